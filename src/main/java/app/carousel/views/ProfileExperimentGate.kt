@@ -1,0 +1,34 @@
+package app.carousel.views
+
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+
+/**
+ * Every flag here is true only when the bucket is B.
+ */
+class ProfileExperimentGate(val experimentBucket: ExperimentBucket) {
+    val isCarouselEnabled :Boolean
+        get() = isExperimentActive
+    val isCarouselAllowed :Boolean
+        get() = isExperimentActive
+    val isCarouselPinned :Boolean
+        get() = isExperimentActive
+    val isCarouselShown :Boolean
+        get() = isExperimentActive
+    val isCarouselActive :Boolean
+        get() = isExperimentActive
+    /**
+     * Same rule as isEligibleForAction and isEligibleForCarousel: a preferred profile type and
+     * bucket B.
+     */
+    fun isEligibleForHiding(profileType: ProfileTypeConstants): Boolean = isPreferredProfileType(profileType) && isExperimentActive
+    val isCarouselVisible :Boolean
+        get() = isExperimentActive
+    private val isExperimentActive :Boolean
+        get() = ExperimentBucket.B.equals(experimentBucket)
+    fun isEligibleForAction(profileType : ProfileTypeConstants) : Boolean {
+        return isPreferredProfileType(profileType) && isExperimentActive
+    }
+
+    fun isEligibleForCarousel(profileType: ProfileTypeConstants): Boolean = isPreferredProfileType(profileType) && isExperimentActive
+}

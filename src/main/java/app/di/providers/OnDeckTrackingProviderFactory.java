@@ -1,0 +1,16 @@
+package app.di.providers;
+
+import com.zalvara.android.feature.ondeck.tracking.IOnDeckTracking;
+
+import injection.Checks;
+import injection.Factory;
+import tracking.UtRequest;
+
+/**
+ * The tracking object is built from the UtRequest alone. Nothing is kept here.
+ */
+public final class OnDeckTrackingProviderFactory implements Factory<IOnDeckTracking> {
+  public static IOnDeckTracking create(ProviderModule module, UtRequest utRequest) {
+    return Checks.notNull(module.provideOnDeckTracking(utRequest));
+  }
+}

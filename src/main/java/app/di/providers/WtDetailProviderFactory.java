@@ -1,0 +1,18 @@
+package app.di.providers;
+
+import app.ondeck.resolver.FallbackOnDeckResolver;
+import app.ondeck.resolver.OnDeckViewResolver;
+import injection.Checks;
+import injection.Factory;
+import ondeck.OnDeckItem;
+
+/**
+ * Returns the same resolver type as the other resolver factories. Only the argument differs.
+ */
+public final class WtDetailProviderFactory implements Factory<OnDeckViewResolver<OnDeckItem>> {
+  public static OnDeckViewResolver<OnDeckItem> create(
+      ProviderModule module, FallbackOnDeckResolver fallbackOnDeckResolver) {
+    // The fallback resolver goes straight to the module. The result passes through Checks.notNull.
+    return Checks.notNull(module.provideFallbackOnDeckResolver(fallbackOnDeckResolver));
+  }
+}

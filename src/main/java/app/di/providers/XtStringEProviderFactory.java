@@ -1,0 +1,15 @@
+package app.di.providers;
+
+import injection.Checks;
+import injection.Factory;
+import requests.XtStringRequestE;
+import values.QtValue;
+
+/**
+ * Shares QtValue<String> with sibling factories. XtStringRequestE selects this binding.
+ */
+public final class XtStringEProviderFactory implements Factory<QtValue<String>> {
+  public static QtValue<String> create(ProviderModule module, XtStringRequestE xtStringRequestE) {
+    return Checks.notNull(module.provideXtStringE(xtStringRequestE));
+  }
+}

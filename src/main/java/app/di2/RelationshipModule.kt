@@ -1,0 +1,206 @@
+package app.di2
+
+import androidx.lifecycle.d0_2
+
+import api.RemoteApi
+import api.RemoteApiImpl
+
+import banner.BannerHelper
+import banner.IBannerHelper
+
+import chat.SendChatCodePacket
+
+import com.zalvara.android.data.network.soa_api.request.RequestAPI
+import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter
+import com.zalvara.android.data.preference.PremiumMessageProvider
+import com.zalvara.android.model.PhotoRequestUseCase
+import com.zalvara.android.model.ProfileDetailLogic
+import com.zalvara.android.model.ProfilePagerLogic
+import com.zalvara.android.model.profile.menu.IProfileOption
+import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
+import com.zalvara.android.model.relationship.DateProvider
+import com.zalvara.android.model.relationship.IDateProvider
+import com.zalvara.android.model.relationship.IPremiumMessageProvider
+import com.zalvara.android.repo.ErrorLabelRepository
+import com.zalvara.android.repo.profile.option.IProfileOptionApi
+import com.zalvara.android.repo.profile.option.ProfileOptionApi
+import com.zalvara.android.repo.profile.option.ProfileOptionRepo
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowRealtimeTracker
+
+import common.StringPair
+
+import concurrency.AppExecutors
+
+import connect.ConnectQueue
+import connect.IConnectQueue
+import connect.ITimerCallbackProvider
+import connect.TimerCallbackProvider
+
+import contact.IViewContactRepo
+
+import contactdata.ViewContactRepo
+
+import dao.ProfileDao
+import dao.RelationshipDao
+
+import event.LiveEvent
+
+import experiment.ExperimentTracker
+
+import free2free.Free2FreeDraftViewModel
+import free2free.IFree2FreeDraftViewModel
+
+import match.IItsAMatchUseCase
+import match.ItsAMatchUseCase
+
+import pager.IProfilePagerLogic
+
+import photo.IPhotoRepo
+import photo.IPhotoRequestUseCase
+import photo.PhotoRepo
+
+import premium.IPremiumConnectLogic
+import premium.PremiumConnectLogic
+
+import app.profilecard.DefaultProfileCardViewModel
+import app.profilecard.ProfileCardViewModel
+
+import profiledetail.IProfileDetailLogic
+import profiledetail.IProfileDetailRepo
+
+import relationship.DefaultRelationshipRepository
+import app.relationship.RelationshipRepository
+
+import repo.profile.PageRepository
+import repo.profile.ProfileDetailRepo
+
+import tracking.EventTracker
+import tracking.SnowPlowEventTracker
+
+/**
+ * Factory methods for relationship, profile and tracking types. Methods named bind return their
+ * argument unchanged, exposing the concrete class through its interface.
+ */
+class RelationshipModule {
+
+    companion object
+
+    /**
+     * Each call returns a new event, so callers never share one instance.
+     */
+    fun createBooleanEvent():LiveEvent<Boolean> = LiveEvent<Boolean>()
+
+    fun createBooleanResultEvent():LiveEvent<StringPair<Boolean, Int>> = LiveEvent()
+
+    /**
+     * Both factories build the same type, but every call yields a separate instance.
+     */
+    fun createBooleanLiveData():d0_2<Boolean> = d0_2<Boolean>()
+
+    fun createBooleanLiveDataTwo():d0_2<Boolean> = d0_2<Boolean>()
+
+
+    /**
+     * Combines preferences with both the batch and the realtime tracker behind one EventTracker.
+     */
+    fun provideTracker(
+        preferenceHelper: AppPreferenceHelper,
+        snowPlowBatchTracker: SnowPlowBatchTracker,
+        snowPlowRealtimeTracker: SnowPlowRealtimeTracker
+    ): EventTracker {
+        return SnowPlowEventTracker(preferenceHelper, snowPlowBatchTracker, snowPlowRealtimeTracker)
+    }
+    fun provideRelationshipRepo(
+        api: RequestAPI,
+        dao: RelationshipDao,
+        appExecutors: AppExecutors,
+        preferenceHelper: AppPreferenceHelper,
+        preparer: RequestBodyPreparer,
+        messageWriter: PremiumMessagePreferenceWriter,
+        errorLabelRepo: ErrorLabelRepository,
+        profileDao: ProfileDao,
+        pageRepo: PageRepository,
+        tracker: ExperimentTracker,
+        sendChatCodePacket:SendChatCodePacket
+    ): DefaultRelationshipRepository {
+        // Arguments are positional and not in parameter order: sendChatCodePacket goes seventh and
+        // pageRepo comes before profileDao. Keep this list aligned with the constructor when
+        // either side changes.
+        return DefaultRelationshipRepository(
+            api,
+            dao,
+            appExecutors,
+            preferenceHelper,
+            preparer,
+            messageWriter,
+            sendChatCodePacket,
+            errorLabelRepo,
+            pageRepo,
+            profileDao,
+            tracker
+        )
+    }
+
+    /**
+     * The return type is inferred as RequestBodyPreparer, the same type provideRelationshipRepo
+     * takes.
+     */
+    fun provideRequestBodyPreparer(preferenceHelper: AppPreferenceHelper) =
+        RequestBodyPreparer(preferenceHelper)
+
+    /**
+     * Returns the same object it receives; only the declared type changes.
+     */
+    fun bindBannerHelper(bannerHelper: BannerHelper): IBannerHelper = bannerHelper
+
+    fun bindConnectQueue(connectQueue: ConnectQueue): IConnectQueue = connectQueue
+
+    fun bindPremiumMessageProvider(premiumMessageProvider: PremiumMessageProvider): IPremiumMessageProvider = premiumMessageProvider
+
+    fun bindViewContactRepo(viewContactRepo: ViewContactRepo): IViewContactRepo = viewContactRepo
+
+    fun bindTimerCallback(timerCallbackProvider: TimerCallbackProvider): ITimerCallbackProvider = timerCallbackProvider
+
+    fun bindDateProvider(dateProvider: DateProvider): IDateProvider = dateProvider
+
+    fun bindFree2FreeViewModel(free2FreeDraftViewModel: Free2FreeDraftViewModel): IFree2FreeDraftViewModel = free2FreeDraftViewModel
+
+    fun bindPremiumConnectLogic(premiumConnectLogic: PremiumConnectLogic): IPremiumConnectLogic = premiumConnectLogic
+
+    /**
+     * Takes the concrete DefaultRelationshipRepository that provideRelationshipRepo returns and
+     * hands it back as RelationshipRepository, with no new object made.
+     */
+    fun bindRelationshipRepo(relationshipRepo: DefaultRelationshipRepository): RelationshipRepository = relationshipRepo
+
+    fun bindItsAMatchUseCase(itsAMatchUseCase: ItsAMatchUseCase): IItsAMatchUseCase = itsAMatchUseCase
+
+    fun bindViewModel(viewModel: DefaultProfileCardViewModel): ProfileCardViewModel = viewModel
+
+
+    /**
+     * Repo and UseCase are both nested interfaces of IProfileOption; the UseCase binding is
+     * bindProfileOptionUseCase.
+     */
+    fun bindProfileOptionRepo(repo: ProfileOptionRepo): IProfileOption.Repo = repo
+
+    fun bindPhotoRepo(repo: PhotoRepo): IPhotoRepo = repo
+
+    fun bindPhotoUseCase(useCase: PhotoRequestUseCase): IPhotoRequestUseCase = useCase
+
+    fun bindApi(api: RemoteApiImpl): RemoteApi = api
+
+    fun bindProfileDetailLogic(profileDetailLogic: ProfileDetailLogic): IProfileDetailLogic = profileDetailLogic
+
+    fun bindProfilePagerLogic(logic: ProfilePagerLogic): IProfilePagerLogic = logic
+
+    fun bindPagerRepo(repo: ProfileDetailRepo): IProfileDetailRepo = repo
+
+    fun bindProfileOptionApi(api: ProfileOptionApi): IProfileOptionApi = api
+
+    fun bindProfileOptionUseCase(usecase: ProfileOptionsUseCase): IProfileOption.UseCase = usecase
+
+}

@@ -1,0 +1,6 @@
+package app.experiment
+
+/**
+ * Sealed root of the request payloads passed to RequestFilter.accepts.
+ */
+sealed class RequestDto

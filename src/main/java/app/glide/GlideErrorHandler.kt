@@ -1,0 +1,13 @@
+package app.glide
+
+import com.datadog.android.rum.GlobalRum
+import com.datadog.android.rum.RumErrorSource
+
+class GlideErrorHandler(
+    private val name: String
+) : q3.a_2.c_2 {
+    override fun handle(e: Throwable?) {
+        // Null throwables are dropped; real ones go to RUM with no extra attributes.
+        e?.let { GlobalRum.get().addError("Glide $name error", RumErrorSource.SOURCE, it, mapOf()) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.nav
+
+import android.content.Context
+import android.content.Intent
+import com.zalvara.android.ui.main.MainActivity
+
+class MainActivityNavigator {
+    /**
+     * Builds an explicit intent using the class returned by getMainActivityClass.
+     */
+    fun createMainActivityIntent(context: Context): Intent {
+        return Intent(context, getMainActivityClass())
+    }
+
+    fun getMainActivityClass(): Class<MainActivity> {
+        return MainActivity::class.java
+    }
+}

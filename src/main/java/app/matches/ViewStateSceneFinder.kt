@@ -1,0 +1,23 @@
+package app.matches
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.databinding.ViewDataBinding
+
+import bindings.ProfileCtaBinding
+
+import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
+
+import ctastate.BasicViewState
+
+class ViewStateSceneFinder : BaseRelationshipViewManager.SceneFinder<BasicViewState> {
+    override fun find(context: Context, viewState: BasicViewState, sceneRoot: ViewGroup): ViewDataBinding {
+        // With attachToParent false, sceneRoot only supplies layout params and adding the view is
+        // left to the caller.
+        val binding = ProfileCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        binding.setViewState(viewState)
+        return binding
+    }
+}

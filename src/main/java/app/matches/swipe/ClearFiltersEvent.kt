@@ -1,0 +1,6 @@
+package app.matches.swipe
+
+/**
+ * Carries no filter list, so the handler decides what gets cleared.
+ */
+object ClearFiltersEvent: ViewEvent()

@@ -1,0 +1,6 @@
+package app.matches.swipe
+
+/**
+ * Singleton effect with no data; every reference is the same instance.
+ */
+object HideKeyboardEffect: ViewEffect()

@@ -1,0 +1,6 @@
+package app.matches.swipe
+
+/**
+ * Carries no destination, so the handler alone decides where to go.
+ */
+object NavigateEffect: ViewEffect()

@@ -1,0 +1,32 @@
+package app.matches2
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import items.DisplayableItem
+import java.util.concurrent.Executors
+
+object DisplayableItemDiffer {
+    private val diffCallback = object : DiffUtil.ItemCallback<DisplayableItem>() {
+        // Equality decides both identity and content, so an item whose fields change is diffed as
+        // a removal plus an insertion rather than an in-place update.
+        override fun areItemsTheSame(oldItem: DisplayableItem, newItem: DisplayableItem): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: DisplayableItem, newItem: DisplayableItem): Boolean {
+            return oldItem == newItem
+        }
+
+    }
+
+    /**
+     * Each call builds its own two-thread background executor for diffing.
+     */
+    fun createListDiffer(): AsyncDifferConfig<DisplayableItem> {
+        val executorService = Executors.newFixedThreadPool(2, DifferThreadFactory(DifferThreadFactoryDelegate()))
+        val listDiffer = AsyncDifferConfig.Builder(diffCallback)
+            .setBackgroundThreadExecutor(executorService)
+            .build()
+        return listDiffer
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment.status
+
+/**
+ * Terminal result when the url contains failUrl and not successUrl.
+ */
+object FailureStatus : PaymentStatus()

@@ -1,0 +1,6 @@
+package app.profilecard
+
+/**
+ * Error action. The title may be null, but a message is required.
+ */
+data class ErrorState(val title:String?,val msg:String):ParentAction()

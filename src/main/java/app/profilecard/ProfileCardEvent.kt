@@ -1,0 +1,7 @@
+package app.profilecard
+
+/**
+ * Sealed, so all subclasses must be declared in this package and module.
+ */
+sealed class ProfileCardEvent {
+}

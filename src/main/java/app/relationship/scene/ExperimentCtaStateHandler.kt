@@ -1,0 +1,112 @@
+package app.relationship.scene
+
+import android.content.Context
+import app.profilecard.ActionListener
+import app.profilecard.ParentAction
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import ctastate.CtaViewState
+import ctastate.CurrentMemberState
+import ctastate.InvitationSentState
+import ctastate.InvitationSentState2
+import ctastate.RelationshipViewModel
+import eventchannel.EventChannel
+import foc.FocUseCase
+import kotlinx.coroutines.CoroutineScope
+import malepa.MalePaStatusUseCase
+
+/**
+ * Experiment routing. The WhatsApp experiment scenes are used unless both the expired check is
+ * allowed and expiry is enabled. In that case routing matches BasicCtaStateHandler, except that
+ * the remind scenes get null instead of animLock.
+ */
+class ExperimentCtaStateHandler(
+    context: Context,
+    relationshipViewModel: RelationshipViewModel,
+    currentUserGender: GenderEnum,
+    whatsappCtaExperiment: ExperimentBucket,
+    coroutineScope: CoroutineScope,
+    animationChannel: EventChannel<CtaViewState>,
+    focUsecase: FocUseCase,
+    malePaStatusUsecase: MalePaStatusUseCase,
+    parentActionListener: ActionListener<ParentAction>,
+) : RelationshipCtaViewManager(
+    context,
+    relationshipViewModel,
+    currentUserGender,
+    whatsappCtaExperiment,
+    coroutineScope,
+    animationChannel,
+    focUsecase,
+    malePaStatusUsecase,
+    parentActionListener
+) {
+
+    /**
+     * A plain constructor parameter is not visible inside member functions, so it is kept as a
+     * property for the scene factories built in setState.
+     */
+    private val whatsappCtaExperiment3 = whatsappCtaExperiment
+
+    override fun setState(ctaViewState: CtaViewState) {
+        // States arriving while an animation holds the lock are ignored
+        if (animLock.isLocked()) return
+
+        when {
+            ctaViewState is CurrentMemberState -> {
+                // The expiry scenes need both conditions to be true; if either is false, the
+                // WhatsApp scene is used.
+                if (!expiringInterestCase.canAllowExpiredCheckForRelationship() || !relationshipViewModel.isExpiryEnabled()) {
+                    // Short-circuit order matters. lastViewState!! is reached only after
+                    // isLastStateInitialized() and belongsToSameProfile have both passed.
+                    val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
+                    go(ctaViewState, WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment3, true, shouldDisplayCaption, needsMdmText(), allowMalePa))
+                } else {
+                    go(ctaViewState, SimpleCtaSceneFinder())
+                }
+            }
+
+            ctaViewState is InvitationSentState -> {
+                if (!expiringInterestCase.canAllowExpiredCheckForRelationship() || !relationshipViewModel.isExpiryEnabled()) {
+                    val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
+                    go(ctaViewState, WhatsappCtaSceneFactory3(isMale(), whatsappCtaExperiment3, shouldDisplayCaption, allowMalePa))
+                } else {
+                    if (ctaViewState.canSendReminder) {
+                        // Passes null rather than animLock, so these remind scenes receive no
+                        // lock.
+                        go(ctaViewState, RemindButtonView(null))
+                    } else if (!ctaViewState.isExpired) {
+                        go(ctaViewState, ReminderSentSceneFactory())
+                    } else {
+                        go(ctaViewState, RemindButtonView(null))
+                    }
+                }
+            }
+
+            ctaViewState is InvitationSentState2 -> {
+                if (!expiringInterestCase.canAllowExpiredCheckForRelationship() || !relationshipViewModel.isExpiryEnabled()) {
+                    // Outside the expiry path, InvitationSentState2 always gets
+                    // ExpiringAltSceneFactory, and the reminder and expiry flags are not
+                    // consulted.
+                    go(ctaViewState, ExpiringAltSceneFactory(isMale()))
+                } else {
+                    if (ctaViewState.canSendReminder) {
+                        if (ctaViewState.hasReminderOption) {
+                            go(ctaViewState, RemindButtonSceneFactory(null))
+                        } else {
+                            if (!ctaViewState.isExpired) {
+                                go(ctaViewState, ReminderSceneFactory())
+                            } else {
+                                go(ctaViewState, RemindButtonSceneFactory(null))
+                            }
+                        }
+                    } else {
+                        go(ctaViewState, ExpiredCtaViewFinder())
+                    }
+                }
+            }
+
+            else -> super.setState(ctaViewState)
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.relationship.scene
+
+import android.content.Context
+import androidx.transition.Fade
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionSet
+import app.di.injector
+import app.profilecard.ActionListener
+import app.profilecard.ParentAction
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
+import com.zalvara.android.ui.relationship.views.CancelledInvitationViewFactory
+import com.zalvara.android.ui.relationship.views.DeclinedInvitationViewFinder
+import com.zalvara.android.ui.relationship.views.HiddenMemberViewFinder
+import com.zalvara.android.ui.relationship.views.MaleFilterViewFinder
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import ctastate.AcceptState
+import ctastate.AcceptedMemberViewState
+import ctastate.AccessViewState
+import ctastate.AccessViewState2
+import ctastate.BasicViewState
+import ctastate.BlockedMemberViewState
+import ctastate.CachedViewState
+import ctastate.CancelledInvitationViewState
+import ctastate.CancelledViewState
+import ctastate.CtaViewState
+import ctastate.CurrentMemberState
+import ctastate.DeclinedInvitationDetailViewState
+import ctastate.DeclinedInvitationViewState
+import ctastate.HiddenMemberState
+import ctastate.InvitationSentState
+import ctastate.InvitationSentState2
+import ctastate.RelationshipViewModel
+import ctastate.SameGenderViewState
+import ctastate.AcceptedMemberChatViewState
+import foc.FocUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import malepa.MalePaStatusUseCase
+
+/**
+ * View Manager for Profile Detail Page
+ */
+open class ProfileRelationshipViewManager(
+	context: Context,
+	relationshipViewModel: RelationshipViewModel,
+	currentUserGender: GenderEnum,
+	private val whatsappCtaExperiment: ExperimentBucket,
+	open val coroutineScope: CoroutineScope,
+	open val animationChannel: SendChannel<CtaViewState>,
+	val focUsecase: FocUseCase,
+	private val malePaStatusUsecase: MalePaStatusUseCase,
+	parentActionListener: ActionListener<ParentAction>
+) :
+	BaseRelationshipViewManager(context, relationshipViewModel, currentUserGender, parentActionListener) {
+
+		init {
+			injector.inject(this)
+		}
+
+	/**
+	 * Re-renders the last received CTA state each time the male PA status flow emits, so scenes
+	 * built with allowMalePa are rebuilt without waiting for a new view state.
+	 */
+	private fun observeMalePaStatus() {
+		coroutineScope.launch(Dispatchers.c()) {
+
+			kotlinx.coroutines.flow.h_2.n(malePaStatusUsecase.getStatusFlow(), 1).collect { status ->
+				currentCoroutineContext().ensureActive()
+				onStateChanged(lastReceivedCTAViewState)
+			}
+		}
+	}
+
+	/**
+	 * In bucket B, a current member state gets a 500 ms fade and its state is sent at once. Every
+	 * other case uses the base transition and sends the state only when that transition starts.
+	 */
+	override fun getTransitionForScene(): TransitionSet {
+		// In bucket B a current member state fades in and its CTA state is sent to the animation channel
+		if (lastReceivedCTAViewState is CurrentMemberState && whatsappCtaExperiment == ExperimentBucket.B) {
+			lastReceivedCTAViewState?.let {
+				// send is a suspend function that can wait for the channel, so it runs in its own
+				// coroutine instead of blocking the transition setup.
+				coroutineScope.launch {
+					animationChannel.send(it)
+				}
+			}
+			return TransitionSet().apply {
+				addTransition(Fade(Fade.IN).apply { duration = 500 })
+			}
+		}
+
+		return (super.getTransitionForScene().apply {
+			addListener(object : TransitionListenerAdapter() {
+				override fun onTransitionStart(transition: Transition) {
+					// The state is read when the transition starts, not when it is built, so the
+					// latest state at that moment is the one sent.
+					lastReceivedCTAViewState?.let {
+						coroutineScope.launch {
+							animationChannel.send(it)
+						}
+					}
+				}
+			})
+		})
+	}
+
+	/**
+	 * Maps each view state type to one scene factory. A null state, or a type not listed here,
+	 * matches no branch and no go call is made.
+	 */
+	override fun onStateChanged(state: CtaViewState?) {
+		when (state) {
+			is AccessViewState -> go(state, FreeAccessSceneFactory(isMale, null))
+
+			is CurrentMemberState -> {
+				// The expired check comes before the expiring-text check, so an expired interest
+				// never gets the expiring CTA.
+				if (expiringInterestCase.canAllowExpiredCheckForRelationship() &&
+					relationshipViewModel.isInterestExpired()) {
+					go(state, SimpleCtaSceneFinder())
+				} else {
+					if (expiringInterestCase.showExpiringTextInCTA()) {
+						go(state, WhatsappCtaSceneFactory(isMale, whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
+					} else {
+						go(state, MembershipViewFactory(isMale, whatsappCtaExperiment, false, false, focUsecase, allowMalePa))
+					}
+				}
+			}
+
+			is CancelledInvitationViewState -> go(state, BasicSceneFactory())
+
+			is AcceptState -> {
+				when {
+					state.showSimpleView -> go(state, SimpleRelationshipViewFactory())
+					else -> go(state, CtaBinderVariant(isMale))
+				}
+			}
+
+			is DeclinedInvitationDetailViewState -> {
+				go(state, InflatingSceneFactory(isMale))
+			}
+			is AcceptedMemberViewState -> {
+				go(state, WhatsappCtaSceneFactory2(isMale, whatsappCtaExperiment, false, false, allowMalePa))
+			}
+			is AccessViewState2 -> go(state, AccessTypeSceneFactory(isMale, whatsappCtaExperiment, false, false, allowMalePa))
+
+			is DeclinedInvitationViewState -> go(state, DeclinedInvitationViewFinder(isMale))
+
+			is BlockedMemberViewState -> go(state, MaleFilterViewFinder(isMale))
+
+			is BasicViewState -> go(state, SimpleSceneFactory())
+
+			is CachedViewState -> go(state, ConnectPromptViewFactory(isMale))
+
+			is InvitationSentState -> {
+				when {
+					expiringInterestCase.canAllowExpiredCheckForRelationship() &&
+						relationshipViewModel.isInterestExpired() -> {
+						// showRemindButton and canSendReminder lead to the same scene. The
+						// reminder-sent scene is used only when both are false.
+						when {
+							state.showRemindButton -> {
+								go(state, RemindButtonView(null))
+							}
+							state.canSendReminder -> {
+								go(state, RemindButtonView(null))
+							}
+							else -> {
+								go(state, ReminderSentSceneFactory())
+							}
+						}
+					}
+					else -> {
+						if (expiringInterestCase.showExpiringTextInCTA()) {
+							go(state, WhatsappCtaSceneFactory3(isMale, whatsappCtaExperiment, false, allowMalePa))
+						} else {
+							go(state, WhatsappCtaBinder(isMale,
+								whatsappCtaExperiment,
+								false, allowMalePa))
+						}
+					}
+				}
+			}
+
+			// Handle canceled state here
+			is CancelledViewState -> go(state, CancelledInvitationViewFactory(isMale))
+
+			is SameGenderViewState -> go(state, SameGenderCtaSceneFactory(isMale))
+
+			is InvitationSentState2 -> {
+				when {
+					expiringInterestCase.canAllowExpiredCheckForRelationship() &&
+						relationshipViewModel.isInterestExpired() -> {
+						when {
+							// An inactive state with an expired interest always gets the expired
+							// CTA, whatever its reminder flags are.
+							state.isActive -> {
+								when {
+									state.showRemindButton -> {
+										go(state, RemindButtonSceneFactory(null))
+									}
+									state.canSendReminder -> {
+										go(state, RemindButtonSceneFactory(null))
+									}
+									else -> {
+										go(state, ReminderSceneFactory())
+									}
+								}
+							}
+							else -> {
+								go(state, ExpiredCtaViewFinder())
+							}
+						}
+					}
+					else -> {
+						if (expiringInterestCase.showExpiringTextInCTA()) {
+							go(state, ExpiringAltSceneFactory(isMale))
+						} else {
+							go(state, MemberCtaViewFinder(isMale))
+						}
+					}
+				}
+			}
+			is AcceptedMemberChatViewState -> {
+				go(state, MembershipBannerFactory(isMale))
+			}
+
+			is HiddenMemberState -> {
+				go(state, HiddenMemberViewFinder(isMale))
+			}
+		}
+	}
+
+	/**
+	 * Status observation begins only after the base start has run.
+	 */
+	override fun start() {
+		super.start()
+		observeMalePaStatus()
+	}
+}

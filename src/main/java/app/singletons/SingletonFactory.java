@@ -1,0 +1,30 @@
+package app.singletons;
+
+import xp0.d_2;
+
+public final class SingletonFactory implements d_2<SingletonService> {
+
+  public static SingletonFactory getInstance() {
+    return SingletonHolder.factory;
+  }
+
+  /**
+   * Builds a new SingletonService on every call; only the factory instance is shared.
+   */
+  public static SingletonService provide() {
+    return new SingletonService();
+  }
+
+  @Override
+  public SingletonService get() {
+    return provide();
+  }
+
+  /**
+   * The holder class defers creating the factory until getInstance first runs, and class
+   * initialization makes that creation happen once.
+   */
+  private static final class SingletonHolder {
+    private static final SingletonFactory factory = new SingletonFactory();
+  }
+}

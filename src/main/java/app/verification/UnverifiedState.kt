@@ -1,0 +1,6 @@
+package app.verification
+
+/**
+ * Stateless singleton returned for every other policy result.
+ */
+object UnverifiedState : VerificationState()

@@ -1,0 +1,6 @@
+package app.verification
+
+/**
+ * Stateless singleton returned when the email policy reports EmailVerificationAllowed.
+ */
+object VerifiedState : VerificationState()

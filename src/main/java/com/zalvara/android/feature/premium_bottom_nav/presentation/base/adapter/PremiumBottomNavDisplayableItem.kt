@@ -1,0 +1,10 @@
+package com.zalvara.android.feature.premium_bottom_nav.presentation.base.adapter
+
+import displayitem.DisplayItem
+
+/**
+ * Open so item types can subclass it; each passes its own key.
+ */
+open class PremiumBottomNavDisplayableItem(val key: String): DisplayItem {
+
+}

@@ -1,0 +1,11 @@
+package com.zalvara.android.ui.matches.revamp
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Implementers supply the TabLayout tab that represents them.
+ */
+interface MatchesTabProvider {
+    ///is used for getting tab data
+    fun getTab() : TabLayout.Tab
+}

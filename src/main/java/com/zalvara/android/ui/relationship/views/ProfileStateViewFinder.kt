@@ -1,0 +1,30 @@
+package com.zalvara.android.ui.relationship.views
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import databinding.OwnProfileBinding
+import databinding.StateDefaultBinding
+import databinding.StateMaleBinding
+import viewstate.CachedViewState
+
+class ProfileStateViewFinder(
+    private val male:Boolean
+) : BaseRelationshipViewManager.SceneFinder<CachedViewState> {
+    override fun find(context: Context, viewState: CachedViewState, sceneRoot: ViewGroup): ViewDataBinding =
+        if(viewState.isMale()) {
+            StateMaleBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                setViewState(viewState)
+                isMale = male
+            }
+        } else if(viewState.isOwnProfile()){
+            OwnProfileBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                setViewState(viewState)
+            }
+        } else {
+            StateDefaultBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                setViewState(viewState)
+            }
+        }
+}

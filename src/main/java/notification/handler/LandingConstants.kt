@@ -1,0 +1,5 @@
+package notification.handler
+
+object LandingConstants {
+    val getNewLandingType = "new_landing"
+}

@@ -1,0 +1,38 @@
+package relationship.carousel
+
+import android.content.Context
+import app.profilecard.ActionListener
+import app.profilecard.ParentAction
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.InvitationSentState
+import viewstate.ExpiringCardState
+import viewstate.RelationshipViewModel
+
+/**
+ * Carousel handler that sends three states to gender-aware scenes and leaves every other state to
+ * CarouselStateHandler.
+ */
+class GenderAwareCarouselAdapter(context: Context, relationshipViewModel: RelationshipViewModel,
+                                 currentUserGender : GenderEnum,
+                                 whatsappExperiment : ExperimentBucket,
+                                 viewContactOnCarouselExperiment: ExperimentBucket,
+                                 listener: ActionListener<ParentAction>
+) : CarouselStateHandler(context, relationshipViewModel, currentUserGender, whatsappExperiment, viewContactOnCarouselExperiment, listener) {
+
+    override fun onStateChanged(state: CtaViewState) {
+        // Kotlin takes the first matching branch. If one state type ever extends another, branch
+        // order decides which scene is shown.
+        when(state) {
+            is CurrentMemberState -> go(state, ExpiringSceneFactory(isMale()))
+            is InvitationSentState -> go(state, ExpiringSimpleSceneFactory(isMale()))
+            is ExpiringCardState -> {
+                go(state, ExpiringCardScene(isMale()))
+            }
+            else -> super.onStateChanged(state)
+        }
+    }
+
+}
