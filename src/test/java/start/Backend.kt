@@ -1,0 +1,8 @@
+package start
+
+import stub.backend.StubBackend
+
+/** Starts the stub backend with the endpoints that the app's jobs call. */
+object Backend {
+    fun start(): StubBackend = StubBackend().start()
+}

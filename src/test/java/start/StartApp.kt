@@ -1,0 +1,68 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stub.backend.StubBackend
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The app's start under Robolectric (README): with the stub backend running, launches the
+ * launcher activity, or -Dstart.activity=CLASS, with -Dstart.uri=DEEP_LINK and
+ * -Dstart.extras=key=value,key=value; prints the view tree with ids and texts and writes the
+ * window to -Dstart.png (target/start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = Backend.start()
+        try {
+            val activity = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
+                ?: "com.zalvara.android.ui.main.MainActivity"
+            val intent = Intent(Intent.ACTION_MAIN)
+            intent.setClassName(RuntimeEnvironment.getApplication(), activity)
+            System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(it)
+            }
+            System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+                intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(activity) as Class<android.app.Activity>
+            val started = Robolectric.buildActivity(type, intent).setup().get()
+            val root = started.window.decorView
+            println("Started $activity against ${backend.baseUrl()}")
+            print(root, "")
+            val png = File(System.getProperty("start.png") ?: "target/start.png")
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Wrote ${png.absolutePath}")
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun print(view: View, indent: String) {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val shown = if (view.visibility == View.VISIBLE) "" else " (hidden)"
+        println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text$shown")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+    }
+}
