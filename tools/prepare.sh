@@ -13,7 +13,7 @@ app_package=com.assameseshaadi.android
 rm -rf "$target/src-built"
 mkdir -p "$target/src-built"
 (cd src/main/java && find . -type f | sed 's|^\./||' | sort) > "$target/all-sources.txt"
-grep -v '^#' tools/not-built.txt | sed '/^$/d; s|^src/main/java/||' | sort > "$target/not-built.txt"
+{ grep -v '^#' tools/not-built.txt || true; } | sed '/^$/d; s|^src/main/java/||' | sort > "$target/not-built.txt"
 comm -23 "$target/all-sources.txt" "$target/not-built.txt" |
   (cd src/main/java && xargs -r cp --parents -t "$target/src-built")
 
