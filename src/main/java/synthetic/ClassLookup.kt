@@ -1,11 +1,12 @@
 package synthetic
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassLookup {
-    fun findClasses(fqName: FqName): Collection<ks0.c_2>
+    fun findClasses(fqName: FqName): Collection<ClassDescriptor>
     fun containsFunction(
         fqName: FqName,
         name: Name
@@ -14,5 +15,5 @@ interface ClassLookup {
     /**
      * Nullable result: callers must handle a class id that resolves to nothing.
      */
-    fun resolveClass(classId: ClassId): ks0.c_2?
+    fun resolveClass(classId: ClassId): ClassDescriptor?
 }

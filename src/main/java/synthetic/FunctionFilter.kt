@@ -1,28 +1,29 @@
 package synthetic
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 interface FunctionFilter {
     fun accept(
-        classDescriptor: ks0.c_2,
-        functionDescriptor: e_2
+        classDescriptor: ClassDescriptor,
+        functionDescriptor: SimpleFunctionDescriptor
     ): Boolean
 
     object AllowAll : FunctionFilter {
         override fun accept(
-            classDescriptor: ks0.c_2,
-            functionDescriptor: e_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean = true
     }
 
     object ExcludePlatformDependent : FunctionFilter {
         override fun accept(
-            classDescriptor: ks0.c_2,
-            functionDescriptor: e_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
-            // The result negates V1 on the function's annotations for platformDependentId, so when
-            // V1 is true the function is rejected.
-            return !functionDescriptor.annotations.V1(platformDependentId)
+            // The result negates hasAnnotation on the function's annotations for platformDependentId,
+            // so when it is true the function is rejected.
+            return !functionDescriptor.annotations.hasAnnotation(platformDependentId)
         }
     }
 }

@@ -1,37 +1,39 @@
 package synthetic
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.e0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies extra supertypes, functions, constructors and function names for a class descriptor.
  */
 interface SyntheticMembersProvider {
-    fun getSupertypes(classDescriptor: ks0.c_2): Collection<e0_2>
+    fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
     fun getFunctions(
         name: Name,
-        classDescriptor: ks0.c_2
-    ): Collection<e_2>
+        classDescriptor: ClassDescriptor
+    ): Collection<SimpleFunctionDescriptor>
 
-    fun getConstructors(classDescriptor: ks0.c_2): Collection<ks0.b_2>
+    fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
-    fun getFunctionNames(classDescriptor: ks0.c_2): Collection<Name>
+    fun getFunctionNames(classDescriptor: ClassDescriptor): Collection<Name>
 
     /**
      * Answers every query with an empty list, so no members are added.
      */
     object EmptyProvider : SyntheticMembersProvider {
-        override fun getSupertypes(classDescriptor: ks0.c_2): Collection<e0_2> = emptyList()
+        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> = emptyList()
 
         override fun getFunctions(
             name: Name,
-            classDescriptor: ks0.c_2
-        ): Collection<e_2> = emptyList()
+            classDescriptor: ClassDescriptor
+        ): Collection<SimpleFunctionDescriptor> = emptyList()
 
-        override fun getConstructors(classDescriptor: ks0.c_2): Collection<ks0.b_2> = emptyList()
+        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> = emptyList()
 
-        override fun getFunctionNames(classDescriptor: ks0.c_2): Collection<Name> = emptyList()
+        override fun getFunctionNames(classDescriptor: ClassDescriptor): Collection<Name> = emptyList()
     }
 }

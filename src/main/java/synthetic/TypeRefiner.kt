@@ -1,13 +1,13 @@
 package synthetic
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.l0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface TypeRefiner {
     fun refine(
         classId: ClassId,
-        computedType: l0_2
-    ): l0_2
+        computedType: SimpleType
+    ): SimpleType
 
     /**
      * Returns the computed type unchanged and ignores the class id.
@@ -15,7 +15,7 @@ interface TypeRefiner {
     object Identity : TypeRefiner {
         override fun refine(
             classId: ClassId,
-            computedType: l0_2
-        ): l0_2 = computedType
+            computedType: SimpleType
+        ): SimpleType = computedType
     }
 }

@@ -40,7 +40,7 @@ public final class DataMatrixWriter implements Writer {
         } else {
             output = new BitMatrix(width, height);
         }
-        output.c();
+        output.clear();
         int y = 0;
         int outputY = top;
         while (y < matrixHeight) {
@@ -109,6 +109,11 @@ public final class DataMatrixWriter implements Writer {
             i++;
         }
         return b(matrix, width, height);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.util.collect
 
-import scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 // Adds into [first] in place when it already is a LinkedHashSet.
 fun <T> mergeCollections(first: Collection<T>?, collection: Collection<T>): Collection<T>? {
@@ -22,7 +23,8 @@ fun <T> mergeCollections(first: Collection<T>?, collection: Collection<T>): Coll
     }
 }
 
-fun filterScopes(scopes: Iterable<MemberScope?>): kotlin.reflect.jvm.internal.impl.utils.a_2<MemberScope> {
-    // MemberScope.Empty is compared by identity.
-    return scopes.filterNotNull().filterTo(kotlin.reflect.jvm.internal.impl.utils.a_2()) { it !== MemberScope.Empty }
+fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    // MemberScope.Empty is compared by identity (kotlin-reflect's jar carries no Kotlin metadata
+    // for it, so Kotlin reaches the object through INSTANCE).
+    return scopes.filterNotNull().filterTo(SmartList()) { it !== MemberScope.Empty.INSTANCE }
 }

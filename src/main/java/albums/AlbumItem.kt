@@ -1,0 +1,4 @@
+package albums
+
+/** An album listed on the albums screen. */
+data class AlbumItem(val id: String)

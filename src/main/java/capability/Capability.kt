@@ -1,0 +1,4 @@
+package capability
+
+/** Marks a feature that a connection can offer; T is the value that the capability carries. */
+interface Capability<T>
