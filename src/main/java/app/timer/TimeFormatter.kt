@@ -1,7 +1,5 @@
 package app.timer
 
-import kotlin.text.g_2
-
 /**
  * Utility that converts a raw millisecond value to a human readable countdown string.
  */
@@ -17,8 +15,8 @@ class TimeFormatter {
             // Minutes wrap at 60, so hours are dropped: 3,723,000 ms formats with minutes 2 and
             // seconds 3.
             val minutes = minutesPart(millis)
-            val prefixMinutes = g_2.k0(minutes.toString(), 2, '0')
-            val prefixSeconds = g_2.k0(seconds.toString(), 2, '0')
+            val prefixMinutes = minutes.toString().padStart(2, '0')
+            val prefixSeconds = seconds.toString().padStart(2, '0')
             "${prefixMinutes}m : ${prefixSeconds}s"
         } catch (e: Exception) {
             e.printStackTrace()
