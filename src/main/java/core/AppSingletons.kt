@@ -11,6 +11,7 @@ import storage.DatabaseFactory
 object AppSingletons {
     var config: SettingsStore
         private set
+    @Volatile
     private var database: CacheDatabase? = null
 
     /**
@@ -28,7 +29,7 @@ object AppSingletons {
         if (db == null) {
             // If database isn't initialized yet, synchronize to handle multiple threads.
             synchronized(AppSingletons::class.java) {
-                db = DatabaseFactory.create(context)
+                db = database ?: DatabaseFactory.create(context)
                 database = db
             }
         }

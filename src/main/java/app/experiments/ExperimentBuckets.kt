@@ -303,7 +303,7 @@ class ExperimentBuckets {
     fun loadBucketCA000819A(store: ExperimentKey): ExperimentBucket {
         // The nullable lookup goes straight to resolveBucket, so a missing CA000819-A key yields
         // whatever resolveBucket returns, not the fixed A used by the neighbouring loaders.
-        return ExperimentBucket_TypesKt.resolveBucket(store.getBucket("CA000819-A"))
+        return resolveBucket(store.getBucket("CA000819-A"))
     }
 
     fun loadBucketCA000391(store: ExperimentKey): ExperimentBucket {
@@ -376,7 +376,7 @@ class ExperimentBuckets {
 
     fun loadBucketCA000767A(store: ExperimentKey): ExperimentBucket {
         // As with CA000819-A, resolveBucket decides the bucket for a missing CA000767-A key.
-        return ExperimentBucket_TypesKt.resolveBucket(store.getBucket("CA000767-A"))
+        return resolveBucket(store.getBucket("CA000767-A"))
     }
 
     fun loadBucketCA000418(store: ExperimentKey): ExperimentBucket {

@@ -60,7 +60,7 @@ class PersistablePreferencesHelper(context: Context) : IPersistablePreferencesHe
     override var hasShownFenteRioWaitingCoachmark: Boolean
         get() = preferences.getBoolean(HAS_ALREADY_SHOWN_WELLAVEL_WAITING_COACHMARK, false)
         set(value) {
-            preferences.edit().putBoolean(HAS_ALREADY_SHOWN_WELLAVEL_COACHMARK, value).apply()
+            preferences.edit().putBoolean(HAS_ALREADY_SHOWN_WELLAVEL_WAITING_COACHMARK, value).apply()
         }
 
     override var hasShownVoiceLaunchBanner: Boolean
@@ -103,7 +103,7 @@ class PersistablePreferencesHelper(context: Context) : IPersistablePreferencesHe
         private const val SHOWN_CHAT_WINDOW_VIEW_CONTACT_TOOLTIP = "shown_chat_window_view_contact_tooltip"
         private const val HAS_ALREADY_SHOWN_WELLAVEL_COACHMARK = "has_already_shown_wellavel_coachmark"
         private const val HAS_ALREADY_SHOWN_WELLAVEL_ONBOARDING = "has_already_shown_wellavel_onboarding"
-        private const val HAS_ALREADY_SHOWN_WELLAVEL_WAITING_COACHMARK = "has_already_shown_wellavel_coachmark"
+        private const val HAS_ALREADY_SHOWN_WELLAVEL_WAITING_COACHMARK = "has_already_shown_wellavel_waiting_coachmark"
         private const val HAS_ALREADY_SHOWN_VOICE_LAUNCH_BANNER = "has_already_shown_voice_launch_banner"
         private const val pastEventReasonSubmittedEventIds = "pastEventReasonSubmittedEventIds"
     }

@@ -1,0 +1,6 @@
+package com.zalvara.android.data.network.models.dashboard.response
+
+/**
+ * Gson model of the login update's "photo" block (LastUpdateQuery). No field of it is read yet.
+ */
+class MaxPhotoCount

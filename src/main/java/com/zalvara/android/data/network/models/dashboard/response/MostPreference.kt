@@ -1,0 +1,6 @@
+package com.zalvara.android.data.network.models.dashboard.response
+
+/**
+ * Gson model of the login update's "most_preference" block (LastUpdateQuery). No field of it is read yet.
+ */
+class MostPreference

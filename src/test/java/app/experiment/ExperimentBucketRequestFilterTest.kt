@@ -1,0 +1,21 @@
+package app.experiment
+
+import com.zalvara.android.data.preference.ExperimentPreferenceEntry
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ExperimentBucketRequestFilterTest {
+    private val prefs = object : IPreferenceHelper {
+        override val experimentInfo = ExperimentPreferenceEntry()
+    }
+
+    @Test
+    fun onlyBucketBAcceptsRequests() {
+        assertTrue(ExperimentBucketRequestFilter(ExperimentBucket.B, prefs).accepts(EmptyRequestDto))
+        assertFalse(ExperimentBucketRequestFilter(ExperimentBucket.A, prefs).accepts(EmptyRequestDto))
+        assertFalse(ExperimentBucketRequestFilter(ExperimentBucket.O, prefs).accepts(EmptyRequestDto))
+    }
+}
