@@ -2,6 +2,7 @@ package app.ui.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import display.DisplayItem
 
 abstract class GenericViewHolder<T : DisplayItem>(view: View) :
     RecyclerView.ViewHolder(view) {

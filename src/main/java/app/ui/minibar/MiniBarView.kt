@@ -28,25 +28,25 @@ class MiniBarView(private val viewModel: CountdownViewModel) {
         // setPadding replaces rather than adds, so repeated inset dispatches never stack;
         // horizontal padding is always zero.
         binding.root.doOnApplyWindowInsets { _, windowInsetsCompat, _ ->
-            val top = windowInsetsCompat.f(WindowInsetsCompat.Type.c()).b
-            val bottom = windowInsetsCompat.f(WindowInsetsCompat.Type.b()).d
-            binding.contentContainer.setPadding(0, top, 0, bottom)
+            val top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            binding.rootLayout.setPadding(0, top, 0, bottom)
         }
 
         // The minimize action is not offered on this bar.
-        binding.topBarEventActions.minimizeEvent.visibility = View.GONE
+        binding.topBar.firstImage.visibility = View.GONE
 
-        binding.topBarEventActions.maximizeEvent.setOnClickListener { viewModel.onEvent(CountdownEvent.Minimize) }
+        binding.topBar.secondImage.setOnClickListener { viewModel.onEvent(CountdownEvent.Maximize) }
 
         // Animate bar sliding in from the bottom.
         val transitionScene = Scene(parent, binding.root)
         val slide = Slide(Gravity.BOTTOM).apply {
-            r0(300L)
-            t0(AccelerateDecelerateInterpolator())
+            setDuration(300L)
+            setInterpolator(AccelerateDecelerateInterpolator())
 
-            l0(binding.root)
+            addTarget(binding.root)
             ViewIds.slideTarget.let { id ->
-                c(id)
+                addTarget(id)
             }
         }
         // Entering the scene removes every existing child of parent before adding the bar and

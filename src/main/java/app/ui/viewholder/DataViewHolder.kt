@@ -2,7 +2,6 @@ package app.ui.viewholder
 
 import databinding.ListItemBinding
 import formatting.DisplayToken
-import kotlin.text.g_2
 
 /**
  * Holder that renders regular content rows.
@@ -16,7 +15,7 @@ class DataViewHolder(
      * default display token.
      */
     override fun bindData(data: String, position: Int, total: Int) {
-        val content = g_2.q0(data, DisplayToken.DEFAULT.text())
+        val content = data.substringBefore(DisplayToken.DEFAULT.text())
 
         binding.label.text = content
     }

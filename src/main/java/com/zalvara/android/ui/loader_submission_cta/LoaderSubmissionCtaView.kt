@@ -7,7 +7,7 @@ import app.relationship.scene.LockHolder
 import databinding.LoaderSubmissionCtaBinding
 import com.assameseshaadi.android.R
 import com.shaaditech.helpers.view.BaseFrameLayout
-import animation.SuccessAnimation
+import app.animation.startSuccessAnimation
 
 class LoaderSubmissionCtaView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) :
     BaseFrameLayout<LoaderSubmissionCtaBinding>(context, set, defStyleAttr) {
@@ -45,7 +45,7 @@ class LoaderSubmissionCtaView @JvmOverloads constructor(context: Context, set: A
         currentStatus = LoaderSubmissionCtaStatus.SUCCESS
         // currentStatus is already SUCCESS while the animation runs. The animation receives
         // submissionLock and invokes onSuccessAnimationComplete.
-        SuccessAnimation.animate(binding, submissionLock, onSuccessAnimationComplete)
+        binding.startSuccessAnimation(submissionLock, onSuccessAnimationComplete)
         binding.loader.visibility = View.GONE
     }
 

@@ -18,6 +18,6 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         assertSame(activity.application, MyApplication.getInstance())
-        assertEquals("Zalvara", activity.findViewById<TextView>(R.id.home_title).text.toString())
+        assertEquals("Zalvara", activity.findViewById<TextView>(R.id.home_title)!!.text.toString())
     }
 }

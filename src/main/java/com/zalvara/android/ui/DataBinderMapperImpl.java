@@ -1,0 +1,69 @@
+package com.zalvara.android.ui;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.assameseshaadi.android.R;
+
+import databinding.EmptyItemBinding;
+import databinding.ListItemBinding;
+import databinding.LoaderSubmissionCtaBinding;
+import ui.binding.ActionBarLayoutBinding;
+import ui.binding.LeaveSemiTransparentBackgroundBindingImpl;
+import ui.binding.ShapeableImagesBindingImpl;
+
+/**
+ * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
+ * only when its root carries the layout's "layout/NAME_0" tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View view);
+    }
+
+    private static final SparseArray<String> names = new SparseArray<>();
+    private static final SparseArray<Factory> factories = new SparseArray<>();
+
+    static {
+        add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
+        add(R.layout.list_item, "list_item", ListItemBinding::new);
+        add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
+        // The mini bar's layout and its two includes.
+        add(ui.R.layout.actionsLayout, "actionsLayout", ActionBarLayoutBinding::new);
+        add(ui.R.layout.event_actions_top_bar, "event_actions_top_bar", ShapeableImagesBindingImpl::new);
+        add(ui.R.layout.leave_semi_transparent_background, "leave_semi_transparent_background",
+                LeaveSemiTransparentBackgroundBindingImpl::new);
+    }
+
+    private static void add(int layoutId, String name, Factory factory) {
+        names.put(layoutId, name);
+        factories.put(layoutId, factory);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        String name = names.get(layoutId);
+        if (name == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!("layout/" + name + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        return factories.get(layoutId).create(component, view);
+    }
+
+    // None of these layouts is a <merge> with several roots.
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package resources
+
+import com.assameseshaadi.android.R
+
+/** View ids shared by the countdown views. */
+object ViewIds {
+    /** The view that countdown bars slide in with. */
+    val slideTarget: Int = R.id.slide_target
+}
