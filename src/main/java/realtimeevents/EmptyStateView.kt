@@ -3,7 +3,7 @@ package realtimeevents
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import bindings.EmptyStateBinding
-import widgetstate.LiveWidgetState.EmptyState
+import eventstate.CallLogEvents.EmptyState
 import widgetview.LiveWidgetBaseView
 
 class EmptyStateView : LiveWidgetBaseView<EmptyState, EmptyStateBinding>() {

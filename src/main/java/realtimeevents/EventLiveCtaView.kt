@@ -11,11 +11,11 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.Co
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import viewscope.ViewScopes
 import widgetaction.LiveEventAction
-import widgetstate.LiveWidgetState.EventLiveState
+import eventstate.CallLogEvents.EventLiveState
 import widgetview.CountdownBinder
 import widgetview.LiveWidgetBaseView
 
@@ -48,7 +48,7 @@ class EventLiveCtaView(private val cardTimer: CardTimer) :
             onJoinNowClicked(state, it)
         }
 
-        val scope = ViewScopes.scope(b.root) + g1_2.c()
+        val scope = ViewScopes.scope(b.root) + Dispatchers.Main
 
         // Past endTime the event is confirmed; before it, the gap is shown, e.g. endTime 5000 and
         // tick 3000 give a countdown for 2000.

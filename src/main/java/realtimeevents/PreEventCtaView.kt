@@ -12,12 +12,12 @@ import imageloading.ImageLoader
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import viewscope.ViewScopes
 import widgetaction.LiveEventAction
-import widgetstate.LiveWidgetState.PreEventState
-import widgetstate.TimeLeftState
+import eventstate.CallLogEvents.PreEventState
+import eventstate.TimeLeftState
 import widgetview.CountdownBinder
 import widgetview.LiveWidgetBaseView
 
@@ -88,7 +88,7 @@ class PreEventCtaView(
 
             else -> {
                 b.countdownTimerContainer.visibility = View.VISIBLE
-                val scope = ViewScopes.scope(b.root) + g1_2.c()
+                val scope = ViewScopes.scope(b.root) + Dispatchers.Main
                 // Past startTime the profile action fires and the scope is cancelled so it fires
                 // once; before it, e.g. startTime 10000 and tick 4000 show a countdown for 6000.
                 cardTimer.ticker().onEach { expiryTime ->

@@ -7,13 +7,13 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import eventstate.CallLogEvents
 import presenter.AfterEventPresenter
 import presenter.ClosedPresenter
-import presenter.LiveWidgetBaseView
-import presenter.LivePresenter
 import presenter.PostEventPresenter
-import presenter.PreEventPresenter
 import presenter.ReplayPresenter
 import presenter.UpcomingPresenter
 import realtimeevents.EmptyStateView
+import realtimeevents.EventLiveCtaView
+import realtimeevents.PreEventCtaView
+import widgetview.LiveWidgetBaseView
 
 /**
  * Holds at most one presenter per eventId; only clear() releases them.
@@ -29,12 +29,12 @@ open class EventCardPresenterCache(
      */
     protected open fun createPresenter(fenteRioListingEventState: CallLogEvents): LiveWidgetBaseView<CallLogEvents, out ViewDataBinding> {
         return when (fenteRioListingEventState) {
-            is CallLogEvents.PreEventState -> PreEventPresenter(eventCardTimer)
+            is CallLogEvents.PreEventState -> PreEventCtaView(eventCardTimer)
             is CallLogEvents.AfterEventState -> AfterEventPresenter(
                 eventCardTimer
             )
             is CallLogEvents.EmptyState -> EmptyStateView()
-            is CallLogEvents.EventLiveState -> LivePresenter(eventCardTimer)
+            is CallLogEvents.EventLiveState -> EventLiveCtaView(eventCardTimer)
             is CallLogEvents.UpcomingState -> UpcomingPresenter()
             is CallLogEvents.PostEventData -> PostEventPresenter(fenteRioRealTimeExperiment)
             is CallLogEvents.ReplayState -> ReplayPresenter()

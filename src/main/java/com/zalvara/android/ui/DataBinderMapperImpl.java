@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
+import bindings.EmptyStateBinding;
+import bindings.EventLiveCtaBinding;
+import bindings.EventStatusCtaBinding;
+import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
@@ -38,6 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(ui.R.layout.event_actions_top_bar, "event_actions_top_bar", ShapeableImagesBindingImpl::new);
         add(ui.R.layout.leave_semi_transparent_background, "leave_semi_transparent_background",
                 LeaveSemiTransparentBackgroundBindingImpl::new);
+        // The live-event widget's cards.
+        add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
+        add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
+        add(R.layout.wellavel_empty_state, "wellavel_empty_state", EmptyStateBinding::new);
+        add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -1,0 +1,51 @@
+package brarerel
+
+import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.Intent
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event.activity.FenteRioEventActivity
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event.service.FenteRioForeGroundService
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class EventLauncherTest {
+
+    @Test
+    fun startsTheEventScreenAndItsServiceWithTheParams() {
+        // Copies each intent as Android does when it is sent, since the launcher reuses it.
+        val started = mutableListOf<Intent>()
+        val context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun startActivity(intent: Intent) {
+                started += Intent(intent)
+            }
+
+            override fun startService(service: Intent): ComponentName? {
+                started += Intent(service)
+                return service.component
+            }
+        }
+        val params = FenteRioEventData("42", "Speed dating", true, 1_000L)
+        EventLauncher().launchEvent(context, params)
+
+        val (activity, service) = started
+        assertEquals(FenteRioEventActivity::class.java.name, activity.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP, activity.flags)
+        assertEquals(params, activity.getParcelableExtra<FenteRioEventData>("event_params"))
+        assertEquals(FenteRioForeGroundService::class.java.name, service.component!!.className)
+        assertEquals(params, service.getParcelableExtra<FenteRioEventData>("event_params"))
+    }
+
+    @Test
+    fun waitingExperimentIsOnOnlyInBucketB() {
+        assertTrue(LiveWaitingExperiment(ExperimentBucket.B).isEnabled())
+        assertFalse(LiveWaitingExperiment(ExperimentBucket.A).isEnabled())
+    }
+}
