@@ -24,7 +24,7 @@ for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
-  (cd "$target/aar-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+  (cd "$target/aar-classes" && jar xf "$dir/classes.jar" && find META-INF -type f ! -name "*.kotlin_module" -delete)
 done
 
 # 3. Resources: one compiled zip per library, one for the app, then one link.

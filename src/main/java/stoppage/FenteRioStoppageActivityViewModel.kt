@@ -351,10 +351,10 @@ class FenteRioStoppageActivityViewModel(
                         sendViewState(
                             StoppageViewState.ShowFyi(
                                 FYIStoppageData(
-                                    hasPaywall = hasPaywall,
-                                    isEligible = isEligible,
-                                    paywallLocation = "sl_fyistoppage_paywall",
-                                    eventSlug = eventSlug
+                                    isMonetized = hasPaywall,
+                                    isFreeTrail = isEligible,
+                                    paymentSource = "sl_fyistoppage_paywall",
+                                    startTime = eventSlug
                                 )
                             )
                         )
@@ -364,11 +364,11 @@ class FenteRioStoppageActivityViewModel(
                         sendViewState(
                             StoppageViewState.ShowJoinNow(
                                 JoinNowStoppageData(
-                                    hasPaywall = hasPaywall,
-                                    isEligible = isEligible,
-                                    paywallLocation = "sl_joinnowstoppage_paywall",
-                                    hasSubscription = hasSubscription,
-                                    eventEndTime = eventEndMillis
+                                    isMonetized = hasPaywall,
+                                    isFreeTrial = isEligible,
+                                    paymentSource = "sl_joinnowstoppage_paywall",
+                                    showDeductionQuota = hasSubscription,
+                                    endTime = eventEndMillis
                                 )
                             )
                         )

@@ -1,16 +1,13 @@
 package app.experiment
 
-import com.zalvara.android.data.preference.ExperimentPreferenceEntry
-import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ExperimentBucketRequestFilterTest {
-    private val prefs = object : IPreferenceHelper {
-        override val experimentInfo = ExperimentPreferenceEntry()
-    }
+    private val prefs = FakePreferenceHelper()
 
     @Test
     fun onlyBucketBAcceptsRequests() {

@@ -1,7 +1,7 @@
 package app.experiments
 
 import com.zalvara.android.data.preference.ExperimentPreferenceEntry
-import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.A
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.B
@@ -36,9 +36,7 @@ class ExperimentBucketsTest {
 
     @Test
     fun preferenceBucketsParseExactNamesAndElseGiveA() {
-        fun prefs(rvGating: String) = object : IPreferenceHelper {
-            override val experimentInfo = ExperimentPreferenceEntry(rvGating = rvGating)
-        }
+        fun prefs(rvGating: String) = FakePreferenceHelper(ExperimentPreferenceEntry(rvGating = rvGating))
         assertEquals(B, buckets.getRvGatingBucket(prefs("B")))
         assertEquals(A, buckets.getRvGatingBucket(prefs("b")))
         assertEquals(A, buckets.getRvGatingBucket(prefs("")))

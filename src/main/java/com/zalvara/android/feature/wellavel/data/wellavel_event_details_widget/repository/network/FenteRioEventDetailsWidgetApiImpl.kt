@@ -9,7 +9,7 @@ import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.r
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import errors.ErrorResponse
 import java.util.concurrent.CancellationException
-import kr0.a_2
+import javax.inject.Provider
 import result.ErrorInfo
 import result.NetworkResult
 import result.errorReasonOf
@@ -26,8 +26,8 @@ import retrofit2.http.Query
  */
 internal class FenteRioEventDetailsWidgetApiImpl(
     retrofit: Retrofit,
-    val soaHeaderBundle: a_2<Map<String, String>>,
-    private val appPreferenceHelper: a_2<AppPreferenceHelper>,
+    val soaHeaderBundle: Provider<Map<String, String>>,
+    private val appPreferenceHelper: Provider<AppPreferenceHelper>,
     private val fenteRioRealTimeExperiment: ExperimentBucket
 ) : FenteRioEventDetailsWidgetApi {
 

@@ -9,7 +9,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import domain.ShaadiLiveEventListingDomainModel
 import errors.ErrorResponse
 import java.util.concurrent.CancellationException
-import kr0.a_2
+import javax.inject.Provider
 import mapper.map
 import result.ErrorInfo
 import result.NetworkResult
@@ -28,7 +28,7 @@ import retrofit2.http.QueryMap
  */
 internal class FenteRioEventListingApiImpl(
     retrofit: Retrofit,
-    val soaHeaderBundle: a_2<Map<String, String>>,
+    val soaHeaderBundle: Provider<Map<String, String>>,
     private val appPreferenceHelper: AppPreferenceHelper,
     private val fenteRioRealTimeExperiment: ExperimentBucket
 

@@ -1,0 +1,60 @@
+package com.zalvara.android.data.preference
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
+ */
+class AppPreferenceHelper(context: Context) : IPreferenceHelper {
+
+    private val preferences: SharedPreferences by lazy {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    }
+
+    private val gson = Gson()
+
+    override val experimentInfo: ExperimentPreferenceEntry
+        get() = preferences.getString(EXPERIMENT_INFO, null)
+            ?.let { gson.fromJson(it, ExperimentPreferenceEntry::class.java) }
+            ?: ExperimentPreferenceEntry()
+
+    override val memberLogin: String
+        get() = preferences.getString(MEMBER_LOGIN, "") ?: ""
+
+    fun setMemberLogin(memberLogin: String) {
+        preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
+    }
+
+    override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
+        get() = preferences.getString(WELLAVEL_STOPPAGE_METADATA, null)
+            ?.let { gson.fromJson(it, FenteRioStoppageMetadata::class.java) }
+            ?: FenteRioStoppageMetadata()
+        set(value) {
+            preferences.edit().putString(WELLAVEL_STOPPAGE_METADATA, gson.toJson(value)).apply()
+        }
+
+    override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
+        callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == WELLAVEL_STOPPAGE_METADATA) trySend(fenteRioStoppageMetadata)
+            }
+            trySend(fenteRioStoppageMetadata)
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.flowOn(dispatcher)
+
+    companion object {
+        private const val PREF_NAME = "zalvara_app_preferences"
+        private const val EXPERIMENT_INFO = "experiment_info"
+        private const val MEMBER_LOGIN = "member_login"
+        private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
+    }
+}

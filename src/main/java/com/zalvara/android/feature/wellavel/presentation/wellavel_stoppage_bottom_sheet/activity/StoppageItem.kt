@@ -1,0 +1,7 @@
+package com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity
+
+/** The live-event stoppages, each with its own local reminder. */
+enum class StoppageItem {
+    WELLAVEL_FYI,
+    WELLAVEL_JOIN_NOW,
+}

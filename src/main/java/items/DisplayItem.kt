@@ -1,0 +1,4 @@
+package items
+
+/** An item that a list screen shows; each kind is drawn by its own adapter delegate. */
+interface DisplayItem

@@ -1,0 +1,4 @@
+package liveaction
+
+/** Something a member does on a live-event widget, sent to the screen's action handler. */
+interface LiveEventAction

@@ -1,0 +1,17 @@
+package com.zalvara.android.data.preference
+
+import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** In-memory preferences for tests. */
+class FakePreferenceHelper(
+    override val experimentInfo: ExperimentPreferenceEntry = ExperimentPreferenceEntry(),
+    override val memberLogin: String = "",
+) : IPreferenceHelper {
+    private val metadata = MutableStateFlow(FenteRioStoppageMetadata())
+    override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
+        get() = metadata.value
+        set(value) { metadata.value = value }
+    override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
+}
