@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.AttrIds;
+import ui.BR;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -96,7 +96,7 @@ public class ButtonsCardBindingImpl extends ButtonPairBinding {
 
     // Marks the included background binding as dirty when it changes as a whole.
     private boolean onLeaveBackgroundChanged(SemiTransparentBackgroundBinding semiTransparentBackgroundBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {

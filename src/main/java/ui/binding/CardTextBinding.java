@@ -10,7 +10,7 @@ import ui.R;
  * Binding for a layout with no variables and no includes, so its only state is one invalidation
  * bit.
  */
-public class CardTextBinding extends TextPairBinding3 {
+public class CardTextBinding extends TextPairBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final android.util.SparseIntArray viewIndexes = new android.util.SparseIntArray();

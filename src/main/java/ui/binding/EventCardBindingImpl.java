@@ -118,7 +118,7 @@ public class EventCardBindingImpl extends EventCardBinding {
         return false;
     }
     private boolean onChangeLeaveSemiTransparent(ui.binding.SemiTransparentBackgroundBinding LeaveSemiTransparent, int fieldId) {
-        if (fieldId == res.AttrIds._all) {
+        if (fieldId == ui.BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class EventCardBindingImpl extends EventCardBinding {
         return false;
     }
     private boolean onChangeEventActionsTopBar(ui.binding.ShapeableImagesBinding EventActionsTopBar, int fieldId) {
-        if (fieldId == res.AttrIds._all) {
+        if (fieldId == ui.BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

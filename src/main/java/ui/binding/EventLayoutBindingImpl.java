@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.AttrIds;
+import ui.BR;
 import res.LayoutIds;
 
 public class EventLayoutBindingImpl extends EventLayoutBinding {
@@ -88,7 +88,7 @@ public class EventLayoutBindingImpl extends EventLayoutBinding {
     }
 
     private boolean onMainContentChanged(OnboardingFooterBaseBinding onboardingFooterBaseBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -98,7 +98,7 @@ public class EventLayoutBindingImpl extends EventLayoutBinding {
     }
 
     private boolean onTipBottomsheetChanged(RecyclerListBinding recyclerListBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import res.AttrIds;
+import ui.BR;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -110,7 +110,7 @@ public class EventTipBindingImpl extends EventTipBinding {
     }
 
     private boolean onIncludeCornerBackgroundChanged(SemiTransparentBackgroundBinding semiTransparentBackgroundBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -120,7 +120,7 @@ public class EventTipBindingImpl extends EventTipBinding {
     }
 
     private boolean onStepsTitleLayoutChanged(ShapeableImagesBinding shapeableImagesBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zalvara.android.wellavel.presentation.wellavel_container.view.TimerView;
 
-import res.AttrIds;
+import ui.BR;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -115,7 +115,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
     }
 
     private boolean onLeaveBackgroundChanged(SemiTransparentBackgroundBinding semiTransparentBackgroundBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {
@@ -125,7 +125,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
     }
 
     private boolean onTopBarChanged(ShapeableImagesBinding shapeableImagesBinding, int i10) {
-        if (i10 != AttrIds._all) {
+        if (i10 != BR.all) {
             return false;
         }
         synchronized (this) {

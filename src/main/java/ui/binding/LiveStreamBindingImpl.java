@@ -106,7 +106,7 @@ public class LiveStreamBindingImpl extends LiveStreamBinding {
     }
     private boolean onChangeLiveWaitingTopBar(ui.binding.AppBarScreenBaseBinding LiveWaitingTopBar, int fieldId) {
         // Only a whole-binding change on the top bar sets bit 0x1. Other field ids return false.
-        if (fieldId == res.AttrIds._all) {
+        if (fieldId == ui.BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -97,7 +97,7 @@ public class PlayerOnboardingBindingImpl extends PlayerControlsBinding {
     private boolean onChangeOnboardingTimer(ui.binding.OnboardingTimerBinding OnboardingTimer, int fieldId) {
         // Only a whole-binding change on the timer sets bit 0x1. Any other field id is ignored and
         // returns false.
-        if (fieldId == res.AttrIds._all) {
+        if (fieldId == ui.BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

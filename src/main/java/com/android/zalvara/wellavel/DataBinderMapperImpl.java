@@ -16,7 +16,7 @@ import ui.binding.ButtonCardBinding;
 import ui.binding.ButtonGroupScreenBinding;
 import ui.binding.ButtonsCardBindingImpl;
 import ui.binding.CameraPreviewBindingImpl;
-import ui.binding.CameraViewBindingImpl;
+import ui.binding.LiveEventContainerBindingImpl;
 import ui.binding.CardSummaryBinding;
 import ui.binding.CardSummaryBindingImpl;
 import ui.binding.CardTextBinding;
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   throw new IllegalArgumentException("The tag for fragment_wellavel_container is invalid. Received: " + tag);
                }
 
-               return new CameraViewBindingImpl(component, view);
+               return new LiveEventContainerBindingImpl(component, view);
             case 4:
                if (!"layout/fragment_zalvara_video_playback_0".equals(tag)) {
                   throw new IllegalArgumentException("The tag for fragment_zalvara_video_playback is invalid. Received: " + tag);

@@ -12,9 +12,6 @@ import com.assameseshaadi.android.R;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
-import ui.binding.ActionBarLayoutBinding;
-import ui.binding.LeaveSemiTransparentBackgroundBindingImpl;
-import ui.binding.ShapeableImagesBindingImpl;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -33,11 +30,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
-        // The mini bar's layout and its two includes.
-        add(ui.R.layout.actionsLayout, "actionsLayout", ActionBarLayoutBinding::new);
-        add(ui.R.layout.event_actions_top_bar, "event_actions_top_bar", ShapeableImagesBindingImpl::new);
-        add(ui.R.layout.leave_semi_transparent_background, "leave_semi_transparent_background",
-                LeaveSemiTransparentBackgroundBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -1,0 +1,22 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Base type for wellavel_waiting_top_bar: back button, countdown text and match count. */
+public abstract class AppBarScreenBaseBinding extends ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatImageView backButton;
+    public final android.widget.TextView timerText;
+    public final android.widget.TextView matchCountButton;
+
+    protected AppBarScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.appcompat.widget.AppCompatImageView backButton,
+            android.widget.TextView timerText,
+            android.widget.TextView matchCountButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.timerText = timerText;
+        this.matchCountButton = matchCountButton;
+    }
+}
