@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide
 import countdown.CountdownEvent
 import countdown.CountdownViewModel
 import countdown.ScreenState
-import insets.WindowInsetsHelper
+import insets.doOnApplyWindowInsets
 import java.util.concurrent.TimeUnit
 import resources.Animations
 import resources.Placeholders
 import resources.ViewIds
-import ui.binding.LiveContainerBinding
+import ui.binding.LiveEventContainerBinding
 
 /**
  * Builds the live countdown card, runs its entrance sequence and ties the countdown timer to the
@@ -46,23 +46,23 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
 
     fun bind(state: ScreenState.Content, parent: ViewGroup) {
         // attachToRoot is false, so inflating does not add the view to parent.
-        val binding = LiveContainerBinding.inflate(
+        val binding = LiveEventContainerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
 
         val rootView = binding.root
-        WindowInsetsHelper.applyInsets(rootView) { _, insets, _ ->
-            val systemBars = insets.f(WindowInsetsCompat.Type.c())
-            val bottom = insets.f(WindowInsetsCompat.Type.b()).d
+        rootView.doOnApplyWindowInsets { _, insets, _ ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             // Top padding comes from systemBars and bottom from a separate inset type; the sides
             // stay 0.
-            binding.motionLayout.setPadding(0, systemBars.b, 0, bottom)
+            binding.motionLayout.setPadding(0, systemBars.top, 0, bottom)
         }
-        binding.topBarEventActions.closeButton.setOnClickListener(::onCloseClick)
+        binding.topBar.firstImage.setOnClickListener(::onCloseClick)
         // Only close is offered on this card; minimize stays hidden.
-        binding.topBarEventActions.minimizeEvent.visibility = View.GONE
+        binding.topBar.secondImage.visibility = View.GONE
 
         // Removes itself on the first detach, so the timer is cancelled at most once through this
         // listener.
@@ -76,11 +76,11 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
 
         // Each bind replaces timerController with a timer for this state's end time.
         timerController = CountdownTimer(
-            endTimeSeconds = state.timer.endTimeSeconds,
-            onFinished = {
+            millisInFuture = state.timer.endTimeSeconds,
+            onReset = {
                 viewModel.onEvent(CountdownEvent.Started(state.profile, state.timer))
             },
-            onTick = { remainingMillis ->
+            onUpdate = { remainingMillis ->
                 val minutes = helper.minutesPart(remainingMillis)
                 val seconds = helper.secondsPart(remainingMillis)
                 val formattedTime =
@@ -103,11 +103,11 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
                 .load(state.profile.imageUrl)
                 .placeholder(if (state.profile.gender == "male") Placeholders.maleImage else Placeholders.femaleImage)
                 .circleCrop()
-                .into(binding.shapeImage)
+                .into(binding.thirdImage)
         }
 
         val transition = Scene(parent, rootView)
-        transition.a()
+        transition.enter()
 
         // Order: image entrance, then MotionLayout to endState, then the timer and details fade
         // in, then the remaining seconds are set.
@@ -119,8 +119,8 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
                 override fun onAnimationStart(anim: Animation) {}
 
                 override fun onAnimationEnd(anim: Animation) {
-                    binding.motionLayout.n0(ViewIds.endState)
-                    binding.motionLayout.F(object :
+                    binding.motionLayout.transitionToState(ViewIds.endState)
+                    binding.motionLayout.setTransitionListener(object :
                         MotionLayout.TransitionListener {
                         override fun onTransitionStarted(
                             motionLayout: MotionLayout?,
@@ -145,7 +145,7 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
                                 val animation = AnimatorSet().apply {
                                     playTogether(
                                         createAlphaAnimator(binding.timerView),
-                                        createAlphaAnimator(binding.llCardDetails)
+                                        createAlphaAnimator(binding.buttonsContainer)
                                     )
                                     addListener(object : Animator.AnimatorListener {
                                         override fun onAnimationStart(animator: Animator) {}
@@ -191,7 +191,7 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
         }
 
         // Starts the whole chain; nothing from endState onward runs unless this animation ends.
-        binding.shapeImage.startAnimation(enterAnimation)
+        binding.thirdImage.startAnimation(enterAnimation)
     }
 
     private fun onCloseClick(view: View) {

@@ -11,9 +11,9 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.timer.CountdownTimer
 import app.timer.TimeFormatter
-import eventtip.CountdownEvent
-import eventtip.CountdownViewModel
-import eventtip.ScreenState
+import countdown.CountdownEvent
+import countdown.CountdownViewModel
+import countdown.ScreenState
 import insets.doOnApplyWindowInsets
 import java.util.concurrent.TimeUnit
 import ui.R
@@ -39,24 +39,24 @@ internal class CountdownRenderer(
         ).apply {
             // Pads the content by the top and bottom window insets
             root.doOnApplyWindowInsets { _, windowInsetsCompat, _ ->
-                val top = windowInsetsCompat.f(WindowInsetsCompat.Type.c()).b
-                val bottom = windowInsetsCompat.f(WindowInsetsCompat.Type.b()).d
-                contentContainer.setPadding(0, top, 0, bottom)
+                val top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                val bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                mainContentLayout.setPadding(0, top, 0, bottom)
             }
 
             val context = parent.context
 
             // The buttons only send events; this class never removes the tip on click.
-            topBarBinding.dismissButton.setOnClickListener {
+            stepsTitleLayout.firstImage.setOnClickListener {
                 viewModel.onEvent(CountdownEvent.Dismiss)
             }
 
-            topBarBinding.confirmButton.setOnClickListener {
+            stepsTitleLayout.secondImage.setOnClickListener {
                 viewModel.onEvent(CountdownEvent.Confirm)
             }
 
             // count both picks the plural form and fills the number in the text.
-            titleText.text = context?.resources?.getQuantityString(
+            tipsTitle.text = context?.resources?.getQuantityString(
                 R.plurals.event_count,
                 state.count,
                 state.count
@@ -80,13 +80,13 @@ internal class CountdownRenderer(
             val transition = Slide(Gravity.BOTTOM).apply {
                 duration = 300
                 interpolator = AccelerateDecelerateInterpolator()
-                l0(root)
-                c(R.id.slide_target)
+                addTarget(root)
+                addTarget(R.id.slide_target)
             }
             // The timer starts only after the scene is entered.
             TransitionManager.go(scene, transition)
 
-            startTimer(this, state.millis, state.count)
+            startTimer(this, state.endTimeMillis, state.count)
         }
     }
 
@@ -96,12 +96,12 @@ internal class CountdownRenderer(
         // Cancels any earlier timer so two timers never write to the same text views.
         timer?.cancel()
         timer = CountdownTimer(
-            totalTimeSec = totalSeconds,
-            onTimeUpdate = {},
-            onTimeUpdateMillis = { millis ->
-                binding.footerText.text =
+            millisInFuture = totalSeconds,
+            onReset = {},
+            onUpdate = { millis ->
+                binding.stepsText.text =
                     callbacks.minutesPart(millis).toString().padStart(2, '0')
-                binding.footerSubtitleText.text =
+                binding.stepsCountText.text =
                     callbacks.secondsPart(millis).toString().padStart(2, '0')
 
                 // Warns on every tick once 290 seconds or less remain

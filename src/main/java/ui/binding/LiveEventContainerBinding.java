@@ -17,12 +17,12 @@ import com.zalvara.android.wellavel.presentation.wellavel_container.view.TimerVi
 import res.LayoutIds;
 
 /**
- * Holds views from one inflated layout. root and topBar are bindings of included layouts, so each
+ * Holds views from one inflated layout. semiTransparentBackground and topBar are bindings of included layouts, so each
  * carries its own dirty state.
  */
 public abstract class LiveEventContainerBinding extends ViewDataBinding {
     public final ShapeableImageView thirdImage;
-    public final SemiTransparentBackgroundBinding root;
+    public final SemiTransparentBackgroundBinding semiTransparentBackground;
     public final LinearLayout buttonsContainer;
     public final MotionLayout motionLayout;
     public final TimerView timerView;
@@ -41,7 +41,7 @@ public abstract class LiveEventContainerBinding extends ViewDataBinding {
     protected LiveEventContainerBinding(Object obj, View view, int i10, ShapeableImageView shapeableImageView, MaterialCardView materialCardView, SemiTransparentBackgroundBinding semiTransparentBackgroundBinding, LinearLayout linearLayout, MotionLayout motionLayout, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TimerView timerView, ShapeableImagesBinding shapeableImagesBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         super(obj, view, i10);
         this.thirdImage = shapeableImageView;
-        this.root = semiTransparentBackgroundBinding;
+        this.semiTransparentBackground = semiTransparentBackgroundBinding;
         this.buttonsContainer = linearLayout;
         this.motionLayout = motionLayout;
         this.timerView = timerView;

@@ -60,7 +60,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
             this.mDirtyFlags = 0L;
         }
         // Nested bindings are flushed in the same pass, background first.
-        ViewDataBinding.executeBindingsOn(this.root);
+        ViewDataBinding.executeBindingsOn(this.semiTransparentBackground);
         ViewDataBinding.executeBindingsOn(this.topBar);
     }
 
@@ -73,7 +73,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
         }
         // Pending if this binding or either include has unflushed changes; the top bar is asked
         // only when the background is clean.
-        return this.root.hasPendingBindings() || this.topBar.hasPendingBindings();
+        return this.semiTransparentBackground.hasPendingBindings() || this.topBar.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -83,7 +83,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
             // top bar includes.
             this.mDirtyFlags = 4L;
         }
-        this.root.invalidateAll();
+        this.semiTransparentBackground.invalidateAll();
         this.topBar.invalidateAll();
         requestRebind();
     }
@@ -104,7 +104,7 @@ public class LiveEventContainerBindingImpl extends LiveEventContainerBinding {
         // Slot order differs from argument order. For example, thirdImage is objArr[14],
         // countdownText objArr[8] and skipText objArr[7], and objArr[1] becomes motionLayout.
         super(bindingComponent, view, 2, (ShapeableImageView) objArr[14], (MaterialCardView) objArr[4], (SemiTransparentBackgroundBinding) objArr[2], (LinearLayout) objArr[5], (MotionLayout) objArr[1], (ShapeableImageView) objArr[9], (ShapeableImageView) objArr[12], (TimerView) objArr[15], (ShapeableImagesBinding) objArr[3], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[13], (TextView) objArr[6], (TextView) objArr[10], (TextView) objArr[7]);
-        setContainedBinding(this.root);
+        setContainedBinding(this.semiTransparentBackground);
         FrameLayout frameLayout = (FrameLayout) objArr[0];
         this.mboundView0 = frameLayout;
         frameLayout.setTag(null);

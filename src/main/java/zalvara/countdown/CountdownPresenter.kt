@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import windowinsets.WindowInsetsHelper
+import insets.doOnApplyWindowInsets
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.transition.Scene
@@ -18,9 +18,9 @@ import resources.ViewIds
 import resources.Anims
 import resources.Drawables
 import resources.Strings
-import session.CountdownEvent
-import session.CountdownViewModel
-import session.ScreenState
+import countdown.CountdownEvent
+import countdown.CountdownViewModel
+import countdown.ScreenState
 import java.util.concurrent.TimeUnit
 import ui.binding.TimerMotionBinding
 
@@ -77,7 +77,7 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
                 val remainingSec = endTimeSec - currentTimeSec
 
                 // Initialize the timer view with remaining time
-                timerView.setRemainingSeconds(remainingSec)
+                timer.setRemainingSeconds(remainingSec)
 
                 // Start the timer with an updated screen state
                 startTimer(this, endTimeSec) {
@@ -102,9 +102,9 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
 
         // Inset values become the top and bottom padding of the motion layout. Left and right
         // padding stay 0.
-        WindowInsetsHelper.doOnApplyWindowInsets(root) { _, insets, _ ->
-            val topInset = insets.f(WindowInsetsCompat.Type.c()).b
-            val bottomInset = insets.f(WindowInsetsCompat.Type.b()).d
+        root.doOnApplyWindowInsets { _, insets, _ ->
+            val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             countdownBinding.motionLayout.setPadding(
                 /* left = */ 0,
                 /* top = */ topInset,
@@ -114,8 +114,8 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
         }
 
         // Register click listeners for delegating actions to the ViewModel
-        countdownBinding.topBar.primaryButton.setOnClickListener { onPrimaryClick(it) }
-        countdownBinding.topBar.secondaryButton.setOnClickListener { onSecondaryClick(it) }
+        countdownBinding.topBar.firstImage.setOnClickListener { onPrimaryClick(it) }
+        countdownBinding.topBar.secondImage.setOnClickListener { onSecondaryClick(it) }
 
         // Clean up the timer when the view is detached
         countdownBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -137,7 +137,7 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
         countdownBinding.thumbnail.setBackgroundResource(bgRes)
 
         // Show the countdown view as the container's scene
-        Scene(container, countdownBinding.root).a()
+        Scene(container, countdownBinding.root).enter()
 
         // Run intro animation, then show countdown timer texts
         animateIn(countdownBinding) {
@@ -149,7 +149,7 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
             val remainingSec = endTimeSec - currentTimeSec
 
             // Initialize the timer view with remaining time
-            countdownBinding.timerView.setRemainingSeconds(remainingSec)
+            countdownBinding.timer.setRemainingSeconds(remainingSec)
 
             // Start the timer with an updated screen state
             startTimer(countdownBinding, endTimeSec) {
@@ -209,17 +209,17 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
 
             override fun onAnimationEnd(animation: Animation?) {
                 // Programmatically transition to the final state
-                countdownBinding.motionLayout.n0(ViewIds.finalState)
+                countdownBinding.motionLayout.transitionToState(ViewIds.finalState)
 
-                countdownBinding.motionLayout.F(object : MotionLayout.TransitionListener {
+                countdownBinding.motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
                     override fun onTransitionCompleted(motionLayout: MotionLayout?, p1: Int) {
                         // Only reaching the final state starts the fades. Completions into any
                         // other state are ignored.
                         if (p1 == ViewIds.finalState) {
                             val animatorSet = AnimatorSet()
                             animatorSet.playTogether(
-                                createFadeAnimator(countdownBinding.timerView),
-                                createFadeAnimator(countdownBinding.llCardDetails)
+                                createFadeAnimator(countdownBinding.timer),
+                                createFadeAnimator(countdownBinding.contentLayout)
                             )
                             animatorSet.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
@@ -280,12 +280,12 @@ internal class CountdownPresenter(private val viewModel: CountdownViewModel) {
         // finish, the rebind runs before the TimerFinished event. Ticks pad both parts to two
         // digits, so 4 minutes 7 seconds shows "04:07".
         timer = CountdownTimer(
-            endTimeMillis = endTimeMillis,
-            onTimerFinished = {
+            millisInFuture = endTimeMillis,
+            onReset = {
                 onFinished()
                 viewModel.onEvent(CountdownEvent.TimerFinished)
             },
-            onTick = { millisRemaining ->
+            onUpdate = { millisRemaining ->
                 // Format remaining time as MM:SS
                 val minutes: String =
                     (timeUtil.minutesPart(millisRemaining)).toString()
