@@ -24,7 +24,8 @@ for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
-  (cd "$target/aar-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+  # Keeps the Kotlin module files, through which top-level functions of Kotlin libraries are found.
+  (cd "$target/aar-classes" && jar xf "$dir/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name "*.kotlin_module" -delete; })
 done
 
 # 3. Resources: one compiled zip per library, one for the app, then one link.

@@ -60,16 +60,16 @@ fun createTipsDelegate(
             LayoutIds.FIRST_TIP,
             { _, position -> position == 0 }
         ) { d ->
-            findViewById<TextView>(ViewIds.TIP_TEXT).text = d.text
+            requireViewById<TextView>(ViewIds.TIP_TEXT).text = d.text
         }.add(
             LayoutIds.NEXT_TIP,
             { _, position -> position != 0 },
         ) { d ->
             val currentPosition = tips.indexOf(d)
-            findViewById<TextView>(ViewIds.TIP_TEXT).text = d.text
+            requireViewById<TextView>(ViewIds.TIP_TEXT).text = d.text
             // The label is the zero-based list index, so the second tip reads "#1". Any duplicate
             // tip would show the first match's number.
-            findViewById<TextView>(ViewIds.TIP_NUMBER).text = "#$currentPosition"
+            requireViewById<TextView>(ViewIds.TIP_NUMBER).text = "#$currentPosition"
         }
 
         // This keeps one neighbouring page on each side laid out next to the visible one.
@@ -79,8 +79,8 @@ fun createTipsDelegate(
         binding.viewPager.setPageTransformer(marginTransformer)
         PagerIndicatorAttacher().attach(binding.pagerIndicator, binding.viewPager)
 
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Fires only for position 2, the third tip, and again each time that position is
                 // reported.
                 if (position == 2)

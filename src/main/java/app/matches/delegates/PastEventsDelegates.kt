@@ -23,7 +23,7 @@ fun createVideosDelegate(
     bind {
         binding.viewPager.setUp(item.videosList, LayoutIds.VIDEO_ITEM) { data ->
             // Plays the tapped video and moves to the next page, wrapping to the first after the last one
-            findViewById<CardView>(ViewIds.VIDEO_CARD).setOnClickListener {
+            requireViewById<CardView>(ViewIds.VIDEO_CARD).setOnClickListener {
                 // indexOf returns the first equal entry, so identical videos share the first one's
                 // index.
                 currentPosition = item.videosList.indexOf(data)
@@ -35,9 +35,9 @@ fun createVideosDelegate(
                 }
                 binding.viewPager.setCurrentItem(currentPosition + 1, true)
             }
-            findViewById<TextView>(ViewIds.VIDEO_TITLE).text = data.title
+            requireViewById<TextView>(ViewIds.VIDEO_TITLE).text = data.title
             binding.viewPager.setCurrentItem(currentPosition + 1)
-            val imageView = findViewById<ImageView>(ViewIds.VIDEO_THUMBNAIL)
+            val imageView = requireViewById<ImageView>(ViewIds.VIDEO_THUMBNAIL)
             Glide.with(itemView.context)
                 .load(data.thumbnailUrl)
                 .into(imageView)
