@@ -16,9 +16,6 @@ import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
-import ui.binding.ActionBarLayoutBinding;
-import ui.binding.LeaveSemiTransparentBackgroundBindingImpl;
-import ui.binding.ShapeableImagesBindingImpl;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -37,11 +34,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
-        // The mini bar's layout and its two includes.
-        add(ui.R.layout.actionsLayout, "actionsLayout", ActionBarLayoutBinding::new);
-        add(ui.R.layout.event_actions_top_bar, "event_actions_top_bar", ShapeableImagesBindingImpl::new);
-        add(ui.R.layout.leave_semi_transparent_background, "leave_semi_transparent_background",
-                LeaveSemiTransparentBackgroundBindingImpl::new);
         // The live-event widget's cards.
         add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
