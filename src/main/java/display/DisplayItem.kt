@@ -1,4 +1,4 @@
 package display
 
-/** An item that a list shows; implemented by each row's data type. */
-interface DisplayItem
+/** The same list item as [items.DisplayItem], which files import under either package. */
+typealias DisplayItem = items.DisplayItem
