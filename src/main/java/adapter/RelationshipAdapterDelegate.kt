@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-internal class RelationshipAdapterDelegate<I : T, T, V : ViewBinding>(
+internal class RelationshipAdapterDelegate<I : T, T : Any, V : ViewBinding>(
     private val binding: (LayoutInflater, ViewGroup?) -> V,
     private val on: (T, List<T?>, Int) -> Boolean,
     private val initializerBlock: RelationshipHolder<I, V>.() -> Unit,
@@ -25,7 +25,7 @@ internal class RelationshipAdapterDelegate<I : T, T, V : ViewBinding>(
     /**
      * Whether this delegate handles an item rests entirely on the `on` predicate.
      */
-    override fun isForViewType(item: T, items: MutableList<T?>, position: Int) =
+    override fun isForViewType(item: T, items: MutableList<T>, position: Int) =
         on(item, items, position)
 
     /**
@@ -34,7 +34,7 @@ internal class RelationshipAdapterDelegate<I : T, T, V : ViewBinding>(
      */
     override fun onCreateViewHolder(parent: ViewGroup): RelationshipHolder<I, V> {
         val binding = this.binding(layoutInflater(parent), parent)
-        val vh = RelationshipHolder(binding)
+        val vh = RelationshipHolder<I, V>(binding)
         initializerBlock.invoke(vh)
         return vh
     }

@@ -29,7 +29,7 @@ class LocalBulkConnectsUsecase(
                 val newState = relationshipStateMachine.queryForAction(
                     action, relationship.relationshipStatus
                 )
-                relationshipRepo.setStatus(
+                relationshipRepo.saveStatus(
                     relationship.profileId,
                     newState
                 )
