@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.relationship.scene.LockHolder
 import databinding.ActionCarouselBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.CancelledInvitationViewState
+import viewstate.CancelledInvitationViewState
 
 /**
  * No view state is bound to the layout; the state is reached only from the click handler.

@@ -9,7 +9,7 @@ import databinding.ContactCtaBinding
 import databinding.DetailedCtaBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import h8.d_2
-import viewstates.CurrentMemberState
+import viewstate.CurrentMemberState
 
 /**
  * animateOnBind replays the entrance animation on every find; detailedLayout picks the layout;

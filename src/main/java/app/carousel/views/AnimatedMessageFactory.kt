@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.relationship.scene.LockHolder
 import databinding.ActionCarouselBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.AccessViewState
+import viewstate.AccessViewState
 
 /**
  * Same layout and click flow as AnimatedConnectFactory, but driven by an AccessViewState.

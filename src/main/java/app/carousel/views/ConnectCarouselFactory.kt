@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ConnectCarouselBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.ConnectViewState
+import viewstate.ConnectViewState
 
 class ConnectCarouselFactory : RelationshipViewFinders.ViewFinder<ConnectViewState> {
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.ContactCtaBinding
 import databinding.DetailedCtaBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.AcceptedMemberViewState
+import viewstate.AcceptedMemberViewState
 
 class ContactButtonsFactory(
     private val detailedLayout: Boolean,

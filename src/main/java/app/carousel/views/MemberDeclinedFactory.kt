@@ -8,7 +8,7 @@ import databinding.MessageCarouselBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.DeclinedInvitationDetailViewState
+import viewstate.DeclinedInvitationDetailViewState
 
 class MemberDeclinedFactory : RelationshipViewFinders.ViewFinder<DeclinedInvitationDetailViewState> {
 

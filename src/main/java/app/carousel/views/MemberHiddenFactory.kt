@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.MessageCarouselBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.BasicViewState
+import viewstate.BasicViewState
 
 class MemberHiddenFactory : RelationshipViewFinders.ViewFinder<BasicViewState> {
 

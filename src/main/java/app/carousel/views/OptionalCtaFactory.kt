@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.ContactCtaBinding
 import databinding.DetailedCtaBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.AccessViewState2
+import viewstate.AccessViewState2
 
 class OptionalCtaFactory(
     private val detailedLayout: Boolean,

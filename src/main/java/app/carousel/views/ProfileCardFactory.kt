@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ProfileCardBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.BlockedMemberViewState
+import viewstate.BlockedMemberViewState
 
 class ProfileCardFactory : RelationshipViewFinders.ViewFinder<BlockedMemberViewState> {
 

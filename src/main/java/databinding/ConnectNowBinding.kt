@@ -1,0 +1,22 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import com.assameseshaadi.android.R
+
+/** Binding of connect_now: the connect-now button that morphs into a tick. */
+class ConnectNowBinding(root: View) : CtaBinding(root) {
+    val btnMorphConnectNow: Button = root.requireViewById(R.id.btn_morph_connect_now)
+    val imgAnimatedTick: ImageView = root.requireViewById(R.id.img_animated_tick)
+    var text: String? = null
+        set(value) { field = value; btnMorphConnectNow.text = value }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ConnectNowBinding(inflateCta(inflater, R.layout.connect_now, parent, attachToParent))
+    }
+}

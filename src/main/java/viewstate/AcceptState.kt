@@ -1,0 +1,4 @@
+package viewstate
+
+/** The profile sent the member an interest, waiting for accept or decline. */
+class AcceptState(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)

@@ -1,0 +1,4 @@
+package viewstate
+
+/** Not contacted yet: the member can connect. */
+class AccessViewState(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)

@@ -1,0 +1,4 @@
+package viewstate
+
+/** The member blocked the profile. */
+class BlockedMemberViewState(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)

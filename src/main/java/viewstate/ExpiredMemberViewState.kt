@@ -1,0 +1,4 @@
+package viewstate
+
+/** The interest expired unanswered. */
+class ExpiredMemberViewState(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)
