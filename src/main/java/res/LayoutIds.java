@@ -7,6 +7,7 @@ import com.assameseshaadi.android.R;
  * layouts go by two names (a binding's own name and the mapper's); both point at one layout.
  */
 public final class LayoutIds {
+    public static final int tooltipLayout = R.layout.tooltip_waiting_matches;
     public static final int event_actions_top_bar = R.layout.event_actions_top_bar;
     public static final int leave_semi_transparent_background = R.layout.leave_semi_transparent_background;
     public static final int fragment_event_join = R.layout.fragment_event_join;

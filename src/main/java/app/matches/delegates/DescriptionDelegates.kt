@@ -1,6 +1,6 @@
 package app.matches.delegates
 
-import adapter.DelegateViewHolder
+import adapter.RelationshipHolder
 import adapter.RelationshipAdapterDelegate
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -8,17 +8,17 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ui.binding.TextPairBinding
 
-internal fun createDescriptionDelegate(): AdapterDelegate<List<WaitingItem>> = RelationshipAdapterDelegate<WaitingItem.WaitingVideoInfo, TextPairBinding>(
-    condition = { item, _, _ ->
-        item is WaitingItem.WaitingVideoInfo
+internal fun createDescriptionDelegate(): AdapterDelegate<List<WaitingItem>> = RelationshipAdapterDelegate<WaitingItem.FenteRioWaitingVideoInfo, WaitingItem, TextPairBinding>(
+    on = { item, _, _ ->
+        item is WaitingItem.FenteRioWaitingVideoInfo
     },
-    inflater = { inflater, group ->
+    binding = { inflater, group ->
         TextPairBinding.inflate(inflater, group, false)
     },
     layoutInflater = {
         LayoutInflater.from(it.context)
     },
-    initializer = delegate@{
+    initializerBlock = delegate@{
         onBind {
             with(binding) {
                 actionText.text = item.title
@@ -42,7 +42,7 @@ internal fun createDescriptionDelegate(): AdapterDelegate<List<WaitingItem>> = R
 
 private fun showMoreIfEllipsized(
     binding: TextPairBinding,
-    holder: DelegateViewHolder<WaitingItem.WaitingVideoInfo, TextPairBinding>
+    holder: RelationshipHolder<WaitingItem.FenteRioWaitingVideoInfo, TextPairBinding>
 ) {
     val titleTextLayout = binding.titleText.layout
     val lines = titleTextLayout.lineCount

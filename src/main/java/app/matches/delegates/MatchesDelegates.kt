@@ -10,11 +10,12 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.matches.provider.WaitingMatchesProvider
-import app.res.ColorIds
-import app.res.DrawableIds
-import app.res.LayoutIds
+import res.ColorIds
+import res.DrawableIds
+import res.LayoutIds
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.wellavel.presentation.tracking.FenteRioReferrer
 import com.skydoves.balloon.ArrowOrientation
@@ -40,17 +41,17 @@ internal fun createWaitingMatchesDelegate(
     childFragmentManager: FragmentManager,
     provideFenteRioMatchesContainerFragment: WaitingMatchesProvider,
     trackEvent: (String) -> Unit
-): AdapterDelegate<List<WaitingItem>> = RelationshipAdapterDelegate<WaitingItem.WaitingMatches, FragmentContainerBinding>(
-    condition = { item, _, _ ->
+): AdapterDelegate<List<WaitingItem>> = RelationshipAdapterDelegate<WaitingItem.WaitingMatches, WaitingItem, FragmentContainerBinding>(
+    on = { item, _, _ ->
         item is WaitingItem.WaitingMatches
     },
-    inflater = { inflater, group ->
+    binding = { inflater, group ->
         FragmentContainerBinding.inflate(inflater, group, false)
     },
     layoutInflater = {
         LayoutInflater.from(it.context)
     },
-    initializer = {
+    initializerBlock = {
         onAttach {
             val tag = "wellavel_waiting_matches_key"
             val matchesFragment = childFragmentManager.findFragmentById(binding.fragmentContainer.id)
@@ -78,33 +79,33 @@ internal fun createWaitingMatchesDelegate(
             ) { key: String, result: Bundle ->
                 val areMatchesAvailable = result.getBoolean("are_matches_available")
                 // A missing flag reads as false, which hides both containers.
-                binding.matchesContainer.visibility =
+                binding.headerLayout.visibility =
                     if (areMatchesAvailable) View.VISIBLE else View.GONE
-                binding.rootContainer.visibility =
+                binding.dividerView.visibility =
                     if (areMatchesAvailable) View.VISIBLE else View.GONE
             }
 
-            binding.ivTooltipOnbaordingMatches.setOnClickListener {
+            binding.iconImage.setOnClickListener {
                 trackEvent("wellavel_onboarding_matches_tooltip_click")
                 // Stays selected while the tooltip is up and is cleared again in the callback
                 // below.
-                binding.ivTooltipOnbaordingMatches.isSelected = true
+                binding.iconImage.isSelected = true
                 val balloon = Balloon.Builder(context)
-                    .u1(LayoutIds.tooltipLayout)
-                    .w1(binding.root)
+                    .setLayout(LayoutIds.tooltipLayout)
+                    .setLifecycleOwner(ViewTreeLifecycleOwner.get(binding.root))
                     .setBalloonAnimation(BalloonAnimation.FADE)
-                    .B1 {
-                        binding.ivTooltipOnbaordingMatches.isSelected = false
+                    .setOnBalloonDismissListener {
+                        binding.iconImage.isSelected = false
                     }
-                    .b1(4)
-                    .k1(4f)
-                    .o1(true)
+                    .setElevation(4)
+                    .setCornerRadius(4f)
+                    .setDismissWhenClicked(true)
                     .setArrowOrientation(ArrowOrientation.BOTTOM)
                     .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    .R0(context.getVectorDrawable(DrawableIds.tooltipVector))
-                    .e1(ContextCompat.getColor(context, ColorIds.tooltipColor))
+                    .setArrowDrawable(context.getVectorDrawable(DrawableIds.tooltipVector))
+                    .setBackgroundColor(ContextCompat.getColor(context, ColorIds.tooltipColor))
                     .build()
-                balloon.z0(binding.ivTooltipOnbaordingMatches, 0, 10)
+                balloon.showAlignTop(binding.iconImage, 0, 10)
             }
         }
     }
