@@ -63,7 +63,7 @@ class ChatContactCtaEventSceneFactory(
      * Only viewState decides the action; the clicked view is ignored.
      */
     private fun onChatClick(viewState: CurrentMemberState, view: View) {
-        viewState.openChat()
+        viewState.chat()
     }
 
     override fun findCached(

@@ -68,7 +68,7 @@ class ChatContactCtaSceneFactory constructor(
     }
 
     private fun onChatClick(viewState: InvitationSentState, view: View) {
-        viewState.openChat()
+        viewState.chat()
     }
 
     override fun findCached(
