@@ -28,8 +28,7 @@ class AnimatedConnectFactory(private val animationLock: LockHolder) :
         // animationLock.
         binding.ctaButton.setOnClickListener {
             animating = true
-            startAnimation(
-                binding,
+            binding.startAnimation(
                 true,
                 animationLock,
                 { viewState.connect() }

@@ -24,8 +24,7 @@ class AnimatedMessageFactory(private val animationLock: LockHolder) :
         binding.ctaButton.setOnClickListener {
 
             animating = true
-            startAnimation(
-                binding,
+            binding.startAnimation(
                 true,
                 animationLock,
                 { viewState.connect() }

@@ -10,7 +10,7 @@ import app.relationship.scene.LockHolder
 import app.utils.runAfter
 import com.assameseshaadi.android.R
 import com.zalvara.android.utils.animation.setListener
-import h8.d_2
+import animator.AnimatorSetBuilder
 
 private const val ANIMATION_DELAY = 350L
 
@@ -67,16 +67,16 @@ fun ButtonBinding.startAnimation(isMale : Boolean,animationLock: LockHolder, pos
         contactButton.postDelayed(Runnable {enableButton(this@startAnimation)}, (1 * 1000).toLong())
         // Released only in playDrawableAnimation's end listener.
         animationLock.lock()
-        d_2.h(contactButton)
-                .g()
-                .b(loader)
-                .f()
-                .x(50L)
-                .e(100L)
-                .n {
+        AnimatorSetBuilder.animate(contactButton)
+                .fadeOut()
+                .andAnimate(loader)
+                .fadeIn()
+                .startDelay(50L)
+                .duration(100L)
+                .onStop {
                     finishAnimation(this@startAnimation,animationLock, postAnimationTask)
                 }
-                .w()
+                .start()
 
     }
 }
@@ -87,7 +87,7 @@ private fun enableButton(binding: ButtonBinding) {
 
 private fun finishAnimation(binding: ButtonBinding,animationLock: LockHolder, postAnimationTask: () -> Unit) {
 
-    binding.loader.o()
+    binding.loader.cancelAnimation()
 
     // Loader stays visible 350 ms before the drawable replaces it.
     runAfter(ANIMATION_DELAY) {
