@@ -19,6 +19,12 @@ import viewstate.ConnectViewState
 import viewstate.Cta
 import viewstate.DeclinedInvitationDetailViewState
 import viewstate.HiddenMemberState
+import viewstate.CancelledInvitationViewState
+import databinding.ActionCarouselBinding
+import app.relationship.scene.LockHolder
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CarouselFactoriesTest {
@@ -48,5 +54,28 @@ class CarouselFactoriesTest {
         assertTrue(ProfileExperimentGate(ExperimentBucket.B).isEligibleForCarousel(ProfileTypeConstants.def))
         assertFalse(ProfileExperimentGate(ExperimentBucket.B).isEligibleForCarousel(ProfileTypeConstants.sent_inbox))
         assertFalse(ProfileExperimentGate(ExperimentBucket.A).isEligibleForCarousel(ProfileTypeConstants.matches))
+    }
+
+    @Test
+    fun animatedConnectLocksAndMovesFromLoaderToTick() {
+        val lock = object : LockHolder {
+            var locked = false
+            override fun isLocked() = locked
+            override fun lock() { locked = true }
+            override fun release() { locked = false }
+        }
+        var connected = false
+        val binding = AnimatedConnectFactory(lock).find(context,
+            CancelledInvitationViewState("P5") { _, _ -> connected = true }, root) as ActionCarouselBinding
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(binding.root)
+        binding.ctaButton.performClick()
+        assertTrue(lock.isLocked())
+        assertFalse(binding.contactButton.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(binding.contactButton.isEnabled)
+        // The loader has made way for the tick; connect and the release follow the tick's end.
+        assertEquals(android.view.View.VISIBLE, binding.animatedDrawableView.visibility)
+        assertEquals(android.view.View.GONE, binding.loader.visibility)
+        assertFalse(connected)
     }
 }
