@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
 object ReminderTooltipHelper {
 
     private fun setTooltipText(context: Context, balloon: Balloon, stringResId: Int) {
-        val reminderText = balloon.S().findViewById<TextView>(R.id.tooltip_txt)
+        val reminderText = balloon.getContentView().requireViewById<TextView>(R.id.tooltip_txt)
         reminderText.text = context.getString(stringResId)
     }
 
@@ -32,10 +32,10 @@ object ReminderTooltipHelper {
         // The cast throws ClassCastException unless context is an Activity. If location[1] is at
         // or below the app bar size, the bottom balloon is shown; otherwise the top one is.
         if (location[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            layoutTipToolDefaultBottom.A0(view)
+            layoutTipToolDefaultBottom.showAlignBottom(view)
             BalloonUtils.handleToolTipDismiss(context, layoutTipToolDefaultBottom)
         } else {
-            layoutTipToolDefaultTop.C0(view)
+            layoutTipToolDefaultTop.showAlignTop(view)
             BalloonUtils.handleToolTipDismiss(context, layoutTipToolDefaultTop)
         }
     }
