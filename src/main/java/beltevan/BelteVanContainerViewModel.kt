@@ -1,6 +1,7 @@
 package beltevan
 
 import androidx.lifecycle.asFlow
+import app.matches.swipe.*
 import androidx.lifecycle.viewModelScope
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.network.models.ViewContactSOA
@@ -305,7 +306,7 @@ class BelteVanContainerViewModel(
 
                 // This return leaves the whole function. Similar profiles are loaded only while a
                 // CONNECT action is still loading and the carousel is enabled.
-                if (similarProfileCase.isCarouselEnabled().not()) {
+                if (similarProfileCase.isCarouselEnabled.not()) {
                     return
                 }
 
@@ -344,7 +345,7 @@ class BelteVanContainerViewModel(
     }
 
     private suspend fun showRefineTooltipIfNeeded() {
-        if (demoUsecase.isEnabled()) {
+        if (!demoUsecase.isSwitcherDisabled()) {
             switchToListTooltipUseCase.show()
 
             if (switchToListTooltipUseCase.isShown()) {
@@ -561,7 +562,7 @@ class BelteVanContainerViewModel(
             return
         }
         val first = ids.first()
-        eventFlow().emit(ShowJustJoinUpgradeToConnectEvent(profileId, first))
+        eventFlow().emit(ShowJustJoinUpgradeToConnect(profileId, first))
         // The swipe is rolled back because the connect is not made for free; the upgrade prompt is
         // shown instead.
         eventFlow().emit(RollBackEvent(PendingActionData(profileId, PendingAction.Positive), false))
@@ -571,7 +572,7 @@ class BelteVanContainerViewModel(
     private fun loadSimilarProfileData(profileId: ProfileId) {
         // The carousel flag is checked again here because this function can be called from places
         // other than the LOADING branch.
-        if (similarProfileCase.isCarouselEnabled()) {
+        if (similarProfileCase.isCarouselEnabled) {
             viewModelScope.launch {
                 similarProfileUsecase.load(SimilarProfileRequest(profileId))
                     ?.let {

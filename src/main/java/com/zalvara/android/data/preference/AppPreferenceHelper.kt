@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import switcher.StackConfig
 
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
@@ -41,6 +42,12 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             preferences.edit().putString(WELLAVEL_STOPPAGE_METADATA, gson.toJson(value)).apply()
         }
 
+    override var matchesStackConfig: StackConfig
+        get() = preferences.getString(MATCHES_STACK_CONFIG, null)?.let { StackConfig.fromJson(it) } ?: StackConfig()
+        set(value) {
+            preferences.edit().putString(MATCHES_STACK_CONFIG, value.toString()).apply()
+        }
+
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
         callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -56,5 +63,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
+        private const val MATCHES_STACK_CONFIG = "matches_stack_config"
     }
 }

@@ -3,6 +3,7 @@ package com.zalvara.android.data.preference
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import switcher.StackConfig
 
 /**
  * The app's stored member, session and experiment values.
@@ -16,6 +17,9 @@ interface IPreferenceHelper {
 
     /** Which live-event stoppages were shown, and for which event. */
     var fenteRioStoppageMetadata: FenteRioStoppageMetadata
+
+    /** The swipe stack's demo counters and switcher setting; a fresh config until first saved. */
+    var matchesStackConfig: StackConfig
 
     /** The stored stoppage metadata now and after each change, read on [dispatcher]. */
     fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata>

@@ -13,5 +13,6 @@ class FakePreferenceHelper(
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = metadata.value
         set(value) { metadata.value = value }
+    override var matchesStackConfig = switcher.StackConfig()
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
 }

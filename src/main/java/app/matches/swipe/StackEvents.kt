@@ -1,0 +1,34 @@
+package app.matches.swipe
+
+import undo.PendingActionData
+
+/** The refine (filter) button may show its tooltip for this list. */
+object ShowRefineTooltipEffect : ViewEvent()
+
+object HideRefineTooltipEffect : ViewEvent()
+
+/** The list has cards: show the stack. */
+object ShowStackEffect : ViewEvent()
+
+/** Play the swipe-stack demo (how to swipe). */
+object ShowStackDemoEvent : ViewEvent()
+
+object ShowSwitchToListTooltipEvent : ViewEvent()
+
+object ShowOnBoardingEffect : ViewEvent()
+
+object OnBoardingValuePropEffect : ViewEvent()
+
+/** An action taken on the profile page succeeded (connect). */
+object ActionSuccessEvent : ViewEvent()
+
+/** The profile was blocked or ignored on its page; its card leaves the stack. */
+object ActionBlockedEvent : ViewEvent()
+
+/** The swiped profile is hidden: ask to unhide it; the swipe waits in [pendingAction]. */
+data class ShowUnHideEvent(val pendingAction: PendingActionData, val addToUndo: Boolean) : ViewEvent()
+
+/** The animation that plays over the card a right swipe sent. */
+enum class ActionAnimation { Connect, Accept }
+
+data class ActionAnimationEffect(val animation: ActionAnimation) : ViewEvent()

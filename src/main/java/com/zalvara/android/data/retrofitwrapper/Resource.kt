@@ -1,0 +1,29 @@
+package com.zalvara.android.data.retrofitwrapper
+
+import com.justadeveloper96.helpers.arch.Status
+
+/**
+ * A value loaded from the network with its state. An ERROR or UNSUCCESSFUL resource carries the
+ * server's error in [errorModel]; [message] is its text.
+ */
+data class Resource<T>(val status: Status, val data: T?, val message: String?) {
+
+    var errorModel: Error? = null
+
+    /** The server's error: a title, the text to show, and a machine-readable short code. */
+    data class Error(
+        val header: String? = null,
+        val message: String? = null,
+        val message_shortcode: String? = null
+    )
+
+    companion object {
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)
+
+        /** A failed call; [status] is ERROR for a refused request, UNSUCCESSFUL for a broken one. */
+        fun <T> error(error: Error, data: T? = null, status: Status = Status.ERROR): Resource<T> =
+            Resource(status, data, error.message).also { it.errorModel = error }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalvara.android.model.profile.menu
+
+import androidx.lifecycle.LiveData
+import com.zalvara.android.data.retrofitwrapper.Resource
+import journey.EventJourney
+
+/** The options of a profile's menu (block, report, ...). */
+interface IProfileOption {
+
+    interface UseCase {
+        /** Sends the chosen option; the result's data is the server's confirmation text. */
+        fun onProfileMenuOptionClick(holder: ProfileOptionDataHolder): LiveData<Resource<String>>
+
+        /** option is the menu item ("block", "report"); properties carry its details. */
+        data class ProfileOptionDataHolder(
+            val profileId: String,
+            val option: String,
+            val properties: Any?,
+            val eventJourney: EventJourney
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.matches.revamp.data
+
+/** A member's profile id, kept apart from other strings by its type. */
+data class ProfileId(val id: String)

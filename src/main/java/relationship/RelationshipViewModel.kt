@@ -1,0 +1,91 @@
+package relationship
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.feature.matches_stack.presentation.undo_feature.PendingAction
+import com.zalvara.android.feature.matches_stack.usecase.profile_swipe_action_predictor.Intention
+import com.zalvara.android.feature.matches_stack.usecase.profile_swipe_action_predictor.Prediction
+import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.profile.detail.data.Profile
+import kotlinx.coroutines.launch
+import predictor.PredictionInput
+import predictor.SwipePredictor
+import profiledetail.ProfileDetailRepository
+import swipeapi.SwipeApi
+
+/**
+ * One member's relationship with one profile: connect, reconnect, accept or decline it on the
+ * backend. [state] gives each action as LOADING, then SUCCESS or the server's error.
+ *
+ * Headless (setFlag(true)) it serves a swipe stack with no CTA on screen: once the profile is set
+ * it takes the action the swipe stands for. The direction comes from [swipedAs] (the swipe that
+ * stood in the undo queue; none means a left swipe) and the action from the predictor.
+ */
+class RelationshipViewModel(
+    private val api: SwipeApi,
+    private val profiles: ProfileDetailRepository,
+    private val predictor: SwipePredictor,
+    private val swipedAs: (ProfileId) -> PendingAction?
+) : ViewModel() {
+    val state: LiveData<Resource<ActionResponse>> = MutableLiveData()
+    private var headless = false
+    private var profile: Profile? = null
+    private var metaKey: MetaKey? = null
+    private var callback: (() -> Unit)? = null
+
+    fun setFlag(headless: Boolean) {
+        this.headless = headless
+    }
+
+    /** Called once each action has its answer. */
+    fun setCallback(callback: () -> Unit) {
+        this.callback = callback
+    }
+
+    fun setProfileId(profileId: String, metaKey: MetaKey) {
+        this.metaKey = metaKey
+        viewModelScope.launch {
+            val loaded = profiles.detail(profileId) ?: return@launch
+            profile = loaded
+            if (!headless) return@launch
+            val intention = if (swipedAs(ProfileId(profileId)) == PendingAction.Positive) Intention.Positive else Intention.Negative
+            when (predictor.predict(PredictionInput(loaded, intention)).get()) {
+                Prediction.Connect -> connect()
+                Prediction.Reconnect -> reconnect()
+                Prediction.Accept -> accept()
+                Prediction.Decline -> decline()
+                else -> Unit
+            }
+        }
+    }
+
+    fun connect() = act(ACTIONS.CONNECT)
+    fun reconnect() = act(ACTIONS.RECONNECT)
+    fun accept() = act(ACTIONS.ACCEPT)
+    fun decline() = act(ACTIONS.DECLINE)
+
+    private fun act(action: ACTIONS) {
+        val profileId = profile?.id ?: return
+        val out = state as MutableLiveData
+        out.value = Resource.loading(ActionResponse(profileId, action))
+        viewModelScope.launch {
+            val body = JsonObject().apply {
+                addProperty("action", action.name.lowercase())
+                addProperty("source", metaKey?.eventJourney?.source)
+            }
+            val answer = api.action(profileId, body)
+            val response = ActionResponse(profileId, action, answer.data?.get("contact_status")?.asString)
+            out.value = if (answer.status == Status.SUCCESS) Resource.success(response)
+            else Resource<ActionResponse>(answer.status, response, answer.message).also { it.errorModel = answer.errorModel }
+            callback?.invoke()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package similar
+
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+
+data class SimilarProfileRequest(val profileId: ProfileId)
