@@ -1,6 +1,6 @@
 package viewtracking
 
 /** Sends the matches stack's view-tracking events. */
-interface ViewTrackingUseCase {
+fun interface ViewTrackingUseCase {
     fun track(event: StackEvent)
 }

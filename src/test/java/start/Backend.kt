@@ -2,8 +2,9 @@ package start
 
 import stub.backend.MeetEventRoutes
 import stub.backend.StubBackend
+import stub.backend.SwipeRoutes
 
 /** Starts the stub backend with the endpoints that the app's jobs call. */
 object Backend {
-    fun start(): StubBackend = StubBackend().also { MeetEventRoutes.register(it) }.start()
+    fun start(): StubBackend = StubBackend().also { MeetEventRoutes.register(it); SwipeRoutes.register(it) }.start()
 }
