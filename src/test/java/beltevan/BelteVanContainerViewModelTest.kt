@@ -139,6 +139,13 @@ class BelteVanContainerViewModelTest {
     }
 
     @Test
+    fun hiddenProfileAsksToUnhideWhicheverWayItIsSwiped() {
+        vm.handleAction(Actions.NegativeSwipe(ProfileId("SH105")))
+        idleUntil { seen.any { it is ShowUnHideEvent } }
+        assertEquals("profile_hidden", status("SH105"))
+    }
+
+    @Test
     fun externalResultForAnotherCardIsIgnored() {
         val before = seen.size
         vm.handleAction(Actions.ExternallyPerformedAction(ProfileId("SH101"), ProfileId("SH102"), ActionType.Connect))
