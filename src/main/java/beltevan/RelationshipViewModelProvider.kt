@@ -1,5 +1,6 @@
 package beltevan
 
+import app.matches.swipe.CoroutineFactory
 import predictor.SwipePredictor
 import profiledetail.ProfileDetailRepository
 import relationship.RelationshipViewModel
@@ -12,6 +13,6 @@ class RelationshipViewModelProvider(
     private val profiles: ProfileDetailRepository,
     private val predictor: SwipePredictor,
     private val undo: PendingActionUseCase
-) {
-    fun newInstance() = RelationshipViewModel(api, profiles, predictor) { undo.committedAction(it) }
+) : CoroutineFactory {
+    override fun newInstance() = RelationshipViewModel(api, profiles, predictor) { undo.committedAction(it) }
 }

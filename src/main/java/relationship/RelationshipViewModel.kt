@@ -40,6 +40,7 @@ class RelationshipViewModel(
     private var profile: Profile? = null
     private var metaKey: MetaKey? = null
     private var callback: (() -> Unit)? = null
+    private var onActionResponse: ((Resource<ActionResponse>) -> Unit)? = null
 
     fun setFlag(headless: Boolean) {
         this.headless = headless
@@ -48,6 +49,11 @@ class RelationshipViewModel(
     /** Called once each action has its answer. */
     fun setCallback(callback: () -> Unit) {
         this.callback = callback
+    }
+
+    /** Called with each action's answer, success or error. */
+    fun setOnActionResponse(listener: (Resource<ActionResponse>) -> Unit) {
+        onActionResponse = listener
     }
 
     fun setProfileId(profileId: String, metaKey: MetaKey) {
@@ -83,8 +89,10 @@ class RelationshipViewModel(
             }
             val answer = api.action(profileId, body)
             val response = ActionResponse(profileId, action, answer.data?.get("contact_status")?.asString)
-            out.value = if (answer.status == Status.SUCCESS) Resource.success(response)
+            val result = if (answer.status == Status.SUCCESS) Resource.success(response)
             else Resource<ActionResponse>(answer.status, response, answer.message).also { it.errorModel = answer.errorModel }
+            out.value = result
+            onActionResponse?.invoke(result)
             callback?.invoke()
         }
     }

@@ -8,7 +8,7 @@ import app.matches.swipe.*
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions.ExternallyPerformedAction.ActionType
-import com.zalvara.android.model.profile.menu.IProfileOption
+import com.zalvara.android.model.profile.menu.ProfileOptionUseCase
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
@@ -40,6 +40,15 @@ import tracking.ExperimentTracker
 import undo.PendingActionUseCase
 import java.time.Duration
 
+/** Value prop and onboarding already seen. */
+internal class NoValueProp : ValuePropPreferences {
+    override suspend fun isShown() = false
+    override suspend fun wasShownFor(type: ProfileTypeConstants) = false
+    override suspend fun markShownFor(type: ProfileTypeConstants) {}
+    override suspend fun clear() {}
+    override fun getTypeVisibility() = MutableLiveData<Map<ProfileTypeConstants, Boolean>>()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BelteVanContainerViewModelTest {
     private val backend = Backend.start()
@@ -53,17 +62,11 @@ class BelteVanContainerViewModelTest {
     private val vm = BelteVanContainerViewModel(
         PageRepository(), ProfilePager(api), undo, RecentProfileRepository(), predictor, profiles,
         RelationshipViewModelProvider(api, profiles, predictor, undo),
-        object : IProfileOption.UseCase { override fun onProfileMenuOptionClick(holder: IProfileOption.UseCase.ProfileOptionDataHolder) = MutableLiveData<com.zalvara.android.data.retrofitwrapper.Resource<String>>() },
+        ProfileOptionUseCase(api, scope),
         object : ExperimentTracker { override fun track(params: Map<String, String>) { tracked += params } },
         { }, SwipeStackManager(FakePreferenceHelper(), ExperimentBucket.A), SwitchToListTooltipUseCase(),
         SimilarProfileUsecase(api), ProfileExperimentGate(ExperimentBucket.B), SimilarProfileDictionary(),
-        object : ValuePropPreferences {
-            override suspend fun isShown() = false
-            override suspend fun wasShownFor(type: ProfileTypeConstants) = false
-            override suspend fun markShownFor(type: ProfileTypeConstants) {}
-            override suspend fun clear() {}
-            override fun getTypeVisibility() = MutableLiveData<Map<ProfileTypeConstants, Boolean>>()
-        }
+        NoValueProp()
     )
 
     init {

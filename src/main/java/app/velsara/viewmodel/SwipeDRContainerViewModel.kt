@@ -126,11 +126,11 @@ class SwipeDRContainerViewModel(
             var initialStateSkipped = false
 
             val viewModel = relationshipViewModelProvider.newInstance()
-            viewModel.setSilentMode(true)
+            viewModel.setFlag(true)
 
             // Every later state change clears the undo queue and updates counts again, not just
             // the first one.
-            matchesJob = viewModel.actionState.asFlow().onEach {
+            matchesJob = viewModel.state.asFlow().onEach {
                 // LiveData replays its current value on subscription
                 if (!initialStateSkipped) {
                     initialStateSkipped = true
@@ -144,7 +144,7 @@ class SwipeDRContainerViewModel(
 
             // The observer is attached before the action is performed so its first real state
             // change is not lost.
-            viewModel.performAction(profile.id, MetaKey(eventJourney))
+            viewModel.setProfileId(profile.id, MetaKey(eventJourney))
             viewModel.setOnActionResponse { response ->
                 viewModelScope.launch {
                     onRelationshipActionResponse(response)
@@ -181,7 +181,7 @@ class SwipeDRContainerViewModel(
             else -> return
         }
 
-        connectRepo.push(event.profileId)
+        connectRepo.addProfile(event.profileId)
     }
 
     private suspend fun handleNegativeSwipe(profileId: ProfileId, position: Int, pos: Int) {
@@ -212,9 +212,9 @@ class SwipeDRContainerViewModel(
                 var initialStateSkipped = false
 
                 val viewModel = relationshipViewModelProvider.newInstance()
-                viewModel.setSilentMode(true)
+                viewModel.setFlag(true)
 
-                matchesJob = viewModel.actionState.asFlow().onEach {
+                matchesJob = viewModel.state.asFlow().onEach {
                     // LiveData replays its current value on subscription
                     if (!initialStateSkipped) {
                         initialStateSkipped = true
@@ -226,7 +226,7 @@ class SwipeDRContainerViewModel(
 
                 }.launchIn(viewModelScope)
 
-                viewModel.performAction(profile.id, MetaKey(eventJourney))
+                viewModel.setProfileId(profile.id, MetaKey(eventJourney))
                 viewModel.setOnActionResponse { response ->
                     viewModelScope.launch {
                         onRelationshipActionResponse(response)
@@ -302,7 +302,7 @@ class SwipeDRContainerViewModel(
 
     private suspend fun onJustJoinPositiveSwipeForFree(profileId: ProfileId) {
         trackProfileEvent(profileId.id, "new_match_connect_attempt")
-        val profileList = getProfileDetailRepo().getProfiles(listOf(profileId.id))
+        val profileList = getProfileDetailRepo().fetchIds(listOf(profileId.id))
         // If the profile cannot be loaded, nothing is shown and the swipe is not reverted.
         if (profileList.isEmpty()) return
         val profile = profileList.first()
@@ -313,6 +313,9 @@ class SwipeDRContainerViewModel(
         getMatchFlow().emit(RevertSwipe(UndoableAction(profileId, PendingAction.Positive), false))
         getStatusFlow().emit(DR_Result)
     }
+
+    internal suspend fun resumeRelationshipActionResponse(response: Resource<ActionResponse>) =
+        onRelationshipActionResponse(response)
 
     private suspend fun onRelationshipActionResponse(connectedStatus: Resource<ActionResponse>) {
 
@@ -348,7 +351,7 @@ class SwipeDRContainerViewModel(
         val last = getConnectRepo().getLast() ?: return
 
         getMatchFlow().emit(RevertSwipe(UndoableAction(last, PendingAction.Positive), false))
-        getConnectRepo().remove(last)
+        getConnectRepo().removeProfile(last)
 
     }
 
@@ -357,7 +360,7 @@ class SwipeDRContainerViewModel(
      */
     private fun onEventJourneyUpdate(update: InitialiseMatches) {
         eventJourney = update.eventJourney
-        demoUsecase.onJourneyStarted()
+        demoUsecase.loadConfig()
         subscribeForUndoEvents()
     }
 
@@ -369,7 +372,7 @@ class SwipeDRContainerViewModel(
         position: Int,
         pos: Int
     ) {
-        connectRepo.push(profileId)
+        connectRepo.addProfile(profileId)
         getUndoUsecase().register(
             UndoableAction(
                 profileId,
@@ -382,7 +385,7 @@ class SwipeDRContainerViewModel(
 
     private fun showStackDemo() {
         viewModelScope.launch {
-            if (!getDemoUsecase().shouldShowDemo()) return@launch
+            if (!getDemoUsecase().isStackDemoCountDRBelowLimit()) return@launch
 
             // The demo check happens before the 1.5 s wait, not after it.
             delay(1500)
@@ -396,7 +399,7 @@ class SwipeDRContainerViewModel(
      */
     private fun showOnBoardingFlow(){
         viewModelScope.launch {
-            if (iValuePropUseCase.shouldShowOnBoarding()) {
+            if (iValuePropUseCase.isShown()) {
                 // While the layer prop screen is visible nothing is emitted, and the chain does
                 // not move on to the next step.
                 if(!layerPropScreenVisible)
@@ -409,7 +412,7 @@ class SwipeDRContainerViewModel(
 
     private fun showOnBoardingValuePropIfAvailable(){
         viewModelScope.launch {
-            if (iValuePropUseCase.shouldShowValueProp(ProfileTypeConstants.daily_recommendations)) {
+            if (iValuePropUseCase.wasShownFor(ProfileTypeConstants.daily_recommendations)) {
                 if(!layerPropScreenVisible)
                     getMatchFlow().emit(ValuePropRequired)
             } else {
@@ -419,30 +422,30 @@ class SwipeDRContainerViewModel(
     }
 
     private fun subscribeForUndoEvents() {
-        undoUsecase.observeEvents().onEach { event ->
+        undoUsecase.events().onEach { event ->
             when (event) {
-                is UndoEvent.Committed -> {
+                is UndoEvent.Positive -> {
                     // Silent commits skip the status refresh but still apply the positive action.
-                    if (!event.isSilent) {
+                    if (!event.isShown()) {
                         getStatusFlow().emit(DR_Result)
                     }
                     // Only positive commits reach the server here; negative ones need no further
                     // work.
-                    when (event.action.pendingAction) {
+                    when (event.value.action) {
                         PendingAction.Positive -> applyPositiveActionChanges(
-                            event.action.profileId,
-                            event.action.position,
-                            event.action.endPosition
+                            event.value.profileId,
+                            event.value.position,
+                            event.value.endPosition
                         )
                         else -> {}
                     }
                 }
 
-                is UndoEvent.Undone -> {
+                is UndoEvent.Negative -> {
                     // Removed so a later limit error does not revert a swipe that was already
                     // undone.
-                    connectRepo.remove(event.action.profileId)
-                    getMatchFlow().emit(RevertSwipe(event.action))
+                    connectRepo.removeProfile(event.value.profileId)
+                    getMatchFlow().emit(RevertSwipe(event.value))
                     getStatusFlow().emit(DR_Result)
                     getStatusFlow().emit(UndoFinished)
                 }

@@ -1,0 +1,9 @@
+package com.zalvara.android.feature.velsara.view_tracking
+
+/** View-tracking events of the daily-recommendation stack; sent by name. */
+@Suppress("EnumEntryName")
+enum class Events {
+    screen_entry,
+    profile_open_bottomsheet,
+    profile_open_stack
+}

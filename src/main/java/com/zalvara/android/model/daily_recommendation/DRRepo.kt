@@ -1,0 +1,26 @@
+package com.zalvara.android.model.daily_recommendation
+
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import profiledetail.ProfileDetailRepository
+import swipeapi.SwipeApi
+
+/** Today's daily recommendations: their profile ids, from the backend. */
+class DRRepo(private val api: SwipeApi, private val profiles: ProfileDetailRepository) {
+    private var ids: List<String> = emptyList()
+
+    fun getIds(): List<String> = ids
+
+    /** Loads today's ids; on failure the last loaded ones stay. */
+    suspend fun load(): List<String> {
+        val resource = api.profiles(ProfileTypeConstants.daily_recommendations.name, 1)
+        if (resource.status == Status.SUCCESS) {
+            ids = resource.data?.getAsJsonArray("profile_ids")?.map { it.asString }.orEmpty()
+        }
+        return ids
+    }
+
+    /** How many of today's profiles the member has not contacted yet (fresh from the backend). */
+    suspend fun getNotContactedProfileCount(): Int =
+        ids.count { profiles.detail(it)?.relationshipActions?.contactStatus == "not_contacted" }
+}

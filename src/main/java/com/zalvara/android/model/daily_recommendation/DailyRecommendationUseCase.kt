@@ -1,0 +1,40 @@
+package com.zalvara.android.model.daily_recommendation
+
+import journey.EventJourney
+
+/**
+ * Progress through today's daily recommendations: how far the member has reviewed, and the
+ * profiles marked to be skipped in later lists.
+ */
+class DailyRecommendationUseCase(private val drRepo: DRRepo) {
+    private var reviewed = 0
+    private val skipped = linkedMapOf<String, EventJourney>()
+
+    /** The position of the last card acted on, or -1. */
+    var lastActionPosition = -1
+        private set
+
+    /** The card at [position] (from 0) was reviewed, and so were all before it. */
+    fun updateReviewedCount(position: Int) {
+        reviewed = maxOf(reviewed, position + 1)
+        lastActionPosition = position
+    }
+
+    fun resetLastActionPosition() {
+        lastActionPosition = -1
+    }
+
+    /** Only a card of today's list, not yet marked, can be marked for skip. */
+    fun canMarkForSkip(position: Int): Boolean {
+        val id = drRepo.getIds().getOrNull(position) ?: return false
+        return id !in skipped
+    }
+
+    fun markForSkip(profileId: String, eventJourney: EventJourney) {
+        skipped[profileId] = eventJourney
+    }
+
+    fun getSkipped(): Set<String> = skipped.keys
+
+    fun getRemainingItemsToBeViewed(): Int = maxOf(drRepo.getIds().size - reviewed, 0)
+}
