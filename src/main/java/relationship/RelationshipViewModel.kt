@@ -36,6 +36,9 @@ class RelationshipViewModel(
     private val swipedAs: (ProfileId) -> PendingAction?
 ) : ViewModel() {
     val state: LiveData<Resource<ActionResponse>> = MutableLiveData()
+
+    /** The CTA for the loaded profile, posted once it is loaded. */
+    val ctaState: LiveData<CtaViewState> = MutableLiveData()
     private var headless = false
     private var profile: Profile? = null
     private var metaKey: MetaKey? = null
@@ -61,6 +64,7 @@ class RelationshipViewModel(
         viewModelScope.launch {
             val loaded = profiles.detail(profileId) ?: return@launch
             profile = loaded
+            (ctaState as MutableLiveData).value = CtaViewState(loaded.relationshipActions.contactStatus)
             if (!headless) return@launch
             val intention = if (swipedAs(ProfileId(profileId)) == PendingAction.Positive) Intention.Positive else Intention.Negative
             when (predictor.predict(PredictionInput(loaded, intention)).get()) {
@@ -71,6 +75,11 @@ class RelationshipViewModel(
                 else -> Unit
             }
         }
+    }
+
+    /** Forgets the loaded profile; actions do nothing until a profile is set again. */
+    fun reset() {
+        profile = null
     }
 
     fun connect() = act(ACTIONS.CONNECT)

@@ -26,7 +26,7 @@ class ErrorSignalContinuation(
         // signal nor the undo is emitted.
         val isRealError = error.message?.takeIf { it.isNotBlank() } != null
         if (!isRealError) return
-        viewModel.eventFlow.emit(
+        viewModel.getMatchFlow().emit(
             ErrorSignal(
                 error.header.toString(),
                 error.message
@@ -40,7 +40,7 @@ class ErrorSignalContinuation(
             undo = PendingAction.Negative
         )
         // This comes after the ErrorSignal, so collectors see the error before the batch undo.
-        viewModel.eventFlow.emit(
+        viewModel.getMatchFlow().emit(
             BelteVanContainerViewModel(
                 request = undo,
                 isBatch = true

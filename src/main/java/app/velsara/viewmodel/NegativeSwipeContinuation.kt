@@ -1,7 +1,7 @@
 package app.velsara.viewmodel
 
-import app.relationship.CtaViewState
-import app.relationship.RelationshipViewModel
+import relationship.CtaViewState
+import relationship.RelationshipViewModel
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import kotlin.jvm.internal.Ref
 

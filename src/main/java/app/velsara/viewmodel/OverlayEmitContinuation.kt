@@ -1,7 +1,7 @@
 package app.velsara.viewmodel
 
-import app.relationship.CtaViewState
-import app.relationship.RelationshipViewModel
+import relationship.CtaViewState
+import relationship.RelationshipViewModel
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
 import kotlin.jvm.internal.Ref
 
@@ -25,9 +25,9 @@ class OverlayEmitContinuation(
         // made while this one is suspended.
         if (flag.element) return
         flag.element = true
-        relationshipViewModel.dismiss()
-        viewModel.eventFlow.emit(NoOpResult)
-        viewModel.eventFlow.emit(OverlayEvent(Overlay.Decline))
+        relationshipViewModel.decline()
+        viewModel.getMatchFlow().emit(NoOpResult)
+        viewModel.getMatchFlow().emit(OverlayEvent(Overlay.Decline))
         viewModel.resumeClearUndoQueue()
         // matchAction must be a SwipeMatchAction, or the cast throws after the overlay events have
         // already been emitted. Counts are updated last, after the undo queue is cleared.

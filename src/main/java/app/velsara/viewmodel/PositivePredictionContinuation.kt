@@ -1,7 +1,7 @@
 package app.velsara.viewmodel
 
-import app.relationship.CtaViewState
-import app.relationship.RelationshipViewModel
+import relationship.CtaViewState
+import relationship.RelationshipViewModel
 import com.zalvara.android.feature.matches_stack.usecase.profile_swipe_action_predictor.Intention
 import com.zalvara.android.feature.matches_stack.usecase.profile_swipe_action_predictor.Prediction
 import com.zalvara.android.ui.matches.revamp.data.ProfileId

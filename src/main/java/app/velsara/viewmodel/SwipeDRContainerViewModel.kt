@@ -314,6 +314,13 @@ class SwipeDRContainerViewModel(
         getStatusFlow().emit(DR_Result)
     }
 
+    internal suspend fun resumeClearUndoQueue() = clearUndoQueue()
+
+    internal fun resumeUpdateCounts(profileId: ProfileId, position: Int, pos: Int) =
+        updateCountsAfterSwipe(profileId, position, pos)
+
+    internal fun resumePredictSwipe(profile: Profile, intention: Intention) = predictSwipeAction(profile, intention)
+
     internal suspend fun resumeRelationshipActionResponse(response: Resource<ActionResponse>) =
         onRelationshipActionResponse(response)
 

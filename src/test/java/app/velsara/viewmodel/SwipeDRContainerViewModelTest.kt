@@ -2,7 +2,12 @@ package app.velsara.viewmodel
 
 import android.os.Looper
 import app.matches.swipe.RelationshipAction
+import app.undo.UndoRequest
 import beltevan.NoValueProp
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
+import com.zalvara.android.model.relationship.MetaKey
+import kotlin.jvm.internal.Ref
 import beltevan.RelationshipViewModelProvider
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.feature.matches_stack.presentation.undo_feature.PendingAction
@@ -115,6 +120,30 @@ class SwipeDRContainerViewModelTest {
         idleUntil { seen.any { it is RevertSwipe } }
         assertEquals("Limits Reached", (seen.first { it is ResultErrorSheetAction } as ResultErrorSheetAction).sheetTitle)
         assertTrue(RevertSwipe(PendingActionData(ProfileId("SH101"), PendingAction.Positive), false) in seen)
+    }
+
+    @Test
+    fun overlayContinuationDeclinesOnceForAllItsEmissions() {
+        val rel = RelationshipViewModelProvider(api, profiles, predictor, undo).newInstance()
+        rel.setProfileId("SH102", MetaKey(vm.eventJourney))
+        idleUntil { rel.ctaState.value != null }
+        val once = OverlayEmitContinuation(Ref.BooleanRef(), rel, vm, SwipeMatchAction(ProfileId("SH102"), 1, 0))
+        scope.launch { once(rel.ctaState.value!!); once(rel.ctaState.value!!) }
+        idleUntil { status("SH102") == "member_declined" }
+        assertEquals("member_declined", status("SH102"))
+        assertEquals(1, seen.count { it == OverlayEvent(Overlay.Decline) })
+    }
+
+    @Test
+    fun errorContinuationIgnoresBlankMessagesAndRollsBackOnRealOnes() {
+        val onError = ErrorSignalContinuation(vm, ProfileMatchAction(ProfileId("SH101")))
+        scope.launch {
+            onError(Resource.error(Resource.Error("Oops", " ")))
+            onError(Resource.error(Resource.Error("Blocked", "Daily block limit")))
+        }
+        idleUntil { seen.any { it is BelteVanContainerViewModel } }
+        assertEquals(listOf(ErrorSignal("Blocked", "Daily block limit"), BelteVanContainerViewModel(UndoRequest(ProfileId("SH101"), PendingAction.Negative), true)),
+            seen.filter { it is ErrorSignal || it is BelteVanContainerViewModel })
     }
 
     @Test

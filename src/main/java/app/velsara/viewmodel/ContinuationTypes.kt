@@ -1,0 +1,27 @@
+package app.velsara.viewmodel
+
+import app.undo.UndoRequest
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+
+/** An action about one card that a continuation can take the card's id from. */
+interface SwipeContainerLikable
+
+data class ProfileMatchAction(val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
+
+data class ProfileSwipeAction(val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
+
+/** A swiped card with its two positions (with and without add-on cards). */
+data class SwipeMatchAction(val profileId: ProfileId, val firstCount: Int, val secondCount: Int) : MatchAction(), SwipeContainerLikable
+
+/** The server refused an action: show [header] and [message]. */
+data class ErrorSignal(val header: String, val message: String?) : MatchResult()
+
+/** Stamp [overlay] on the card leaving the stack. */
+data class OverlayEvent(val overlay: Overlay) : MatchResult()
+
+/**
+ * The undo instruction a refused action sends to the stack: put the card of [request] back;
+ * isBatch when it goes back together with the other cards of a batch.
+ */
+data class BelteVanContainerViewModel(val request: UndoRequest, val isBatch: Boolean) : MatchResult()
