@@ -88,7 +88,7 @@ class DefaultRelationshipRepository(
         deletedBy: DELETED_BY?
     ) {
         scope.launch {
-            val request = ActionRequest(memberId, message.content, message.default, key.eventJourney,
+            val request = ActionRequest(memberId, message.content, message.default, key.eventJourney.source,
                 deletedBy?.name?.lowercase())
             val result = networkCall {
                 service.act(getMemberId(), action.name.lowercase(), request, soaHeaderBundle.get())
@@ -97,7 +97,7 @@ class DefaultRelationshipRepository(
                 is NetworkResult.Success -> {
                     val status = RelationshipStatus.valueOf(result.data.status)
                     updateStatus(memberId, current(memberId).relationshipStatus, status)
-                    callback?.invoke(Resource.success(ActionResponse(action, memberId, status)))
+                    callback?.invoke(Resource.success(ActionResponse(memberId, action, status = status)))
                 }
                 is NetworkResult.Error -> callback?.invoke(errorOf(result))
             }
@@ -108,8 +108,8 @@ class DefaultRelationshipRepository(
     private fun errorOf(result: NetworkResult.Error): Resource<ActionResponse> {
         val body = (result.cause as? HttpException)?.response()?.errorBody()?.string()
         val error = body?.let { runCatching { Gson().fromJson(it, Resource.Error::class.java) }.getOrNull() }
-        return Resource(if (error?.message != null) Status.UNSUCCESSFUL else Status.ERROR, null,
-            error?.message ?: result.error.reason, error)
+        return Resource<ActionResponse>(if (error?.message != null) Status.UNSUCCESSFUL else Status.ERROR, null,
+            error?.message ?: result.error.reason).also { it.errorModel = error }
     }
 
     private fun live(memberId: String) =

@@ -1,5 +1,6 @@
 package relationship
 
+import journey.EventJourney
 import android.os.Looper
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -34,7 +35,7 @@ class DefaultRelationshipRepositoryTest {
 
     private fun act(action: ACTIONS, profile: String): Resource<ActionResponse> = runBlocking {
         val answer = CompletableDeferred<Resource<ActionResponse>>()
-        repo.performAction(action, profile, MetaKey("listing"), { answer.complete(it) })
+        repo.performAction(action, profile, MetaKey(EventJourney("listing")), { answer.complete(it) })
         answer.await().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 

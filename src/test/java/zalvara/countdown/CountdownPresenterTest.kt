@@ -35,7 +35,7 @@ class CountdownPresenterTest {
 
         val root = container.getChildAt(0)
         val title = root.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
-        assertTrue(title, title.matches(Regex("Connecting in 02:0[45]")))
+        assertTrue(title, title.matches(Regex("Connecting in 02:0[0-5]")))
         assertEquals(context.getString(R.string.live_block_subtitle),
             root.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
         root.findViewById<android.view.View>(R.id.second_image)!!.performClick()

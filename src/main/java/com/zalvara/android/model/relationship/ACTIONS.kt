@@ -8,14 +8,4 @@ enum class ACTIONS {
 /** Who removed a relationship, sent with DELETE. */
 enum class DELETED_BY { MEMBER, PROFILE }
 
-/** Extra data sent with an action: the event journey that the member took the action from. */
-data class MetaKey(val eventJourney: String? = null)
-
-/** The server's answer to an action: which action on which profile, and the status it led to. */
-data class ActionResponse(
-    val actions: ACTIONS,
-    val profileId: String,
-    val status: RelationshipStatus,
-)
-
 enum class MembershipTagEnum { FREE, PREMIUM, PREMIUM_PLUS, VIP }

@@ -4,5 +4,6 @@ package com.zalvara.android.model.relationship
 data class ActionResponse(
     val profileId: String,
     val actions: ACTIONS,
-    val contactStatus: String? = null
+    val contactStatus: String? = null,
+    val status: RelationshipStatus? = null
 )
