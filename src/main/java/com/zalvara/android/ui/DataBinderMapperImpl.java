@@ -13,6 +13,7 @@ import bindings.EmptyStateBinding;
 import bindings.EventLiveCtaBinding;
 import bindings.EventStatusCtaBinding;
 import bindings.PreEventCtaBinding;
+import ck.VideoPlaybackBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
@@ -39,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
         add(R.layout.wellavel_empty_state, "wellavel_empty_state", EmptyStateBinding::new);
         add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
+        // The video playback screen.
+        add(R.layout.activity_wellavel_event, "activity_wellavel_event", VideoPlaybackBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

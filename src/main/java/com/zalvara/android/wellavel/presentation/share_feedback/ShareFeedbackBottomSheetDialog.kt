@@ -18,8 +18,8 @@ class ShareFeedbackBottomSheetDialog : BottomSheetDialogFragment() {
     private var closeCallback: (() -> Unit)? = null
     private lateinit var binding: ButtonGroupBaseBinding
     private fun handleDismissClick(v: View) {
+        // onDismiss, which dismissAllowingStateLoss runs, invokes the dismiss callback.
         dismissAllowingStateLoss()
-        dismissCallback?.invoke()
     }
 
     private fun handleCloseClick(v: View) {

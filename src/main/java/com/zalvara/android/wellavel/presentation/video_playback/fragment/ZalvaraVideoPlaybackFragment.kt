@@ -10,12 +10,12 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.shaaditech.helpers.fragment.BaseFragment
 import ui.binding.VideoPlayerBinding
-import insets.WindowInsetsHelper
+import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -73,9 +73,9 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
         getBinding().root.apply {
             // Pads the root top and bottom by the inset values so the video and controls stay
             // clear of them.
-            WindowInsetsHelper.apply(this) { _, insets, _ ->
-                val top = insets.f(WindowInsetsCompat.m_2.c()).b
-                val bottom = insets.f(WindowInsetsCompat.m_2.c()).d
+            doOnApplyWindowInsets { _, insets, _ ->
+                val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+                val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 getBinding().root.setPadding(0, top, 0, bottom)
             }
         }
@@ -93,8 +93,8 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
             }
         }
         startPlayback(exoPlayer)
-        (getBinding().playerView.player as SimpleExoPlayer).J(object : Player.Listener {
-            override fun V(playWhenReady: Boolean, playbackState: Int) {
+        (getBinding().playerView.player as SimpleExoPlayer).addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         //show all necessary control buttons
@@ -104,7 +104,7 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
                         getBinding().pbBuffering.visibility = View.GONE
 
                         //show pause button or play button based on playing state
-                        if (exoPlayer.z()) {
+                        if (exoPlayer.playWhenReady) {
                             getBinding().aciv.setImageResource(PlaybackIcons.pause)
                         } else {
                             getBinding().aciv.setImageResource(PlaybackIcons.play)
@@ -169,7 +169,7 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
             // Only READY and ENDED respond. Taps while idle or buffering do nothing.
             when (player.playbackState) {
                 Player.STATE_READY -> {
-                    if (player.z()) {
+                    if (player.playWhenReady) {
                         pausePlayback(player)
                     } else {
                         getBinding().imgThumbNail.visibility = View.GONE
@@ -188,7 +188,7 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
 
     // Toggles the controls only while playing or when they are currently hidden
     private fun handleRootTap(v: View) {
-        val isPlaying = (getBinding().playerView.player as SimpleExoPlayer).K()
+        val isPlaying = (getBinding().playerView.player as SimpleExoPlayer).isPlaying
         if (!isPlaying && getBinding().aciv.visibility != View.GONE) return
         // Cancels any pending auto-hide so it cannot undo this toggle.
         controlsJob.cancel()
@@ -204,13 +204,13 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
 
     private fun startPlayback(player: Player) {
         playing = true
-        (player as? SimpleExoPlayer)?.m(true)
+        (player as? SimpleExoPlayer)?.playWhenReady = true
         setControlsVisible(false)
     }
 
     private fun pausePlayback(player: Player) {
         playing = false
-        (player as? SimpleExoPlayer)?.m(false)
+        (player as? SimpleExoPlayer)?.playWhenReady = false
     }
 
     // Applies the controls visibility after a delay, only while playback is running
@@ -224,7 +224,7 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
             TransitionManager.beginDelayedTransition(
                 getBinding().root as ViewGroup,
                 Fade().apply {
-                    r0(350L)
+                    duration = 350L
                 })
             getBinding().controls.visibility = if (show) View.VISIBLE else View.GONE
         }

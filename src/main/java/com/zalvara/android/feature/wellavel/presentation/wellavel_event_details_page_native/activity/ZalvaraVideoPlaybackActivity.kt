@@ -2,9 +2,9 @@ package com.zalvara.android.feature.wellavel.presentation.wellavel_event_details
 
 import android.os.Bundle
 
-import androidx.core.view.j0
-import androidx.core.view.k0_2
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import ck.VideoPlaybackBinding
 
@@ -20,7 +20,7 @@ class ZalvaraVideoPlaybackActivity : BaseActivity<VideoPlaybackBinding>() {
         intent?.getStringExtra("videoURL")
     }
 
-    override fun getLayoutResourceId(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_wellavel_event
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,19 +29,19 @@ class ZalvaraVideoPlaybackActivity : BaseActivity<VideoPlaybackBinding>() {
         configureSystemBars()
 
         supportFragmentManager.beginTransaction().apply {
-            s(
+            replace(
                 R.id.fl_container,
                 ZalvaraVideoPlaybackFragment.newInstance(videoUrl),
             )
-            k()
+            commit()
         }
     }
 
     private fun configureSystemBars() {
         // The controller can be null; then both settings below are skipped and the bars stay as
         // they are.
-        val insetsController: k0_2? = z_2.S(window.decorView)
-        insetsController?.b(2)
-        insetsController?.a(j0.m_2.d())
+        val insetsController: WindowInsetsControllerCompat? = ViewCompat.getWindowInsetsController(window.decorView)
+        insetsController?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        insetsController?.hide(WindowInsetsCompat.Type.systemBars())
     }
 }
