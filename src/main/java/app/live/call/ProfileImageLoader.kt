@@ -78,7 +78,7 @@ fun prepareOutgoingScene(outgoingCallScreen: SceneBinding<OutgoingCallScreenBind
     with(outgoingCallScreen.binding.motionLayout) {
         setTransition(R.id.callBegin, R.id.visibleUI)
         // Set before transitionToEnd so this 350 ms run from callBegin to visibleUI uses it.
-        transitionDuration = 350
+        setTransitionDuration(350)
         transitionToEnd()
     }
 }

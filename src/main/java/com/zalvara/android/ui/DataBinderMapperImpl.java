@@ -17,6 +17,7 @@ import ck.VideoPlaybackBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
+import databinding.OutgoingCallScreenBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -42,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
         // The video playback screen.
         add(R.layout.activity_wellavel_event, "activity_wellavel_event", VideoPlaybackBinding::new);
+        // A live event's outgoing video call.
+        add(R.layout.outgoing_call_screen, "outgoing_call_screen", OutgoingCallScreenBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {
