@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * Holds the one player of a playback screen: built on first use, given its video by URL, and
- * released with the screen; a use after release builds a fresh player.
+ * released with the screen; a use after release or reset builds a fresh player.
  */
 class PlayerHolder(private val context: Context) {
     private var player: SimpleExoPlayer? = null
@@ -16,6 +16,11 @@ class PlayerHolder(private val context: Context) {
 
     fun setVideoUrl(videoUrl: String) {
         exoPlayer().setMediaItem(MediaItem.fromUri(videoUrl))
+    }
+
+    /** Forgets a player that was already released elsewhere (through its view), so the next use builds anew. */
+    fun reset() {
+        player = null
     }
 
     fun release() {

@@ -13,14 +13,14 @@ import app.timer.CountdownTimer
 import app.timer.TimeFormatter
 import ui.binding.PlayerControlsBinding
 import di.AppInjector
-import extensions.applyInsets
+import insets.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.BackPressListener
 import listeners.PlayerHost
 import res.LayoutIds
 import res.PlayerDrawables
-import videoplayer.PlayerHelper
+import playback.PlayerHolder
 
 class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
 
@@ -48,8 +48,8 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
         }
     }
 
-    private val playerHelper: PlayerHelper by lazy {
-        PlayerHelper(requireContext())
+    private val playerHelper: PlayerHolder by lazy {
+        PlayerHolder(requireContext())
     }
 
     private var wasPlaying: Boolean = false
@@ -111,12 +111,12 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
 
     override fun onPause() {
         super.onPause()
-        playerHelper.getPlayer().pause()
+        playerHelper.exoPlayer().pause()
     }
 
     override fun onResume() {
         super.onResume()
-        playerHelper.getPlayer().play()
+        playerHelper.exoPlayer().play()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +128,7 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
     fun setUpView() {
         registerBackPressHandler()
         // Top and bottom padding from the system bars keeps the controls clear of them.
-        binding.root.applyInsets { _, insets, _ ->
+        binding.root.doOnApplyWindowInsets { _, insets, _ ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.controlsLayout.setPadding(
                 0,
@@ -138,8 +138,8 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
             )
         }
 
-        binding.topLayout.ivExit.visibility = View.GONE
-        binding.topLayout.timerContainer.visibility = View.VISIBLE
+        binding.loadingOverlay.leftIcon.visibility = View.GONE
+        binding.loadingOverlay.actionsLayout.visibility = View.VISIBLE
 
         binding.controlView.addVisibilityListener(controlVisibilityListener)
 
@@ -153,16 +153,16 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
                     // timerText when the flow emits again.
                     timer?.cancel()
                     timer = CountdownTimer(
-                        totalTimeMillis = duration,
-                        onCompleted = {},
-                        onProgress = { progress ->
-                            binding.topLayout.timerText.text = timeFormatter.format(progress)
+                        millisInFuture = duration,
+                        onReset = {},
+                        onUpdate = { progress ->
+                            binding.loadingOverlay.captionText.text = timeFormatter.format(progress)
                         }
                     )
                 }
             }
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
-        binding.topLayout.exitButton.setOnClickListener(::onExitClick)
+        binding.loadingOverlay.rightIcon.setOnClickListener(::onExitClick)
     }
 
     private fun registerBackPressHandler() {
@@ -182,8 +182,8 @@ class FenteRioOnboardingVideoFragment : BaseFragment<PlayerControlsBinding>() {
     }
 
     private fun startPlayback() {
-        playerHelper.setSource(videoUrl)
-        val player = playerHelper.getPlayer()
+        playerHelper.setVideoUrl(videoUrl)
+        val player = playerHelper.exoPlayer()
         player.prepare()
         binding.exoplayer.setPlayer(player)
         // The control view drives the same player instance as the player view.

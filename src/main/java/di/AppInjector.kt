@@ -1,0 +1,13 @@
+package di
+
+import com.zalvara.android.wellavel.presentation.wellavel_onboarding_video.fragment.FenteRioOnboardingVideoFragment
+
+/**
+ * Sets the dependencies of the app's screens from its graph. The onboarding video fragment has no
+ * injected members, so injecting it sets nothing.
+ */
+object AppInjector {
+    fun from(fragment: FenteRioOnboardingVideoFragment): AppInjector = this
+
+    fun inject(fragment: FenteRioOnboardingVideoFragment) = Unit
+}
