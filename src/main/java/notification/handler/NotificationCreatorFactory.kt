@@ -1,12 +1,12 @@
 package notification.handler
 
-import com.justadeveloper96.notificationcreator.a_2
+import com.justadeveloper96.notificationcreator.NotificationCreatorPool
 import notification.builder.NotificationItem
 
 class NotificationCreatorFactory {
 
-    fun create(set: Set<NotificationItem<*>>): a_2 {
-        return a_2(set.toList())
+    fun create(set: Set<NotificationItem<*>>): NotificationCreatorPool {
+        return NotificationCreatorPool(set.toList())
     }
 
 }

@@ -1,0 +1,4 @@
+package app.banner.experiment
+
+/** The banner variant to show. */
+data class BannerVariantResult(val variant: BannerVariant)

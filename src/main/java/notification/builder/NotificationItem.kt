@@ -1,0 +1,4 @@
+package notification.builder
+
+/** One kind of notification that the app can build, from data of type [T]. */
+interface NotificationItem<T>
