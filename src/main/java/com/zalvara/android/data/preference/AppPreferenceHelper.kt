@@ -29,6 +29,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
     override val memberLogin: String
         get() = preferences.getString(MEMBER_LOGIN, "") ?: ""
 
+    /** The signed-in member's login id and premium status. */
+    val memberInfo: MemberInfo
+        get() = MemberInfo(memberLogin, preferences.getString(PREMIUM_STATUS, null))
+
     fun setMemberLogin(memberLogin: String) {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
@@ -52,6 +56,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         }.flowOn(dispatcher)
 
     companion object {
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
+
+        private const val PREMIUM_STATUS = "premium_status"
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"

@@ -46,23 +46,23 @@ import java.util.Map;
 
 import kh0.ExperimentTracker;
 
-import mr0.Unit;
+import kotlin.Unit;
 
 import nj.AppLogger;
 
 import oe0.OnboardingMatchesLauncher;
 
-import re0.PaymentsFlowLauncher;
+import payments.PaymentsFlowLauncher;
 
 import t70.EventJourney;
 import t70.EventTracker;
 
 import ut.UtResult;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import z50.PromoPageModel;
+import promo.PromoPageModel;
 
 public class PromoPageController {
     public enum LANDING_SCREEN {

@@ -1,0 +1,14 @@
+package com.zalvara.android.utils.tracking
+
+/** The screen name that analytics events are logged under. */
+object TrackingHelper {
+    enum class SCREENLOGGER { RATEUS }
+
+    var currentScreen: SCREENLOGGER? = null
+        private set
+
+    @JvmStatic
+    fun setCustomScreenLogName(screen: SCREENLOGGER) {
+        currentScreen = screen
+    }
+}

@@ -1,0 +1,14 @@
+package hc0
+
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+
+/** Opens the member's own screens (settings, notifications, lists, photos) from a landing. */
+interface MyZalvaraNavigator {
+    fun openAppSettings(forResult: Boolean)
+    fun openAppSettingsFrom(forResult: Boolean, source: String)
+    fun openNotifications()
+    fun openProfileList(type: ProfileTypeConstants)
+    fun openPartnerPreferences(forResult: Boolean)
+    fun openMyPhotos(forResult: Boolean, source: String?, evtRef: String?, fromRegistration: Boolean)
+    fun openTermsAndConditions()
+}
