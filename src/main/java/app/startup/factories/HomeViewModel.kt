@@ -265,9 +265,9 @@ class HomeViewModel(
                 DatabaseManager.getInstance().db
 
                 if (whatsappCtaExperiment == ExperimentBucket.B) {
-                    FirebaseTracking.trackEvent("whatsapp_cta_experiment_a")
-                } else {
                     FirebaseTracking.trackEvent("whatsapp_cta_experiment_b")
+                } else {
+                    FirebaseTracking.trackEvent("whatsapp_cta_experiment_a")
                 }
 
                 // Seeds lookup data from the bundled JSON only when no version is stored.
@@ -1217,7 +1217,7 @@ class HomeViewModel(
             prefs.getMemberInfo().memberLogin,
             event
         ).toMap().toMutableMap()
-        payload["event_type"] = TrackableEvent.battery_optimization.name
+        payload["event_type"] = TrackableEvent.in_app_update.name
         inAppUpdateTrackingSnowplow.invoke(payload)
     }
 

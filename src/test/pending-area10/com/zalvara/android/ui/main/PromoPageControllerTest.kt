@@ -67,15 +67,9 @@ class PromoPageControllerTest {
         c.navigateToLanding("rate_app", null, null)
         assertEquals("market://details?id=" + host.packageName, shadowOf(host).nextStartedActivity.dataString)
         assertFalse(controller(null).hasPromoToShow())
+        AppConstants.payToStayStoppageIsForNewUser = true
+        assertFalse(controller(StopPageData("paytostay-stoppage", "payment", "https://x")).hasPromoToShow())
+        AppConstants.payToStayStoppageIsForNewUser = false
     }
 
-    @Test
-    fun payToStayForNewMembersShowsNothing() {
-        AppConstants.payToStayStoppageIsForNewUser = true
-        try {
-            assertFalse(controller(StopPageData("paytostay-stoppage", "payment", "https://x")).hasPromoToShow())
-        } finally {
-            AppConstants.payToStayStoppageIsForNewUser = false
-        }
-    }
 }
