@@ -1,5 +1,6 @@
 package start
 
+import stub.backend.HomeRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.StubBackend
@@ -11,5 +12,6 @@ object Backend {
         MeetEventRoutes.register(it)
         RelationshipRoutes.register(it)
         SwipeRoutes.register(it)
+        HomeRoutes.register(it)
     }.start()
 }

@@ -4,5 +4,7 @@ package com.zalvara.android.tracking
 @Suppress("EnumEntryName")
 enum class TrackableEvent {
     profile_view_from_list,
-    undo_swipe
+    undo_swipe,
+    in_app_update,
+    battery_optimization
 }

@@ -3,6 +3,11 @@ package com.zalvara.android.utils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.utils.constants.AppConstants
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 
 object ZalvaraUtils {
     private val counts = mutableMapOf<Int, Int>()
@@ -21,5 +26,23 @@ object ZalvaraUtils {
             AppConstants.COUNT_TYPE.SPECIFICVALUE -> maxOf(value, 0)
         }
         if (fireEvent) countEvents.postValue(counts.toMap())
+    }
+
+    /** Opens [url] in the browser; a device without one leaves the screen as it is. */
+    @JvmStatic
+    fun openInCustomChromeTab(activity: Activity, url: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Decodes Base64 text to UTF-8; text that is not Base64 gives null. */
+    @JvmStatic
+    fun getBase64Decode(encoded: String): String? = try {
+        String(Base64.decode(encoded, Base64.DEFAULT), Charsets.UTF_8)
+    } catch (e: IllegalArgumentException) {
+        null
     }
 }
