@@ -33,14 +33,14 @@ class DecoratedProfileLoader(
             )
         // Any other or missing status sends a null image into decoration.
         val photoPath =
-            if (visibleStatuses.contains(prefs.getMemberInfo().photoGraphStatus)) {
-                prefs.getMemberInfo().imagePath
+            if (visibleStatuses.contains(prefs.memberInfo.photoGraphStatus)) {
+                prefs.memberInfo.imagePath
             } else {
                 null
             }
         // A null profile skips decoration but is still posted as success, not as an error.
         profile?.makeCompleteProfile(
-            currentMemberGender = prefs.getMemberInfo().gender,
+            currentMemberGender = prefs.memberInfo.gender,
             currentMemberImage = photoPath,
             isNriPlus = isNriPlusMember(),
         )

@@ -3,10 +3,10 @@ package app.profilecard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
-import t70.EventJourney
-import ww.ContactStatusInput
-import ww.ProfilePhotoGamificationAllowed
-import ww.ProfilePhotoGamificationPermission
+import journey.EventJourney
+import gamification.ContactStatusInput
+import gamification.ProfilePhotoGamificationAllowed
+import gamification.ProfilePhotoGamificationPermission
 
 /**
  * Subclasses map the abstract hooks onto T. Most hooks read currentProfile, so reading them before

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
 import rd0.ProfileData
-import ww.ProfilePhotoGamificationPermission
+import gamification.ProfilePhotoGamificationPermission
 
 /**
  * Profile card view model bound to [ProfileData].

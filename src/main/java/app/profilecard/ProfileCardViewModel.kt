@@ -1,7 +1,7 @@
 package app.profilecard
 
 import androidx.lifecycle.LiveData
-import t70.EventJourney
+import journey.EventJourney
 import rd0.ProfileData
 import yf0.ProfileCardContract
 

@@ -24,7 +24,7 @@ class MemberRepositoryImpl(
         preferenceUtil.setPreference("img_path", path)
     }
 
-    override suspend fun getMemberLogger(): String = getMemberLogin(appPreferenceHelper)
+    override suspend fun getMemberLogger(): String = appPreferenceHelper.getMemberLogin()
 
     override suspend fun saveLoggerPhotographStatus(status: String) {
         // The status is written before the update is published, so anything reacting to it reads

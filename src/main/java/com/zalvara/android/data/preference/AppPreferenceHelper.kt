@@ -33,6 +33,15 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
 
+    override val memberInfo: MemberInfo
+        get() = preferences.getString(MEMBER_INFO, null)
+            ?.let { gson.fromJson(it, MemberInfo::class.java) }
+            ?: MemberInfo(memberLogin = memberLogin)
+
+    fun setMemberInfo(memberInfo: MemberInfo) {
+        preferences.edit().putString(MEMBER_INFO, gson.toJson(memberInfo)).apply()
+    }
+
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = preferences.getString(WELLAVEL_STOPPAGE_METADATA, null)
             ?.let { gson.fromJson(it, FenteRioStoppageMetadata::class.java) }
@@ -55,6 +64,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
+        private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
     }
 }

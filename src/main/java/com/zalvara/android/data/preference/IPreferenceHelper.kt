@@ -14,6 +14,9 @@ interface IPreferenceHelper {
     /** The signed-in member's login id, which the backend's member paths carry; "" when signed out. */
     val memberLogin: String
 
+    /** The signed-in member's own profile facts saved at login; empty values when signed out. */
+    val memberInfo: MemberInfo
+
     /** Which live-event stoppages were shown, and for which event. */
     var fenteRioStoppageMetadata: FenteRioStoppageMetadata
 

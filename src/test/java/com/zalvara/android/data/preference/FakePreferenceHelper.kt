@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class FakePreferenceHelper(
     override val experimentInfo: ExperimentPreferenceEntry = ExperimentPreferenceEntry(),
     override val memberLogin: String = "",
+    override val memberInfo: MemberInfo = MemberInfo(memberLogin = memberLogin),
 ) : IPreferenceHelper {
     private val metadata = MutableStateFlow(FenteRioStoppageMetadata())
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
