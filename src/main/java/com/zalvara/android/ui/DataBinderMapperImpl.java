@@ -16,6 +16,7 @@ import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
+import databinding.LayoutMeetPermissionBottomSheetBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -39,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
         add(R.layout.wellavel_empty_state, "wellavel_empty_state", EmptyStateBinding::new);
         add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
+        // The Meet settings stoppage's permission sheet.
+        add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
+                LayoutMeetPermissionBottomSheetBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {
