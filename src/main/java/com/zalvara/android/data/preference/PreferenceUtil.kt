@@ -26,5 +26,15 @@ open class PreferenceUtil(context: Context) {
 
     companion object {
         private const val PREF_NAME = "zalvara_preference_util"
+
+        @Volatile
+        private var instance: PreferenceUtil? = null
+
+        /** The one instance for the application. */
+        @JvmStatic
+        fun getInstance(context: Context): PreferenceUtil =
+            instance ?: synchronized(this) {
+                instance ?: PreferenceUtil(context.applicationContext).also { instance = it }
+            }
     }
 }

@@ -1,15 +1,22 @@
 package com.zalvara.android.ui.profile.detail.data
 
+import androidx.room.Entity
+import androidx.room.Ignore
+
 /**
- * A profile as the profile page shows it. Before showing, [makeCompleteProfile] adds what comes
- * from the signed-in member rather than from the server.
+ * A profile as one screen (its [decorator]) shows it, cached per screen. Before showing,
+ * [makeCompleteProfile] adds what comes from the signed-in member rather than from the server.
  */
-data class Profile(val id: String) {
+@Entity(tableName = "profile", primaryKeys = ["id", "decorator"])
+data class Profile(val id: String, var decorator: String = "") {
     /** The viewing member's gender, image (null when hidden) and NRI-plus flag. */
+    @Ignore
     var currentMemberGender: String? = null
         private set
+    @Ignore
     var currentMemberImage: String? = null
         private set
+    @Ignore
     var isNriPlus: Boolean = false
         private set
 
