@@ -207,7 +207,7 @@ class NumberVerificationViewModel(private val logicCases: NumberVerificationLogi
      * Lazy because the source LiveData fields are declared further down. Without lazy, their
      * initializers would not have run yet and addSource would receive null.
      */
-    private val mergedState : MutableLiveData<NumberVerificationState> by lazy {
+    private val mergedStateLive : MutableLiveData<NumberVerificationState> by lazy {
         createMergedState()
     }
 
@@ -230,7 +230,7 @@ class NumberVerificationViewModel(private val logicCases: NumberVerificationLogi
 
 
     fun getMergedState() : MutableLiveData<NumberVerificationState> {
-        return mergedState
+        return mergedStateLive
     }
 
     /**
