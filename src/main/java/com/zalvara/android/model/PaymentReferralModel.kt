@@ -1,0 +1,4 @@
+package com.zalvara.android.model
+
+/** A referral offer shown before the payment screen. */
+open class PaymentReferralModel

@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.base.mvp
+
+/** A screen driven by a presenter. */
+interface MvpView

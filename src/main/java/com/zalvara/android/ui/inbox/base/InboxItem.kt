@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.inbox.base
+
+/** One row of an inbox list. */
+interface InboxItem
