@@ -29,7 +29,7 @@ class NumberVerificationViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun <T> step(action: () -> T): NumberVerificationState { action(); shadowOf(Looper.getMainLooper()).idle(); return states.last() }
+    private fun step(action: () -> Unit): NumberVerificationState { action(); shadowOf(Looper.getMainLooper()).idle(); return states.last() }
 
     private fun sentPin() = JsonParser.parseString(backend.table("phone_verifications").values.single()).asJsonObject["otp"].asString
 
@@ -39,8 +39,7 @@ class NumberVerificationViewModelTest {
         assertEquals(true, step { vm.postNumberRequest(RequestDataModel("", "", "9876543210", "India")) } is NumberRequestSuccessState)
         assertEquals(VerifyOtpSuccessState(false, false, false), step { vm.postVerifyOtp(VerifyOtpRequestDataModel(vm.getAbcToken(), sentPin())) })
         assertEquals(true, vm.getMobileVerified())
-        assertEquals(OverviewSuccessState(com.zalvara.android.data.network.models.ROGOverviewModel(
-            com.zalvara.android.data.network.models.ROGOverviewModel.RogOverviewData(null))), step { vm.postBody(emptyMap()) })
+        assertEquals(null, (step { vm.postBody(emptyMap()) } as OverviewSuccessState).overviewModel!!.rogOverviewData!!.stopPage)
     }
 
     @Test

@@ -3,11 +3,11 @@ package profilesource
 import android.os.Looper
 import androidx.room.Room
 import com.zalvara.android.data.preference.FakePreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,34 +20,38 @@ import start.TestNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class InboxProfileSourceTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ProfileDatabase::class.java)
-        .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-    private val prefs = FakePreferenceHelper(memberLogin = "ZAL1")
-    private val repo = ProfileDetailRepo(TestNetwork.retrofit(backend).get(), prefs, db.profileDao()) { it.run() }
-    private val loader = DecoratedProfileLoader(prefs, PreferenceUtil(RuntimeEnvironment.getApplication()),
-        setOf(InboxProfileSource(db.profileDao(), repo), SearchProfileSource(db.profileDao(), repo)))
+    private val db = Room.inMemoryDatabaseBuilder(app, ProfileDatabase::class.java).allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+    private val prefUtil = PreferenceUtil(app)
+
+    private fun loader(photoStatus: String) = FakePreferenceHelper(memberLogin = "ZAL1", memberInfo = MemberInfo("ZAL1", "female", photoGraphStatus = photoStatus, imagePath = "me.jpg")).let { prefs ->
+        val repo = ProfileDetailRepo(TestNetwork.retrofit(backend).get(), prefs, db.profileDao()) { it.run() }
+        DecoratedProfileLoader(prefs, prefUtil, setOf(InboxProfileSource(db.profileDao(), repo), SearchProfileSource(db.profileDao(), repo)))
+    }
+
+    private fun load(loader: DecoratedProfileLoader, id: String, decorator: DECORATOR, refresh: Boolean) =
+        loader.loadProfile(id, decorator, refresh).also { it.observeForever {}; shadowOf(Looper.getMainLooper()).idle() }.value!!.data
 
     @After
     fun stop() { backend.stop(); db.close() }
 
     @Test
-    fun refreshFetchesTheProfileIntoTheInboxCacheOnly() {
-        val inbox = loader.loadProfile("SH101", DECORATOR.INBOX, refresh = true)
-        val search = loader.loadProfile("SH101", DECORATOR.SEARCH, refresh = false)
-        inbox.observeForever {}
-        search.observeForever {}
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("SH101", inbox.value!!.data!!.id)
-        assertNull(search.value!!.data)
+    fun refreshFetchesTheProfileIntoTheInboxCacheCompletedForTheMember() {
+        prefUtil.setPreference("is_member_nri_plus", "TRUE")
+        val loader = loader("when_i_contact")
+        val inbox = load(loader, "SH101", DECORATOR.INBOX, refresh = true)!!
+        assertEquals(listOf("SH101", "female", "me.jpg", true), listOf(inbox.id, inbox.currentMemberGender, inbox.currentMemberImage, inbox.isNriPlus))
+        assertEquals(null, load(loader, "SH101", DECORATOR.SEARCH, refresh = false))
         assertEquals("1", backend.table("profile_views")["ZAL1:SH101"])
     }
 
     @Test
-    fun unknownProfileLeavesTheCacheEmpty() {
-        val inbox = loader.loadProfile("NOPE", DECORATOR.INBOX, refresh = true)
-        inbox.observeForever {}
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(inbox.value!!.data)
+    fun hiddenPhotoUnknownProfileAndSourcelessDecorator() {
+        val loader = loader("hidden")
+        assertEquals(null, load(loader, "SH102", DECORATOR.SEARCH, refresh = true)!!.currentMemberImage)
+        assertEquals(null, load(loader, "NOPE", DECORATOR.INBOX, refresh = true))
+        assertEquals(IllegalArgumentException::class.java,
+            runCatching { loader.loadProfile("SH101", DECORATOR.PROFILE_PAGE, false) }.exceptionOrNull()?.javaClass)
     }
 }
