@@ -2,6 +2,7 @@ package start
 
 import stub.backend.HomeRoutes
 import stub.backend.MeetEventRoutes
+import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
@@ -13,5 +14,6 @@ object Backend {
         RelationshipRoutes.register(it)
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
+        ProfileRoutes.register(it)
     }.start()
 }

@@ -18,6 +18,7 @@ import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
+import databinding.LayoutMeetPermissionBottomSheetBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -45,6 +46,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_wellavel_event, "activity_wellavel_event", VideoPlaybackBinding::new);
         // A live event's outgoing video call.
         add(R.layout.outgoing_call_screen, "outgoing_call_screen", OutgoingCallScreenBinding::new);
+        // The Meet settings stoppage's permission sheet.
+        add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
+                LayoutMeetPermissionBottomSheetBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -30,12 +30,17 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
     override val memberLogin: String
         get() = preferences.getString(MEMBER_LOGIN, "") ?: ""
 
-    /** The signed-in member's login id and premium status. */
-    val memberInfo: MemberInfo
-        get() = MemberInfo(memberLogin, preferences.getString(PREMIUM_STATUS, null))
-
     fun setMemberLogin(memberLogin: String) {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
+    }
+
+    override val memberInfo: MemberInfo
+        get() = preferences.getString(MEMBER_INFO, null)
+            ?.let { gson.fromJson(it, MemberInfo::class.java) }
+            ?: MemberInfo(memberLogin = memberLogin)
+
+    fun setMemberInfo(memberInfo: MemberInfo) {
+        preferences.edit().putString(MEMBER_INFO, gson.toJson(memberInfo)).apply()
     }
 
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
@@ -66,10 +71,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
 
-        private const val PREMIUM_STATUS = "premium_status"
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
+        private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
     }

@@ -18,12 +18,21 @@ data class Resource<T>(val status: Status, val data: T?, val message: String?) {
     )
 
     companion object {
+        @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 
+        @JvmStatic
         fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)
 
         /** A failed call; [status] is ERROR for a refused request, UNSUCCESSFUL for a broken one. */
         fun <T> error(error: Error, data: T? = null, status: Status = Status.ERROR): Resource<T> =
             Resource(status, data, error.message).also { it.errorModel = error }
+
+        @JvmStatic
+        fun <T> error(message: String?, data: T?): Resource<T> = Resource(Status.ERROR, data, message)
+
+        @JvmStatic
+        fun <T> unsuccessful(errorModel: Error?, data: T?): Resource<T> =
+            Resource(Status.UNSUCCESSFUL, data, errorModel?.message).also { it.errorModel = errorModel }
     }
 }
