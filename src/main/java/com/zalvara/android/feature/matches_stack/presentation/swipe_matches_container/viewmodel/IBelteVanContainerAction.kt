@@ -20,9 +20,9 @@ interface IBelteVanContainerAction {
          * ProfileId of the card on top of the stack when the result came back.
          */
         data class ExternallyPerformedAction(
+            val actionType: ActionType,
             val profileId: ProfileId,
-            val header: Any?,
-            val actionType: ActionType
+            val header: Any?
         ) : Actions() {
             enum class ActionType {
                 Connect,
