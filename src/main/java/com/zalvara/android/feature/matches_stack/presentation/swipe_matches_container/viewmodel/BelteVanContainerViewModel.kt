@@ -1,6 +1,8 @@
 package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel
 
 import androidx.lifecycle.ViewModel
+import app.matches.swipe.*
+import com.justadeveloper96.helpers.arch.Status
 import androidx.lifecycle.viewModelScope
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
@@ -15,6 +17,10 @@ import relationship.CtaViewState
 import relationship.RelationshipViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import predictor.PredictionInput
+import predictor.SwipePredictor
+import undo.PendingActionUseCase
 
 @Suppress(
     "TooManyFunctions",
@@ -25,7 +31,25 @@ import kotlinx.coroutines.launch
     "UNCHECKED_CAST",
     "RedundantUnitExpression"
 )
-class BelteVanContainerViewModel : ViewModel() {
+class BelteVanContainerViewModel(
+    private val predictor: SwipePredictor,
+    private val undo: PendingActionUseCase
+) : ViewModel() {
+
+    /** One-off events for the stack screen; only live collectors get them. */
+    val eventsFlow = MutableSharedFlow<ViewEvent>(extraBufferCapacity = 64)
+
+    fun predictSwipeAction(profile: Profile, intention: Intention): Prediction =
+        predictor.predict(PredictionInput(profile, intention)).get()
+
+    suspend fun clearUndoState() = undo.clear()
+
+    /** A refused relationship action shows the server's header and message. */
+    suspend fun handleActionResponse(response: Resource<ActionResponse>) {
+        if (response.status != Status.ERROR && response.status != Status.UNSUCCESSFUL) return
+        val error = response.errorModel ?: return
+        eventsFlow.emit(ErrorEvent(error.header.orEmpty(), error.message))
+    }
 
     // Shows the error with a non-blank message, then rolls the swiped card back without adding it to undo.
     class AddErrorContinuation(val relationshipViewModel: BelteVanContainerViewModel, val actions: Actions) {
@@ -42,7 +66,7 @@ class BelteVanContainerViewModel : ViewModel() {
                     // other than SwipeNegative.
                     val currentAction = (actions as Actions.SwipeNegative).profileId()
                     el
-                        .emit(RollBackEvent(UndoEntry(currentAction, PendingAction.Negative), addToUndo = false))
+                        .emit(RollBackEvent(UndoEntry(currentAction, PendingAction.Negative), showOverlay = false))
                     Unit
                 }
                 ?: Unit
@@ -76,7 +100,7 @@ class BelteVanContainerViewModel : ViewModel() {
                     // for any other action.
                     val currentAction = (actions as Actions.SwipeNegativeRetry).profileId()
                     el
-                        .emit(RollBackEvent(UndoEntry(currentAction, PendingAction.Negative), addToUndo = false))
+                        .emit(RollBackEvent(UndoEntry(currentAction, PendingAction.Negative), showOverlay = false))
                     Unit
                 }
                 ?: Unit
@@ -136,7 +160,7 @@ class BelteVanContainerViewModel : ViewModel() {
             // decline() runs before any event is emitted, so the overlay follows the decline
             // request.
             relationshipViewModel.decline()
-            relationshipViewModel_.eventsFlow.emit(ShowCardOverlayEvent(Overlay.Decline))
+            relationshipViewModel_.eventsFlow.emit(ShowCardOverlay(Overlay.Decline))
             // Idle is emitted after the overlay, and undo state is cleared last.
             relationshipViewModel_.eventsFlow.emit(Idle)
             relationshipViewModel_.clearUndoState()

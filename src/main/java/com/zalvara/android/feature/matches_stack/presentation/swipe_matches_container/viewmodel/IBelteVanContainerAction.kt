@@ -34,6 +34,16 @@ interface IBelteVanContainerAction {
         /** The member opened a card's profile, from the stack or from the bottom sheet. */
         data class OpenProfile(val profile: ProfileId, val isBottomSheet: Boolean) : Actions()
 
+        /** A left swipe on [id]'s card. */
+        class SwipeNegative(private val id: ProfileId) : Actions() {
+            fun profileId() = id
+        }
+
+        /** The left swipe on [id]'s card sent again after the member unhid the profile. */
+        class SwipeNegativeRetry(private val id: ProfileId) : Actions() {
+            fun profileId() = id
+        }
+
         /** The member's free connects ran out. */
         object LimitReached : Actions()
     }
