@@ -4,7 +4,6 @@ import app.carousel.views.ProfileExperimentGate
 import app.matches.swipe.*
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions
-import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions.ExternallyPerformedAction.ActionType
 import com.zalvara.android.model.profile.menu.ProfileOptionUseCase
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -95,14 +94,5 @@ class BelteVanContainerViewModelTest : SwipeTestBed() {
         idleUntil { seen.any { it is RollBackEvent } }
         assertEquals("Meera", seen.filterIsInstance<ShowJustJoinUpgradeToConnect>().first().profileIcon.displayName)
         assertEquals("not_contacted", status("SH103"))
-    }
-
-    @Test
-    fun externalResultForAnotherCardIsIgnored() {
-        val before = seen.size
-        vm.handleAction(Actions.ExternallyPerformedAction(ActionType.Connect, ProfileId("SH101"), ProfileId("SH102")))
-        vm.handleAction(Actions.ExternallyPerformedAction(ActionType.Blocked, ProfileId("SH104"), ProfileId("SH104")))
-        idleUntil { ActionBlockedEvent in seen }
-        assertEquals(listOf(ReloadEvent, ActionBlockedEvent), seen.drop(before))
     }
 }

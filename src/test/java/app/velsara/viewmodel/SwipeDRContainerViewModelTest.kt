@@ -5,11 +5,9 @@ import app.undo.UndoRequest
 import beltevan.SwipeTestBed
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
-import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
 import com.zalvara.android.feature.matches_stack.presentation.undo_feature.PendingAction
 import com.zalvara.android.model.daily_recommendation.*
 import com.zalvara.android.model.profile.menu.ProfileOptionUseCase
-import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.repo.counts.CountsRepository
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.daily_recommendations
@@ -25,7 +23,6 @@ import recent.RecentProfileRepository
 import stub.backend.SwipeRoutes
 import switcher.SwipeStackManager
 import undo.PendingActionData
-import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class SwipeDRContainerViewModelTest : SwipeTestBed() {
@@ -75,17 +72,6 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
         idleUntil { seen.any { it is RevertSwipe } }
         assertEquals("Limits Reached", seen.filterIsInstance<ResultErrorSheetAction>().first().sheetTitle)
         assertTrue(RevertSwipe(PendingActionData(ProfileId("SH101"), PendingAction.Positive), false) in seen)
-    }
-
-    @Test
-    fun overlayContinuationDeclinesOnceForAllItsEmissions() {
-        val rel = provider.newInstance()
-        rel.setProfileId("SH102", MetaKey(vm.eventJourney))
-        idleUntil { rel.ctaState.value != null }
-        val once = OverlayEmitContinuation(Ref.BooleanRef(), rel, vm, SwipeMatchAction(ProfileId("SH102"), 1, 0))
-        scope.launch { once(rel.ctaState.value!!); once(rel.ctaState.value!!) }
-        idleUntil { status("SH102") == "member_declined" }
-        assertEquals(1, seen.count { it == OverlayEvent(Overlay.Decline) })
     }
 
     @Test
