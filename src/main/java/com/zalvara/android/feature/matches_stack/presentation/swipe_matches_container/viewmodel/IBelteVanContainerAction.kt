@@ -20,9 +20,9 @@ interface IBelteVanContainerAction {
          * ProfileId of the card on top of the stack when the result came back.
          */
         data class ExternallyPerformedAction(
+            val actionType: ActionType,
             val profileId: ProfileId,
-            val header: Any?,
-            val actionType: ActionType
+            val header: Any?
         ) : Actions() {
             enum class ActionType {
                 Connect,
@@ -33,6 +33,16 @@ interface IBelteVanContainerAction {
 
         /** The member opened a card's profile, from the stack or from the bottom sheet. */
         data class OpenProfile(val profile: ProfileId, val isBottomSheet: Boolean) : Actions()
+
+        /** A left swipe on [id]'s card. */
+        class SwipeNegative(private val id: ProfileId) : Actions() {
+            fun profileId() = id
+        }
+
+        /** The left swipe on [id]'s card sent again after the member unhid the profile. */
+        class SwipeNegativeRetry(private val id: ProfileId) : Actions() {
+            fun profileId() = id
+        }
 
         /** The member's free connects ran out. */
         object LimitReached : Actions()
