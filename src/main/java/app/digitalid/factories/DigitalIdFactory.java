@@ -2,21 +2,21 @@ package app.digitalid.factories;
 
 import com.zalvara.android.feature.digital_id_verification.data.verify_digital_id.repository.network.DigitalIdApi;
 
-import kr0.a_2;
+import javax.inject.Provider;
 
-import xp0.d_2;
+import factory.Factory;
 
 /**
  * Every get() resolves the api again and wraps it in a new DigitalIdVerifier.
  */
-public final class DigitalIdFactory implements d_2<DigitalIdVerifier> {
-  private final a_2<DigitalIdApi> apiProvider;
+public final class DigitalIdFactory implements Factory<DigitalIdVerifier> {
+  private final Provider<DigitalIdApi> apiProvider;
 
-  public DigitalIdFactory(a_2<DigitalIdApi> apiProvider) {
+  public DigitalIdFactory(Provider<DigitalIdApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static DigitalIdFactory create(a_2<DigitalIdApi> apiProvider) {
+  public static DigitalIdFactory create(Provider<DigitalIdApi> apiProvider) {
     return new DigitalIdFactory(apiProvider);
   }
 

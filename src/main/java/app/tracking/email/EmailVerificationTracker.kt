@@ -2,7 +2,6 @@ package app.tracking.email
 
 import android.os.Build
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.tracking.DrEmailVerificationEvent
 import com.zalvara.android.tracking.EditEmailVerificationEvent
 import com.zalvara.android.tracking.EmailConfirmEvent
@@ -22,7 +21,7 @@ import java.net.URLEncoder
 class EmailVerificationTracker(
     private val prefs: IPreferenceHelper,
     private val experiment: ExperimentBucket,
-) : SnowPlowKafkaTracker(prefs) {
+) : SnowPlowKafkaTracker(prefs), IEmailVerificationTracker {
 
     private fun buildEventParams(eventName: String, source: String): Map<String, Any> {
         // device_id is URL-encoded as UTF-8, and device_name joins manufacturer and model with a
@@ -75,7 +74,7 @@ class EmailVerificationTracker(
         )
     }
 
-    fun trackEmailInputValidity(event: EmailInputValidityEvent, source: String) {
+    override fun trackEmailInputValidity(event: EmailInputValidityEvent, source: String) {
         track(
             event = Schema.email_verification_tracking,
             params = buildEventParams(event.name, source)

@@ -2,7 +2,6 @@ package app.tracking.malepa
 
 import android.os.Build
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.tracking.MalePaNumberVerifyGamificationEvent
 import com.zalvara.android.tracking.MalePaPhoneVerifiedLayerEvent
 import com.zalvara.android.tracking.MalePaPhoneVerifyGamificationLayerEvent

@@ -1,6 +1,6 @@
 package com.zalvara.android.feature.premium_bottom_nav.presentation.base.adapter
 
-import displayitem.DisplayItem
+import display.DisplayItem
 
 /**
  * Open so item types can subclass it; each passes its own key.

@@ -1,0 +1,6 @@
+package app.idverification
+
+/** Handles a finished ID verification. */
+interface IdVerificationHandler {
+    fun submit(requestDTO: RequestDTO)
+}

@@ -1,0 +1,4 @@
+package presenter
+
+/** Presenter of the first registration page. */
+interface RegistrationPresenter
