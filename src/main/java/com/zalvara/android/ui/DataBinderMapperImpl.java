@@ -16,6 +16,7 @@ import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
+import databinding.RowFaqBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -34,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
+        // The plans page's FAQ rows.
+        add(R.layout.row_faq, "row_faq", RowFaqBinding::new);
         // The live-event widget's cards.
         add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
