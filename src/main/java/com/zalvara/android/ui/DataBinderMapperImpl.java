@@ -17,6 +17,7 @@ import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.RowFaqBinding;
+import ck.ActivityPremiumBottomNavDetailsContainerBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -37,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
         // The plans page's FAQ rows.
         add(R.layout.row_faq, "row_faq", RowFaqBinding::new);
+        add(R.layout.activity_premium_bottom_nav_details_container, "activity_premium_bottom_nav_details_container",
+                ActivityPremiumBottomNavDetailsContainerBinding::new);
         // The live-event widget's cards.
         add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);

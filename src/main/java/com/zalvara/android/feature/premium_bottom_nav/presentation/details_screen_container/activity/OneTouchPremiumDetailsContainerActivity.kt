@@ -51,13 +51,13 @@ class OneTouchPremiumDetailsContainerActivity : BaseActivity<ActivityPremiumBott
         }
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.x(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        supportFragmentManager.beginTransaction().s(
+        supportFragmentManager.beginTransaction().replace(
             binding.fragmentContainer.id,
             PhoneBookFragment(),
-        ).j()
+        ).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
