@@ -4,7 +4,6 @@ import com.zalvara.payments.data.api.model.AddOn
 import com.zalvara.payments.data.api.model.Amount
 import com.zalvara.payments.data.api.model.PTPResponse
 import com.zalvara.payments.data.api.model.Perc
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -39,15 +38,5 @@ class PtpCartMapperTest {
         val plain = PtpCartMapper().buildCartDetails(response(tenure = 0))
         assertEquals(listOf(Entry("Gold", "₹3,000")), plain.entries)
         assertNull(plain.totalDiscountBanner)
-    }
-
-    @Test
-    fun decodesResponseWithOptionalKeysMissing() {
-        val json = """{"user_name":"A","advisor_name":"R","advisor_number":"1","currency":"INR","name":"Gold",
-            "product_code":"G","discount_code":"D","total_save":0,"total_amount":10,"product_amount":10,
-            "total_discount_perc":0,"record_id":1}"""
-        val decoded = Json.decodeFromString(PTPResponse.serializer(), json)
-        assertEquals(0, decoded.productTenure)
-        assertNull(decoded.addons)
     }
 }

@@ -4,32 +4,30 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec.*
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.payment.status.FailureStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import payments.R
 import payments.gateway.UnpaidPaymentGateway
 import ptp.PtpUiState
-import start.Backend
-import start.TestNetwork
-import stub.backend.MeetEventRoutes
-import viewmodel.PtpService
-import viewmodel.PtpViewModel
+import start.*
+import stub.backend.MeetEventRoutes.MEMBER
+import viewmodel.*
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PtpCartViewTest {
     private val backend = Backend.start()
-    private val vm = PtpViewModel(TestNetwork.retrofit(backend).get().create(PtpService::class.java),
-        MeetEventRoutes.MEMBER, UnpaidPaymentGateway())
+    private val vm = PtpViewModel(TestNetwork.retrofit(backend).get().create(PtpService::class.java), MEMBER, UnpaidPaymentGateway())
 
     @After
     fun stop() = backend.stop()
@@ -46,7 +44,7 @@ class PtpCartViewTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         return PtpCartView(activity, null, 0, vm.state.value as PtpUiState.PtpPage, {}, vm).also {
             activity.setContentView(it)
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(0, UNSPECIFIED))
             it.layout(0, 0, 1080, it.measuredHeight)
         }
     }
@@ -57,9 +55,8 @@ class PtpCartViewTest {
     fun showsTheAdvisorsCartAndCheckoutEndsUnpaid() {
         val view = cartView()
         assertEquals("Hi Asha D, here is the order your advisor prepared for you", view.text(R.id.summaryText))
-        assertEquals("Save ₹300", view.text(R.id.tvSave))
-        assertEquals("₹2,700", view.text(R.id.valueText))
-        val rows = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.orderSummaryRecyclerView)
+        assertEquals(listOf("Save ₹300", "₹2,700"), listOf(view.text(R.id.tvSave), view.text(R.id.valueText)))
+        val rows = view.findViewById<RecyclerView>(R.id.orderSummaryRecyclerView)
         assertEquals(listOf("Gold (3 Months)", "Discount"), (0 until rows.childCount).map { rows.getChildAt(it).text(R.id.title) })
 
         view.findViewById<View>(R.id.checkoutButton).performClick()
@@ -77,7 +74,7 @@ class PtpCartViewTest {
         dialog.findViewById<RadioGroup>(R.id.reasonRadioGroup).check(R.id.reasonPrice)
         dialog.findViewById<View>(R.id.confirmButton).performClick()
         idleUntil { vm.state.value == PtpUiState.OrderCancelled }
-        assertEquals("The price is too high", backend.table("ptp_cancelled")[MeetEventRoutes.MEMBER + ":501"])
-        assertEquals(null, backend.table("ptp_carts")[MeetEventRoutes.MEMBER])
+        assertEquals("The price is too high", backend.table("ptp_cancelled")["$MEMBER:501"])
+        assertEquals(null, backend.table("ptp_carts")[MEMBER])
     }
 }

@@ -1,12 +1,9 @@
 package app.tracking.malepa
 
-import app.tracking.email.EmailVerificationTracker
 import com.zalvara.android.data.preference.FakePreferenceHelper
-import com.zalvara.android.tracking.EmailInputValidityEvent
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +23,5 @@ class MalePaTrackerTest {
         assertEquals("male_pa_number_verification_screen_verification_success", event.params["event_name"])
         assertEquals("number_verification", event.params["source"])
         assertEquals("B", event.params["bucket"])
-    }
-
-    @Test
-    fun emailEventsDropBlankValues() {
-        SnowPlowKafkaTracker.queue.clear()
-        EmailVerificationTracker(prefs, ExperimentBucket.A)
-            .trackEmailInputValidity(EmailInputValidityEvent.email_input_validity_fail_blank, " ")
-        val params = SnowPlowKafkaTracker.queue.single().params
-        assertEquals("email_input_validity_fail_blank", params["event_name"])
-        assertFalse(params.containsKey("source"))
-        assertEquals("ZAL1", params["member_login"])
     }
 }

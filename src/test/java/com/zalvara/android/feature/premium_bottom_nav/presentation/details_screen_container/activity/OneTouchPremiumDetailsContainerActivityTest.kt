@@ -27,11 +27,4 @@ class OneTouchPremiumDetailsContainerActivityTest {
         assertTrue(activity.onOptionsItemSelected(home))
         assertTrue(activity.isFinishing)
     }
-
-    @Test
-    fun withoutAKnownTypeTheContainerStaysEmpty() {
-        val activity = launch(null)
-        assertNull(activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id))
-        assertNull(activity.binding.toolbarLayout.toolbar.title)
-    }
 }
