@@ -4,6 +4,7 @@ import stub.backend.HomeRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
+import stub.backend.PaymentRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
 
@@ -15,5 +16,6 @@ object Backend {
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
+        PaymentRoutes.register(it)
     }.start()
 }

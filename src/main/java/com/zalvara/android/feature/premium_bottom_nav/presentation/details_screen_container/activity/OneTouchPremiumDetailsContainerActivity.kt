@@ -14,7 +14,7 @@ import com.shaaditech.helpers.activity.BaseActivity
 class OneTouchPremiumDetailsContainerActivity : BaseActivity<ActivityPremiumBottomNavDetailsContainerBinding>() {
 
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_premium_bottom_nav_details_container
     }
 
@@ -51,13 +51,13 @@ class OneTouchPremiumDetailsContainerActivity : BaseActivity<ActivityPremiumBott
         }
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.x(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        supportFragmentManager.beginTransaction().s(
+        supportFragmentManager.beginTransaction().replace(
             binding.fragmentContainer.id,
             PhoneBookFragment(),
-        ).j()
+        ).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
