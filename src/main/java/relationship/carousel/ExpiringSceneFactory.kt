@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ExpiringCardLayout
-import com.zalvara.android.ui.inbox.expiring.cta.getExpiryText
+import app.relationship.scene.getExpiringText
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import viewstate.CurrentMemberState
 
@@ -25,7 +25,7 @@ class ExpiringSceneFactory(val male : Boolean) : RelationshipViewFinders.ViewFin
         binding.setCtaState(viewState)
         binding.setPartnerState(viewState)
         binding.setMale(male)
-        getExpiryText(context,viewState).run{
+        getExpiringText(context, viewState.expiryState, viewState.expiryDaysLeft).run{
             binding.expiryText.text = this
             // INVISIBLE keeps the view's space, so a missing expiry leaves the card height
             // unchanged. Whitespace-only text counts as blank.

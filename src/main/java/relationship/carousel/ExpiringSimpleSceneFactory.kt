@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ExpiringSimpleLayout
-import com.zalvara.android.ui.inbox.expiring.cta.getExpiryText
+import app.relationship.scene.getExpiringText
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import viewstate.InvitationSentState
 
@@ -21,7 +21,7 @@ class ExpiringSimpleSceneFactory(isMale : Boolean) : RelationshipViewFinders.Vie
         binding.setViewState(viewState)
         binding.setInvitationState(viewState)
         binding.setCtaState(viewState)
-        getExpiryText(context, viewState).run{
+        getExpiringText(context, viewState.expiryState, viewState.expiryDaysLeft).run{
             binding.expiryText.text = this
             // Blank or whitespace-only text hides the label. INVISIBLE keeps its space, so the
             // layout does not shift.
