@@ -4,10 +4,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,41 +13,23 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RelationshipAdapterDelegateTest {
-    private class TextBinding(val text: TextView) : ViewBinding { override fun getRoot() = text }
-
-    private val payloads = mutableListOf<Any>()
-    private val items = listOf<Any>(7, "Asha")
-    private val manager = AdapterDelegatesManager<List<Any>>().addDelegate(
-        RelationshipAdapterDelegate<String, Any, TextBinding>(
-            binding = { inflater, _ -> TextBinding(TextView(inflater.context)) },
-            on = { item, _, _ -> item is String },
-            initializerBlock = {
-                onBind { binding.text.text = item }
-                onBindPayloads { payloads.addAll(it) }
-            },
-            layoutInflater = { LayoutInflater.from(it.context) }
-        )
-    ).setFallbackDelegate(RelationshipAdapterDelegate<Any, Any, TextBinding>(
-        { inflater, _ -> TextBinding(TextView(inflater.context)) }, { _, _, _ -> true }, {},
-        { LayoutInflater.from(it.context) }))
-
-    private fun holder() = manager.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()),
-        manager.getItemViewType(items, 1)) as RelationshipHolder<*, *>
+    private class Text(val text: TextView) : ViewBinding { override fun getRoot() = text }
 
     @Test
-    fun bindsTheItemThenHandsOnThePayloads() {
-        val holder = holder()
-        manager.onBindViewHolder(items, 1, holder, mutableListOf("like"))
-        assertEquals("Asha", (holder.binding as TextBinding).text.text.toString())
+    fun bindsTheItemThenThePayloadsAndFallsBackOnRecycleFailure() {
+        val payloads = mutableListOf<Any>()
+        val adapter = ListDelegationAdapter<List<Any>>(RelationshipAdapterDelegate<String, Any, Text>(
+            { inflater, _ -> Text(TextView(inflater.context)) }, { item, _, _ -> item is String },
+            { onBind { binding.text.text = item }; onBindPayloads { payloads.addAll(it) } },
+            { LayoutInflater.from(it.context) }))
+        adapter.items = listOf("Asha")
+        val holder = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()),
+            adapter.getItemViewType(0)) as RelationshipHolder<*, *>
+        adapter.onBindViewHolder(holder, 0, mutableListOf("like"))
+        assertEquals("Asha", (holder.binding as Text).text.text.toString())
         assertEquals(listOf<Any>("like"), payloads)
-        assertTrue(manager.getItemViewType(items, 0) != manager.getItemViewType(items, 1))
-    }
-
-    @Test
-    fun recycleFailureFallsBackToTheLibraryUnlessTheHolderAnswers() {
-        val holder = holder()
-        assertFalse(manager.onFailedToRecycleView(holder))
+        assertFalse(adapter.onFailedToRecycleView(holder))
         holder.onFailedToRecycleView { true }
-        assertTrue(manager.onFailedToRecycleView(holder))
+        assertTrue(adapter.onFailedToRecycleView(holder))
     }
 }

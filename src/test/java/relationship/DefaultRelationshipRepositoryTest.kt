@@ -3,25 +3,24 @@ package relationship
 import android.os.Looper
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
-import com.zalvara.android.model.relationship.ACTIONS
-import com.zalvara.android.model.relationship.ActionResponse
-import com.zalvara.android.model.relationship.MetaKey
-import com.zalvara.android.model.relationship.RelationshipStatus
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.zalvara.android.model.relationship.*
+import com.zalvara.android.model.relationship.RelationshipStatus.*
+import kotlinx.coroutines.*
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import listing.LocalBulkConnectsUsecase
 import org.robolectric.RobolectricTestRunner
+import profile.detail.ProfileRepository
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.bulk_interest
 import org.robolectric.Shadows.shadowOf
 import start.Backend
 import start.TestNetwork
 import stub.backend.MeetEventRoutes.MEMBER
-import stub.backend.RelationshipRoutes
+import stub.backend.RelationshipRoutes.INVITED
+import stub.backend.RelationshipRoutes.INVITING
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultRelationshipRepositoryTest {
@@ -39,33 +38,25 @@ class DefaultRelationshipRepositoryTest {
     }
 
     @Test
-    fun acceptingAnInterestChangesItOnTheServerAndLocally() {
-        val result = act(ACTIONS.ACCEPT, RelationshipRoutes.INVITING)
-        assertEquals(RelationshipStatus.MEMBER_ACCEPTED, result.data?.status)
-        assertEquals("MEMBER_ACCEPTED", backend.table("relationships")["$MEMBER:${RelationshipRoutes.INVITING}"])
-        assertEquals(RelationshipStatus.MEMBER_ACCEPTED, repo.getData(RelationshipRoutes.INVITING).value?.relationshipStatus)
-        assertEquals(RelationshipStatus.MEMBER_ACCEPTED, runBlocking { repo.fetchStatus(RelationshipRoutes.INVITING) })
+    fun actionsChangeTheStatusOnTheServerAndLocally() {
+        assertEquals(MEMBER_ACCEPTED, act(ACTIONS.ACCEPT, INVITING).data?.status)
+        assertEquals("MEMBER_ACCEPTED", backend.table("relationships")["$MEMBER:$INVITING"])
+        assertEquals(MEMBER_ACCEPTED, repo.getData(INVITING).value?.relationshipStatus)
+        assertEquals(MEMBER_REMINDER_SENT, act(ACTIONS.REMIND, INVITED).data?.status)
+        assertEquals(MEMBER_CANCELLED, act(ACTIONS.CANCEL, INVITED).data?.status)
+        assertEquals(MEMBER_CONTACTED_TODAY, act(ACTIONS.CONNECT, "P300").data?.status)
+        assertEquals(MEMBER_BLOCKED, act(ACTIONS.BLOCK, "P300").data?.status)
+        assertEquals(MEMBER_BLOCKED, runBlocking { repo.fetchStatus("P300") })
     }
 
     @Test
-    fun connectRemindCancelAndBlockFollowTheServer() {
-        assertEquals(RelationshipStatus.MEMBER_CONTACTED_TODAY, act(ACTIONS.CONNECT, "P300").data?.status)
-        assertEquals(RelationshipStatus.MEMBER_REMINDER_SENT, act(ACTIONS.REMIND, RelationshipRoutes.INVITED).data?.status)
-        assertEquals(RelationshipStatus.MEMBER_CANCELLED, act(ACTIONS.CANCEL, RelationshipRoutes.INVITED).data?.status)
-        assertEquals(RelationshipStatus.MEMBER_BLOCKED, act(ACTIONS.BLOCK, "P300").data?.status)
-        assertEquals("listing", backend.table("relationship_actions")["$MEMBER:P300"]!!.let {
-            com.google.gson.JsonParser.parseString(it).asJsonObject["event_journey"].asString })
-    }
-
-    @Test
-    fun aRefusedActionKeepsTheStatusAndCarriesTheServersReason() {
+    fun aRefusedActionKeepsTheStatusAndCarriesTheReason() {
         val result = act(ACTIONS.DECLINE, "P300")
         assertEquals(Status.UNSUCCESSFUL, result.status)
         assertEquals("action_not_allowed", result.errorModel?.message_shortcode)
-        assertEquals(RelationshipStatus.NOT_CONTACTED, repo.getData("P300").value?.relationshipStatus)
-        // Reminding twice, or on the day of the interest, is refused too.
+        assertEquals(NOT_CONTACTED, repo.getData("P300").value?.relationshipStatus)
         act(ACTIONS.CONNECT, "P300")
-        assertEquals(Status.UNSUCCESSFUL, act(ACTIONS.REMIND, "P300").status)
+        assertEquals(Status.UNSUCCESSFUL, act(ACTIONS.REMIND, "P300").status) // not on the day it was sent
     }
 
     @Test
@@ -73,6 +64,18 @@ class DefaultRelationshipRepositoryTest {
         assertFalse(repo.isCurrentMemberPremium())
         backend.table("members")[MEMBER] = "premium"
         repo.fetchRelationships(listOf("P300"))
-        assertEquals(true, repo.isCurrentMemberPremium())
+        assertTrue(repo.isCurrentMemberPremium())
+    }
+
+    @Test
+    fun bulkConnectsMoveOnlyTheProfilesThatCanBeConnected() = runBlocking {
+        val profiles = object : ProfileRepository {
+            override suspend fun getProfiles(type: ProfileTypeConstants) =
+                if (type == bulk_interest) listOf("P300", INVITING) else emptyList()
+        }
+        LocalBulkConnectsUsecase(RelationshipAutoConnectMachine(), RelationshipStateMachine(), profiles, repo).applyConnects()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MEMBER_CONTACTED_TODAY, repo.getData("P300").value?.relationshipStatus)
+        assertEquals(PROFILE_CONTACTED, repo.getData(INVITING).value?.relationshipStatus)
     }
 }

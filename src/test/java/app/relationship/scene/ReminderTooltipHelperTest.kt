@@ -6,9 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.assameseshaadi.android.R
 import com.skydoves.balloon.Balloon
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +20,10 @@ class ReminderTooltipHelperTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val anchor = TextView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(anchor, 100, 40) })
-        shadowOf(Looper.getMainLooper()).idle()
-        val top = Balloon.Builder(activity).setLayout(R.layout.tooltip_reminder).build()
-        val bottom = Balloon.Builder(activity).setLayout(R.layout.tooltip_reminder).build()
+        val (top, bottom) = List(2) { Balloon.Builder(activity).setLayout(R.layout.tooltip_reminder).build() }
         ReminderTooltipHelper.showReminderTooltip(activity, anchor, top, bottom)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(bottom.isShowing)
-        assertFalse(top.isShowing)
+        assertTrue(bottom.isShowing && !top.isShowing)
         assertEquals(activity.getString(R.string.tooltip_reminder),
             bottom.getContentView().requireViewById<TextView>(R.id.tooltip_txt).text.toString())
     }

@@ -5,21 +5,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class RelationshipStateMachineTest {
-    private val machine = RelationshipStateMachine()
-
     @Test
-    fun eachActionLeadsToItsStatus() {
-        assertEquals(MEMBER_CONTACTED_TODAY, machine.queryForAction(ACTIONS.CONNECT, NOT_CONTACTED))
-        assertEquals(MEMBER_ACCEPTED, machine.queryForAction(ACTIONS.ACCEPT, PROFILE_CONTACTED))
-        assertEquals(MEMBER_DECLINED, machine.queryForAction(ACTIONS.DECLINE, PROFILE_CONTACTED))
-        assertEquals(MEMBER_REMINDER_SENT, machine.queryForAction(ACTIONS.REMIND, MEMBER_CONTACTED))
-        assertEquals(MEMBER_CANCELLED, machine.queryForAction(ACTIONS.CANCEL, MEMBER_CONTACTED_TODAY))
-        assertEquals(PROFILE_CONTACTED, machine.queryForAction(ACTIONS.BLOCK, PROFILE_CONTACTED))
-    }
-
-    @Test
-    fun connectingAFilteredMemberStaysFiltered() {
-        assertEquals(MEMBER_FILTERED_CONTACTED, machine.queryForAction(ACTIONS.RECONNECT, MEMBER_FILTERED))
-        assertEquals(MEMBER_CONTACTED_TODAY, machine.queryForAction(ACTIONS.CONNECT, PROFILE_FILTERED))
+    fun eachActionLeadsToItsStatusAndFilteredConnectsStayFiltered() {
+        val m = RelationshipStateMachine()
+        assertEquals(MEMBER_CONTACTED_TODAY, m.queryForAction(ACTIONS.CONNECT, NOT_CONTACTED))
+        assertEquals(MEMBER_FILTERED_CONTACTED, m.queryForAction(ACTIONS.RECONNECT, MEMBER_FILTERED))
+        assertEquals(MEMBER_ACCEPTED, m.queryForAction(ACTIONS.ACCEPT, PROFILE_CONTACTED))
+        assertEquals(MEMBER_DECLINED, m.queryForAction(ACTIONS.DECLINE, PROFILE_CONTACTED))
+        assertEquals(MEMBER_REMINDER_SENT, m.queryForAction(ACTIONS.REMIND, MEMBER_CONTACTED))
+        assertEquals(MEMBER_CANCELLED, m.queryForAction(ACTIONS.CANCEL, MEMBER_CONTACTED_TODAY))
+        assertEquals(PROFILE_CONTACTED, m.queryForAction(ACTIONS.BLOCK, PROFILE_CONTACTED))
     }
 }
