@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.ContactCtaBinding
 import databinding.DetailedCtaBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import h8.d_2
+import animator.AnimatorSetBuilder
 import viewstate.CurrentMemberState
 
 /**
@@ -75,19 +75,19 @@ class AnimatedCtaFactory(
         binding.ctaWriteMessage.alpha = 0F
         binding.ctaViewContact.alpha = 0F
 
-        d_2.h(
+        AnimatorSetBuilder.animate(
             binding.ctaWriteMessage,
             binding.ctaWhatsapp,
             binding.ctaViewContact
         )
-            .s(0.0f, 1.0f)
-            .a(1.0f)
-            .e(400)
-            .x(500)
-            .k(OvershootInterpolator())
-            .f()
-            .x(300)
-            .w()
+            .scale(0.0f, 1.0f)
+            .alpha(1.0f)
+            .duration(400)
+            .startDelay(500)
+            .interpolator(OvershootInterpolator())
+            .fadeIn()
+            .startDelay(300)
+            .start()
 
     }
 
@@ -97,19 +97,19 @@ class AnimatedCtaFactory(
         binding.ctaWriteMessage.alpha = 0F
         binding.ctaViewContact.alpha = 0F
 
-        d_2.h(
+        AnimatorSetBuilder.animate(
             binding.ctaWriteMessage,
             binding.ctaWhatsapp,
             binding.ctaViewContact
         )
-            .s(0.0f, 1.0f)
-            .a(1.0f)
-            .e(400)
-            .x(500)
-            .k(OvershootInterpolator())
-            .f()
-            .x(300)
-            .w()
+            .scale(0.0f, 1.0f)
+            .alpha(1.0f)
+            .duration(400)
+            .startDelay(500)
+            .interpolator(OvershootInterpolator())
+            .fadeIn()
+            .startDelay(300)
+            .start()
 
     }
 

@@ -71,4 +71,13 @@ class CarouselFactoriesTest {
         assertEquals("Your interest expires in 3 days.", expiry(EnumExpiringStates.expiring_soon, 3).text.toString())
         assertEquals(View.INVISIBLE, expiry(EnumExpiringStates.not_expiring, 5).visibility)
     }
+
+    @Test
+    fun contactButtonsChatAndViewContact() {
+        val taps = mutableListOf<Cta>()
+        val b = ContactButtonsFactory(false, true).find(context, AcceptedMemberViewState("P6") { _, c -> taps += c }, root) as ContactCtaBinding
+        b.ctaWriteMessage.performClick(); b.ctaViewContact.performClick()
+        assertEquals(listOf(Cta.CHAT, Cta.VIEW_CONTACT), taps)
+        assertEquals("To contact her directly", b.contactTextView.text.toString())
+    }
 }
