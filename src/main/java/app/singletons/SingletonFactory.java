@@ -1,8 +1,8 @@
 package app.singletons;
 
-import xp0.d_2;
+import factory.Factory;
 
-public final class SingletonFactory implements d_2<SingletonService> {
+public final class SingletonFactory implements Factory<SingletonService> {
 
   public static SingletonFactory getInstance() {
     return SingletonHolder.factory;

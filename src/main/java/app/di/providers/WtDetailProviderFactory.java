@@ -4,12 +4,12 @@ import app.ondeck.resolver.FallbackOnDeckResolver;
 import app.ondeck.resolver.OnDeckViewResolver;
 import injection.Checks;
 import injection.Factory;
-import ondeck.OnDeckItem;
+import item.OnDeckItem;
 
 /**
  * Returns the same resolver type as the other resolver factories. Only the argument differs.
  */
-public final class WtDetailProviderFactory implements Factory<OnDeckViewResolver<OnDeckItem>> {
+public final class WtDetailProviderFactory {
   public static OnDeckViewResolver<OnDeckItem> create(
       ProviderModule module, FallbackOnDeckResolver fallbackOnDeckResolver) {
     // The fallback resolver goes straight to the module. The result passes through Checks.notNull.

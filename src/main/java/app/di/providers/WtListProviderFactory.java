@@ -4,13 +4,13 @@ import app.ondeck.resolver.OnDeckViewResolver;
 import app.ondeck.resolver.SupportedTypeResolver;
 import injection.Checks;
 import injection.Factory;
-import ondeck.OnDeckItem;
+import item.OnDeckItem;
 
 /**
  * One of several factories yielding OnDeckViewResolver<OnDeckItem>. The supported-type resolver is
  * what separates them.
  */
-public final class WtListProviderFactory implements Factory<OnDeckViewResolver<OnDeckItem>> {
+public final class WtListProviderFactory {
   public static OnDeckViewResolver<OnDeckItem> create(
       ProviderModule module, SupportedTypeResolver supportedTypeResolver) {
     // Nothing is cached, so each call builds through the module again.

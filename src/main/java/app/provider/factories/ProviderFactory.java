@@ -1,8 +1,8 @@
 package app.provider.factories;
 
-import xp0.d_2;
+import factory.Factory;
 
-public final class ProviderFactory implements d_2<ProviderService> {
+public final class ProviderFactory implements Factory<ProviderService> {
 
   public static ProviderFactory getInstance() {
     return ProviderHolder.factory;

@@ -5,31 +5,31 @@ import app.profilecard.StringConstants;
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.utils.stringloader.IStringLoader;
 
-import kr0.a_2;
+import javax.inject.Provider;
 
-import xp0.d_2;
+import factory.Factory;
 
-public final class SettingsFactory implements d_2<SettingsService> {
-  private final a_2<IPreferenceHelper> preferencesProvider;
+public final class SettingsFactory implements Factory<SettingsService> {
+  private final Provider<IPreferenceHelper> preferencesProvider;
 
-  private final a_2<IStringLoader> stringLoaderProvider;
+  private final Provider<IStringLoader> stringLoaderProvider;
 
   /**
    * Despite the name, this holds StringConstants, which becomes SettingsService's third argument.
    */
-  private final a_2<StringConstants> settingsProvider;
+  private final Provider<StringConstants> settingsProvider;
 
-  public SettingsFactory(a_2<IPreferenceHelper> preferencesProvider,
-      a_2<IStringLoader> stringLoaderProvider,
-      a_2<StringConstants> settingsProvider) {
+  public SettingsFactory(Provider<IPreferenceHelper> preferencesProvider,
+      Provider<IStringLoader> stringLoaderProvider,
+      Provider<StringConstants> settingsProvider) {
     this.preferencesProvider = preferencesProvider;
     this.stringLoaderProvider = stringLoaderProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsFactory create(a_2<IPreferenceHelper> preferencesProvider,
-      a_2<IStringLoader> stringLoaderProvider,
-      a_2<StringConstants> settingsProvider) {
+  public static SettingsFactory create(Provider<IPreferenceHelper> preferencesProvider,
+      Provider<IStringLoader> stringLoaderProvider,
+      Provider<StringConstants> settingsProvider) {
     return new SettingsFactory(preferencesProvider, stringLoaderProvider, settingsProvider);
   }
 

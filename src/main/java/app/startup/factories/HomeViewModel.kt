@@ -484,7 +484,7 @@ class HomeViewModel(
 
     private fun routeDeepLink(key: String?, deepLinkingKey: String?) {
         // Null when no mailer type is cached. The comparisons below ignore case anyway.
-        val mailerCachedType = EntryPointHolder.getCachedType()?.lowercase()
+        val mailerCachedType = EntryPointHolder.decodedEntryPoint?.lowercase()
 
         // Branches are tried top to bottom and the first match wins. After the null-or-blank
         // branch, key is smart-cast to a non-null String, which the contains call below relies on.
@@ -1432,13 +1432,13 @@ class HomeViewModel(
             e.printStackTrace(); null
         }
         if (evtPT != null) {
-            EntryPointHolder.setEvtPtVal(data[AppConstants.EVTPTVAL] as String?)
+            EntryPointHolder.setEntryPoint(data[AppConstants.EVTPTVAL] as String?)
             prefUtils.setPreference(
                 AppConstants.EVTPTVAL,
-                EntryPointHolder.getEvtPtVal()
+                EntryPointHolder.getEntryPoint()
             )
         } else {
-            EntryPointHolder.setEvtPtVal("")
+            EntryPointHolder.setEntryPoint("")
         }
     }
 

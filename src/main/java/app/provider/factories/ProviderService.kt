@@ -1,0 +1,4 @@
+package app.provider.factories
+
+/** The service that ProviderFactory builds. */
+class ProviderService

@@ -1,0 +1,4 @@
+package app.singletons
+
+/** The app-wide service that SingletonFactory builds. */
+class SingletonService

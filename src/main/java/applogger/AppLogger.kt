@@ -1,0 +1,6 @@
+package applogger
+
+import logging.Logger
+
+/** The app's logger. */
+class AppLogger : Logger

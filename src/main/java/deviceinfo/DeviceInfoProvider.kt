@@ -1,0 +1,4 @@
+package deviceinfo
+
+/** Facts about the device the app runs on. */
+interface DeviceInfoProvider

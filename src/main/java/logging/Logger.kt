@@ -1,0 +1,4 @@
+package logging
+
+/** Where the app's log lines go. */
+interface Logger

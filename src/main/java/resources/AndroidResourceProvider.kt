@@ -1,0 +1,6 @@
+package resources
+
+import android.content.Context
+
+/** Serves the resources of the given context. */
+class AndroidResourceProvider(private val context: Context) : ResourceProvider

@@ -1,0 +1,6 @@
+package systemtime
+
+import timeprovider.TimeProvider
+
+/** The device clock. */
+object SystemTimeProvider : TimeProvider
