@@ -23,7 +23,7 @@ object DisplayableItemDiffer {
      * Each call builds its own two-thread background executor for diffing.
      */
     fun createListDiffer(): AsyncDifferConfig<DisplayableItem> {
-        val executorService = Executors.newFixedThreadPool(2, DifferThreadFactory(DifferThreadFactoryDelegate()))
+        val executorService = Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator()))
         val listDiffer = AsyncDifferConfig.Builder(diffCallback)
             .setBackgroundThreadExecutor(executorService)
             .build()

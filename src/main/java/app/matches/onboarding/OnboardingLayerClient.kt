@@ -5,7 +5,7 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.NetworkHandlerCustom
 import com.zalvara.android.data.retrofitwrapper.Resource
 
-import inject.Experiment
+import provider.Experiment
 
 import retrofit2.Call
 import retrofit2.Response

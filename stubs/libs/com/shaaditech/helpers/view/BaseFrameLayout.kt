@@ -17,7 +17,7 @@ abstract class BaseFrameLayout<B : ViewDataBinding> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    abstract val TAG: String
+    open val TAG: String = javaClass.simpleName
 
     abstract fun getLayoutId(): Int
 

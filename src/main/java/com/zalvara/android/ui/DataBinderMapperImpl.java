@@ -14,6 +14,7 @@ import bindings.EventLiveCtaBinding;
 import bindings.EventStatusCtaBinding;
 import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
+import databinding.LayoutNewMatchesRedirectItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 
@@ -34,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
+        add(R.layout.layout_new_matches_redirect_item, "layout_new_matches_redirect_item", LayoutNewMatchesRedirectItemBinding::new);
         // The live-event widget's cards.
         add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);

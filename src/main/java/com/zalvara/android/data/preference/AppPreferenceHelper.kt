@@ -3,6 +3,7 @@ package com.zalvara.android.data.preference
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.zalvara.android.data.network.models.GatedBannerData
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.awaitClose
@@ -33,6 +34,15 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
 
+    override val memberInfo: MemberInfo
+        get() = preferences.getString(MEMBER_INFO, null)
+            ?.let { gson.fromJson(it, MemberInfo::class.java) }
+            ?: MemberInfo(memberLogin = memberLogin)
+
+    fun setMemberInfo(memberInfo: MemberInfo) {
+        preferences.edit().putString(MEMBER_INFO, gson.toJson(memberInfo)).apply()
+    }
+
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = preferences.getString(WELLAVEL_STOPPAGE_METADATA, null)
             ?.let { gson.fromJson(it, FenteRioStoppageMetadata::class.java) }
@@ -51,10 +61,33 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }.flowOn(dispatcher)
 
+    override fun showPrimingLayerForNewUser(): Boolean = preferences.getBoolean(PRIMING_LAYER_NEW_USER, true)
+
+    override fun setPrimingLayerForNewUser(show: Boolean) {
+        preferences.edit().putBoolean(PRIMING_LAYER_NEW_USER, show).apply()
+    }
+
+    override var nearMeCoachMarkShown: Boolean
+        get() = preferences.getBoolean(NEAR_ME_COACH_MARK_SHOWN, false)
+        set(value) {
+            preferences.edit().putBoolean(NEAR_ME_COACH_MARK_SHOWN, value).apply()
+        }
+
+    override fun rvGatedBannerData(): GatedBannerData? =
+        preferences.getString(RV_GATED_BANNER_DATA, null)?.let { gson.fromJson(it, GatedBannerData::class.java) }
+
+    override fun rvGatedBannerData(data: GatedBannerData?) {
+        preferences.edit().putString(RV_GATED_BANNER_DATA, data?.let { gson.toJson(it) }).apply()
+    }
+
     companion object {
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
+        private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
+        private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
+        private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
+        private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvara.android.data.preference
 
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
+import com.zalvara.android.data.network.models.GatedBannerData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
@@ -14,11 +15,27 @@ interface IPreferenceHelper {
     /** The signed-in member's login id, which the backend's member paths carry; "" when signed out. */
     val memberLogin: String
 
+    /** The signed-in member's own profile facts saved at login; empty values when signed out. */
+    val memberInfo: MemberInfo
+
     /** Which live-event stoppages were shown, and for which event. */
     var fenteRioStoppageMetadata: FenteRioStoppageMetadata
 
     /** The stored stoppage metadata now and after each change, read on [dispatcher]. */
     fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata>
+
+    /** Whether the near-me priming layer is still due for a member who has not seen it. */
+    fun showPrimingLayerForNewUser(): Boolean
+
+    fun setPrimingLayerForNewUser(show: Boolean)
+
+    /** Whether the near-me coach mark was already shown. */
+    var nearMeCoachMarkShown: Boolean
+
+    /** The recent-visitors gated banner of the last profile page, if it had one. */
+    fun rvGatedBannerData(): GatedBannerData?
+
+    fun rvGatedBannerData(data: GatedBannerData?)
 }
 
 fun IPreferenceHelper.getMemberLogin(): String = memberLogin

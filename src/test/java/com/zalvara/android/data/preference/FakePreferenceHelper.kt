@@ -1,5 +1,6 @@
 package com.zalvara.android.data.preference
 
+import com.zalvara.android.data.network.models.GatedBannerData
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,10 +9,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class FakePreferenceHelper(
     override val experimentInfo: ExperimentPreferenceEntry = ExperimentPreferenceEntry(),
     override val memberLogin: String = "",
+    override val memberInfo: MemberInfo = MemberInfo(memberLogin = memberLogin),
 ) : IPreferenceHelper {
     private val metadata = MutableStateFlow(FenteRioStoppageMetadata())
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = metadata.value
         set(value) { metadata.value = value }
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
+    private var primingLayerForNewUser = true
+    override fun showPrimingLayerForNewUser() = primingLayerForNewUser
+    override fun setPrimingLayerForNewUser(show: Boolean) { primingLayerForNewUser = show }
+    override var nearMeCoachMarkShown = false
+    private var gatedBanner: GatedBannerData? = null
+    override fun rvGatedBannerData() = gatedBanner
+    override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
 }

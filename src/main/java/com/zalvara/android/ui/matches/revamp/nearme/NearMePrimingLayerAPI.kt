@@ -5,7 +5,7 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.ui.matches.revamp.data.nearMePrimingLayer.NearMePrimingLayerResponse
 import retrofit2.Retrofit
 
-class NearMePrimingLayerAPI(private val retrofit: Retrofit, private val soaBundle: kr0.a_2<Map<String, String>>) {
+class NearMePrimingLayerAPI(private val retrofit: Retrofit, private val soaBundle: javax.inject.Provider<Map<String, String>>) {
 
     /**
      * The service is created on the first fetch, not when this class is constructed.

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import kotlinx.coroutines.launch
 
@@ -46,20 +45,20 @@ class NearMePrimingLayerViewModel(
     fun fetchNearMePrimingLayerInfo(eventReferrer: String) {
         // Set with value, so this call must come from the main thread; the results below arrive on
         // networkIO and use postValue instead.
-        mutableState.value = NearMePrimingState.NearMeLoadingState
+        mutableState.value = NearMeLoadingState
         viewModelScope.launch(appCoroutineDispatchers.networkIO) {
             // A null response posts nothing, so the state stays at loading.
             nearMePrimingLayerAPI.fetchPrimingLayer(prefs.memberLogin, eventReferrer)?.let { response ->
                 if (response.status == Status.SUCCESS) {
                     response.data?.data?.nearMePrimingLayer?.let {
-                        mutableState.postValue(NearMePrimingState.PrimingLayerSuccess(it))
+                        mutableState.postValue(Success(it))
                         // The new-user flag is cleared only when a priming layer payload arrived;
                         // success without one leaves it set.
                         prefs.setPrimingLayerForNewUser(false)
-                    } ?: run { mutableState.postValue(NearMePrimingState.PrimingLayerSuccess(false)) }
+                    } ?: run { mutableState.postValue(Success(false)) }
                 } else {
                     // Error is posted with an empty title and message.
-                    mutableState.postValue(NearMePrimingState.NearMeErrorState("", ""))
+                    mutableState.postValue(NearMeErrorState("", ""))
                 }
             }
         }

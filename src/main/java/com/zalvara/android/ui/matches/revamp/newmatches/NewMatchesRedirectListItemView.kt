@@ -45,12 +45,12 @@ class NewMatchesRedirectListItemView @JvmOverloads constructor(
         // Inflated with attachToRoot false, so the root is handed to a Scene on the container
         // rather than added directly.
         val layout = NewMatchesLoadingStateBinding.inflate(LayoutInflater.from(context), binding.container, false)
-        Scene(binding.container, layout.root).a()
+        Scene(binding.container, layout.root).enter()
     }
 
     fun showErrorState() {
         val layout = NewMatchesErrorStateBinding.inflate(LayoutInflater.from(context), binding.container, false)
-        Scene(binding.container, layout.root).a()
+        Scene(binding.container, layout.root).enter()
     }
 
     /**

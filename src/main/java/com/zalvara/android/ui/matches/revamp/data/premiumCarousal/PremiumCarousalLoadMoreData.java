@@ -1,6 +1,6 @@
 package com.zalvara.android.ui.matches.revamp.data.premiumCarousal;
 
-import display.DisplayItem;
+import items.DisplayItem;
 
 /**
  * Data class that identifies as the Loadmore item

@@ -1,0 +1,9 @@
+package com.zalvara.android.tracking.metadata
+
+/** The home tab a tracked event happened on; sent by constant name. */
+enum class TAB {
+    MYSHAADI,
+    MATCHES,
+    INVITATIONS,
+    CONVERSATIONS
+}

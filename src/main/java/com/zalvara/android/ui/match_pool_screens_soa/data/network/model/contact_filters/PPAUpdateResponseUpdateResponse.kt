@@ -1,0 +1,9 @@
+package com.zalvara.android.ui.match_pool_screens_soa.data.network.model.contact_filters
+
+import com.google.gson.annotations.SerializedName
+
+/** The partner preferences as saved, or the rule that the change broke. */
+data class PPAUpdateResponseUpdateResponse(
+    @SerializedName("data") val data: Map<String, List<String>>?,
+    @SerializedName("error") val error: String?
+)

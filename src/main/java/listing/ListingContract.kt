@@ -1,0 +1,4 @@
+package listing
+
+/** A profile listing as its screen sees it. */
+interface ListingContract

@@ -1,0 +1,4 @@
+package listitem
+
+/** The same list item as [items.DisplayItem], which files import under either package. */
+typealias DisplayItem = items.DisplayItem

@@ -1,0 +1,4 @@
+package swipe
+
+/** The view model of a screen that hosts the swipe matches stack. */
+interface SwipeMatchesContainerViewModel

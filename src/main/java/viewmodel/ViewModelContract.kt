@@ -1,0 +1,4 @@
+package viewmodel
+
+/** A screen's view model as the screen sees it. */
+interface ViewModelContract
