@@ -20,7 +20,7 @@ class NewMatchesRedirectUseCase : ListingRedirect {
         get() = statusFlow
 
     override fun onListingOverScrolled(coroutineScope: CoroutineScope) {
-        if (job?.isActive == true) {
+        if (job?.isActive != true) {
             job = null
         }
         if (job == null) {
