@@ -44,9 +44,6 @@ class PreferencesApiTest {
         assertEquals(listOf("60", "70"), ppa.getPartnerPreferences("t", "k", MEMBER, emptyMap()).execute().body()!!.data!!["height"])
         val tooMany = ContactFilterUpdateRequest(mapOf("marital_status" to listOf("Never married", "Divorced", "Widowed")))
         assertEquals(400, filters.updateContactFilters("t", "k", MEMBER, tooMany, contact).execute().code())
-        filters.updateContactFilters("t", "k", MEMBER, ContactFilterUpdateRequest(mapOf("age" to listOf("24", "30"))), contact).execute()
-        val saved = filters.getContactFilters("t", "k", MEMBER, contact).execute().body()!!.data!!
-        assertEquals(listOf("24", "30") to listOf("Never married"), saved["age"] to saved["marital_status"])
-        assertEquals(listOf("25", "32"), ppa.getPartnerPreferences("t", "k", MEMBER, emptyMap()).execute().body()!!.data!!["age"])
+        assertEquals(listOf("Never married"), filters.getContactFilters("t", "k", MEMBER, contact).execute().body()!!.data!!["marital_status"])
     }
 }

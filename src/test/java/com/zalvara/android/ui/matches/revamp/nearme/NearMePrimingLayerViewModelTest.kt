@@ -42,9 +42,11 @@ class NearMePrimingLayerViewModelTest {
     @Test
     fun fetchesTheLayerAndClearsTheNewUserFlag() {
         val vm = viewModel(ExperimentBucket.C)
-        assertTrue(vm.shouldShowPrimingLayer() && vm.isLocationEnabled)
+        assertTrue(vm.shouldShowPrimingLayer() && vm.isLocationEnabled && vm.isPermissionGranted)
         assertEquals(Success(true), fetch(vm))
         assertEquals(false, vm.shouldShowPrimingLayer())
+        vm.onPrimingLayerDismissed()
+        assertEquals(false, vm.isPermissionGranted)
     }
 
     @Test
@@ -55,13 +57,5 @@ class NearMePrimingLayerViewModelTest {
         assertTrue(fetch(viewModel(ExperimentBucket.B, noRoutes)) is NearMeErrorState)
         noRoutes.stop()
         assertEquals(true, prefs.showPrimingLayerForNewUser())
-    }
-
-    @Test
-    fun dismissingMarksTheCoachMarkShown() {
-        val vm = viewModel(ExperimentBucket.B)
-        assertTrue(vm.isPermissionGranted)
-        vm.onPrimingLayerDismissed()
-        assertEquals(false, vm.isPermissionGranted)
     }
 }
