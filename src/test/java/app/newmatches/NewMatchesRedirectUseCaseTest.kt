@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Under Robolectric: runTest reaches Dispatchers.Main, which outside the sandbox loads Android classes.
+// Robolectric: runTest touches Dispatchers.Main, which outside the sandbox loads Android classes.
 @RunWith(RobolectricTestRunner::class)
 class NewMatchesRedirectUseCaseTest {
 

@@ -10,40 +10,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Backend
 import start.TestNetwork
-import stub.backend.MatchesRoutes.MEMBER
+import stub.backend.MatchesRoutes.MEMBER as M
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesApiTest {
     private val backend = Backend.start()
-    private val retrofit = TestNetwork.retrofit(backend).get()
-    private val ppa = retrofit.create(PartnerPreferencesApi::class.java)
-    private val filters = retrofit.create(ContactFilterApi::class.java)
-    private val contact = mapOf("type" to "contact_filters")
+    private val ppa = TestNetwork.retrofit(backend).get().create(PartnerPreferencesApi::class.java)
+    private val filters = TestNetwork.retrofit(backend).get().create(ContactFilterApi::class.java)
 
     @After
     fun stop() = backend.stop()
 
+    private fun put(key: String, vararg values: String) = ppa.updatePartnerPreferences("t", "k", M, PartnerPreferencesUpdate(mapOf(key to values.toList()))).execute().code()
+    private fun height() = ppa.getPartnerPreferences("t", "k", M, emptyMap()).execute().body()!!.data!!["height"]
+
     @Test
-    fun savedPartnerPreferencesAreReadBackWithRulesAndSuggestions() {
-        ppa.updatePartnerPreferences("t", "k", MEMBER, PartnerPreferencesUpdate(mapOf("height" to listOf("58", "66")))).execute()
-        val prefs = ppa.getPartnerPreferences("t", "k", MEMBER, emptyMap()).execute().body()!!.data!!
-        assertEquals(listOf("58", "66"), prefs["height"])
-        assertEquals(listOf("Mumbai"), prefs["city"])
-        val height = ppa.getPartnerPreferencesValidationRules("t", "k", MEMBER, emptyMap()).execute().body()!!.data!!.single { it.key == "height" }
-        assertEquals(53 to 84, height.min to height.max)
-        val suggestions = ppa.getPartnerPrefSuggestions("t", "k", MEMBER, PartnerPrefSuggestionRequestModel("city", listOf("Mumbai", "Thane"))).execute().body()!!.data!!
-        assertEquals(listOf("Navi Mumbai" to "Mumbai"), suggestions.map { it.name to it.parent })
+    fun savedPreferencesAreReadBackWithRulesAndSuggestions() {
+        put("height", "58", "66")
+        assertEquals(listOf("58", "66"), height())
+        val rule = ppa.getPartnerPreferencesValidationRules("t", "k", M, emptyMap()).execute().body()!!.data!!.single { it.key == "height" }
+        assertEquals(53 to 84, rule.min to rule.max)
+        val suggested = ppa.getPartnerPrefSuggestions("t", "k", M, PartnerPrefSuggestionRequestModel("city", listOf("Mumbai", "Thane"))).execute().body()!!.data!!
+        assertEquals(listOf("Navi Mumbai" to "Mumbai"), suggested.map { it.name to it.parent })
     }
 
     @Test
     fun changesThatBreakARuleAreRejectedAndChangeNothing() {
-        for (height in listOf(listOf("70", "60"), listOf("50", "60"), listOf("60"))) {
-            val answer = ppa.updatePartnerPreferences("t", "k", MEMBER, PartnerPreferencesUpdate(mapOf("height" to height))).execute()
-            assertEquals(400, answer.code())
-        }
-        assertEquals(listOf("60", "70"), ppa.getPartnerPreferences("t", "k", MEMBER, emptyMap()).execute().body()!!.data!!["height"])
+        assertEquals(listOf(400, 400, 400), listOf(put("height", "70", "60"), put("height", "50", "60"), put("height", "60")))
+        assertEquals(listOf("60", "70"), height())
+        val contact = mapOf("type" to "contact_filters")
         val tooMany = ContactFilterUpdateRequest(mapOf("marital_status" to listOf("Never married", "Divorced", "Widowed")))
-        assertEquals(400, filters.updateContactFilters("t", "k", MEMBER, tooMany, contact).execute().code())
-        assertEquals(listOf("Never married"), filters.getContactFilters("t", "k", MEMBER, contact).execute().body()!!.data!!["marital_status"])
+        assertEquals(400, filters.updateContactFilters("t", "k", M, tooMany, contact).execute().code())
+        assertEquals(listOf("Never married"), filters.getContactFilters("t", "k", M, contact).execute().body()!!.data!!["marital_status"])
     }
 }

@@ -1,5 +1,7 @@
 package app.matches.onboarding
 
+import app.onboarding.OnboardingMatchesResponse
+import com.google.gson.Gson
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,5 +37,7 @@ class OnboardingLayerClientTest {
         assertEquals(flags, NudgeFlags.fromJson(flags.toString()))
         assertNull(NudgeFlags.fromJson("{not json"))
         assertNull(OnboardingNudgeState.fromJson("[1,2]"))
+        val matches = Gson().fromJson("""{"data":[{"id":"ZAL1"}],"code":200}""", OnboardingMatchesResponse::class.java)
+        assertEquals("ZAL1" to null, matches.profiles!!.single().id to matches.paginator)
     }
 }

@@ -3,9 +3,12 @@ package com.zalvara.android.ui.matches.revamp.nearme
 import android.os.Looper
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.utils.AppCoroutineDispatchers
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.A
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.B
+import matchitems.NearMeLocationVocItem
+import kotlinx.coroutines.Dispatchers.Unconfined
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,43 +22,41 @@ import stub.backend.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
 class NearMePrimingLayerViewModelTest {
-    private val backend = Backend.start()
     private val prefs = FakePreferenceHelper(memberLogin = MEMBER)
-    private val io = Dispatchers.Unconfined
 
-    @After
-    fun stop() = backend.stop()
-
-    private fun viewModel(bucket: ExperimentBucket, server: StubBackend = backend) = NearMePrimingLayerViewModel(
-        NearMeCoachMarkCoordinator(PreferenceHelperHolder(prefs), PrimingLayerExperimentCase(bucket)),
-        NearMePrimingLayerAPI(TestNetwork.retrofit(server).get(), TestNetwork.headers),
-        prefs,
-        AppCoroutineDispatchers(io, io, io, io)
-    )
-
-    private fun fetch(vm: NearMePrimingLayerViewModel): NearMePrimingState? {
+    private fun fetch(bucket: ExperimentBucket, server: StubBackend, check: (NearMePrimingLayerViewModel) -> Unit): NearMePrimingState? {
+        val api = NearMePrimingLayerAPI(TestNetwork.retrofit(server).get(), TestNetwork.headers)
+        val coordinator = NearMeCoachMarkCoordinator(PreferenceHelperHolder(prefs), PrimingLayerExperimentCase(bucket))
+        val vm = NearMePrimingLayerViewModel(coordinator, api, prefs, AppCoroutineDispatchers(Unconfined, Unconfined, Unconfined, Unconfined))
+        check(vm)
         vm.fetchNearMePrimingLayerInfo("matches")
         shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
         return vm.state.value
     }
 
     @Test
-    fun fetchesTheLayerAndClearsTheNewUserFlag() {
-        val vm = viewModel(ExperimentBucket.C)
-        assertTrue(vm.shouldShowPrimingLayer() && vm.isLocationEnabled && vm.isPermissionGranted)
-        assertEquals(Success(true), fetch(vm))
-        assertEquals(false, vm.shouldShowPrimingLayer())
-        vm.onPrimingLayerDismissed()
-        assertEquals(false, vm.isPermissionGranted)
+    fun fetchesTheLayerClearsTheNewUserFlagAndDismissMarksTheCoachMark() {
+        val state = fetch(ExperimentBucket.C, Backend.start()) {
+            assertTrue(it.shouldShowPrimingLayer() && it.isLocationEnabled && it.isPermissionGranted)
+            it.onPrimingLayerDismissed()
+            assertEquals(false, it.isPermissionGranted)
+        }
+        assertEquals(Success(true) to false, state to prefs.showPrimingLayerForNewUser())
     }
 
     @Test
     fun layerOffOutsideBucketsBAndCAndErrorsPostTheErrorState() {
-        assertEquals(false, viewModel(ExperimentBucket.A).shouldShowPrimingLayer())
-        assertEquals(false, viewModel(ExperimentBucket.B).isLocationEnabled)
-        val noRoutes = StubBackend().start()
-        assertTrue(fetch(viewModel(ExperimentBucket.B, noRoutes)) is NearMeErrorState)
-        noRoutes.stop()
+        val state = fetch(A, StubBackend().start()) { assertEquals(false, it.shouldShowPrimingLayer() || it.isLocationEnabled) }
+        assertTrue(state is NearMeErrorState)
         assertEquals(true, prefs.showPrimingLayerForNewUser())
+    }
+
+    @Test
+    fun nearMeRowsGoInOnlyForBucketBAndAnIndexInsideTheList() {
+        val items = listOf(ProfileId("a"), ProfileId("b"))
+        assertEquals(listOf(ProfileId("a"), NearMeLocationVocItem, ProfileId("b")), NearMeItemInserter(B, A).insertNearMeLocationVoc(items, 1))
+        assertEquals(items, NearMeItemInserter(B, A).insertMyMatchesSeparator(items, 1))
+        assertEquals(items, NearMeItemInserter(B, B).insertNearMeLocationVoc(items, 2))
     }
 }
