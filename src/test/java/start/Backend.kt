@@ -1,10 +1,21 @@
 package start
 
+import stub.backend.HomeRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
+import stub.backend.ProfileRoutes
+import stub.backend.RelationshipRoutes
 import stub.backend.StubBackend
+import stub.backend.SwipeRoutes
 
 /** Starts the stub backend with the endpoints that the app's jobs call. */
 object Backend {
-    fun start(): StubBackend = StubBackend().also { MeetEventRoutes.register(it); MatchesRoutes.register(it) }.start()
+    fun start(): StubBackend = StubBackend().also {
+        MeetEventRoutes.register(it)
+        RelationshipRoutes.register(it)
+        SwipeRoutes.register(it)
+        HomeRoutes.register(it)
+        ProfileRoutes.register(it)
+        MatchesRoutes.register(it)
+    }.start()
 }

@@ -13,10 +13,13 @@ import bindings.EmptyStateBinding;
 import bindings.EventLiveCtaBinding;
 import bindings.EventStatusCtaBinding;
 import bindings.PreEventCtaBinding;
+import ck.VideoPlaybackBinding;
 import databinding.EmptyItemBinding;
 import databinding.LayoutNewMatchesRedirectItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
+import databinding.OutgoingCallScreenBinding;
+import databinding.LayoutMeetPermissionBottomSheetBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -41,6 +44,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
         add(R.layout.wellavel_empty_state, "wellavel_empty_state", EmptyStateBinding::new);
         add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
+        // The video playback screen.
+        add(R.layout.activity_wellavel_event, "activity_wellavel_event", VideoPlaybackBinding::new);
+        // A live event's outgoing video call.
+        add(R.layout.outgoing_call_screen, "outgoing_call_screen", OutgoingCallScreenBinding::new);
+        // The Meet settings stoppage's permission sheet.
+        add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
+                LayoutMeetPermissionBottomSheetBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import switcher.StackConfig
 
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
@@ -51,6 +52,12 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             preferences.edit().putString(WELLAVEL_STOPPAGE_METADATA, gson.toJson(value)).apply()
         }
 
+    override var matchesStackConfig: StackConfig
+        get() = preferences.getString(MATCHES_STACK_CONFIG, null)?.let { StackConfig.fromJson(it) } ?: StackConfig()
+        set(value) {
+            preferences.edit().putString(MATCHES_STACK_CONFIG, value.toString()).apply()
+        }
+
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
         callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -81,6 +88,9 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
+
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
@@ -89,5 +99,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
+        private const val MATCHES_STACK_CONFIG = "matches_stack_config"
     }
 }

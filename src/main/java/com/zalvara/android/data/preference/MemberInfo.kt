@@ -1,10 +1,12 @@
 package com.zalvara.android.data.preference
 
 /**
- * The signed-in member's own profile facts, saved at login.
+ * The signed-in member's own profile facts, saved at login: login id, premium status ("true" when
+ * premium), gender, who posted the profile, and the photo's status and path.
  */
 data class MemberInfo(
     val memberLogin: String = "",
+    val premiumStatus: String? = null,
     val gender: String = "",
     val postedBy: String = "",
     val photoGraphStatus: String? = null,

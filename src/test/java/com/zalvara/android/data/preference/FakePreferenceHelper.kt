@@ -15,6 +15,7 @@ class FakePreferenceHelper(
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = metadata.value
         set(value) { metadata.value = value }
+    override var matchesStackConfig = switcher.StackConfig()
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
     private var primingLayerForNewUser = true
     override fun showPrimingLayerForNewUser() = primingLayerForNewUser

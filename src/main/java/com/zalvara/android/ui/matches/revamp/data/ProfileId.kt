@@ -2,7 +2,5 @@ package com.zalvara.android.ui.matches.revamp.data
 
 import items.DisplayItem
 
-/**
- * A profile's id, kept apart from other strings; equal when the ids are equal.
- */
+/** A member's profile id, kept apart from other strings by its type. */
 data class ProfileId(val id: String) : DisplayItem
