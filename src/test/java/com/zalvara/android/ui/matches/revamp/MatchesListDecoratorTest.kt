@@ -22,12 +22,7 @@ class MatchesListDecoratorTest {
         val banner = MatchesListDecorator(MembershipTagEnum.FREE, prefs).insertPromoCards(profiles.take(5), null, matches)
         assertEquals(3, banner.indexOfFirst { it is UpgradeBannerData })
         assertEquals(5, MatchesListDecorator(MembershipTagEnum.PREMIUM, prefs).insertPromoCards(profiles.take(5), null, matches).size)
-    }
-
-    @Test
-    fun recentVisitorsWithManyUnblurredProfilesGetNoBanner() {
-        prefs.rvGatedBannerData(GatedBannerData(blurProfiles = 5, profilesCount = 25))
-        val list = MatchesListDecorator(MembershipTagEnum.FREE, prefs).insertPromoCards(profiles.take(5), emptyList(), recent_visitors)
-        assertEquals(5, list.size)
+        prefs.rvGatedBannerData(GatedBannerData(blurProfiles = 5, profilesCount = 25)) // 20 unblurred: no banner
+        assertEquals(5, MatchesListDecorator(MembershipTagEnum.FREE, prefs).insertPromoCards(profiles.take(5), emptyList(), recent_visitors).size)
     }
 }

@@ -1,6 +1,8 @@
 package com.zalvara.android.ui.matches.revamp.nearme
 
+import android.location.Location
 import android.os.Looper
+import com.zalvara.android.feature.location_capture.data.location_capture.repository.network.LocationCaptureServiceFactory
 import com.zalvara.android.data.preference.FakePreferenceHelper
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
@@ -9,12 +11,15 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.A
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket.B
 import matchitems.NearMeLocationVocItem
 import kotlinx.coroutines.Dispatchers.Unconfined
+import kotlinx.coroutines.runBlocking
+import locationcapture.CapturedLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import result.NetworkResult
 import start.Backend
 import start.TestNetwork
 import stub.backend.MatchesRoutes.MEMBER
@@ -58,5 +63,15 @@ class NearMePrimingLayerViewModelTest {
         assertEquals(listOf(ProfileId("a"), NearMeLocationVocItem, ProfileId("b")), NearMeItemInserter(B, A).insertNearMeLocationVoc(items, 1))
         assertEquals(items, NearMeItemInserter(B, A).insertMyMatchesSeparator(items, 1))
         assertEquals(items, NearMeItemInserter(B, B).insertNearMeLocationVoc(items, 2))
+    }
+
+    @Test
+    fun capturedLocationIsStoredAndEndsThePrimingLayer() = runBlocking {
+        val backend = Backend.start()
+        val service = LocationCaptureServiceFactory.create(TestNetwork.retrofit(backend), TestNetwork.prefs(), TestNetwork.headers).get()
+        val location = Location("gps").apply { latitude = 19.07; longitude = 72.87 }
+        assertEquals(true, (service.captureLocation(CapturedLocation(location)) as NetworkResult.Success).data)
+        assertTrue(backend.table("member_locations")[MEMBER]!!.contains("72.87"))
+        assertEquals(Success(false), fetch(ExperimentBucket.B, backend) {})
     }
 }
