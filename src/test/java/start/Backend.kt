@@ -5,6 +5,7 @@ import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
+import stub.backend.PaymentRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
 
@@ -17,5 +18,6 @@ object Backend {
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
         MatchesRoutes.register(it)
+        PaymentRoutes.register(it)
     }.start()
 }
