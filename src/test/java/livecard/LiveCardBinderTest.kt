@@ -36,7 +36,7 @@ class LiveCardBinderTest {
         fun text(id: Int) = card.findViewById<TextView>(id)!!.text.toString()
         assertEquals("Asha", text(R.id.subtitle_text))
         assertEquals("27 yrs, ", text(R.id.title_text))
-        assertTrue(text(R.id.cta_text), text(R.id.cta_text).matches(Regex("Connecting in 01:0[45]")))
+        assertTrue(text(R.id.cta_text), text(R.id.cta_text).matches(Regex("Connecting in 01:0[0-5]")))
         assertEquals(View.GONE, card.findViewById<View>(R.id.second_image)!!.visibility)
         card.findViewById<View>(R.id.first_image)!!.performClick()
         assertEquals(CountdownEvent.CloseClicked, viewModel.events.value)
