@@ -1,6 +1,7 @@
 package start
 
 import stub.backend.HomeRoutes
+import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
@@ -16,6 +17,7 @@ object Backend {
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
+        MatchesRoutes.register(it)
         PaymentRoutes.register(it)
     }.start()
 }
