@@ -4,28 +4,29 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
 import android.view.View
 
 /**
- * Builds one AnimatorSet from fades of one or more views that run together. startDelay and
- * duration apply to the whole set, and onStop runs when it ends.
+ * Builds one AnimatorSet from animations of one or more views that run together. startDelay,
+ * duration and interpolator apply to the whole set, and onStop runs when it ends.
  */
-class AnimatorSetBuilder private constructor(private var target: View) {
+class AnimatorSetBuilder private constructor(private var targets: List<View>) {
 
     private val animators = mutableListOf<Animator>()
     private var startDelay = 0L
     private var duration = -1L
+    private var interpolator: TimeInterpolator? = null
     private var onStop: (() -> Unit)? = null
 
-    /** Fades the current view from fully shown to transparent. */
-    fun fadeOut() = apply {
-        animators += ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 0f)
-    }
+    private fun each(make: (View) -> Animator) = apply { targets.forEach { animators += make(it) } }
 
-    /** Shows the current view when the set starts and fades it from transparent to fully shown. */
-    fun fadeIn() = apply {
-        val view = target
-        animators += ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
+    /** Fades the current views from fully shown to transparent. */
+    fun fadeOut() = each { ObjectAnimator.ofFloat(it, View.ALPHA, 1f, 0f) }
+
+    /** Shows the current views when the stage starts and fades them from transparent to fully shown. */
+    fun fadeIn() = each { view ->
+        ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     view.visibility = View.VISIBLE
@@ -34,12 +35,23 @@ class AnimatorSetBuilder private constructor(private var target: View) {
         }
     }
 
-    /** The following fades apply to [view], played together with the ones before. */
-    fun andAnimate(view: View) = apply { target = view }
+    /** Scales the current views on both axes through [values]. */
+    fun scale(vararg values: Float) = apply {
+        each { ObjectAnimator.ofFloat(it, View.SCALE_X, *values) }
+        each { ObjectAnimator.ofFloat(it, View.SCALE_Y, *values) }
+    }
+
+    /** Takes the current views' alpha through [values]. */
+    fun alpha(vararg values: Float) = each { ObjectAnimator.ofFloat(it, View.ALPHA, *values) }
+
+    /** The following animations apply to [views], played together with the ones before. */
+    fun andAnimate(vararg views: View) = apply { targets = views.toList() }
 
     fun startDelay(millis: Long) = apply { startDelay = millis }
 
     fun duration(millis: Long) = apply { duration = millis }
+
+    fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
 
     fun onStop(block: () -> Unit) = apply { onStop = block }
 
@@ -47,6 +59,7 @@ class AnimatorSetBuilder private constructor(private var target: View) {
         playTogether(animators)
         startDelay = this@AnimatorSetBuilder.startDelay
         if (this@AnimatorSetBuilder.duration >= 0) duration = this@AnimatorSetBuilder.duration
+        this@AnimatorSetBuilder.interpolator?.let { interpolator = it }
         val block = onStop
         if (block != null) {
             addListener(object : AnimatorListenerAdapter() {
@@ -58,6 +71,9 @@ class AnimatorSetBuilder private constructor(private var target: View) {
 
     companion object {
         @JvmStatic
-        fun animate(view: View) = AnimatorSetBuilder(view)
+        fun animate(view: View) = AnimatorSetBuilder(listOf(view))
+
+        @JvmStatic
+        fun animate(vararg views: View) = AnimatorSetBuilder(views.toList())
     }
 }

@@ -16,6 +16,21 @@ import bindings.PreEventCtaBinding;
 import databinding.EmptyItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
+import bindings.ContactHintCtaBinding;
+import bindings.PlainCtaBinding;
+import databinding.MemberFilterBinding;
+import databinding.FilteredOutCardBinding;
+import databinding.RemindCardBinding;
+import databinding.DefaultCardBinding;
+import databinding.AcceptCtaBinding;
+import databinding.ReminderCtaBinding;
+import databinding.MemberContactedVipExpiredBinding;
+import databinding.ProfileCardExpiringWhatsappCtaBinding;
+import databinding.ProfileCardExpiringWhatsappCtaPremiumBinding;
+import databinding.ExpiringWhatsappCtaFreeBinding;
+import databinding.ExpiringWhatsappCtaUpgradeBinding;
+import databinding.ExpiringSentWhatsappCtaBinding;
+import databinding.ExpiringWhatsappVipCtaBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -39,6 +54,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);
         add(R.layout.wellavel_empty_state, "wellavel_empty_state", EmptyStateBinding::new);
         add(R.layout.wellavel_event_status_cta, "wellavel_event_status_cta", EventStatusCtaBinding::new);
+        // The inbox's invitation and expiring-interest cards.
+        add(R.layout.inbox_contact_hint_cta, "inbox_contact_hint_cta", ContactHintCtaBinding::new);
+        add(R.layout.inbox_plain_cta, "inbox_plain_cta", PlainCtaBinding::new);
+        add(R.layout.inbox_member_filter, "inbox_member_filter", MemberFilterBinding::new);
+        add(R.layout.inbox_filtered_out_card, "inbox_filtered_out_card", FilteredOutCardBinding::new);
+        add(R.layout.inbox_remind_card, "inbox_remind_card", RemindCardBinding::new);
+        add(R.layout.inbox_default_card, "inbox_default_card", DefaultCardBinding::new);
+        add(R.layout.inbox_accept_cta, "inbox_accept_cta", AcceptCtaBinding::new);
+        add(R.layout.inbox_reminder_cta, "inbox_reminder_cta", ReminderCtaBinding::new);
+        add(R.layout.inbox_member_contacted_vip_expired, "inbox_member_contacted_vip_expired", MemberContactedVipExpiredBinding::new);
+        add(R.layout.inbox_profile_card_expiring_whatsapp_cta, "inbox_profile_card_expiring_whatsapp_cta", ProfileCardExpiringWhatsappCtaBinding::new);
+        add(R.layout.inbox_profile_card_expiring_whatsapp_cta_premium, "inbox_profile_card_expiring_whatsapp_cta_premium", ProfileCardExpiringWhatsappCtaPremiumBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_cta_free, "inbox_expiring_whatsapp_cta_free", ExpiringWhatsappCtaFreeBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_cta_upgrade, "inbox_expiring_whatsapp_cta_upgrade", ExpiringWhatsappCtaUpgradeBinding::new);
+        add(R.layout.inbox_expiring_sent_whatsapp_cta, "inbox_expiring_sent_whatsapp_cta", ExpiringSentWhatsappCtaBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_vip_cta, "inbox_expiring_whatsapp_vip_cta", ExpiringWhatsappVipCtaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -33,6 +33,13 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
 
+    override val membershipTag: String
+        get() = preferences.getString(MEMBERSHIP_TAG, "") ?: ""
+
+    fun setMembershipTag(membershipTag: String) {
+        preferences.edit().putString(MEMBERSHIP_TAG, membershipTag).apply()
+    }
+
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = preferences.getString(WELLAVEL_STOPPAGE_METADATA, null)
             ?.let { gson.fromJson(it, FenteRioStoppageMetadata::class.java) }
@@ -55,6 +62,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
+        private const val MEMBERSHIP_TAG = "membership_tag"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
     }
 }

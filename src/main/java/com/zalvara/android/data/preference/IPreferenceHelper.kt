@@ -14,6 +14,9 @@ interface IPreferenceHelper {
     /** The signed-in member's login id, which the backend's member paths carry; "" when signed out. */
     val memberLogin: String
 
+    /** The member's membership plan name (GlobalMembership), "" while none is stored. */
+    val membershipTag: String get() = ""
+
     /** Which live-event stoppages were shown, and for which event. */
     var fenteRioStoppageMetadata: FenteRioStoppageMetadata
 
@@ -22,3 +25,6 @@ interface IPreferenceHelper {
 }
 
 fun IPreferenceHelper.getMemberLogin(): String = memberLogin
+
+/** Whether the signed-in member holds a paid plan (any stored plan other than free). */
+fun IPreferenceHelper.isMemberPremium(): Boolean = membershipTag.isNotEmpty() && membershipTag != "free"

@@ -7,8 +7,8 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.relationship.scene.LockHolder
 import databinding.MemberContactedVipExpiredBinding
 import com.zalvara.android.utils.animation.setListener
-import h8.d_2
-import timing.Delayer
+import animator.AnimatorSetBuilder
+import com.zalvara.android.utils.ViewUtils
 
 /**
  * Does nothing unless isClicked is true. The lock is taken first and released 350 ms after the
@@ -19,22 +19,22 @@ fun MemberContactedVipExpiredBinding.startAnimation(isClicked: Boolean, animatio
     if (isClicked) {
         animationLock.lock()
 
-        d_2.h(btnRemind).g()
-            .b(progressAnimation).f().x(50L).e(100L)
-            .n {
+        AnimatorSetBuilder.animate(btnRemind).fadeOut()
+            .andAnimate(progressAnimation).fadeIn().startDelay(50L).duration(100L)
+            .onStop {
                 btnRemind.visibility = View.INVISIBLE
-                progressAnimation.o()
+                progressAnimation.playAnimation()
 
                 // The progress view stays visible for 350 ms. It is then removed from layout and
                 // the tick is shown.
-                Delayer.runDelayed(350L) {
+                ViewUtils.postDelayed(350L) {
 
                     progressAnimation.visibility = View.GONE
 
                     animateTick(this, animationLock)
 
                 }
-            }.w()
+            }.start()
     }
 }
 
@@ -46,7 +46,7 @@ private fun animateTick(binding: MemberContactedVipExpiredBinding, animationLock
         val drawable = binding.ivTick.drawable as Animatable2Compat
         // Releases the lock shortly after the tick animation ends
         drawable.setListener {
-            Delayer.runDelayed(350L) {
+            ViewUtils.postDelayed(350L) {
                 animationLock.release()
             }
         }
@@ -55,7 +55,7 @@ private fun animateTick(binding: MemberContactedVipExpiredBinding, animationLock
 
         val dr = binding.ivTick.drawable as Animatable2
         dr.setListener {
-            Delayer.runDelayed(350L) {
+            ViewUtils.postDelayed(350L) {
                 animationLock.release()
             }
         }

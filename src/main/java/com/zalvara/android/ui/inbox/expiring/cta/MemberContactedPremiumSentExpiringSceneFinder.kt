@@ -3,11 +3,11 @@ package com.zalvara.android.ui.inbox.expiring.cta
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import com.zalvara.android.ui.inbox.received.cta.v2.InboxCardInflater
+import com.zalvara.android.ui.inbox.received.cta.v2.inflateCardBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import usecases.FocUseCase
-import viewstates.InvitationSentState
+import foc.FocUseCase
+import viewstate.InvitationSentState
 
 /**
  * Chooses the expiring-sent card for a premium member. focUsecase reaches only the fallback
@@ -25,8 +25,8 @@ internal class MemberContactedPremiumSentExpiringSceneFinder(
         return when (whatsappCtaExperiment) {
             ExperimentBucket.B -> {
                 getSentExpiringWhatsappCtaPremium(
-                    context, sceneRoot, getCaptionForPremiumUsers(context, isMale),
-                    getExpiryText(context, viewState.expiryTime, viewState.referenceTime), viewState
+                    context, sceneRoot, getSentCaption(context, isMale),
+                    getExpiryText(context, viewState.expiringState, viewState.daysRemaining), viewState
                 ).also {
                     // Animation runs on the already inflated binding, and only when canAnimate is
                     // set.
@@ -37,9 +37,9 @@ internal class MemberContactedPremiumSentExpiringSceneFinder(
             }
             else -> {
                 // The remaining parameters of the inflater keep their defaults
-                InboxCardInflater.inflate(
-                    context, sceneRoot, viewState.ctaType, viewState, viewState,
-                    isMale = isMale, focUseCase = focUsecase
+                inflateCardBinding(
+                    context, sceneRoot, viewState.isRemindable, viewState, viewState,
+                    female = isMale, focUsecase = focUsecase
                 )
             }
         }

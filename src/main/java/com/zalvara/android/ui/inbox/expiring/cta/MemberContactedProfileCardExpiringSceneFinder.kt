@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ExpiringWhatsappVipCtaBinding
+import databinding.ExpiringWhatsappVipCtaBinding
 import bindings.FreeAccessTipBinding
 import bindings.ReminderDefaultBinding
 import bindings.ReminderEnabledBinding
@@ -24,8 +24,8 @@ import experiments.ExperimentVariant
 import app.relationship.scene.RelationshipSceneAnimator
 import app.relationship.scene.ReminderTooltipHelper
 import tooltips.showTooltipByVersion
-import usecases.FocUseCase
-import viewstates.CurrentMemberState
+import foc.FocUseCase
+import viewstate.CurrentMemberState
 
 /**
  * Picks the binding for an expiring card of a member already contacted. The first matching

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ExpiringWhatsappCtaFreeBinding
-import bindings.ProfileCardExpiringWhatsappCtaBinding
+import databinding.ExpiringWhatsappCtaFreeBinding
+import databinding.ProfileCardExpiringWhatsappCtaBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import viewstates.InvitationSentState2
+import viewstate.InvitationSentState2
 
 /**
  * Chooses the expiring WhatsApp card by isPremium. Both branches animate only when shouldAnimate
@@ -25,14 +25,14 @@ internal class MemberContactedProfileCardVIPExpiringSceneFinder(
                 setViewState(viewState)
                 setCtaListener(viewState)
                 setProfileListener(viewState)
-                tvCaption.text = getCaptionForPremiumUsers(context, male)
+                tvCaption.text = getSentCaption(context, male)
                 getExpiryText(context, viewState).apply {
-                    tvExpiry.text = this
+                    expiryText.text = this
                     // A blank expiry text reaches startAnimation as false rather than skipping the
                     // call.
                     this.isNotBlank().also {
                         if (shouldAnimate) {
-                            startAnimation(this@binding, it)
+                            this@binding.startAnimation(it)
                         }
                     }
                 }
@@ -45,10 +45,10 @@ internal class MemberContactedProfileCardVIPExpiringSceneFinder(
                 setActionListener(viewState)
                 setIsMale(male)
                 getExpiryText(context, viewState).apply {
-                    tvExpiry.text = this
+                    expiryText.text = this
                     this.isNotBlank().also {
                         if (shouldAnimate) {
-                            startAnimation(this@binding, it)
+                            this@binding.startAnimation(it)
                         }
                     }
                 }

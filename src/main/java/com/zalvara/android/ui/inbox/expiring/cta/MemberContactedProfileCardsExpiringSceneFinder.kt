@@ -11,7 +11,7 @@ import databinding.ExpiringWhatsappCtaUpgradeBinding
 import databinding.ExpiringWhatsappVipCtaBinding
 import databinding.ProfileCardExpiringWhatsappCtaBinding
 import databinding.ProfileCardExpiringWhatsappCtaPremiumBinding
-import h8.d_2
+import animator.AnimatorSetBuilder
 import viewstate.BaseViewState
 import viewstate.CtaTextHolder
 import viewstate.CurrentMemberState
@@ -95,13 +95,13 @@ fun ExpiringWhatsappCtaFreeBinding.startAnimation(hasExpiry: Boolean)  {
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvCallConsultant, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvCallConsultant, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption)
+            .fadeIn().startDelay(500)
+            .start()
 
     // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift when there
     // is no expiry. This is set after the chain is started.
@@ -128,13 +128,13 @@ fun ExpiringWhatsappCtaUpgradeBinding.startAnimation(hasExpiry: Boolean)  {
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvCallConsultant, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvCallConsultant, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
+            .fadeIn().startDelay(500)
+            .start()
 
     expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }
@@ -158,13 +158,13 @@ fun ExpiringSentWhatsappCtaBinding.startAnimation(hasExpiry: Boolean)  {
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvCallConsultant, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvCallConsultant, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption)
+            .fadeIn().startDelay(500)
+            .start()
 
     expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }
@@ -189,13 +189,13 @@ fun ExpiringWhatsappVipCtaBinding.startAnimation(hasExpiry: Boolean)  {
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvCallConsultant, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaCallConsultant)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvCallConsultant, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
+            .fadeIn().startDelay(500)
+            .start()
 
     expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }
@@ -220,13 +220,13 @@ fun ProfileCardExpiringWhatsappCtaPremiumBinding.startAnimation(hasExpiry: Boole
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvViewContact, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvViewContact, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption)
+            .fadeIn().startDelay(500)
+            .start()
 
     expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }
@@ -251,13 +251,13 @@ fun ProfileCardExpiringWhatsappCtaBinding.startAnimation(hasExpiry: Boolean)  {
     // Hide every view before the staged entrance animation
     views.forEach { it.alpha = 0f }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
-            .s(0f, 1f).a(1f).e(400).x(500).k(OvershootInterpolator())
-            .b(tvViewContact, tvMessage, tvWhatsapp)
-            .f().x(300)
-            .b(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
-            .f().x(500)
-            .w()
+    AnimatorSetBuilder.animate(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
+            .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+            .andAnimate(tvViewContact, tvMessage, tvWhatsapp)
+            .fadeIn().startDelay(300)
+            .andAnimate(expiryText, layoutMemberContactedTxtCaption, btnUpgrade)
+            .fadeIn().startDelay(500)
+            .start()
 
     expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }

@@ -3,10 +3,10 @@ package com.zalvara.android.ui.inbox.stack.di;
 import com.zalvara.android.data.network.soa_api.inbox.ExpiringInterestAPI;
 import com.zalvara.android.data.network.soa_api.inbox.IExpiringInterestAPI;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import injection.Factory;
-import injection.ProvisionChecks;
+import injection.Checks;
 
 /**
  * Exposes the concrete ExpiringInterestAPI only as IExpiringInterestAPI. The conversion goes
@@ -27,10 +27,10 @@ public final class StackInboxModule_ProvideExpiringInterestAPIFactory implements
 
     /**
      * The static form lets callers run the module method without a factory. Its result always
-     * passes through ProvisionChecks.checkProvided.
+     * passes through Checks.notNull.
      */
     public static IExpiringInterestAPI provideExpiringInterestAPI(StackInboxModule instance, ExpiringInterestAPI expiringInterestAPI) {
-        return ProvisionChecks.checkProvided(instance.provideExpiringInterestAPI(expiringInterestAPI));
+        return Checks.notNull(instance.provideExpiringInterestAPI(expiringInterestAPI));
     }
 
     @Override

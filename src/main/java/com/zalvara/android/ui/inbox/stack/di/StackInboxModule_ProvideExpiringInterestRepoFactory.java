@@ -3,10 +3,10 @@ package com.zalvara.android.ui.inbox.stack.di;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
 import com.zalvara.android.ui.inbox.expiring.IExpiringInterestRepo;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import injection.Factory;
-import injection.ProvisionChecks;
+import injection.Checks;
 
 /**
  * Binds IExpiringInterestRepo to the concrete ExpiringInterestRepo, converted through the module's
@@ -27,10 +27,10 @@ public final class StackInboxModule_ProvideExpiringInterestRepoFactory implement
 
     /**
      * Static entry point that needs no factory. Its return value is always routed through
-     * ProvisionChecks.checkProvided.
+     * Checks.notNull.
      */
     public static IExpiringInterestRepo provideExpiringInterestRepo(StackInboxModule instance, ExpiringInterestRepo expiringInterestRepo) {
-        return ProvisionChecks.checkProvided(instance.provideExpiringInterestRepo(expiringInterestRepo));
+        return Checks.notNull(instance.provideExpiringInterestRepo(expiringInterestRepo));
     }
 
     @Override

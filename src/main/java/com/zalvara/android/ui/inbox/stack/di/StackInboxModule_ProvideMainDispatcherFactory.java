@@ -2,12 +2,12 @@ package com.zalvara.android.ui.inbox.stack.di;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import executors.AppExecutors;
 
 import injection.Factory;
-import injection.ProvisionChecks;
+import injection.Checks;
 
 /**
  * Obtains the coroutine dispatcher from AppExecutors by way of the module. It does not build one
@@ -28,10 +28,10 @@ public final class StackInboxModule_ProvideMainDispatcherFactory implements Fact
 
     /**
      * Static, so the module method can be used without a factory. The dispatcher it returns always
-     * goes through ProvisionChecks.checkProvided.
+     * goes through Checks.notNull.
      */
     public static CoroutineDispatcher provideMainDispatcher(StackInboxModule instance, AppExecutors appExecutors) {
-        return ProvisionChecks.checkProvided(instance.provideMainDispatcher(appExecutors));
+        return Checks.notNull(instance.provideMainDispatcher(appExecutors));
     }
 
     @Override

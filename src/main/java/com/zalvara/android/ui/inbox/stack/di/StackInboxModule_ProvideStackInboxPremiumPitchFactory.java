@@ -3,10 +3,10 @@ package com.zalvara.android.ui.inbox.stack.di;
 import com.zalvara.android.ui.inbox.stack.premiumpitch.IPremiumPitchInteractor;
 import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import injection.Factory;
-import injection.ProvisionChecks;
+import injection.Checks;
 
 /**
  * Exposes PremiumPitchUseCase only as IPremiumPitchInteractor, converted by the module's
@@ -27,10 +27,10 @@ public final class StackInboxModule_ProvideStackInboxPremiumPitchFactory impleme
 
     /**
      * Static form, needing no factory instance. The interactor is always passed through
-     * ProvisionChecks.checkProvided before return.
+     * Checks.notNull before return.
      */
     public static IPremiumPitchInteractor provideStackInboxPremiumPitch(StackInboxModule instance, PremiumPitchUseCase premiumPitchUseCase) {
-        return ProvisionChecks.checkProvided(instance.provideStackInboxPremiumPitch(premiumPitchUseCase));
+        return Checks.notNull(instance.provideStackInboxPremiumPitch(premiumPitchUseCase));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.zalvara.android.ui.inbox.stack.di;
 import com.zalvara.android.ui.inbox.stack.IStackInbox;
 import com.zalvara.android.ui.inbox.stack.StackInboxRepo;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import injection.Factory;
-import injection.ProvisionChecks;
+import injection.Checks;
 
 /**
  * Binds IStackInbox.Repo to StackInboxRepo through the module method provideStackRepoV2.
@@ -26,10 +26,10 @@ public final class StackInboxModule_ProvideStackRepoV2Factory implements Factory
 
     /**
      * Static form that needs no factory. The result always goes through
-     * ProvisionChecks.checkProvided.
+     * Checks.notNull.
      */
     public static IStackInbox.Repo provideStackRepoV2(StackInboxModule instance, StackInboxRepo stackInboxRepo) {
-        return ProvisionChecks.checkProvided(instance.provideStackRepoV2(stackInboxRepo));
+        return Checks.notNull(instance.provideStackRepoV2(stackInboxRepo));
     }
 
     @Override

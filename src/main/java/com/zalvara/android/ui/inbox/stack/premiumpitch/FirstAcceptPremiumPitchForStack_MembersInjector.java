@@ -4,7 +4,7 @@ import payments.PaymentsFlowLauncher;
 
 import app.injection2.MembersInjector;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 /**
  * Fills fields on a FirstAcceptPremiumPitchForStack that already exists. It never constructs one,

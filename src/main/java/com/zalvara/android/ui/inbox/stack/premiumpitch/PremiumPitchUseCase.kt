@@ -78,7 +78,7 @@ class PremiumPitchUseCase constructor(
         if (acceptedIds.isEmpty()) {
             AvatarStats(emptyList(), 0)
         } else {
-            val profiles = profileDetailRepo.loadPhotoIcons(acceptedIds.toList())
+            val profiles = profileDetailRepo.loadPhotoIconsForProfiles(acceptedIds.toList())
                 .map {
                     Pair(
                         it.photoUrl ?: "",

@@ -4,7 +4,7 @@ import com.zalvara.android.data.preference.IPreferenceHelper;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import experiments.Experiment;
+import provider.Experiment;
 
 import repo.profile.ProfileDetailRepo;
 

@@ -12,7 +12,7 @@ import journey.EventJourneyFactory;
 
 import app.injection2.MembersInjector;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 import com.zalvara.android.ui.matches.MatchesFragmentInjector;
 

@@ -2,7 +2,7 @@ package com.zalvara.android.ui.inbox.expiring.expiry_sender.expired;
 
 import com.zalvara.android.repo.counts.CountRepository;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 import factory.Factory;
 

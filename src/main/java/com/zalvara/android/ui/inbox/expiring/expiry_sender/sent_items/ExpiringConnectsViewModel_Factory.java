@@ -3,7 +3,7 @@ package com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 import factory.Factory;
 

@@ -18,7 +18,7 @@ import journey.EventJourneyFactory;
 
 import app.injection2.MembersInjector;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 /**
  * Fills nine injectable fields of an ExpiringSentConnectsContainerFragment. It has

@@ -10,11 +10,11 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import bindings.DefaultCardBinding
+import databinding.DefaultCardBinding
 import bindings.DefaultCtaCardBinding
-import bindings.FilteredOutCardBinding
-import bindings.MemberFilterBinding
-import bindings.RemindCardBinding
+import databinding.FilteredOutCardBinding
+import databinding.MemberFilterBinding
+import databinding.RemindCardBinding
 import bindings.SimpleCardBinding
 import bindings.TooltipCardBinding
 import com.assameseshaadi.android.R

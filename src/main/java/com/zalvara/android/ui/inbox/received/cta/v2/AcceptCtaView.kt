@@ -15,7 +15,7 @@ import com.zalvara.android.utils.animation.setListener
 import app.relationship.cta.ConnectAnimator
 import databinding.AcceptCtaBinding
 import app.relationship.scene.LockHolder
-import timing.Delay
+import com.zalvara.android.utils.ViewUtils
 import viewstate.AcceptableViewState
 import viewstate.DeclinedInvitationDetailViewState
 
@@ -59,7 +59,7 @@ class AcceptCtaView(private val female: Boolean, val animationLock: LockHolder) 
             animatable.setListener {
                 // Releases the lock 350 ms after the icon animation ends, so the done icon stays
                 // visible briefly before the scene moves on.
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -67,7 +67,7 @@ class AcceptCtaView(private val female: Boolean, val animationLock: LockHolder) 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val drawable = animatable as Animatable2
             drawable.setListener {
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -82,10 +82,10 @@ class AcceptCtaView(private val female: Boolean, val animationLock: LockHolder) 
             animationLock.lock()
             // Timeline: a 50 ms delay, a 100 ms button/loader transition, 350 ms of loader, then
             // the icon. That is about 500 ms before the icon starts.
-            AnimatorSetBuilder.with(btnRemind).fadeIn().scale(loader).sequence().startDelay(50).duration(100).onEnd {
+            AnimatorSetBuilder.animate(btnRemind).fadeOut().andAnimate(loader).fadeIn().startDelay(50).duration(100).onStop {
                 btnRemind.visibility = View.INVISIBLE
                 loader.playAnimation()
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     loader.visibility = View.GONE
                     playIconAnimation()
                 }

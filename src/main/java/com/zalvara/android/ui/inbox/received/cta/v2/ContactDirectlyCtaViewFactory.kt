@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
-import usecase.FocUseCase
+import foc.FocUseCase
 import viewstate.CurrentMemberState
 
 /**

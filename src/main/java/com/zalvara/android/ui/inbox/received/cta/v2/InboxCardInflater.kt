@@ -14,7 +14,7 @@ import databinding.DefaultCardBinding
 import databinding.FilteredOutCardBinding
 import databinding.MemberFilterBinding
 import databinding.RemindCardBinding
-import usecase.FocUseCase
+import foc.FocUseCase
 import viewstate.ReminderMessage
 import viewstate.ReminderViewState
 
@@ -39,7 +39,7 @@ fun inflateCardBinding(
 
     // The filter checks come before remindable, so a filtered card wins even when a reminder is
     // possible.
-    if (filterEnabled && focUsecase.isEnabled() && !focUsecase.isUnlocked(type)) {
+    if (filterEnabled && focUsecase.isFocEnabled() && !focUsecase.isAccessAllowed(type)) {
 
         val communicationBinding =
             MemberFilterBinding.inflate(LayoutInflater.from(context), sceneRoot, false)

@@ -15,7 +15,7 @@ import com.zalvara.android.utils.animation.setListener
 import app.relationship.cta.ConnectAnimator
 import databinding.ReminderCtaBinding
 import app.relationship.scene.LockHolder
-import timing.Delay
+import com.zalvara.android.utils.ViewUtils
 import viewstate.CancelledInvitationViewState
 import viewstate.ConnectableViewState
 
@@ -58,7 +58,7 @@ class ReminderCtaView(val animationLock: LockHolder) : RelationshipViewFinders.V
             animatable.setListener {
                 // Releases the lock 350 ms after the icon animation ends, so the done icon stays
                 // visible briefly before the scene moves on.
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -66,7 +66,7 @@ class ReminderCtaView(val animationLock: LockHolder) : RelationshipViewFinders.V
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val drawable = animatable as Animatable2
             drawable.setListener {
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -81,10 +81,10 @@ class ReminderCtaView(val animationLock: LockHolder) : RelationshipViewFinders.V
             animationLock.lock()
             // Timeline: a 50 ms delay, a 100 ms button/loader transition, 350 ms of loader, then
             // the icon. That is about 500 ms before the icon starts.
-            AnimatorSetBuilder.with(btnRemind).fadeIn().scale(loader).sequence().startDelay(50).duration(100).onEnd {
+            AnimatorSetBuilder.animate(btnRemind).fadeOut().andAnimate(loader).fadeIn().startDelay(50).duration(100).onStop {
                 btnRemind.visibility = View.INVISIBLE
                 loader.playAnimation()
-                Delay.runAfter(350) {
+                ViewUtils.postDelayed(350) {
                     loader.visibility = View.GONE
                     playIconAnimation()
                 }

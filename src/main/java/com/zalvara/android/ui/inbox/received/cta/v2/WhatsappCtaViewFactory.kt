@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import usecase.FocUseCase
+import foc.FocUseCase
 import viewstate.InvitationSentState
 
 class WhatsappCtaViewFactory(

@@ -1,0 +1,4 @@
+package com.zalvara.android.model.relationship
+
+/** Membership plans, sent by constant name. */
+enum class GlobalMembership { free, premium, vip }

@@ -1,0 +1,16 @@
+package com.zalvara.android.utils.tracking
+
+import com.zalvara.android.data.preference.IPreferenceHelper
+
+/** Builds the payload of a project's generic tracking event, for the signed-in member. */
+class ProjectTracking(private val prefs: IPreferenceHelper) {
+    /** Project names, sent by constant name. */
+    enum class ProjectNames { inbox_received_filters }
+
+    fun getTrackingPayload(project: ProjectNames, event: String): Map<String, Any?> = mapOf(
+        "project_name" to project.name,
+        "event_name" to event,
+        "memberlogin" to prefs.memberLogin,
+        "timestamp" to System.currentTimeMillis()
+    )
+}

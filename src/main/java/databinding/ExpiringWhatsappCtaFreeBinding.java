@@ -1,0 +1,101 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.assameseshaadi.android.R;
+
+/** Binding for inbox_expiring_whatsapp_cta_free: WhatsApp, message and call-consultant CTAs of an expiring invitation. */
+public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
+    public final LinearLayout ctaWhatsapp;
+    public final TextView tvWhatsapp;
+    public final LinearLayout ctaWriteMessage;
+    public final TextView tvMessage;
+    public final LinearLayout ctaCallConsultant;
+    public final TextView tvCallConsultant;
+    public final TextView expiryText;
+    public final LinearLayout layoutMemberContactedTxtCaption;
+    public final TextView tvCaption;
+    protected viewstate.BaseViewState mViewState;
+    protected viewstate.BaseViewState mCtaListener;
+    protected viewstate.BaseViewState mProfileListener;
+    private boolean mDirty = true;
+
+    public ExpiringWhatsappCtaFreeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.ctaWhatsapp = root.findViewById(R.id.cta_whatsapp);
+        this.tvWhatsapp = root.findViewById(R.id.tv_whatsapp);
+        this.ctaWriteMessage = root.findViewById(R.id.cta_write_message);
+        this.tvMessage = root.findViewById(R.id.tv_message);
+        this.ctaCallConsultant = root.findViewById(R.id.cta_call_consultant);
+        this.tvCallConsultant = root.findViewById(R.id.tv_call_consultant);
+        this.expiryText = root.findViewById(R.id.expiry_text);
+        this.layoutMemberContactedTxtCaption = root.findViewById(R.id.layout_member_contacted_txt_caption);
+        this.tvCaption = root.findViewById(R.id.tv_caption);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static ExpiringWhatsappCtaFreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ExpiringWhatsappCtaFreeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inbox_expiring_whatsapp_cta_free, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setViewState(viewstate.BaseViewState viewState) {
+        this.mViewState = viewState;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.BaseViewState getViewState() {
+        return mViewState;
+    }
+
+    public void setCtaListener(viewstate.BaseViewState ctaListener) {
+        this.mCtaListener = ctaListener;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.BaseViewState getCtaListener() {
+        return mCtaListener;
+    }
+
+    public void setProfileListener(viewstate.BaseViewState profileListener) {
+        this.mProfileListener = profileListener;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.BaseViewState getProfileListener() {
+        return mProfileListener;
+    }
+
+    @Override
+    public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return mDirty;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        mDirty = false;
+        final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;
+        ctaWriteMessage.setOnClickListener(cta == null ? null : v -> cta.connect());
+    }
+}

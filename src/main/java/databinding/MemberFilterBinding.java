@@ -1,0 +1,65 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.assameseshaadi.android.R;
+
+/** Binding for inbox_member_filter: the filtered-out notice with its switch. */
+public class MemberFilterBinding extends ViewDataBinding {
+    public final TextView tvTitle;
+    public final TextView tvMessage;
+    public final SwitchCompat switchFilter;
+    protected viewstate.BaseViewState mViewState;
+    private boolean mDirty = true;
+
+    public MemberFilterBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.tvTitle = root.findViewById(R.id.tv_title);
+        this.tvMessage = root.findViewById(R.id.tv_message);
+        this.switchFilter = root.findViewById(R.id.switch_filter);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static MemberFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (MemberFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inbox_member_filter, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setViewState(viewstate.BaseViewState viewState) {
+        this.mViewState = viewState;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.BaseViewState getViewState() {
+        return mViewState;
+    }
+
+    @Override
+    public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return mDirty;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        mDirty = false;
+    }
+}

@@ -1,0 +1,55 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.assameseshaadi.android.R;
+
+/** Binding for inbox_reminder_cta: the remind button, its loader and the done tick. */
+public class ReminderCtaBinding extends ViewDataBinding {
+    public final Button btnRemind;
+    public final LottieAnimationView loader;
+    public final ImageView ivDone;
+    private boolean mDirty = true;
+
+    public ReminderCtaBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.btnRemind = root.findViewById(R.id.btn_remind);
+        this.loader = root.findViewById(R.id.loader);
+        this.ivDone = root.findViewById(R.id.iv_done);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static ReminderCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ReminderCtaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inbox_reminder_cta, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Override
+    public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return mDirty;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        mDirty = false;
+    }
+}
