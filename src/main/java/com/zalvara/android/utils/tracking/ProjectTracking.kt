@@ -5,7 +5,7 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 /** Builds the payload of a project's generic tracking event, for the signed-in member. */
 class ProjectTracking(private val prefs: IPreferenceHelper) {
     /** Project names, sent by constant name. */
-    enum class ProjectNames { inbox_received_filters }
+    enum class ProjectNames { inbox_received_filters, expiring_connects }
 
     fun getTrackingPayload(project: ProjectNames, event: String): Map<String, Any?> = mapOf(
         "project_name" to project.name,

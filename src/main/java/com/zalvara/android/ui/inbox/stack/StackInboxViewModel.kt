@@ -8,6 +8,7 @@ import avatars.AvatarStats
 import com.zalvara.android.data.network.soa_api.inbox.Invitation
 import com.zalvara.android.ui.inbox.stack.premiumpitch.IPremiumPitchInteractor
 import kotlinx.coroutines.launch
+import viewstate.AcceptState
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -54,6 +55,10 @@ class StackInboxViewModel @Inject constructor(
             premiumPitch.addAction(PitchAction.Decline)
         }.onFailure { _error.value = it.message }
     }
+
+    /** The card state of a received invitation, whose buttons accept or decline it here. */
+    fun acceptState(invitation: Invitation): AcceptState =
+        AcceptState(invitation.profileId, invitation.name, { accept(invitation.profileId) }, { decline(invitation.profileId) })
 
     private fun removeCard(profileId: String) {
         _cards.value = _cards.value.orEmpty().filter { it.profileId != profileId }

@@ -10,7 +10,7 @@ import meettracking.ZalvaraMeetTracker;
 
 import journey.EventJourneyFactory;
 
-import app.injection2.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Experiment;
 

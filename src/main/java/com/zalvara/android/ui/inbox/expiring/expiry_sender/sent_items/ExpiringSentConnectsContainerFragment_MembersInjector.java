@@ -16,7 +16,7 @@ import voip.MeetTrackerVOIP;
 
 import journey.EventJourneyFactory;
 
-import app.injection2.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Experiment;
 

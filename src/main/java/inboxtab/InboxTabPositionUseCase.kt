@@ -1,0 +1,4 @@
+package inboxtab
+
+/** Where each inbox tab sits in the inbox pager. */
+open class InboxTabPositionUseCase

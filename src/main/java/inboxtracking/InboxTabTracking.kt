@@ -1,0 +1,4 @@
+package inboxtracking
+
+/** Tracks the inbox tabs the member opens. */
+open class InboxTabTracking

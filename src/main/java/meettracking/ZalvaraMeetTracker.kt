@@ -1,0 +1,4 @@
+package meettracking
+
+/** Tracks the video-meet events of the screens that can start a meet. */
+open class ZalvaraMeetTracker
