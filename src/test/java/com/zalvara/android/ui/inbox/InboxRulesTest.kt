@@ -82,7 +82,7 @@ class InboxRulesTest {
         fun foc(bucket: ExperimentBucket) = FocUseCase(object : ExperimentKey {
             override fun getBucket(key: String) = bucket
         }, SnowPlowKafkaTracker())
-        val state = InvitationSentState("ZAL2004", "Dipika", AccessType.DEFAULT, true, null, EnumExpiringStates.expiring, 2) {}
+        val state = InvitationSentState("ZAL2004", { _, _ -> }, "Dipika", isRemindable = true)
         fun card(filtered: Boolean, bucket: ExperimentBucket, type: AccessType) = inflateCardBinding(
             context, FrameLayout(context), true, state, state, filtered, true, foc(bucket), type
         )

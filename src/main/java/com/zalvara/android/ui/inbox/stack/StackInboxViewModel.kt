@@ -9,6 +9,7 @@ import com.zalvara.android.data.network.soa_api.inbox.Invitation
 import com.zalvara.android.ui.inbox.stack.premiumpitch.IPremiumPitchInteractor
 import kotlinx.coroutines.launch
 import viewstate.AcceptState
+import viewstate.Cta
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -57,8 +58,13 @@ class StackInboxViewModel @Inject constructor(
     }
 
     /** The card state of a received invitation, whose buttons accept or decline it here. */
-    fun acceptState(invitation: Invitation): AcceptState =
-        AcceptState(invitation.profileId, invitation.name, { accept(invitation.profileId) }, { decline(invitation.profileId) })
+    fun acceptState(invitation: Invitation): AcceptState = AcceptState(invitation.profileId, { profileId, cta ->
+        when (cta) {
+            Cta.ACCEPT -> accept(profileId)
+            Cta.DECLINE -> decline(profileId)
+            else -> Unit
+        }
+    }, invitation.name)
 
     private fun removeCard(profileId: String) {
         _cards.value = _cards.value.orEmpty().filter { it.profileId != profileId }

@@ -10,6 +10,7 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
 import com.zalvara.android.ui.profile.detail.data.RelationshipActions
 import com.zalvara.android.ui.relationship.AccessType
 import kotlinx.coroutines.launch
+import viewstate.Cta
 import viewstate.InvitationSentState
 
 /**
@@ -48,11 +49,11 @@ class ExpiringConnectsViewModel(
         val expiring = RelationshipActions.EnumExpiringStates.values().firstOrNull { it.name == invitation.expiringState }
             ?: RelationshipActions.EnumExpiringStates.not_expiring
         return InvitationSentState(
-            invitation.profileId, invitation.name, AccessType.DEFAULT,
+            invitation.profileId, { profileId, cta -> if (cta == Cta.CONNECT) remind(profileId) },
+            invitation.name, AccessType.DEFAULT,
             isRemindable = expiring != RelationshipActions.EnumExpiringStates.expired,
             reminderMessage = if (invitation.reminders > 0) "Reminder sent to ${invitation.name}" else null,
-            expiringState = expiring, daysRemaining = invitation.daysRemaining,
-            onConnect = { remind(invitation.profileId) }
+            expiringState = expiring, daysRemaining = invitation.daysRemaining
         )
     }
 }

@@ -1,0 +1,6 @@
+package viewstate
+
+/** A relationship button's state for one member. */
+interface BaseViewState {
+    fun memberId(): String
+}

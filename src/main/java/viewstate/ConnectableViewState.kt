@@ -1,0 +1,6 @@
+package viewstate
+
+/** A state whose button connects with, or reminds, the member. */
+interface ConnectableViewState {
+    fun connect()
+}

@@ -1,0 +1,6 @@
+package viewstate
+
+/** The text a CTA shows. */
+interface CtaTextHolder {
+    val ctaText: String
+}

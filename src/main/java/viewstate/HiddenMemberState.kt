@@ -1,0 +1,6 @@
+package viewstate
+
+/** The profile is hidden. */
+class HiddenMemberState(
+    profileId: String, callback: CtaCallback
+) : CtaViewState(profileId, callback)
