@@ -3,18 +3,18 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
-/** Binding for inbox_member_filter: the filtered-out notice with its switch. */
+/** Binding for inbox_member_filter: the filtered-out notice with its check box. */
 public class MemberFilterBinding extends ViewDataBinding {
     public final TextView tvTitle;
     public final TextView tvMessage;
-    public final SwitchCompat switchFilter;
+    public final CheckBox switchFilter;
     protected viewstate.BaseViewState mViewState;
     private boolean mDirty = true;
 

@@ -31,6 +31,11 @@ import databinding.ExpiringWhatsappCtaFreeBinding;
 import databinding.ExpiringWhatsappCtaUpgradeBinding;
 import databinding.ExpiringSentWhatsappCtaBinding;
 import databinding.ExpiringWhatsappVipCtaBinding;
+import bindings.DefaultCtaCardBinding;
+import bindings.TooltipCardBinding;
+import bindings.SimpleCardBinding;
+import bindings.FreeAccessCtaBinding;
+import bindings.BasicCtaBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -70,6 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.inbox_expiring_whatsapp_cta_upgrade, "inbox_expiring_whatsapp_cta_upgrade", ExpiringWhatsappCtaUpgradeBinding::new);
         add(R.layout.inbox_expiring_sent_whatsapp_cta, "inbox_expiring_sent_whatsapp_cta", ExpiringSentWhatsappCtaBinding::new);
         add(R.layout.inbox_expiring_whatsapp_vip_cta, "inbox_expiring_whatsapp_vip_cta", ExpiringWhatsappVipCtaBinding::new);
+        add(R.layout.inbox_default_cta_card, "inbox_default_cta_card", DefaultCtaCardBinding::new);
+        add(R.layout.inbox_tooltip_card, "inbox_tooltip_card", TooltipCardBinding::new);
+        add(R.layout.inbox_simple_card, "inbox_simple_card", SimpleCardBinding::new);
+        add(R.layout.inbox_free_access_cta, "inbox_free_access_cta", FreeAccessCtaBinding::new);
+        add(R.layout.inbox_basic_cta, "inbox_basic_cta", BasicCtaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -23,7 +23,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tooltip.ToolTip
 import com.skydoves.balloon.Balloon
 import foc.FocUseCase
-import tooltips.showVerificationDialog
+import relationship.layout.factory.showVerificationDialog
 import viewstate.BaseViewState
 import viewstate.CtaTextHolder
 import viewstate.ExtraState
@@ -100,7 +100,7 @@ fun MemberCard(
         // If FOC is off or the access type is allowed, a filtered-out member gets the plain
         // filtered-out card below.
         isFilteredOut && focUseCase.isFocEnabled() && !focUseCase.isAccessAllowed(accessType) -> {
-            MemberFilterBinding.inflate(LayoutInflater.from(context), group, false).apply {
+            MemberFilterBinding.inflate(LayoutInflater.from(context), group, false).apply binding@{
                 // Balloons are built lazily, on the first check rather than at bind time. Each is
                 // built once per binding and reused on later checks.
                 val topToolTip = lazy {
@@ -112,22 +112,22 @@ fun MemberCard(
                     BalloonUtils.getCustomBalloonForLargeText(context,
                             BalloonUtils.Companion.TooltipConfig(0.8f, BalloonUtils.Companion.MainLayoutType.BOTTOM))
                 }
-                memberState = memberState
+                this.viewState = this.viewState
                 loadCommunicationCta(context, isFemale).also { (first, second) ->
-                    x.text = first
-                    y.text = second
+                    tvTitle.text = first
+                    tvMessage.text = second
                 }
 
-                w.apply {
+                switchFilter.apply {
                     // On N and above, tooltips and tracking fire only when the box becomes
                     // checked. Unchecking does nothing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         setOnCheckedChangeListener { v, checked ->
                             if (checked) {
-                                // A null memberState is tracked with an empty id.
+                                // A null viewState is tracked with an empty id.
                                 focUseCase.track(
                                         "tooltip_inbox",
-                                        memberState?.memberId.orEmpty()
+                                        this@binding.viewState?.memberId().orEmpty()
                                 )
                                 val topCaret = topToolTip.getTopBalloon()
                                 val bottomCaret = bottomToolTip.getBottomBalloon()
@@ -147,7 +147,7 @@ fun MemberCard(
                                 R.string.filtered_out_communication_female
                             else R.string.filtered_out_communication_male
                             showApiTooltip(context, communicationTextRes, v)
-                            w.isChecked = false
+                            switchFilter.isChecked = false
                         }
                     }
                 }
@@ -155,7 +155,7 @@ fun MemberCard(
         }
         isFilteredOut -> {
             FilteredOutCardBinding.inflate(LayoutInflater.from(context), group, false).apply {
-                x.text = "You are Filtered Out by this member."
+                tvMessage.text = "You are Filtered Out by this member."
                 setViewState(viewState)
             }
         }
@@ -170,14 +170,14 @@ fun MemberCard(
                 setViewState(viewState)
                 // Each click builds and shows a new ToolTip anchored to the tapped view. A touch
                 // outside dismisses it.
-                x.setOnClickListener {
+                ivInfo.setOnClickListener {
                     val remindMessage = context.getString(R.string.tooltip_reminder)
                     ToolTip(context)
                             .setLayoutResourceId(R.layout.layout_tip_image_text, remindMessage)
                             .setGravity(0)
                             .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
-                            .setLocationByAttachedView(x)
-                            .setTouchOutsideDismiss(true, x).setMatchParent(false)
+                            .setLocationByAttachedView(ivInfo)
+                            .setTouchOutsideDismiss(true, ivInfo).setMatchParent(false)
                             .setMarginLeftAndRight(24, 14)
                             .show()
                 }
@@ -210,14 +210,15 @@ private fun showFilterTooltips(
 
     // Anchors hidden under the app bar get the bottom balloon
     if (BalloonUtils.getViewLocationCoordinates(v)[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-        bottomToolTip.A0(v)
-        context.showVerificationDialog(
+        bottomToolTip.showAlignBottom(v)
+        showVerificationDialog(
+                context,
                 bottomToolTip,
                 v as CheckBox
         )
     } else {
-        topToolTip.C0(v)
-        context.showVerificationDialog(topToolTip, v as CheckBox)
+        topToolTip.showAlignTop(v)
+        showVerificationDialog(context, topToolTip, v as CheckBox)
     }
 }
 
@@ -226,7 +227,7 @@ private fun showFilterTooltips(
  * the text throws.
  */
 private fun Balloon.setFilteredText(context: Context, isFemale: Boolean) {
-    val contentView: View = this.contentView
+    val contentView: View = this.getContentView()
     val textViewId = R.id.tooltip_txt
     contentView.findViewById<TextView>(textViewId).text =
             if (isFemale) context.getString(R.string.filtered_out_communication_female)

@@ -1,0 +1,77 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.assameseshaadi.android.R;
+
+/** Binding for inbox_basic_cta: connect with the profile. */
+public class BasicCtaBinding extends ViewDataBinding {
+    public final TextView tvCta;
+    public final Button btnConnect;
+    protected viewstate.AccessViewState mViewState;
+    protected viewstate.CtaTextHolder mCtaTextHolder;
+    private boolean mDirty = true;
+
+    public BasicCtaBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.tvCta = root.findViewById(R.id.tv_cta);
+        this.btnConnect = root.findViewById(R.id.btn_connect);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static BasicCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (BasicCtaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inbox_basic_cta, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setViewState(viewstate.AccessViewState viewState) {
+        this.mViewState = viewState;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.AccessViewState getViewState() {
+        return mViewState;
+    }
+
+    public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
+        this.mCtaTextHolder = ctaTextHolder;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.CtaTextHolder getCtaTextHolder() {
+        return mCtaTextHolder;
+    }
+
+    @Override
+    public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return mDirty;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        mDirty = false;
+        final viewstate.AccessViewState state = mViewState;
+        btnConnect.setOnClickListener(state == null ? null : v -> state.connect());
+        tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
+    }
+}

@@ -1,0 +1,108 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.assameseshaadi.android.R;
+
+/** Binding for inbox_tooltip_card: the contact-directly lead text before the CTA text. */
+public class TooltipCardBinding extends ViewDataBinding {
+    public final TextView tvLead;
+    public final TextView tvCta;
+    protected String mCta;
+    protected viewstate.CtaTextHolder mCtaTextHolder;
+    protected viewstate.BaseViewState mViewState;
+    protected viewstate.ExtraState mExtState;
+    protected viewstate.SceneTarget mSceneTarget;
+    private boolean mDirty = true;
+
+    public TooltipCardBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.tvLead = root.findViewById(R.id.tv_lead);
+        this.tvCta = root.findViewById(R.id.tv_cta);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static TooltipCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (TooltipCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.inbox_tooltip_card, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setCta(String cta) {
+        this.mCta = cta;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public String getCta() {
+        return mCta;
+    }
+
+    public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
+        this.mCtaTextHolder = ctaTextHolder;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.CtaTextHolder getCtaTextHolder() {
+        return mCtaTextHolder;
+    }
+
+    public void setViewState(viewstate.BaseViewState viewState) {
+        this.mViewState = viewState;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.BaseViewState getViewState() {
+        return mViewState;
+    }
+
+    public void setExtState(viewstate.ExtraState extState) {
+        this.mExtState = extState;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.ExtraState getExtState() {
+        return mExtState;
+    }
+
+    public void setSceneTarget(viewstate.SceneTarget sceneTarget) {
+        this.mSceneTarget = sceneTarget;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.SceneTarget getSceneTarget() {
+        return mSceneTarget;
+    }
+
+    @Override
+    public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return mDirty;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        mDirty = false;
+        tvLead.setText(mCta);
+        tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
+    }
+}
