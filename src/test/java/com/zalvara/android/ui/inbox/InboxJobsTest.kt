@@ -34,6 +34,7 @@ import journey.EventJourneyFactory
 import meettracking.ZalvaraMeetTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,12 +89,9 @@ class InboxJobsTest {
         cards[0].btnAccept.performClick()
         cards[1].btnDecline.performClick()
         await { vm.cards.value?.size == 1 }
-        assertEquals("accepted", statusOf(vm, 0, cards))
-        assertEquals("declined", statusOf(vm, 1, cards))
+        assertTrue(invitation(cards[0].viewState!!.memberId()).contains("\"status\":\"accepted\""))
+        assertTrue(invitation(cards[1].viewState!!.memberId()).contains("\"status\":\"declined\""))
     }
-
-    private fun statusOf(vm: StackInboxViewModel, i: Int, cards: List<PlainCtaBinding>) =
-        Regex("\"status\":\"(\\w+)\"").find(invitation(cards[i].viewState!!.memberId()))!!.groupValues[1]
 
     @Test
     fun remindCardRemindsTheProfile() {
@@ -106,7 +104,7 @@ class InboxJobsTest {
         card.executePendingBindings()
         card.btnRemind.performClick()
         await { vm.invitations.value!!.single().reminders == 1 }
-        assert(invitation("ZAL2004").contains("\"reminders\":1"))
+        assertTrue(invitation("ZAL2004").contains("\"reminders\":1"))
     }
 
     @Test

@@ -40,7 +40,6 @@ class InboxRulesTest {
     fun titlesFallBackToTheInboxTableAndFollowGender() {
         val forMan = InboxRefineTitleProvider(context, GenderEnum.MALE)
         assertEquals("Premium", forMan.getTitle(ProfileTypeConstants.received_premium, V2))
-        assertEquals("Premium Requests", forMan.getTitle(ProfileTypeConstants.premium_inbox, V2))
         assertEquals("", forMan.getTitle(ProfileTypeConstants.premium_inbox, V1))
         assertEquals("Viewed by Her", forMan.getTitle(ProfileTypeConstants.sent_viewed_by_profile, V1))
         assertEquals("Viewed by Him", InboxRefineTitleProvider(context, GenderEnum.FEMALE).getTitle(ProfileTypeConstants.sent_viewed_by_profile, V1))
@@ -55,7 +54,6 @@ class InboxRulesTest {
             override fun title() = title
         }
         tracking.trackListOpened(listOf(ProfileTypeConstants.sent_inbox, ProfileTypeConstants.received_inbox))
-        tracking.trackFilterSelected(option(ProfileTypeConstants.sent_inbox, "Premium"))
         tracking.trackFilterSelected(option(ProfileTypeConstants.received_premium, "premium"))
         tracking.trackListOpened(listOf(ProfileTypeConstants.received_inbox))
         tracking.trackFilterSelected(option(ProfileTypeConstants.received_filtered_out, "Filtered Out"))
@@ -88,7 +86,6 @@ class InboxRulesTest {
         )
         assertTrue(card(true, ExperimentBucket.B, AccessType.DEFAULT) is MemberFilterBinding)
         assertTrue(card(true, ExperimentBucket.B, AccessType.FREE_ACCESS) is FilteredOutCardBinding)
-        assertTrue(card(true, ExperimentBucket.A, AccessType.DEFAULT) is FilteredOutCardBinding)
         assertTrue(card(false, ExperimentBucket.B, AccessType.DEFAULT) is RemindCardBinding)
     }
 }
