@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import switcher.StackConfig
 
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
@@ -33,11 +34,13 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
 
-    override val membershipTag: String
-        get() = preferences.getString(MEMBERSHIP_TAG, "") ?: ""
+    override val memberInfo: MemberInfo
+        get() = preferences.getString(MEMBER_INFO, null)
+            ?.let { gson.fromJson(it, MemberInfo::class.java) }
+            ?: MemberInfo(memberLogin = memberLogin)
 
-    fun setMembershipTag(membershipTag: String) {
-        preferences.edit().putString(MEMBERSHIP_TAG, membershipTag).apply()
+    fun setMemberInfo(memberInfo: MemberInfo) {
+        preferences.edit().putString(MEMBER_INFO, gson.toJson(memberInfo)).apply()
     }
 
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
@@ -46,6 +49,12 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             ?: FenteRioStoppageMetadata()
         set(value) {
             preferences.edit().putString(WELLAVEL_STOPPAGE_METADATA, gson.toJson(value)).apply()
+        }
+
+    override var matchesStackConfig: StackConfig
+        get() = preferences.getString(MATCHES_STACK_CONFIG, null)?.let { StackConfig.fromJson(it) } ?: StackConfig()
+        set(value) {
+            preferences.edit().putString(MATCHES_STACK_CONFIG, value.toString()).apply()
         }
 
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
@@ -59,10 +68,14 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         }.flowOn(dispatcher)
 
     companion object {
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
+
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
-        private const val MEMBERSHIP_TAG = "membership_tag"
+        private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
+        private const val MATCHES_STACK_CONFIG = "matches_stack_config"
     }
 }

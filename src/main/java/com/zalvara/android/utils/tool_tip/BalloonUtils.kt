@@ -4,16 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.assameseshaadi.android.R
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 
-/** Builds the app's tooltip balloons and places them around their anchors. */
+/** Building, placing and dismissing the app's tooltips. */
 class BalloonUtils {
     companion object {
+        /** How long a tooltip stays up before it dismisses itself. */
+        private const val TOOLTIP_DURATION_MS = 3000L
+
         /** Whether a balloon opens above its anchor (arrow at its bottom) or below it. */
         enum class MainLayoutType { TOP, BOTTOM }
 
@@ -54,34 +56,36 @@ class BalloonUtils {
         fun getCustomListBalloonForVerificationBottom(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_verification, 0.7f, MainLayoutType.BOTTOM)
 
-        /** The view's position on screen, as [x, y]. */
+        /** The view's top-left corner on screen, as x then y. */
         @JvmStatic
         fun getViewLocationCoordinates(view: View): IntArray = IntArray(2).also { view.getLocationOnScreen(it) }
 
-        /** Height below which an anchor sits under the status and action bars. */
+        /**
+         * The height of the status bar plus the action bar: a view whose top is within it has no
+         * room for a tooltip above it.
+         */
         @JvmStatic
         fun getAppBarSizeAsPerDisplay(activity: Activity): Int {
             val value = TypedValue()
-            val actionBar = if (activity.theme.resolveAttribute(android.R.attr.actionBarSize, value, true))
-                TypedValue.complexToDimensionPixelSize(value.data, activity.resources.displayMetrics) else 0
-            val statusId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-            val status = if (statusId > 0) activity.resources.getDimensionPixelSize(statusId) else 0
-            return actionBar + status
+            val actionBar = if (activity.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+                TypedValue.complexToDimensionPixelSize(value.data, activity.resources.displayMetrics)
+            } else 0
+            val statusBarId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+            val statusBar = if (statusBarId != 0) activity.resources.getDimensionPixelSize(statusBarId) else 0
+            return actionBar + statusBar
         }
 
-        /** Dismisses the balloon when the activity goes away, so its window does not leak. */
         @JvmStatic
         fun handleToolTipDismiss(context: Context, balloon: Balloon) {
-            if (context is Activity && context.isFinishing) balloon.dismiss()
+            balloon.dismissWithDelay(TOOLTIP_DURATION_MS)
         }
 
-        /** The plain tooltip of older API levels: the text under the anchor. */
+        /** Older devices get a plain text tooltip above the anchor. */
         @JvmStatic
-        fun showToolTipForAPI23(context: Context, messageRes: Int, anchor: View, parent: View) {
-            val balloon = build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
-            balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = context.getString(messageRes)
-            balloon.showAlignBottom(anchor)
-            handleToolTipDismiss(parent.context, balloon)
+        fun showToolTipForAPI23(context: Context, textRes: Int, anchor: View, view: View) {
+            val balloon = Balloon.Builder(context).setText(context.getString(textRes)).build()
+            balloon.showAlignTop(anchor)
+            handleToolTipDismiss(context, balloon)
         }
     }
 }

@@ -8,10 +8,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class FakePreferenceHelper(
     override val experimentInfo: ExperimentPreferenceEntry = ExperimentPreferenceEntry(),
     override val memberLogin: String = "",
+    override val memberInfo: MemberInfo = MemberInfo(memberLogin = memberLogin),
 ) : IPreferenceHelper {
     private val metadata = MutableStateFlow(FenteRioStoppageMetadata())
     override var fenteRioStoppageMetadata: FenteRioStoppageMetadata
         get() = metadata.value
         set(value) { metadata.value = value }
+    override var matchesStackConfig = switcher.StackConfig()
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
 }

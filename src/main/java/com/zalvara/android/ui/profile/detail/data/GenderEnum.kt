@@ -1,4 +1,7 @@
 package com.zalvara.android.ui.profile.detail.data
 
-/** A member's gender as the profile data gives it. */
-enum class GenderEnum { MALE, FEMALE }
+/** A profile's gender. */
+enum class GenderEnum {
+    MALE,
+    FEMALE,
+}
