@@ -18,18 +18,24 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tracking.ProjectTracking
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import app.relationship.scene.LockHolder
+import com.zalvara.android.ui.inbox.received.cta.v2.AcceptCtaView
+import databinding.AcceptCtaBinding
 import databinding.FilteredOutCardBinding
 import databinding.MemberFilterBinding
 import databinding.RemindCardBinding
 import filter.PreOtpViewState
 import foc.FocUseCase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.TestNetwork
+import viewstate.Cta
+import viewstate.DeclinedInvitationDetailViewState
 import viewstate.InvitationSentState
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +93,24 @@ class InboxRulesTest {
         assertTrue(card(true, ExperimentBucket.B, AccessType.DEFAULT) is MemberFilterBinding)
         assertTrue(card(true, ExperimentBucket.B, AccessType.FREE_ACCESS) is FilteredOutCardBinding)
         assertTrue(card(false, ExperimentBucket.B, AccessType.DEFAULT) is RemindCardBinding)
+    }
+
+    @Test
+    fun acceptAnimationTakesTheLockOnlyAfterAClick() {
+        val lock = object : LockHolder {
+            var locked = false
+            override fun isLocked() = locked
+            override fun lock() { locked = true }
+            override fun release() { locked = false }
+        }
+        var accepted = 0
+        val view = AcceptCtaView(true, lock)
+        val state = DeclinedInvitationDetailViewState("ZAL2001", { _, cta -> if (cta == Cta.ACCEPT) accepted++ })
+        val binding = view.find(context, state, FrameLayout(context)) as AcceptCtaBinding
+        view.animate()
+        assertFalse(lock.isLocked())
+        binding.btnRemind.performClick()
+        view.animate()
+        assertTrue(lock.isLocked() && accepted == 1)
     }
 }
