@@ -3,46 +3,53 @@ package animator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
-import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
+import android.animation.ObjectAnimator
 import android.view.View
 
 /**
- * Builds one AnimatorSet from animations of one or more views that run together. startDelay,
- * duration and interpolator apply to the whole set, and onStop runs when it ends.
+ * Builds one AnimatorSet from fades, scales and alpha changes of one or more views that run
+ * together. startDelay, duration and the interpolator apply to the whole set (the last value set
+ * wins), and onStop runs when it ends.
  */
 class AnimatorSetBuilder private constructor(private var targets: List<View>) {
 
     private val animators = mutableListOf<Animator>()
     private var startDelay = 0L
     private var duration = -1L
-    private var interpolator: TimeInterpolator? = null
     private var onStop: (() -> Unit)? = null
-
-    private fun each(make: (View) -> Animator) = apply { targets.forEach { animators += make(it) } }
+    private var interpolator: TimeInterpolator? = null
 
     /** Fades the current views from fully shown to transparent. */
-    fun fadeOut() = each { ObjectAnimator.ofFloat(it, View.ALPHA, 1f, 0f) }
+    fun fadeOut() = apply {
+        targets.forEach { animators += ObjectAnimator.ofFloat(it, View.ALPHA, 1f, 0f) }
+    }
 
-    /** Shows the current views when the stage starts and fades them from transparent to fully shown. */
-    fun fadeIn() = each { view ->
-        ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
+    /** Shows the current views when the set starts and fades them from transparent to fully shown. */
+    fun fadeIn() = apply {
+        targets.forEach { view -> animators += ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     view.visibility = View.VISIBLE
                 }
             })
+        } }
+    }
+
+    /** Scales the current views through the values, both ways (a single value starts from the current scale). */
+    fun scale(vararg values: Float) = apply {
+        targets.forEach {
+            animators += ObjectAnimator.ofFloat(it, View.SCALE_X, *values)
+            animators += ObjectAnimator.ofFloat(it, View.SCALE_Y, *values)
         }
     }
 
-    /** Scales the current views on both axes through [values]. */
-    fun scale(vararg values: Float) = apply {
-        each { ObjectAnimator.ofFloat(it, View.SCALE_X, *values) }
-        each { ObjectAnimator.ofFloat(it, View.SCALE_Y, *values) }
+    /** Takes the current views' alpha through the values (a single value starts from the current alpha). */
+    fun alpha(vararg values: Float) = apply {
+        targets.forEach { animators += ObjectAnimator.ofFloat(it, View.ALPHA, *values) }
     }
 
-    /** Takes the current views' alpha through [values]. */
-    fun alpha(vararg values: Float) = each { ObjectAnimator.ofFloat(it, View.ALPHA, *values) }
+    fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
 
     /** The following animations apply to [views], played together with the ones before. */
     fun andAnimate(vararg views: View) = apply { targets = views.toList() }
@@ -50,8 +57,6 @@ class AnimatorSetBuilder private constructor(private var targets: List<View>) {
     fun startDelay(millis: Long) = apply { startDelay = millis }
 
     fun duration(millis: Long) = apply { duration = millis }
-
-    fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
 
     fun onStop(block: () -> Unit) = apply { onStop = block }
 
@@ -70,9 +75,6 @@ class AnimatorSetBuilder private constructor(private var targets: List<View>) {
     }
 
     companion object {
-        @JvmStatic
-        fun animate(view: View) = AnimatorSetBuilder(listOf(view))
-
         @JvmStatic
         fun animate(vararg views: View) = AnimatorSetBuilder(views.toList())
     }

@@ -10,6 +10,6 @@ class InvitationSentState2(
     override val accessType: AccessType = AccessType.DEFAULT,
     override val targetName: String = "",
     val isPremium: Boolean = false,
-    override val expiringState: RelationshipActions.EnumExpiringStates = RelationshipActions.EnumExpiringStates.not_expiring,
-    override val daysRemaining: Int = 0
+    override val expiryState: RelationshipActions.EnumExpiringStates = RelationshipActions.EnumExpiringStates.not_expiring,
+    override val expiryDaysLeft: Int = 0
 ) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState

@@ -5,6 +5,7 @@ import stub.backend.InboxRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
+import stub.backend.PaymentRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
 
@@ -16,6 +17,7 @@ object Backend {
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
+        PaymentRoutes.register(it)
         InboxRoutes.register(it)
     }.start()
 }

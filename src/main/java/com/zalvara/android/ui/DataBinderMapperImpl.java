@@ -19,6 +19,8 @@ import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
 import databinding.LayoutMeetPermissionBottomSheetBinding;
+import databinding.RowFaqBinding;
+import ck.ActivityPremiumBottomNavDetailsContainerBinding;
 import bindings.ContactHintCtaBinding;
 import bindings.PlainCtaBinding;
 import databinding.MemberFilterBinding;
@@ -57,6 +59,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
+        // The plans page's FAQ rows.
+        add(R.layout.row_faq, "row_faq", RowFaqBinding::new);
+        add(R.layout.activity_premium_bottom_nav_details_container, "activity_premium_bottom_nav_details_container",
+                ActivityPremiumBottomNavDetailsContainerBinding::new);
         // The live-event widget's cards.
         add(R.layout.wellavel_pre_event_cta, "wellavel_pre_event_cta", PreEventCtaBinding::new);
         add(R.layout.wellavel_event_live_cta, "wellavel_event_live_cta", EventLiveCtaBinding::new);

@@ -7,7 +7,7 @@ class ProjectTracking(private val prefs: IPreferenceHelper) {
     /** Project names, sent by constant name. */
     enum class ProjectNames { inbox_received_filters, expiring_connects }
 
-    fun getTrackingPayload(project: ProjectNames, event: String): Map<String, Any?> = mapOf(
+    fun getTrackingPayload(project: ProjectNames, event: String): Map<String, Any> = mapOf(
         "project_name" to project.name,
         "event_name" to event,
         "memberlogin" to prefs.memberLogin,

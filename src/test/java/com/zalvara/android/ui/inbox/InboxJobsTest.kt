@@ -99,7 +99,7 @@ class InboxJobsTest {
         vm.loadSentExpiring()
         await { vm.invitations.value != null }
         val state = vm.stateOf(vm.invitations.value!!.single())
-        val card = WhatsappCtaViewFactory(ExperimentBucket.A, true, FocUseCase(bucketC, SnowPlowKafkaTracker()), false)
+        val card = WhatsappCtaViewFactory(ExperimentBucket.A, true, FocUseCase(bucketC, SnowPlowKafkaTracker(prefs)), false)
             .find(context, state, root) as RemindCardBinding
         card.executePendingBindings()
         card.btnRemind.performClick()

@@ -53,8 +53,8 @@ class InboxRulesTest {
 
     @Test
     fun filterTrackingOnlyForReceivedListsAndKnownTitles() {
-        val kafka = SnowPlowKafkaTracker()
-        val tracking = InboxReceivedFiltersTracking(ProjectTracking(TestNetwork.prefs().get()), kafka)
+        SnowPlowKafkaTracker.queue.clear()
+        val tracking = InboxReceivedFiltersTracking(ProjectTracking(TestNetwork.prefs().get()), SnowPlowKafkaTracker(TestNetwork.prefs().get()))
         fun option(type: ProfileTypeConstants, title: String) = object : PreOtpViewState {
             override fun profileType() = type
             override fun title() = title
@@ -63,7 +63,7 @@ class InboxRulesTest {
         tracking.trackFilterSelected(option(ProfileTypeConstants.received_premium, "premium"))
         tracking.trackListOpened(listOf(ProfileTypeConstants.received_inbox))
         tracking.trackFilterSelected(option(ProfileTypeConstants.received_filtered_out, "Filtered Out"))
-        assertEquals(listOf("opened", "filtred_out"), kafka.drain().map { it.second["event_name"] })
+        assertEquals(listOf("opened", "filtred_out"), SnowPlowKafkaTracker.queue.map { it.params["event_name"] })
     }
 
     @Test
@@ -85,8 +85,8 @@ class InboxRulesTest {
     fun filteredOutCardWinsOverRemindUnlessAccessIsAllowed() {
         fun foc(bucket: ExperimentBucket) = FocUseCase(object : ExperimentKey {
             override fun getBucket(key: String) = bucket
-        }, SnowPlowKafkaTracker())
-        val state = InvitationSentState("ZAL2004", { _, _ -> }, "Dipika", isRemindable = true)
+        }, SnowPlowKafkaTracker(TestNetwork.prefs().get()))
+        val state = InvitationSentState("ZAL2004", { _, _ -> }, ctaText = "Dipika", isRemindable = true)
         fun card(filtered: Boolean, bucket: ExperimentBucket, type: AccessType) = inflateCardBinding(
             context, FrameLayout(context), true, state, state, filtered, true, foc(bucket), type
         )

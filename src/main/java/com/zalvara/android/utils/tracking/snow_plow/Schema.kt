@@ -1,4 +1,9 @@
 package com.zalvara.android.utils.tracking.snow_plow
 
-/** Event schemas of the analytics pipeline, sent by constant name. */
-enum class Schema { generic_project_tracking_schema }
+/** The event tables of the tracking pipeline; the constant's name is the table sent with each event. */
+enum class Schema {
+    email_verification_tracking,
+    male_pa_tracking,
+    id_verification_tracking,
+    generic_project_tracking_schema
+}

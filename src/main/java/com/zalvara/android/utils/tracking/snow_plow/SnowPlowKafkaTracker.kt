@@ -1,16 +1,24 @@
 package com.zalvara.android.utils.tracking.snow_plow
 
-/**
- * Queues analytics events for the Kafka pipeline: each tracked event is kept, with its schema, until
- * [drain] hands the batch to the sender.
- */
-open class SnowPlowKafkaTracker {
-    private val queue = mutableListOf<Pair<Schema, Map<String, Any?>>>()
+import com.zalvara.android.data.preference.IPreferenceHelper
+import java.util.concurrent.ConcurrentLinkedQueue
 
-    open fun track(schema: Schema, payload: Map<String, Any?>) {
-        synchronized(queue) { queue += schema to payload }
+/**
+ * Base of the trackers that send events to the tracking pipeline. Each event is queued with its
+ * schema, its params and the time it was made, for the pipeline's sender to take from [queue].
+ */
+open class SnowPlowKafkaTracker(preferenceHelper: IPreferenceHelper) {
+
+    /** One event as sent: the schema's table, the params and the time in milliseconds. */
+    data class TrackedEvent(val schema: String, val params: Map<String, Any>, val timeMillis: Long)
+
+    fun track(event: Schema, params: Map<String, Any>) {
+        queue.add(TrackedEvent(event.name, params, System.currentTimeMillis()))
     }
 
-    /** The events tracked since the last drain, oldest first; the queue is emptied. */
-    fun drain(): List<Pair<Schema, Map<String, Any?>>> = synchronized(queue) { queue.toList().also { queue.clear() } }
+    companion object {
+        /** Events made and not yet taken by the sender. */
+        @JvmStatic
+        val queue = ConcurrentLinkedQueue<TrackedEvent>()
+    }
 }

@@ -9,7 +9,7 @@ import viewstate.ExpiringCardState
 
 /** The expiry line of a card whose state says how close its invitation is to expiring. */
 internal fun getExpiryText(context: Context, state: ExpiringCardState): String =
-    getExpiryText(context, state.expiringState, state.daysRemaining)
+    getExpiryText(context, state.expiryState, state.expiryDaysLeft)
 
 /** The premium member's WhatsApp card for an expiring sent invitation, with its caption and expiry line. */
 internal fun getSentExpiringWhatsappCtaPremium(

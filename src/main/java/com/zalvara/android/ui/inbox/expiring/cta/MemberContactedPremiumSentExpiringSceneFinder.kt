@@ -26,7 +26,7 @@ internal class MemberContactedPremiumSentExpiringSceneFinder(
             ExperimentBucket.B -> {
                 getSentExpiringWhatsappCtaPremium(
                     context, sceneRoot, getSentCaption(context, isMale),
-                    getExpiryText(context, viewState.expiringState, viewState.daysRemaining), viewState
+                    getExpiryText(context, viewState.expiryState, viewState.expiryDaysLeft), viewState
                 ).also {
                     // Animation runs on the already inflated binding, and only when canAnimate is
                     // set.

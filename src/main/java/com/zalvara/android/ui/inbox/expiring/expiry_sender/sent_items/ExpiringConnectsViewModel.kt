@@ -50,10 +50,9 @@ class ExpiringConnectsViewModel(
             ?: RelationshipActions.EnumExpiringStates.not_expiring
         return InvitationSentState(
             invitation.profileId, { profileId, cta -> if (cta == Cta.CONNECT) remind(profileId) },
-            invitation.name, AccessType.DEFAULT,
+            expiring, invitation.daysRemaining, invitation.name, AccessType.DEFAULT,
             isRemindable = expiring != RelationshipActions.EnumExpiringStates.expired,
-            reminderMessage = if (invitation.reminders > 0) "Reminder sent to ${invitation.name}" else null,
-            expiringState = expiring, daysRemaining = invitation.daysRemaining
+            reminderMessage = if (invitation.reminders > 0) "Reminder sent to ${invitation.name}" else null
         )
     }
 }

@@ -52,7 +52,7 @@ internal fun inflateWhatsappCard(context: Context, parent: ViewGroup, viewState:
         setViewState(viewState)
         setCtaListener(viewState)
         tvCaption.text = viewState.ctaText
-        expiryText.text = com.zalvara.android.ui.inbox.expiring.cta.getExpiryText(context, viewState.expiringState, viewState.daysRemaining)
+        expiryText.text = com.zalvara.android.ui.inbox.expiring.cta.getExpiryText(context, viewState.expiryState, viewState.expiryDaysLeft)
     }
 
 /** The contact-directly card of a contacted member, with [caption] over its CTAs. */
