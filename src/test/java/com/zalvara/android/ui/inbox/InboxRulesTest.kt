@@ -76,8 +76,8 @@ class InboxRulesTest {
 
     @Test
     fun expiryTextNamesTheDaysLeft() {
-        assertEquals("Invitation expires in 1 day", getExpiryText(context, EnumExpiringStates.expiring_soon, 1))
-        assertEquals("Invitation expires in 3 days", getExpiryText(context, EnumExpiringStates.expiring_soon, 3))
+        assertEquals("Your interest expires in 1 day.", getExpiryText(context, EnumExpiringStates.expiring_soon, 1))
+        assertEquals("Your interest expires in 3 days.", getExpiryText(context, EnumExpiringStates.expiring_soon, 3))
         assertEquals("", getExpiryText(context, EnumExpiringStates.expired, 3))
     }
 
