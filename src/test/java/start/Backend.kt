@@ -2,6 +2,7 @@ package start
 
 import stub.backend.HomeRoutes
 import stub.backend.InboxRoutes
+import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
@@ -17,6 +18,7 @@ object Backend {
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
+        MatchesRoutes.register(it)
         PaymentRoutes.register(it)
         InboxRoutes.register(it)
     }.start()
