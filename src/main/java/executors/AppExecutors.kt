@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
  * The app's thread pools: one thread for disk work, a small pool for network calls, and the main
  * thread.
  */
-class AppExecutors(
+open class AppExecutors(
     private val diskIO: Executor = Executors.newSingleThreadExecutor(),
     private val networkIO: Executor = Executors.newFixedThreadPool(3),
     private val mainThread: Executor = MainThreadExecutor(),

@@ -1,6 +1,7 @@
 package start
 
 import stub.backend.HomeRoutes
+import stub.backend.InboxRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
@@ -19,5 +20,6 @@ object Backend {
         ProfileRoutes.register(it)
         MatchesRoutes.register(it)
         PaymentRoutes.register(it)
+        InboxRoutes.register(it)
     }.start()
 }

@@ -43,3 +43,6 @@ interface IPreferenceHelper {
 }
 
 fun IPreferenceHelper.getMemberLogin(): String = memberLogin
+
+/** Whether the signed-in member is premium, as saved at login. */
+fun IPreferenceHelper.isMemberPremium(): Boolean = memberInfo.premiumStatus == "true"
