@@ -1,5 +1,6 @@
 package start
 
+import com.facebook.internal.FacebookInitProvider
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -30,6 +31,8 @@ class StartApp {
     @Test
     fun start() {
         val backend = Backend.start()
+        // Android starts the manifest's content providers at launch; Robolectric leaves them out.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.assameseshaadi.android.FacebookInitProvider")
         try {
             val activity = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?: "com.zalvara.android.ui.main.MainActivity"

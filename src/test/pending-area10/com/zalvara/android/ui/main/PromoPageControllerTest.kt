@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.main
 
+import com.facebook.internal.FacebookInitProvider
 import android.app.Activity
 import com.zalvara.android.data.network.models.BannerData
 import com.zalvara.android.data.network.models.StopPageData
@@ -30,6 +31,10 @@ class PromoPageControllerTest {
     }
 
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+
+    init { // Android starts the SDK's provider at launch; Robolectric leaves it out.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.assameseshaadi.android.FacebookInitProvider")
+    }
     private fun controller(stop: StopPageData?, banner: BannerData? = null, rateUsFallback: Boolean = false) =
         PromoPageController(PromoPageModel(stop, banner, "evt", null), MyShaadiNavigator(host), host, null, null, rateUsFallback)
 
