@@ -8,26 +8,32 @@ import android.animation.ObjectAnimator
 import android.view.View
 
 /**
- * Builds one AnimatorSet from fades, scales and alpha changes of one or more views that run
- * together. startDelay, duration and the interpolator apply to the whole set (the last value set
- * wins), and onStop runs when it ends.
+ * Builds one AnimatorSet from steps of fades, scales and alpha changes of one or more views. The
+ * animations of a step run together; thenAnimate starts a new step that plays when the one before
+ * ends. startDelay, duration, the interpolator and onStop belong to the current step (within a
+ * step the last value set wins), and onStop runs when that step ends.
  */
-class AnimatorSetBuilder private constructor(private var targets: List<View>) {
+class AnimatorSetBuilder private constructor(targets: List<View>) {
 
-    private val animators = mutableListOf<Animator>()
-    private var startDelay = 0L
-    private var duration = -1L
-    private var onStop: (() -> Unit)? = null
-    private var interpolator: TimeInterpolator? = null
+    private class Step(var targets: List<View>) {
+        val animators = mutableListOf<Animator>()
+        var startDelay = 0L
+        var duration = -1L
+        var onStop: (() -> Unit)? = null
+        var interpolator: TimeInterpolator? = null
+    }
+
+    private val steps = mutableListOf(Step(targets))
+    private val step get() = steps.last()
 
     /** Fades the current views from fully shown to transparent. */
     fun fadeOut() = apply {
-        targets.forEach { animators += ObjectAnimator.ofFloat(it, View.ALPHA, 1f, 0f) }
+        step.targets.forEach { step.animators += ObjectAnimator.ofFloat(it, View.ALPHA, 1f, 0f) }
     }
 
     /** Shows the current views when the set starts and fades them from transparent to fully shown. */
     fun fadeIn() = apply {
-        targets.forEach { view -> animators += ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
+        step.targets.forEach { view -> step.animators += ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     view.visibility = View.VISIBLE
@@ -36,46 +42,67 @@ class AnimatorSetBuilder private constructor(private var targets: List<View>) {
         } }
     }
 
+    /** The views chained after the current step fade in (see [followedBy]). */
+    fun chain() = fadeIn()
+
     /** Scales the current views through the values, both ways (a single value starts from the current scale). */
     fun scale(vararg values: Float) = apply {
-        targets.forEach {
-            animators += ObjectAnimator.ofFloat(it, View.SCALE_X, *values)
-            animators += ObjectAnimator.ofFloat(it, View.SCALE_Y, *values)
+        step.targets.forEach {
+            step.animators += ObjectAnimator.ofFloat(it, View.SCALE_X, *values)
+            step.animators += ObjectAnimator.ofFloat(it, View.SCALE_Y, *values)
         }
     }
 
     /** Takes the current views' alpha through the values (a single value starts from the current alpha). */
     fun alpha(vararg values: Float) = apply {
-        targets.forEach { animators += ObjectAnimator.ofFloat(it, View.ALPHA, *values) }
+        step.targets.forEach { step.animators += ObjectAnimator.ofFloat(it, View.ALPHA, *values) }
     }
 
-    fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
+    fun interpolator(interpolator: TimeInterpolator) = apply { step.interpolator = interpolator }
 
-    /** The following fades apply to [view], played together with the ones before. */
-    fun andAnimate(view: View) = apply { targets = listOf(view) }
+    /** The following animations apply to [view], played together with the ones before. */
+    fun andAnimate(view: View) = apply { step.targets = listOf(view) }
 
-    fun startDelay(millis: Long) = apply { startDelay = millis }
+    /** Starts a new step on [views], played when the current step ends. */
+    fun thenAnimate(vararg views: View) = apply { steps += Step(views.toList()) }
 
-    fun duration(millis: Long) = apply { duration = millis }
+    fun followedBy(vararg views: View) = thenAnimate(*views)
 
-    fun onStop(block: () -> Unit) = apply { onStop = block }
+    fun startDelay(millis: Long) = apply { step.startDelay = millis }
 
-    fun start(): AnimatorSet = AnimatorSet().apply {
-        playTogether(animators)
-        startDelay = this@AnimatorSetBuilder.startDelay
-        if (this@AnimatorSetBuilder.duration >= 0) duration = this@AnimatorSetBuilder.duration
-        this@AnimatorSetBuilder.interpolator?.let { interpolator = it }
+    fun duration(millis: Long) = apply { step.duration = millis }
+
+    fun onStop(block: () -> Unit) = apply { step.onStop = block }
+
+    /** Starts the first step; each step starts the next one when it ends, after its onStop. */
+    fun start(): AnimatorSet {
+        val sets = steps.map { it.toSet() }
+        sets.zipWithNext { current, next ->
+            current.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = next.start()
+            })
+        }
+        return sets.first().apply { start() }
+    }
+
+    private fun Step.toSet() = AnimatorSet().also { set ->
+        set.playTogether(animators)
+        set.startDelay = startDelay
+        if (duration >= 0) set.duration = duration
+        interpolator?.let { set.interpolator = it }
         val block = onStop
         if (block != null) {
-            addListener(object : AnimatorListenerAdapter() {
+            set.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) = block()
             })
         }
-        start()
     }
 
     companion object {
         @JvmStatic
         fun animate(vararg views: View) = AnimatorSetBuilder(views.toList())
+
+        @JvmStatic
+        fun together(vararg views: View) = animate(*views)
     }
 }

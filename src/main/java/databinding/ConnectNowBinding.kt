@@ -11,6 +11,12 @@ import com.assameseshaadi.android.R
 class ConnectNowBinding(root: View) : CtaBinding(root) {
     val btnMorphConnectNow: Button = root.requireViewById(R.id.btn_morph_connect_now)
     val imgAnimatedTick: ImageView = root.requireViewById(R.id.img_animated_tick)
+    /** The connect pulse: the group fades out, two pulses grow and the success view plays. */
+    val groupViewsForAnimation: View = root.requireViewById(R.id.group_views_for_animation)
+    val viewInitial: View = root.requireViewById(R.id.view_initial)
+    val viewPulsePrimary: View = root.requireViewById(R.id.view_pulse_primary)
+    val viewPulseSecondary: View = root.requireViewById(R.id.view_pulse_secondary)
+    val viewSuccess: View = root.requireViewById(R.id.view_success)
     var text: String? = null
         set(value) { field = value; btnMorphConnectNow.text = value }
 

@@ -5,7 +5,8 @@ package viewstate
  * invitation sent, accepted, declined, blocked...); the buttons' taps go to the relationship view
  * model through the callback, tagged with the profile they are for.
  */
-abstract class CtaViewState(val profileId: String, private val callback: CtaCallback) {
+abstract class CtaViewState(val profileId: String, private val callback: CtaCallback) :
+    BaseViewState, CtaTextHolder, ExtraState, SceneTarget, ViewStateSource, DialogViewState {
 
     fun connect() = callback.onCta(profileId, Cta.CONNECT)
 

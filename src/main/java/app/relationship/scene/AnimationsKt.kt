@@ -7,7 +7,7 @@ import databinding.LayoutThreeBinding
 import databinding.LayoutFourBinding
 import databinding.LayoutFiveBinding
 import databinding.LayoutSixBinding
-import h8.d_2
+import h8.*
 
 /**
  * Every view in the chain below starts fully transparent. The order inside this array does not

@@ -2,7 +2,7 @@ package app.relationship.scene
 
 import android.graphics.drawable.Animatable
 import android.view.View
-import animation.AnimatorSetBuilder
+import animator.AnimatorSetBuilder
 import databinding.ConnectNowBinding
 import databinding.PreConnectBinding
 import relationship.layout.factory.toggleVisibility

@@ -9,7 +9,7 @@ import databinding.ExpiringPremiumBinding
 import databinding.ExpiringSceneBinding
 import com.zalvara.android.ui.inbox.expiring.cta.getCaptionForPremiumUsers
 import com.zalvara.android.ui.inbox.expiring.cta.getExpiryText
-import animation.AnimatorSetBuilder
+import animator.AnimatorSetBuilder
 import viewstate.BaseViewState
 import viewstate.CtaTextHolder
 import viewstate.CurrentMemberState
@@ -112,16 +112,16 @@ fun animateExpiringScene(view: ExpiringSceneBinding, hasText: Boolean) {
         view.footerIcon
     ).forEach { it.alpha = 0f }
 
-    AnimatorSetBuilder.together(view.subtitle, view.primaryButton, view.caption).alphaRange(0f, 1f)
+    AnimatorSetBuilder.together(view.subtitle, view.primaryButton, view.caption).alpha(0f, 1f)
         .alpha(1f)
         .duration(400)
         .startDelay(500)
         .interpolator(OvershootInterpolator())
-        .withViews(view.secondLabel, view.firstLabel, view.thirdLabel)
-        .then()
+        .followedBy(view.secondLabel, view.firstLabel, view.thirdLabel)
+        .chain()
         .startDelay(300)
-        .withViews(view.expiryText, view.footerText, view.footerIcon)
-        .then()
+        .followedBy(view.expiryText, view.footerText, view.footerIcon)
+        .chain()
         .startDelay(500)
         .start()
 
@@ -143,16 +143,16 @@ fun animatePremiumExpiringScene(view: ExpiringPremiumBinding, hasText: Boolean) 
         view.caption
     ).forEach { it.alpha = 0f }
 
-    AnimatorSetBuilder.together(view.thirdLabel, view.secondaryButton, view.caption2).alphaRange(0f, 1f)
+    AnimatorSetBuilder.together(view.thirdLabel, view.secondaryButton, view.caption2).alpha(0f, 1f)
         .alpha(1f)
         .duration(400)
         .startDelay(500)
         .interpolator(OvershootInterpolator())
-        .withViews(view.firstLabel, view.footerText, view.secondLabel)
-        .then()
+        .followedBy(view.firstLabel, view.footerText, view.secondLabel)
+        .chain()
         .startDelay(300)
-        .withViews(view.expiryText, view.caption)
-        .then()
+        .followedBy(view.expiryText, view.caption)
+        .chain()
         .startDelay(500)
         .start()
 

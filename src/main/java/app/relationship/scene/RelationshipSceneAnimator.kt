@@ -21,7 +21,7 @@ import databinding.AnimatedTickBinding
 import databinding.CompactIconBinding
 import databinding.FullTickBinding
 import databinding.TickViewBinding
-import prompt.PromptAnimator
+import animation.PromptAnimator
 import util.DelayUtils
 import viewstate.BaseViewState
 import viewstate.CtaTextHolder
@@ -68,7 +68,7 @@ fun <T : DialogViewState> inflateStatusView(context: Context, sceneRoot: ViewGro
                 .also {
                     it.bindCtaState(viewState)
                     it.bindViewState(showStatus)
-                    if (animateEntrance) PromptAnimator.playEntrance(it)
+                    if (animateEntrance) PromptAnimator.animate(it)
                 }
 
 
@@ -132,7 +132,7 @@ fun AnimatedTickBinding.startTransition(showIcon: Boolean, animationLock: LockHo
     if (showIcon) animationLock.lock()
     // The CTA fades out as the loader scales up, with a 50 ms delay and a 100 ms duration. The
     // icon sequence begins on end.
-    if (showIcon) AnimatorSetBuilder.with(ctaView).fadeOut().and(loaderAnimation).scaleUp().delay(50L).duration(100L).withEnd { showIconAfterLock(animationLock) }.start()
+    if (showIcon) AnimatorSetBuilder.animate(ctaView).fadeOut().andAnimate(loaderAnimation).scale(0f, 1f).startDelay(50L).duration(100L).onStop { showIconAfterLock(animationLock) }.start()
 }
 
 private fun AnimatedTickBinding.showIconAfterLock(animationLock: LockHolder) {

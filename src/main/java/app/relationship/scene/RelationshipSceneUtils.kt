@@ -50,7 +50,7 @@ internal object RelationshipSceneUtils {
 
         if (animate) {
             // Runs after the bindings are set, so the animation starts from bound content.
-            animateLayoutThree(binding)
+            binding.animateLayoutThree()
         }
 
         return binding
@@ -75,7 +75,7 @@ internal object RelationshipSceneUtils {
             }
 
         if (animate) {
-            animateLayoutFive(binding = binding)
+            binding.animateLayoutFive()
         }
 
         return binding
@@ -96,7 +96,7 @@ internal object RelationshipSceneUtils {
                 setVisible(visible)
                 if (animate) {
                     // Started inside apply, before the binding is returned and attached.
-                    PromptAnimator.startAnimation(binding = this)
+                    PromptAnimator.animate(binding = this)
                 }
             }
     }

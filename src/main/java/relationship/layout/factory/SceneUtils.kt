@@ -114,11 +114,11 @@ private fun showTooltipPair(context: Context, view: View, layoutTipToolDefaultTo
         // A coordinates[1] at or under the app bar size picks the bottom balloon, otherwise the
         // top one. For example, 120 against 168 picks bottom, and equal values also pick bottom.
         coordinates[1] <= appBarSize -> {
-            layoutTipToolDefaultBottom.A0(view)
+            layoutTipToolDefaultBottom.showAlignBottom(view)
             BalloonUtils.handleToolTipDismiss(context, layoutTipToolDefaultBottom)
         }
         else -> {
-            layoutTipToolDefaultTop.C0(view)
+            layoutTipToolDefaultTop.showAlignTop(view)
             BalloonUtils.handleToolTipDismiss(context, layoutTipToolDefaultTop)
         }
     }
@@ -163,14 +163,14 @@ private fun <T : BaseViewState> inflateCompactAnimated(
  * dialog closes.
  */
 private fun onVerificationDismissed(layoutTipToolVerification: Balloon, checkbox: CheckBox, di: DialogInterface) {
-    layoutTipToolVerification.I()
+    layoutTipToolVerification.dismiss()
     checkbox.toggle()
 }
 
 private fun setTooltipText(context: Context, balloon: Balloon, textResId: Int) {
     // Requires a TextView with id tooltip_txt. If the lookup finds none, the text assignment
     // throws.
-    balloon.S().findViewById<TextView>(R.id.tooltip_txt).text = context.getString(textResId)
+    balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = context.getString(textResId)
 }
 
 /**

@@ -55,6 +55,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The Meet settings stoppage's permission sheet.
         add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
                 LayoutMeetPermissionBottomSheetBinding::new);
+        // The relationship scenes and prompts.
+        add(R.layout.animated_cta, "animated_cta", (component, view) -> new databinding.AnimatedBinding(view));
+        add(R.layout.animated_tick, "animated_tick", (component, view) -> new databinding.AnimatedTickBinding(view));
+        add(R.layout.call_consultant_alt_cta, "call_consultant_alt_cta", (component, view) -> new databinding.CallConsultantAltCtaBinding(view));
+        add(R.layout.call_consultant_cta, "call_consultant_cta", (component, view) -> new databinding.CallConsultantCtaBinding(view));
+        add(R.layout.call_consultant_dark_cta, "call_consultant_dark_cta", (component, view) -> new databinding.CallConsultantDarkCtaBinding(view));
+        add(R.layout.call_consultant_light_cta, "call_consultant_light_cta", (component, view) -> new databinding.CallConsultantLightCtaBinding(view));
+        add(R.layout.compact_icon, "compact_icon", (component, view) -> new databinding.CompactIconBinding(view));
+        add(R.layout.compact_prompt, "compact_prompt", (component, view) -> new databinding.CompactPromptBinding(view));
+        add(R.layout.compact_scene, "compact_scene", (component, view) -> new databinding.CompactSceneBinding(view));
+        add(R.layout.dialog_prompt, "dialog_prompt", (component, view) -> new databinding.DialogPromptBinding(view));
+        add(R.layout.expiring_premium, "expiring_premium", (component, view) -> new databinding.ExpiringPremiumBinding(view));
+        add(R.layout.expiring_scene, "expiring_scene", (component, view) -> new databinding.ExpiringSceneBinding(view));
+        add(R.layout.full_scene, "full_scene", (component, view) -> new databinding.FullSceneBinding(view));
+        add(R.layout.full_tick, "full_tick", (component, view) -> new databinding.FullTickBinding(view));
+        add(R.layout.pre_connect, "pre_connect", (component, view) -> new databinding.PreConnectBinding(view));
+        add(R.layout.sheet_prompt, "sheet_prompt", (component, view) -> new databinding.SheetPromptBinding(view));
+        add(R.layout.simple_scene, "simple_scene", (component, view) -> new databinding.SimpleSceneBinding(view));
+        add(R.layout.tick_view, "tick_view", (component, view) -> new databinding.TickViewBinding(view));
+        add(R.layout.whatsapp_cta, "whatsapp_cta", (component, view) -> new databinding.WhatsappCtaBinding(view));
     }
 
     private static void add(int layoutId, String name, Factory factory) {

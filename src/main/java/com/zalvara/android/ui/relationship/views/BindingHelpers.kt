@@ -8,7 +8,7 @@ import viewstate.CtaTextHolder
 import viewstate.ExtraState
 import viewstate.SceneTarget
 import viewstate.ViewStateSource
-import animation.animateViewContactAltViews
+import relationship.layout.factory.animateViewContactAltViews
 
 /**
  * One object must serve as view state, CTA text holder, extra state and scene target, because all
