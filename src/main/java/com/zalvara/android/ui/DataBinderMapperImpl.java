@@ -15,6 +15,7 @@ import bindings.EventStatusCtaBinding;
 import bindings.PreEventCtaBinding;
 import ck.VideoPlaybackBinding;
 import databinding.EmptyItemBinding;
+import databinding.LayoutNewMatchesRedirectItemBinding;
 import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
+        add(R.layout.layout_new_matches_redirect_item, "layout_new_matches_redirect_item", LayoutNewMatchesRedirectItemBinding::new);
         // The plans page's FAQ rows.
         add(R.layout.row_faq, "row_faq", RowFaqBinding::new);
         add(R.layout.activity_premium_bottom_nav_details_container, "activity_premium_bottom_nav_details_container",

@@ -3,5 +3,11 @@ package com.zalvara.android.ui.profile.detail.data
 /** A profile's gender. */
 enum class GenderEnum {
     MALE,
-    FEMALE,
+    FEMALE;
+
+    companion object {
+        /** Reads the backend's gender text ("Male", "Female"). */
+        @JvmStatic
+        fun getEnum(gender: String?): GenderEnum = if (gender.equals("male", ignoreCase = true)) MALE else FEMALE
+    }
 }
