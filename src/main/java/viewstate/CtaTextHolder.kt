@@ -2,5 +2,5 @@ package viewstate
 
 /** The text a CTA shows. */
 interface CtaTextHolder {
-    val ctaText: String
+    val ctaText: String get() = ""
 }

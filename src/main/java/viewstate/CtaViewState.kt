@@ -6,7 +6,7 @@ package viewstate
  * model through the callback, tagged with the profile they are for.
  */
 abstract class CtaViewState(val profileId: String, private val callback: CtaCallback) :
-    BaseViewState, ViewStateSource, DialogViewState {
+    BaseViewState, CtaTextHolder, ExtraState, SceneTarget, ViewStateSource, DialogViewState {
 
     override fun memberId() = profileId
 

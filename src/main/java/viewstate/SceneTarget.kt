@@ -2,5 +2,5 @@ package viewstate
 
 /** The profile a card's contact buttons lead to. */
 interface SceneTarget {
-    val targetName: String
+    val targetName: String get() = ""
 }
