@@ -4,6 +4,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import android.graphics.Typeface
 
 /** Builds styled text: `span { foregroundColor(c) { +"text" } }.build()`. */
 fun span(content: SpanBuilder.() -> Unit): SpanBuilder = SpanBuilder().apply(content)
@@ -20,6 +22,8 @@ class SpanBuilder {
     }
 
     fun foregroundColor(color: Int, content: SpanBuilder.() -> Unit) = styled(ForegroundColorSpan(color), content)
+
+    fun bold(content: SpanBuilder.() -> Unit) = styled(StyleSpan(Typeface.BOLD), content)
 
     fun strikethrough(content: SpanBuilder.() -> Unit) = styled(StrikethroughSpan(), content)
 

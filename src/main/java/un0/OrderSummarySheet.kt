@@ -24,7 +24,7 @@ import io0.TooltipBuilder
 
 import javax.inject.Inject
 
-import kn0.R
+import payments.R
 
 import kotlin.math.absoluteValue
 
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import qh0.span
+import spans.span
 
 import qn0.BasicItemBinding
 import qn0.CartItemBinding
@@ -209,6 +209,7 @@ class OrderSummarySheet(
                         // funnel listener.
                         val intent = pp2ActivityIntentProvider.createIntent(context , action.payload)
                         context.startActivity(intent)
+                        paymentCompleted = true
                         onDismiss()
                         dialog?.dismiss()
                     }

@@ -8,7 +8,10 @@ import com.google.gson.JsonParser;
  * (GET /api/payments/ptp/{memberlogin}) and its cancelling with a reason
  * (POST /api/payments/ptp/{memberlogin}/cancel, body {record_id, reason}). Carts live in table
  * "ptp_carts" (member to cart JSON); a cancelled cart moves to "ptp_cancelled" (member:record_id
- * to reason), after which the member has no cart. Nothing here takes a payment.
+ * to reason), after which the member has no cart. Checkout (POST /api/payments/orders, body
+ * {product_codes: comma separated, source}) prices the products from table "payment_products"
+ * (code to {name, price, sale_price, currency}) and stores an unpaid order in "payment_orders".
+ * Nothing here takes a payment.
  */
 public final class PaymentRoutes {
 
@@ -17,6 +20,37 @@ public final class PaymentRoutes {
 
   public static void register(StubBackend backend) {
     backend.table("ptp_carts").put(MeetEventRoutes.MEMBER, cart(501, "Asha Devi", "Gold", 3, 3000, 300).toString());
+    backend.table("payment_products").put("GOLD3", product("Gold", 3000, 2400));
+    backend.table("payment_products").put("DIAMOND3", product("Diamond", 4500, 3600));
+    backend.table("payment_products").put("SPOTLIGHT", product("Spotlight", 500, 500));
+    backend.route("POST", "/api/payments/orders", (method, path, query, body) -> {
+      JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+      String codes = request.get("product_codes").getAsString();
+      if (codes.isEmpty()) {
+        return new StubBackend.Response(400, "{\"error\":\"Select a product to continue\"}");
+      }
+      int amount = 0;
+      String currency = null;
+      for (String code : codes.split(",")) {
+        String product = backend.table("payment_products").get(code);
+        if (product == null) {
+          return new StubBackend.Response(400, "{\"error\":\"Unknown product " + code + "\"}");
+        }
+        JsonObject p = JsonParser.parseString(product).getAsJsonObject();
+        amount += p.get("sale_price").getAsInt();
+        currency = p.get("currency").getAsString();
+      }
+      String orderId = "ORD" + (backend.table("payment_orders").size() + 1);
+      JsonObject order = new JsonObject();
+      order.addProperty("order_id", orderId);
+      order.addProperty("product_codes", codes);
+      order.addProperty("source", request.get("source").getAsString());
+      order.addProperty("amount", amount);
+      order.addProperty("currency", currency);
+      order.addProperty("status", "unpaid");
+      backend.table("payment_orders").put(orderId, order.toString());
+      return new StubBackend.Response(200, order.toString());
+    });
     backend.route("GET", "/api/payments/ptp/([^/]+)", (method, path, query, body) -> {
       String cart = backend.table("ptp_carts").get(path.group(1));
       return cart == null ? new StubBackend.Response(404, "{\"error\":\"no cart\"}") : new StubBackend.Response(200, cart);
@@ -33,6 +67,16 @@ public final class PaymentRoutes {
       backend.table("ptp_cancelled").put(member + ":" + recordId, request.get("reason").getAsString());
       return new StubBackend.Response(200, "{\"status\":\"cancelled\"}");
     });
+  }
+
+  /** A catalog product: its name and list and sale prices in rupees. */
+  public static String product(String name, int price, int salePrice) {
+    JsonObject p = new JsonObject();
+    p.addProperty("name", name);
+    p.addProperty("price", price);
+    p.addProperty("sale_price", salePrice);
+    p.addProperty("currency", "INR");
+    return p.toString();
   }
 
   /** A cart for one product with a flat discount; the total is the price less the discount. */
