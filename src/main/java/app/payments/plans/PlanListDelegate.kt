@@ -53,7 +53,7 @@ class PlanListDelegate(
         trackPlanSelected(membershipProducts.products[selectedIndex])
     }
 
-    override fun isForViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
+    fun isForViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return viewHolder is PlanViewHolder ||
                 viewHolder is LoadingDelegate.ViewHolder
     }
@@ -172,7 +172,7 @@ class PlanListDelegate(
             binding.dotsView.attachTo(binding.rvPlans)
 
             //initial state
-            selectedIndex = products.indexOfFirst(ProductItem::defaultSelected)
+            selectedIndex = products.indexOfFirst(ProductItem::defaultSelected).coerceAtLeast(0)
             binding.dotsView.setDots(mapPlanAbbreviations(products), selectedIndex, highlightColor)
 
             //dot click

@@ -1,0 +1,7 @@
+package dimens
+
+import android.content.Context
+
+object DimensionUtils {
+    fun dpToPx(context: Context, dp: Float): Int = utils.dpToPx(context, dp)
+}
