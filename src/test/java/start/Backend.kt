@@ -1,5 +1,6 @@
 package start
 
+import stub.backend.AccountRoutes
 import stub.backend.HomeRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
@@ -17,5 +18,6 @@ object Backend {
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
         PaymentRoutes.register(it)
+        AccountRoutes.register(it)
     }.start()
 }

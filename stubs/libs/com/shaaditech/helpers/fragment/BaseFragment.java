@@ -1,6 +1,7 @@
 package com.shaaditech.helpers.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,16 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     private B binding;
 
     public abstract int getLayoutId();
+
+    /** The tag this fragment logs under. */
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
+
+    /** Logs a debug line under {@link #getTAG()}. */
+    protected void log(String message) {
+        Log.d(getTAG(), message);
+    }
 
     public B getBinding() {
         return binding;

@@ -57,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LayoutMeetPermissionBottomSheetBinding::new);
     }
 
+    // The ID details form of digital ID verification.
+    static {
+        add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

@@ -10,6 +10,12 @@ import android.net.Uri
 import android.util.Base64
 
 object ZalvaraUtils {
+    /** Hides the soft keyboard shown for the view's window. */
+    fun hideKeyboard(view: android.view.View) {
+        val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     private val counts = mutableMapOf<Int, Int>()
     private val countEvents = MutableLiveData<Map<Int, Int>>()
 

@@ -1,0 +1,15 @@
+package mvi
+
+import kotlinx.coroutines.flow.Flow
+
+/** A view that draws states and handles one-time events. */
+interface MviView<S, E> {
+    fun render(state: S)
+    fun onEvent(event: E)
+}
+
+/** A view model whose states and events an MviView shows. */
+interface MviModel<S, E> {
+    val states: Flow<S>
+    val events: Flow<E>
+}

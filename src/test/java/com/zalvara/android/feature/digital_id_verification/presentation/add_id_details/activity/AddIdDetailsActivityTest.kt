@@ -1,0 +1,105 @@
+package com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.activity
+
+import addiddetails.AddIdDetailsViewModel
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.assameseshaadi.android.R
+import com.google.android.material.textfield.TextInputLayout
+import com.zalvara.android.feature.digital_id_verification.data.verify_digital_id.repository.network.DigitalIdApi
+import com.zalvara.android.feature.digital_id_verification.presentation.aadhaar_verification.fragment.AadhaarVerificationFragment
+import com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.fragment.AddIdDetailsFragment
+import com.zalvara.android.feature.digital_id_verification.presentation.id_verification_success.fragment.IdVerificationSuccessFragment
+import di.ComponentProvider
+import di.IdVerificationComponent
+import idoption.IdOptionBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+import start.TestNetwork
+import stub.backend.MeetEventRoutes.MEMBER
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AddIdDetailsActivityTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun idleUntil(done: () -> Boolean) = repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(20)
+    }
+
+    private fun start(): AddIdDetailsActivity {
+        val api = TestNetwork.retrofit(backend).get().create(DigitalIdApi::class.java)
+        ComponentProvider.setComponent(object : IdVerificationComponent {
+            override fun inject(fragment: AddIdDetailsFragment) {
+                fragment.viewModelFactory = object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = AddIdDetailsViewModel(api, MEMBER) as T
+                }
+            }
+        })
+        return Robolectric.buildActivity(AddIdDetailsActivity::class.java).setup().get()
+    }
+
+    private fun AddIdDetailsActivity.submit(number: String, name: String) {
+        findViewById<EditText>(R.id.etIdNumber).setText(number)
+        findViewById<EditText>(R.id.etName).setText(name)
+        findViewById<android.view.View>(R.id.btnVerify).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun AddIdDetailsActivity.current() = supportFragmentManager.findFragmentById(R.id.fl_container)
+
+    @Test
+    fun validDetailsOpenTheVendorStepAndItsSuccessEndsVerified() {
+        val activity = start()
+        activity.submit("1234", " ")
+        assertEquals(listOf(AddIdDetailsViewModel.NUMBER_ERROR, AddIdDetailsViewModel.NAME_ERROR),
+            listOf(R.id.tilIdNumber, R.id.tilName).map { activity.findViewById<TextInputLayout>(it).error })
+
+        activity.submit("1234 5678 9012", "Asha Devi")
+        idleUntil { activity.current() is AadhaarVerificationFragment }
+        val vendor = activity.current() as AadhaarVerificationFragment
+        assertEquals(backend.baseUrl() + "vendor/aadhaar/AV1", vendor.requireArguments().getString("vendor_url_extra"))
+        assertEquals(true, backend.table("aadhaar_requests")["AV1"]!!.contains("\"number\":\"123456789012\""))
+
+        vendor.handle(vendor.requireArguments().getString("success_url_extra")!!, vendor.requireArguments().getString("success_url_extra")!!, "x")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.current() is IdVerificationSuccessFragment)
+        activity.findViewById<android.view.View>(R.id.btnDone).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("SUCCESSFUL", shadowOf(activity).resultIntent.getStringExtra("id_verification_status_extra"))
+    }
+
+    @Test
+    fun aCancelledVendorStepReturnsToAClearedFormAndAVerifiedMemberLeaves() {
+        val activity = start()
+        activity.submit("123456789012", "Asha Devi")
+        idleUntil { activity.current() is AadhaarVerificationFragment }
+        val vendor = activity.current() as AadhaarVerificationFragment
+        val fail = vendor.requireArguments().getString("fail_url_extra")!!
+        vendor.handle(fail, "y", fail)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.current() is AddIdDetailsFragment)
+        assertEquals("", activity.findViewById<EditText>(R.id.etIdNumber).text.toString())
+        assertEquals(true, activity.supportFragmentManager.findFragmentByTag(IdOptionBottomSheet.TAG) != null)
+
+        backend.table("id_verified")[MEMBER] = "AADHAAR"
+        val second = start()
+        second.submit("123456789012", "Asha Devi")
+        idleUntil { second.isFinishing }
+        assertEquals("ALREADY_VERIFIED", shadowOf(second).resultIntent.getStringExtra("id_verification_status_extra"))
+    }
+}
