@@ -1,33 +1,25 @@
 package un0
 
 import android.app.Activity
-import android.content.ContextWrapper
-import android.content.Intent
+import android.content.*
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import android.widget.TextView
-import com.zalvara.payments.data.api.model.AddonsProducts
-import com.zalvara.payments.data.api.model.ProductItem
+import android.widget.*
+import com.zalvara.payments.data.api.model.*
 import com.zalvara.payments.tracking.PPEventType.EventEnd
 import com.zalvara.payments.tracking.PPEventType.EventStart
 import ho0.FunnelEvent.StepEvent
-import ho0.FunnelStep
-import org.junit.After
+import ho0.*
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import payments.R
-import rn0.ComponentProvider
-import rn0.SheetComponent
-import start.Backend
-import start.TestNetwork
-import vn0.OrderSummaryService
-import vn0.OrderSummaryViewModel
+import rn0.*
+import start.*
+import vn0.*
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +69,7 @@ class OrderSummarySheetTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("ORD1", shadowOf(activity).nextStartedActivity.getStringExtra("order"))
         assertEquals(2900, com.google.gson.JsonParser.parseString(backend.table("payment_orders")["ORD1"]).asJsonObject["amount"].asInt)
-        // A completed checkout ends the Checkout step without starting Cancel.
+        // Checkout done: no Cancel start.
         assertEquals(
             listOf(StepEvent(FunnelStep.OrderSummary, EventEnd), StepEvent(FunnelStep.Checkout, EventStart), StepEvent(FunnelStep.Checkout, EventEnd)),
             events

@@ -1,19 +1,17 @@
 package app.payments.plans
 
 import android.app.Activity
-import android.graphics.Color
+import android.graphics.*
 import android.view.View.MeasureSpec.*
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zalvara.payments.data.api.model.ProductItem
 import com.zalvara.payments.presentation.pp1.DisplayableItem
 import org.junit.Assert.assertEquals
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import payments.R
 import tracking.PaymentProductTracker
 

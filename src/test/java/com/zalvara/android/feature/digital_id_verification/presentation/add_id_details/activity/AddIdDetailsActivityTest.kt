@@ -2,28 +2,23 @@ package com.zalvara.android.feature.digital_id_verification.presentation.add_id_
 
 import addiddetails.AddIdDetailsViewModel
 import android.app.Activity
-import android.os.Looper
-import android.widget.EditText
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import android.os.*
+import android.widget.*
+import androidx.lifecycle.*
 import com.assameseshaadi.android.R
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvara.android.feature.digital_id_verification.data.verify_digital_id.repository.network.DigitalIdApi
 import com.zalvara.android.feature.digital_id_verification.presentation.aadhaar_verification.fragment.AadhaarVerificationFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.fragment.AddIdDetailsFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.id_verification_success.fragment.IdVerificationSuccessFragment
-import di.ComponentProvider
-import di.IdVerificationComponent
+import di.*
 import idoption.IdOptionBottomSheet
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import start.Backend
-import start.TestNetwork
+import start.*
 import stub.backend.MeetEventRoutes.MEMBER
 import java.time.Duration
 
