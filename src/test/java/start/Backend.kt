@@ -2,6 +2,7 @@ package start
 
 import stub.backend.AccountRoutes
 import stub.backend.HomeRoutes
+import stub.backend.InboxRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
@@ -21,5 +22,6 @@ object Backend {
         MatchesRoutes.register(it)
         PaymentRoutes.register(it)
         AccountRoutes.register(it)
+        InboxRoutes.register(it)
     }.start()
 }

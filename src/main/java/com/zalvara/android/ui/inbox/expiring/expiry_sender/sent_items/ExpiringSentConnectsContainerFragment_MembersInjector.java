@@ -16,9 +16,9 @@ import voip.MeetTrackerVOIP;
 
 import journey.EventJourneyFactory;
 
-import app.injection2.MembersInjector;
+import dagger.MembersInjector;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 /**
  * Fills nine injectable fields of an ExpiringSentConnectsContainerFragment. It has
