@@ -1,5 +1,6 @@
 package start
 
+import stub.backend.AccountRoutes
 import stub.backend.HomeRoutes
 import stub.backend.InboxRoutes
 import stub.backend.MatchesRoutes
@@ -20,6 +21,7 @@ object Backend {
         ProfileRoutes.register(it)
         MatchesRoutes.register(it)
         PaymentRoutes.register(it)
+        AccountRoutes.register(it)
         InboxRoutes.register(it)
     }.start()
 }

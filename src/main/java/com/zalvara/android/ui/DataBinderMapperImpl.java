@@ -120,6 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.whatsapp_cta, "whatsapp_cta", (component, view) -> new databinding.WhatsappCtaBinding(view));
     }
 
+    // The ID details form of digital ID verification.
+    static {
+        add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);
