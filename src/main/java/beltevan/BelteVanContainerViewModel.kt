@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class BelteVanContainerViewModel(
+open class BelteVanContainerViewModel(
     pageRepo: PageRepository,
     pager: ProfilePager,
     undoUsecase: PendingActionUseCase,
@@ -76,7 +76,7 @@ class BelteVanContainerViewModel(
      */
     private var profileTypeConstants: ProfileTypeConstants? = null
 
-    private val pageRepo: PageRepository = pageRepo
+    protected val pageRepo: PageRepository = pageRepo
     private val undoUsecase: PendingActionUseCase = undoUsecase
     private val connectRepo: RecentProfileStore = connectRepo
     private val swipePredictor: SwipePredictor = swipe_predictor
@@ -84,7 +84,7 @@ class BelteVanContainerViewModel(
     private val profileOptionUsecase: IProfileOption.UseCase = profileOptionUsecase
     private val viewTracking: ViewTrackingUseCase = viewTracking
 
-    private val pager: ProfilePager = pager
+    protected val pager: ProfilePager = pager
     private val tag = "BelteVanContainerVi"
     private val relationshipViewModelProvider: RelationshipViewModelProvider =
         relationshipViewModelProvider
@@ -93,7 +93,7 @@ class BelteVanContainerViewModel(
     private val similarProfileUsecase: SimilarProfileUsecase = similarProfileUsecase
     private val similarProfileCase: ProfileExperimentGate = similarProfileCase
     private val similarProfileDictionary: SimilarProfileDictionary = similarProfileDictionary
-    private val iValuePropUseCase: ValuePropPreferences = iValuePropUseCase
+    protected val iValuePropUseCase: ValuePropPreferences = iValuePropUseCase
     private var eventJourneyCallback: (() -> EventJourney)? = null
     private val trackerManager: ExperimentTracker = trackerManager
 
@@ -106,7 +106,7 @@ class BelteVanContainerViewModel(
      * subscriptions begin, because the refine check reads the profile type and tracking reads the
      * journey.
      */
-    private suspend fun onStart(action: IBelteVanContainerAction.Actions.Start) {
+    protected suspend fun onStart(action: IBelteVanContainerAction.Actions.Start) {
         setProfileTypeConstants(action.profileTypeConstants)
         setEventJourney(action.eventJourney)
         demoUsecase.loadConfig()
@@ -134,7 +134,7 @@ class BelteVanContainerViewModel(
         return swipePredictor.predict(PredictionInput(profile, intention)).get()
     }
 
-    private suspend fun registerPositiveActionForUndo(profileId: ProfileId) {
+    protected suspend fun registerPositiveActionForUndo(profileId: ProfileId) {
         connectRepo.addProfile(profileId)
         undoUsecase.register(PendingActionData(profileId, PendingAction.Positive))
     }
@@ -143,7 +143,7 @@ class BelteVanContainerViewModel(
      * Each action runs in its own coroutine, so an action waiting on a repository does not hold
      * back later ones. Action types not listed here are ignored.
      */
-    fun handleAction(action: IBelteVanContainerAction.Actions) {
+    open fun handleAction(action: IBelteVanContainerAction.Actions) {
         viewModelScope.launch {
             when (action) {
                 is IBelteVanContainerAction.Actions.Start -> onStart(action)
@@ -201,7 +201,7 @@ class BelteVanContainerViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun trackProfileOpen(action: IBelteVanContainerAction.Actions.OpenProfile) {
+    protected fun trackProfileOpen(action: IBelteVanContainerAction.Actions.OpenProfile) {
 
         sendTrackingEvent(action.profile.id, TrackableEvent.profile_view_from_list.toString())
 
@@ -213,7 +213,7 @@ class BelteVanContainerViewModel(
      * the call and scroll_view 5 s after it; a new call within 1 s sends neither event for the
      * earlier profile.
      */
-    private fun trackScrollAndPassedEvent(profileId: ProfileId) {
+    protected fun trackScrollAndPassedEvent(profileId: ProfileId) {
         scrollTrackingJob?.let {
             if(it.isActive) it.cancel()
         }
@@ -231,7 +231,7 @@ class BelteVanContainerViewModel(
      * Journey params are added after profile_id and before event_type, so a journey key named
      * profile_id replaces the id, while event_type always keeps the value passed in.
      */
-    private fun sendTrackingEvent(profileId: String, eventType: String) {
+    protected fun sendTrackingEvent(profileId: String, eventType: String) {
         val hashMap : HashMap<String, String> = hashMapOf()
 
         hashMap["profile_id"] = profileId
@@ -240,7 +240,7 @@ class BelteVanContainerViewModel(
 
         trackerManager.track(hashMap)
     }
-    private fun trackStackEvent(event: Events, profileId: String = "") {
+    protected fun trackStackEvent(event: Events, profileId: String = "") {
         viewTracking.track(
             StackEvent(
                 event, profileId
@@ -281,7 +281,7 @@ class BelteVanContainerViewModel(
     /**
      * ERROR and UNSUCCESSFUL without an error model emit nothing.
      */
-    private suspend fun onRelationshipActionResponse(response: Resource<ActionResponse>) {
+    protected suspend fun onRelationshipActionResponse(response: Resource<ActionResponse>) {
         when (response.status) {
             Status.ERROR,
             Status.UNSUCCESSFUL -> {
@@ -354,7 +354,7 @@ class BelteVanContainerViewModel(
         }
     }
 
-    private fun deleteOldProfile() {
+    protected fun deleteOldProfile() {
         // The pager is asked to delete only once its profile type has been initialised.
         when (pager.isProfileTypeInitialized()) {
             true -> {
@@ -374,19 +374,19 @@ class BelteVanContainerViewModel(
         super.onCleared()
     }
 
-    private suspend fun clearUndoState() {
+    protected suspend fun clearUndoState() {
         undoUsecase.clear()
     }
 
-    private suspend fun fetchProfile(profileId: ProfileId): Profile? {
+    protected suspend fun fetchProfile(profileId: ProfileId): Profile? {
         return profileDetailRepo.getProfile(profileId.id)
     }
 
-    private suspend fun loadProfileDetail(profileId: ProfileId): Profile? {
+    protected suspend fun loadProfileDetail(profileId: ProfileId): Profile? {
         return profileDetailRepo.detail(profileId.id)
     }
 
-    private fun setLayerPropScreenVisible(visible: Boolean) {
+    protected fun setLayerPropScreenVisible(visible: Boolean) {
         this.layerPropScreenVisible = visible
     }
 
@@ -394,7 +394,7 @@ class BelteVanContainerViewModel(
      * Order: if the value prop is already shown, onboarding appears unless the layer prop screen
      * is visible; otherwise the value prop is tried, and after that the stack demo.
      */
-    private fun showOnBoardingFlow() {
+    protected fun showOnBoardingFlow() {
         viewModelScope.launch {
             if(iValuePropUseCase.isShown()) {
                 if(!layerPropScreenVisible) {
@@ -405,7 +405,7 @@ class BelteVanContainerViewModel(
             }
         }
     }
-    private fun showOnBoardingValuePropIfAvailable() {
+    protected fun showOnBoardingValuePropIfAvailable() {
         viewModelScope.launch {
             // With no profile type set, the matches type is used for the check.
             if(iValuePropUseCase.wasShownFor(getProfileTypeConstants() ?: ProfileTypeConstants.matches)) {
@@ -422,7 +422,7 @@ class BelteVanContainerViewModel(
      * Events without a header, or whose header is not the same ProfileId as the event, are dropped
      * before any reload.
      */
-    private suspend fun handleExternallyPerformedEvents(event: IBelteVanContainerAction.Actions.ExternallyPerformedAction) {
+    protected suspend fun handleExternallyPerformedEvents(event: IBelteVanContainerAction.Actions.ExternallyPerformedAction) {
         val header = event.header ?: return
         if (header !is ProfileId || header != event.profileId) return
 
@@ -452,7 +452,7 @@ class BelteVanContainerViewModel(
      * Only Decline starts the relationship call at once. UnHide hands the choice to the UI with a
      * Negative pending action, and the remaining outcomes just drop any undo state.
      */
-    private suspend fun handleNegativeSwipe(action: IBelteVanContainerAction.Actions.NegativeSwipe) {
+    protected suspend fun handleNegativeSwipe(action: IBelteVanContainerAction.Actions.NegativeSwipe) {
         val profileId = action.profileId
         val profile = fetchProfile(profileId) ?: return
         val prediction = predictSwipeOutcome(profile, Intention.Negative)
@@ -518,7 +518,7 @@ class BelteVanContainerViewModel(
      * Accept only animate and register an undo entry here; the relationship call is made later,
      * when a Positive undo event arrives.
      */
-    private suspend fun handlePositiveSwipe(action: IBelteVanContainerAction.Actions.PositiveSwipe) {
+    protected suspend fun handlePositiveSwipe(action: IBelteVanContainerAction.Actions.PositiveSwipe) {
         val profileId = action.profileId
         val prediction = fetchProfile(profileId)?.let { predictSwipeOutcome(it, Intention.Positive) } ?: return
 
@@ -608,7 +608,7 @@ class BelteVanContainerViewModel(
      * Holds the state collector of the newest relationship instance, so cancelling it before
      * creating another one means responses from only one instance are handled at a time.
      */
-    private var stackDemoJob: Job? = null;
+    protected var stackDemoJob: Job? = null;
 
     fun getDemoUsecase(): SwipeStackPolicy {
         return demoUsecase

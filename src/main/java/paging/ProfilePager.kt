@@ -5,12 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.data.PaginatedList
+import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import repo.profile.PageRepository
 import swipeapi.SwipeApi
 
-/** Pages through one profile list's ids on the backend, for the swipe stack. */
-class ProfilePager(private val api: SwipeApi) {
+/**
+ * Pages through one profile list's ids on the backend, for the swipe stack; each loaded page's
+ * search key goes to [pages].
+ */
+class ProfilePager(private val api: SwipeApi, private val pages: PageRepository = PageRepository()) {
     private var type: ProfileTypeConstants? = null
+    private var refined = false
     private val ids = MutableLiveData<Resource<PaginatedList<String>>>()
 
     /** True while the "most preferred" refine toggle is on; changes re-check the refine tooltip. */
@@ -33,19 +39,38 @@ class ProfilePager(private val api: SwipeApi) {
     }
 
     fun removeRefine() {
+        refined = false
         mostPreferredToggleState.postValue(false)
     }
 
-    private suspend fun load(page: Int) {
+    /** Turns the "most preferred" refine on and loads the list again from its first page. */
+    suspend fun refine() {
+        refined = true
+        mostPreferredToggleState.postValue(true)
+        load(1)
+    }
+
+    /**
+     * Once [threshold] cards or fewer are left and the server has more, loads the next page and
+     * adds its ids after the cards still left.
+     */
+    suspend fun loadMoreIfNeeded(threshold: Int = 2) {
+        val page = ids.value?.data ?: return
+        if (!page.hasMore || page.data.orEmpty().size > threshold) return
+        load(page.page + 1, page.data.orEmpty())
+    }
+
+    private suspend fun load(page: Int, kept: List<String> = emptyList()) {
         val type = type ?: return
         ids.postValue(Resource.loading(null))
-        val resource = api.profiles(type.name, page)
+        val resource = api.profiles(type.name, page, refined)
+        resource.data?.get("search_key")?.asString?.let { pages.putPage(type, page, PagingData(it)) }
         ids.postValue(
             if (resource.status == Status.SUCCESS) {
                 val data = resource.data
                 Resource.success(
                     PaginatedList(
-                        data?.getAsJsonArray("profile_ids")?.map { it.asString },
+                        kept + data?.getAsJsonArray("profile_ids")?.map { it.asString }.orEmpty(),
                         page,
                         data?.get("has_more")?.asBoolean ?: false
                     )

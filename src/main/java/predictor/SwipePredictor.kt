@@ -25,11 +25,11 @@ class SwipePredictor(private val isPremiumMember: () -> Boolean) {
         val prediction = when {
             status == "profile_hidden" -> Prediction.UnHide
             input.intention == Intention.Negative ->
-                if (status == "invitation_received") Prediction.Decline else Prediction.Ignore
+                if (status == "profile_contacted") Prediction.Decline else Prediction.Ignore
             status == "not_contacted" ->
                 if (basic.isJustJoined && !isPremiumMember()) Prediction.JustJoinUpgradeToConnect else Prediction.Connect
-            status == "invitation_received" -> Prediction.Accept
-            status == "cancelled" || status == "member_declined" -> Prediction.Reconnect
+            status == "profile_contacted" -> Prediction.Accept
+            status == "member_cancelled" || status == "member_declined" -> Prediction.Reconnect
             else -> Prediction.Ignore
         }
         return Result(prediction)

@@ -12,7 +12,8 @@ import retrofit2.Retrofit
 class SwipeApi(retrofit: Retrofit, private val prefs: IPreferenceHelper) {
     private val service = retrofit.create(SwipeService::class.java)
 
-    suspend fun profiles(type: String, page: Int) = call { service.profiles(prefs.memberLogin, type, page) }
+    suspend fun profiles(type: String, page: Int, mostPreferred: Boolean = false) =
+        call { service.profiles(prefs.memberLogin, type, page, mostPreferred) }
     suspend fun profile(id: String) = call { service.profile(prefs.memberLogin, id) }
     suspend fun action(id: String, body: JsonObject) = call { service.action(prefs.memberLogin, id, body) }
     suspend fun option(id: String, body: JsonObject) = call { service.option(prefs.memberLogin, id, body) }

@@ -11,7 +11,12 @@ import retrofit2.http.Query
 /** The swipe-stack endpoints: a list's profile ids, a profile, relationship actions, similar profiles. */
 interface SwipeService {
     @GET("api/swipe/{member}/profiles")
-    suspend fun profiles(@Path("member") member: String, @Query("type") type: String, @Query("page") page: Int): Response<JsonObject>
+    suspend fun profiles(
+        @Path("member") member: String,
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("most_preferred") mostPreferred: Boolean
+    ): Response<JsonObject>
 
     @GET("api/swipe/{member}/profile/{id}")
     suspend fun profile(@Path("member") member: String, @Path("id") id: String): Response<JsonObject>

@@ -74,7 +74,7 @@ class BelteVanContainerViewModelTest : SwipeTestBed() {
         scope.launch { vm.getUndoUsecase().undo() }
         idleUntil { seen.any { it is RollBackEvent } }
         assertEquals(ProfileId("SH102"), seen.filterIsInstance<RollBackEvent>().first().undoMessage.profileId)
-        assertEquals("invitation_received", status("SH102"))
+        assertEquals("profile_contacted", status("SH102"))
     }
 
     @Test

@@ -13,8 +13,8 @@ import java.util.Map;
  * status with each in "swipe_status" (member:id to status); connects left today in
  * "swipe_connects_left" (member to count); options sent in "swipe_options" (member:id to option).
  *
- * Statuses: not_contacted, invitation_received (the profile connected), member_contacted (the
- * member connected), accepted, member_declined, cancelled, profile_hidden, member_blocked.
+ * Statuses: not_contacted, profile_contacted (the profile connected), member_contacted (the
+ * member connected), member_accepted, member_declined, member_cancelled, profile_hidden, member_blocked.
  */
 public final class SwipeRoutes {
   public static final String MEMBER = MeetEventRoutes.MEMBER;
@@ -26,7 +26,8 @@ public final class SwipeRoutes {
 
   public static void register(StubBackend backend) {
     seed(backend);
-    backend.route("GET", "/api/swipe/([^/]+)/profiles", (m, path, query, body) -> profiles(backend, path.group(1)));
+    backend.route("GET", "/api/swipe/([^/]+)/profiles", (m, path, query, body) ->
+        profiles(backend, path.group(1), param(query, "type"), "true".equals(param(query, "most_preferred"))));
     backend.route("GET", "/api/swipe/([^/]+)/profile/([^/]+)", (m, path, query, body) ->
         profile(backend, path.group(1), path.group(2)));
     backend.route("POST", "/api/swipe/([^/]+)/relationship/([^/]+)", (m, path, query, body) ->
@@ -37,12 +38,21 @@ public final class SwipeRoutes {
         similar(backend, path.group(1), path.group(2)));
   }
 
+  /** The value of [name] in a query string, or "". */
+  private static String param(String query, String name) {
+    if (query == null) return "";
+    for (String pair : query.split("&")) {
+      if (pair.startsWith(name + "=")) return pair.substring(name.length() + 1);
+    }
+    return "";
+  }
+
   /** Five profiles for MEMBER, one in each state a swipe treats differently. */
   private static void seed(StubBackend backend) {
     addProfile(backend, "SH101", "Anjali", false, "not_contacted");
-    addProfile(backend, "SH102", "Priya", false, "invitation_received");
+    addProfile(backend, "SH102", "Priya", false, "profile_contacted");
     addProfile(backend, "SH103", "Meera", true, "not_contacted");
-    addProfile(backend, "SH104", "Kavya", false, "cancelled");
+    addProfile(backend, "SH104", "Kavya", false, "member_cancelled");
     addProfile(backend, "SH105", "Riya", false, "profile_hidden");
     backend.table("swipe_connects_left").put(MEMBER, String.valueOf(DAILY_CONNECTS));
   }
@@ -59,13 +69,20 @@ public final class SwipeRoutes {
     backend.table("swipe_status").put(MEMBER + ":" + id, status);
   }
 
-  /** Profiles the member has not yet blocked, in id order. */
-  private static StubBackend.Response profiles(StubBackend backend, String member) {
+  /**
+   * Profiles the member has not yet blocked, in id order; refined to "most preferred", only those
+   * the member has not contacted in any way. search_key names the search (list and refine), which
+   * the refine screen opens; the member's last refine of each list is kept in "swipe_refine".
+   */
+  private static StubBackend.Response profiles(StubBackend backend, String member, String type, boolean mostPreferred) {
     JsonArray ids = new JsonArray();
     backend.table("swipe_profiles").keySet().stream().sorted()
         .filter(id -> !"member_blocked".equals(status(backend, member, id)))
+        .filter(id -> !mostPreferred || "not_contacted".equals(status(backend, member, id)))
         .forEach(ids::add);
+    backend.table("swipe_refine").put(member + ":" + type, mostPreferred ? "most_preferred" : "none");
     JsonObject data = new JsonObject();
+    data.addProperty("search_key", "srch-" + member + "-" + type + (mostPreferred ? "-mp" : ""));
     data.add("profile_ids", ids);
     data.addProperty("has_more", false);
     return ok(data);
@@ -87,7 +104,7 @@ public final class SwipeRoutes {
 
   /**
    * connect (from not_contacted) uses one of the day's connects and, when none are left, is
-   * refused with request_connect_limit_exceeded_free; reconnect (from cancelled or
+   * refused with request_connect_limit_exceeded_free; reconnect (from member_cancelled or
    * member_declined) also uses one; accept and decline answer an invitation received. An action
    * the status does not allow is refused with 409.
    */
@@ -100,11 +117,11 @@ public final class SwipeRoutes {
     switch (action) {
       case "connect": to = from.equals("not_contacted") ? "member_contacted" : null; usesConnect = true; break;
       case "reconnect":
-        to = from.equals("cancelled") || from.equals("member_declined") ? "member_contacted" : null;
+        to = from.equals("member_cancelled") || from.equals("member_declined") ? "member_contacted" : null;
         usesConnect = true;
         break;
-      case "accept": to = from.equals("invitation_received") ? "accepted" : null; break;
-      case "decline": to = from.equals("invitation_received") ? "member_declined" : null; break;
+      case "accept": to = from.equals("profile_contacted") ? "member_accepted" : null; break;
+      case "decline": to = from.equals("profile_contacted") ? "member_declined" : null; break;
       default: return error(400, "", "Unknown action", "unknown_action");
     }
     if (to == null) return error(409, "", "You cannot " + action + " this profile now", "action_not_allowed");

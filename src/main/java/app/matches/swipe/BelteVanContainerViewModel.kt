@@ -1,6 +1,26 @@
 package app.matches.swipe
 
-import androidx.lifecycle.ViewModel
+import app.carousel.views.ProfileExperimentGate
+import app.matches.onboarding.ValuePropPreferences
+import beltevan.RelationshipViewModelProvider
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import journey.EventJourney
+import paging.ProfilePager
+import predictor.SwipePredictor
+import profiledetail.ProfileDetailRepository
+import recent.RecentProfileStore
+import relationship.RelationshipViewModel
+import repo.profile.PageRepository
+import similar.SimilarProfileUsecase
+import similarcache.SimilarProfileDictionary
+import switcher.SwipeStackPolicy
+import tooltip.SwitchToListTooltipUseCase
+import tracking.ExperimentTracker
+import undo.PendingActionUseCase
+import viewtracking.ViewTrackingUseCase
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
@@ -18,10 +38,39 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import profiles.DisplayNameHolder
 import profiles.ReportPropertiesBuilder
-import undo.EventJourney
+import undo.PendingActionData
 import java.util.Locale
 
-class BelteVanContainerViewModel : ViewModel() {
+/**
+ * The matches stack's full action router on top of [beltevan.BelteVanContainerViewModel]: the
+ * card buttons (accept, connect, not now, block, report), refine, undo, upgrade pitches, demo and
+ * value prop. handleAction goes through [add], so the base's own LimitReached rolls the last
+ * connected card back here.
+ */
+class BelteVanContainerViewModel(
+    pageRepo: PageRepository,
+    pager: ProfilePager,
+    undoUsecase: PendingActionUseCase,
+    connectRepo: RecentProfileStore,
+    swipePredictor: SwipePredictor,
+    profileDetailRepo: ProfileDetailRepository,
+    relationshipViewModelProvider: RelationshipViewModelProvider,
+    profileOptionUsecase: IProfileOption.UseCase,
+    trackerManager: ExperimentTracker,
+    viewTracking: ViewTrackingUseCase,
+    demoUsecase: SwipeStackPolicy,
+    switchToListTooltipUseCase: SwitchToListTooltipUseCase,
+    similarProfileUsecase: SimilarProfileUsecase,
+    similarProfileCase: ProfileExperimentGate,
+    similarProfileDictionary: SimilarProfileDictionary,
+    valuePropPreferences: ValuePropPreferences
+) : beltevan.BelteVanContainerViewModel(
+    pageRepo, pager, undoUsecase, connectRepo, swipePredictor, profileDetailRepo, relationshipViewModelProvider,
+    profileOptionUsecase, trackerManager, viewTracking, demoUsecase, switchToListTooltipUseCase, similarProfileUsecase,
+    similarProfileCase, similarProfileDictionary, valuePropPreferences
+) {
+
+    override fun handleAction(action: Actions) = add(action)
 
     fun add(action: Actions) {
         // Each action runs in its own coroutine in viewModelScope, which is cancelled when the
@@ -39,7 +88,7 @@ class BelteVanContainerViewModel : ViewModel() {
                         peekPageRepo().getPagingData(profileType, 0) ?: return@launch
 
                     eventFlow.emit(
-                        ViewEventRefine(
+                        RefineEvent(
                             existingPage.pageKey,
                             profileType
                         )
@@ -86,14 +135,14 @@ class BelteVanContainerViewModel : ViewModel() {
                 }
                 is Actions.AcceptClicked -> {
                     effectFlow.emit(SwipeResultEffect(Result.Success))
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.Accept))
+                    eventFlow.emit(ShowCardOverlay(Overlay.Accept))
                     eventFlow.emit(OverlayCompletedEvent)
                     onCardActioned(action.profileId)
                 }
                 is Actions.BlockClicked -> {
                     // Overlay first, then dismiss and skip. The block request is sent after the
                     // card has left the stack.
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.Block))
+                    eventFlow.emit(ShowCardOverlay(Overlay.Block))
                     effectFlow.emit(DismissCardEffect)
                     eventFlow.emit(SkipCardEvent)
 
@@ -113,7 +162,7 @@ class BelteVanContainerViewModel : ViewModel() {
                 }
                 is Actions.ConnectClicked -> {
                     effectFlow.emit(SwipeResultEffect(Result.Failure))
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.Connect))
+                    eventFlow.emit(ShowCardOverlay(Overlay.Connect))
                     eventFlow.emit(OverlayCompletedEvent)
                     onCardActioned(action.profileId)
                 }
@@ -128,7 +177,7 @@ class BelteVanContainerViewModel : ViewModel() {
                     // the first one.
                     var previousState: Any? = null
                     val relationshipViewModel = relationshipViewModelProvider.newInstance()
-                    relationshipViewModel.setHeadless(true)
+                    relationshipViewModel.setFlag(true)
 
                     stackDemoJob =
                         relationshipViewModel.state.asFlow().onEach { state ->
@@ -136,18 +185,18 @@ class BelteVanContainerViewModel : ViewModel() {
                             previousState = state
                         }.launchIn(viewModelScope)
 
-                    relationshipViewModel.load(
+                    relationshipViewModel.setProfileId(
                         action.profileId.id,
                         MetaKey(eventJourney)
                     )
 
-                    relationshipViewModel.setOnActionCompleted {
+                    relationshipViewModel.setCallback {
                         onRelationshipActionCompleted()
                     }
                 }
                 is Actions.NotNowSwipe -> {
                     // Unlike NotNowClicked, the swipe variant also calls onNotNow().
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.NotNow))
+                    eventFlow.emit(ShowCardOverlay(Overlay.NotNow))
                     eventFlow.emit(SkipCardEvent)
                     onNotNow()
                 }
@@ -161,7 +210,7 @@ class BelteVanContainerViewModel : ViewModel() {
                     )
 
                     eventFlow.emit(
-                        StartReportMisuseWizardEvent(
+                        StartReportMisuseWizard(
                             action.profileId,
                             properties
                         )
@@ -183,7 +232,7 @@ class BelteVanContainerViewModel : ViewModel() {
                     )
 
                     eventFlow.emit(
-                        StartReportMisuseWizardEvent(
+                        StartReportMisuseWizard(
                             action.profileId,
                             properties
                         )
@@ -195,11 +244,11 @@ class BelteVanContainerViewModel : ViewModel() {
                     )
                 }
                 Actions.NotNowClicked -> {
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.NotNow))
+                    eventFlow.emit(ShowCardOverlay(Overlay.NotNow))
                     eventFlow.emit(SkipCardEvent)
                 }
                 is Actions.ReportClicked -> {
-                    eventFlow.emit(ShowCardOverlayEvent(Overlay.Report))
+                    eventFlow.emit(ShowCardOverlay(Overlay.Report))
                     effectFlow.emit(DismissCardEffect)
                     eventFlow.emit(SkipCardEvent)
 
@@ -218,10 +267,10 @@ class BelteVanContainerViewModel : ViewModel() {
                 is Actions.NewMatchConnect -> {
                     // An empty result emits no RefineEvent, but the connect attempt is still
                     // tracked below.
-                    val list = profileRepository.getProfiles(listOf(action.profileId.id))
+                    val list = profileRepository.fetchIds(listOf(action.profileId.id))
                     if (list.isNotEmpty()) {
                         eventFlow.emit(
-                            RefineEvent(
+                            ShowJustJoinUpgradeToConnect(
                                 action.profileId,
                                 list.first()
                             )
@@ -233,7 +282,7 @@ class BelteVanContainerViewModel : ViewModel() {
                         "new_match_connect_attempt"
                     )
                 }
-                is Actions.ProfileOpened -> {
+                is Actions.OpenProfile -> {
                     trackProfileOpen(action)
                 }
                 is Actions.CardShown -> {
@@ -292,7 +341,7 @@ class BelteVanContainerViewModel : ViewModel() {
 
                     // Emitted for every pitch type, not only just_join.
                     eventFlow.emit(
-                        ShowJustJoinUpgradeToConnectEvent(
+                        LaunchPaymentsFlow(
                             action.profileId?.id ?: ""
                         )
                     )
@@ -304,30 +353,30 @@ class BelteVanContainerViewModel : ViewModel() {
                     showOnBoardingFlow()
                 }
                 Actions.DemoSwipe -> {
-                    demoUsecase.recordSwipe()
+                    demoUsecase.updateSwitcherList()
 
-                    demoUsecase.recordShown()
+                    demoUsecase.incrementStackDemoCount()
                     // Both the swipe and the showing are recorded before the check, so
                     // shouldShowDemo already counts this swipe.
-                    if (demoUsecase.shouldShowDemo()) {
-                        eventFlow.emit(ShowDemoEvent)
+                    if (demoUsecase.shouldShowStack()) {
+                        eventFlow.emit(ShowStackDemoEvent)
                     }
                 }
                 Actions.SwipeUp -> {
                     deleteOldProfile()
                 }
-                Actions.SwipeRight -> {
+                Actions.LimitReached -> {
                     // With no last relationship, nothing is emitted and nothing is marked.
                     val last = relationshipRepo.getLast() ?: return@launch
                     eventFlow.emit(
-                        PositiveSwipeEffect(
-                            EventJourney(last, PendingAction.Positive),
+                        RollBackEvent(
+                            PendingActionData(last, PendingAction.Positive),
                             false
                         )
                     )
 
                     // Marked only after the positive swipe effect has been emitted.
-                    relationshipRepo.markSwiped(last)
+                    relationshipRepo.removeProfile(last)
                 }
                 Actions.DismissValueProp -> {
                     showValuePropPrefs.clear()
@@ -338,7 +387,7 @@ class BelteVanContainerViewModel : ViewModel() {
                 }
                 Actions.SaveValueProp -> {
                     // Saved under ProfileTypeConstants.matches when no profile type is available.
-                    showValuePropPrefs.save(
+                    showValuePropPrefs.markShownFor(
                         getProfileTypeConstants() ?: ProfileTypeConstants.matches
                     )
 
@@ -353,5 +402,78 @@ class BelteVanContainerViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    // The names add() uses for the base's members.
+    private val eventFlow get() = eventFlow()
+    private val effectFlow get() = effectFlow()
+    internal val undoUsecase get() = getUndoUsecase()
+    internal val profileOptionUsecase get() = getProfileOptionUsecase()
+    internal val relationshipViewModelProvider get() = getRelationshipViewModelProvider()
+    internal val demoUsecase get() = getDemoUsecase()
+    internal val relationshipRepo get() = getRelationshipRepo()
+    internal val profileRepository get() = getProfileDetailRepo()
+    internal val showValuePropPrefs get() = iValuePropUseCase
+    internal val eventJourneyCallback get() = getEventJourneyCallback()
+    internal var eventJourney: EventJourney
+        get() = getEventJourney()
+        set(value) = setEventJourney(value)
+
+    private fun peekPageRepo() = pageRepo
+    private fun peekPager() = pager
+    private suspend fun positiveSwipe(action: Actions.PositiveSwipe) = handlePositiveSwipe(action)
+    private suspend fun negativeSwipe(action: Actions.NegativeSwipe) = handleNegativeSwipe(action)
+    private suspend fun onCardActioned(profileId: ProfileId) = registerPositiveActionForUndo(profileId)
+    private suspend fun onNotNow() = clearUndoState()
+    private suspend fun getProfile(profileId: ProfileId) = fetchProfile(profileId)
+    private fun trackScrollAndPassed(profileId: ProfileId) = trackScrollAndPassedEvent(profileId)
+    private suspend fun setLayerPropScreenVisible(profileId: ProfileId) = loadProfileDetail(profileId)
+    private fun trackPitchEvent(event: Events, profileId: String) = trackStackEvent(event, profileId)
+    private suspend fun handleExternallyPerformedAction(action: Actions.ExternallyPerformedAction) =
+        handleExternallyPerformedEvents(action)
+    private fun showStackDemo(visible: Boolean) = setLayerPropScreenVisible(visible)
+    private fun showOnBoardingValueProp() = showOnBoardingValuePropIfAvailable()
+    private fun onValuePropSaved() = showOnBoardingFlow()
+    private suspend fun loadMoreIfNeeded() = pager.loadMoreIfNeeded()
+
+    internal suspend fun forwardClearUndoState() = clearUndoState()
+
+    private suspend fun onBlockResult(result: Resource<String>, action: Actions.BlockClicked) =
+        onOptionRefused(result, action.profileId)
+
+    private suspend fun onReportResult(result: Resource<String>, action: Actions.ReportClicked) =
+        onOptionRefused(result, action.profileId)
+
+    /**
+     * A block or report the server refused with a message brings the dismissed card back: the
+     * error, then the rollback. Loading, success and an error without text emit nothing.
+     */
+    private suspend fun onOptionRefused(result: Resource<String>, profileId: ProfileId) {
+        val error = result.errorModel ?: return
+        if (error.message.isNullOrBlank()) return
+        eventFlow.emit(ErrorEvent(error.header.orEmpty(), error.message))
+        eventFlow.emit(RollBackEvent(PendingActionData(profileId, PendingAction.Negative), false))
+    }
+
+    /**
+     * Errors (connect limit and the rest) and the similar-profiles load are handled as for a
+     * swipe. An action that goes from LOADING to SUCCESS is reported with ActionSuccessEvent, and
+     * the relationship view model forgets the profile so a replayed state acts no further.
+     */
+    private suspend fun onRelationshipState(
+        state: Resource<ActionResponse>,
+        previous: Any?,
+        relationshipViewModel: RelationshipViewModel
+    ) {
+        onRelationshipActionResponse(state)
+        if (state.status == Status.SUCCESS && (previous as? Resource<*>)?.status == Status.LOADING) {
+            eventFlow.emit(ActionSuccessEvent)
+            relationshipViewModel.reset()
+        }
+    }
+
+    /** The stack reloads once the relationship action has its answer. */
+    private fun onRelationshipActionCompleted() {
+        effectFlow.tryEmit(ReloadEvent)
     }
 }

@@ -15,7 +15,7 @@ suspend fun HandleNegativeSwipeCoroutine(
     if (!isBlocked.element) {
         // The flag is set before the calls and never cleared here, so later calls do nothing.
         isBlocked.element = true
-        relationshipViewModel.markSwiped()
+        relationshipViewModel.decline()
         belteVanContainerViewModel.forwardClearUndoState()
     }
 }

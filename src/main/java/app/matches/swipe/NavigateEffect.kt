@@ -3,4 +3,4 @@ package app.matches.swipe
 /**
  * Carries no destination, so the handler alone decides where to go.
  */
-object NavigateEffect: ViewEffect()
+object NavigateEffect: ViewEvent()

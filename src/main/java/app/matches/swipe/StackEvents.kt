@@ -32,3 +32,18 @@ data class ShowUnHideEvent(val pendingAction: PendingActionData, val addToUndo: 
 enum class ActionAnimation { Connect, Accept }
 
 data class ActionAnimationEffect(val animation: ActionAnimation) : ViewEvent()
+
+/** The outcome of an accept or connect tapped on the card, for the card's result animation. */
+data class SwipeResultEffect(val result: Result) : ViewEvent()
+
+/** The card's overlay has played: the card leaves the stack. */
+object OverlayCompletedEvent : ViewEvent()
+
+/** Take the top card off the stack now (block, report, or a profile no longer contactable). */
+object DismissCardEffect : ViewEvent()
+
+/** Move on to the next card without taking any action on this one. */
+object SkipCardEvent : ViewEvent()
+
+/** Open the upgrade (payments) flow; referralId is the profile the pitch was for, or "". */
+data class LaunchPaymentsFlow(val referralId: String) : ViewEvent()

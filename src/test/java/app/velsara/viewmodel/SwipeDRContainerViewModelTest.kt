@@ -60,7 +60,7 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
         scope.launch { undo.undo() }
         idleUntil { UndoFinished in seen }
         assertTrue(RevertSwipe(PendingActionData(ProfileId("SH102"), PendingAction.Positive, 1, 0)) in seen)
-        assertEquals("invitation_received", status("SH102"))
+        assertEquals("profile_contacted", status("SH102"))
     }
 
     @Test

@@ -4,5 +4,16 @@ package com.zalvara.android.feature.matches_stack.usecase.matches_swipe_paradigm
 @Suppress("EnumEntryName")
 enum class Events {
     profile_open_bottomsheet,
-    profile_open_stack
+    profile_open_stack,
+    refine_clicked,
+    switch_to_listing,
+    partner_preference_clicked,
+    undo_clicked,
+    bottomsheet_expanded,
+    bottomsheet_collapsed,
+    accept_pitch_viewed,
+    connect_pitch_viewed,
+    accept_pitch_cta,
+    connect_pitch_cta,
+    just_join_pitch_cta
 }

@@ -46,5 +46,71 @@ interface IBelteVanContainerAction {
 
         /** The member's free connects ran out. */
         object LimitReached : Actions()
+
+        /** The refine (filter) button was tapped: open refine for the list's first page. */
+        object RefineClicked : Actions()
+
+        /** The member came back from refine with filters applied: reload the list refined. */
+        object Refine : Actions()
+
+        object SwitchToListing : Actions()
+
+        object PartnerPreferenceClicked : Actions()
+
+        /** The undo button: take back the last swipe still waiting in the undo queue. */
+        object UndoClicked : Actions()
+
+        data class AcceptClicked(val profileId: ProfileId) : Actions()
+
+        data class ConnectClicked(val profileId: ProfileId) : Actions()
+
+        /** properties: the reason or details chosen for the option, sent with it. */
+        data class BlockClicked(val profileId: ProfileId, val properties: String?) : Actions()
+
+        data class ReportClicked(val profileId: ProfileId, val properties: String?) : Actions()
+
+        /** Take the relationship action the predictor picks for [profileId] at once. */
+        data class PerformRelationshipAction(val profileId: ProfileId) : Actions()
+
+        object NotNowSwipe : Actions()
+
+        object NotNowClicked : Actions()
+
+        data class ShowReportWizard(val profileId: ProfileId) : Actions()
+
+        data class ShowMisuseWizard(val profileId: ProfileId) : Actions()
+
+        /** A free member tapped connect on a just-joined profile. */
+        data class NewMatchConnect(val profileId: ProfileId) : Actions()
+
+        /** [profileId]'s card came on top of the stack. */
+        data class CardShown(val profileId: ProfileId) : Actions()
+
+        data class BottomSheetStateChanged(val isExpanded: Boolean) : Actions()
+
+        /** An upgrade pitch banner came into view. */
+        data class SurfacedUpgradePitch(val pitchType: PitchType) : Actions() {
+            @Suppress("EnumEntryName")
+            enum class PitchType { accept_pitch, connect_pitch }
+        }
+
+        /** The member tapped an upgrade pitch; just_join names the just-joined profile. */
+        data class UpgradePitchClicked(val pitchType: PitchType, val profileId: ProfileId? = null) : Actions() {
+            @Suppress("EnumEntryName")
+            enum class PitchType { accept_pitch, connect_pitch, just_join }
+        }
+
+        object ShowOnBoarding : Actions()
+
+        /** The member swiped a card of the swipe demo. */
+        object DemoSwipe : Actions()
+
+        object SwipeUp : Actions()
+
+        object DismissValueProp : Actions()
+
+        object SaveValueProp : Actions()
+
+        object ShowStackDemo : Actions()
     }
 }
