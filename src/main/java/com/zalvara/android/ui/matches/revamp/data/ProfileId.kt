@@ -1,4 +1,6 @@
 package com.zalvara.android.ui.matches.revamp.data
 
+import items.DisplayItem
+
 /** A member's profile id, kept apart from other strings by its type. */
-data class ProfileId(val id: String)
+data class ProfileId(val id: String) : DisplayItem
