@@ -51,8 +51,8 @@ class AnimatorSetBuilder private constructor(private var targets: List<View>) {
 
     fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
 
-    /** The following fades apply to [view], played together with the ones before. */
-    fun andAnimate(view: View) = apply { targets = listOf(view) }
+    /** The following animations apply to [views], played together with the ones before. */
+    fun andAnimate(vararg views: View) = apply { targets = views.toList() }
 
     fun startDelay(millis: Long) = apply { startDelay = millis }
 

@@ -22,6 +22,26 @@ import databinding.OutgoingCallScreenBinding;
 import databinding.LayoutMeetPermissionBottomSheetBinding;
 import databinding.RowFaqBinding;
 import ck.ActivityPremiumBottomNavDetailsContainerBinding;
+import bindings.ContactHintCtaBinding;
+import bindings.PlainCtaBinding;
+import databinding.MemberFilterBinding;
+import databinding.FilteredOutCardBinding;
+import databinding.RemindCardBinding;
+import databinding.DefaultCardBinding;
+import databinding.AcceptCtaBinding;
+import databinding.ReminderCtaBinding;
+import databinding.MemberContactedVipExpiredBinding;
+import databinding.ProfileCardExpiringWhatsappCtaBinding;
+import databinding.ProfileCardExpiringWhatsappCtaPremiumBinding;
+import databinding.ExpiringWhatsappCtaFreeBinding;
+import databinding.ExpiringWhatsappCtaUpgradeBinding;
+import databinding.ExpiringSentWhatsappCtaBinding;
+import databinding.ExpiringWhatsappVipCtaBinding;
+import bindings.DefaultCtaCardBinding;
+import bindings.TooltipCardBinding;
+import bindings.SimpleCardBinding;
+import bindings.FreeAccessCtaBinding;
+import bindings.BasicCtaBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Like the generated mappers, it binds a view
@@ -57,6 +77,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The Meet settings stoppage's permission sheet.
         add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
                 LayoutMeetPermissionBottomSheetBinding::new);
+        // The inbox's invitation and expiring-interest cards.
+        add(R.layout.inbox_contact_hint_cta, "inbox_contact_hint_cta", ContactHintCtaBinding::new);
+        add(R.layout.inbox_plain_cta, "inbox_plain_cta", PlainCtaBinding::new);
+        add(R.layout.inbox_member_filter, "inbox_member_filter", MemberFilterBinding::new);
+        add(R.layout.inbox_filtered_out_card, "inbox_filtered_out_card", FilteredOutCardBinding::new);
+        add(R.layout.inbox_remind_card, "inbox_remind_card", RemindCardBinding::new);
+        add(R.layout.inbox_default_card, "inbox_default_card", DefaultCardBinding::new);
+        add(R.layout.inbox_accept_cta, "inbox_accept_cta", AcceptCtaBinding::new);
+        add(R.layout.inbox_reminder_cta, "inbox_reminder_cta", ReminderCtaBinding::new);
+        add(R.layout.inbox_member_contacted_vip_expired, "inbox_member_contacted_vip_expired", MemberContactedVipExpiredBinding::new);
+        add(R.layout.inbox_profile_card_expiring_whatsapp_cta, "inbox_profile_card_expiring_whatsapp_cta", ProfileCardExpiringWhatsappCtaBinding::new);
+        add(R.layout.inbox_profile_card_expiring_whatsapp_cta_premium, "inbox_profile_card_expiring_whatsapp_cta_premium", ProfileCardExpiringWhatsappCtaPremiumBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_cta_free, "inbox_expiring_whatsapp_cta_free", ExpiringWhatsappCtaFreeBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_cta_upgrade, "inbox_expiring_whatsapp_cta_upgrade", ExpiringWhatsappCtaUpgradeBinding::new);
+        add(R.layout.inbox_expiring_sent_whatsapp_cta, "inbox_expiring_sent_whatsapp_cta", ExpiringSentWhatsappCtaBinding::new);
+        add(R.layout.inbox_expiring_whatsapp_vip_cta, "inbox_expiring_whatsapp_vip_cta", ExpiringWhatsappVipCtaBinding::new);
+        add(R.layout.inbox_default_cta_card, "inbox_default_cta_card", DefaultCtaCardBinding::new);
+        add(R.layout.inbox_tooltip_card, "inbox_tooltip_card", TooltipCardBinding::new);
+        add(R.layout.inbox_simple_card, "inbox_simple_card", SimpleCardBinding::new);
+        add(R.layout.inbox_free_access_cta, "inbox_free_access_cta", FreeAccessCtaBinding::new);
+        add(R.layout.inbox_basic_cta, "inbox_basic_cta", BasicCtaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

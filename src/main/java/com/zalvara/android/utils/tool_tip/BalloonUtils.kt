@@ -4,13 +4,57 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import com.assameseshaadi.android.R
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 
-/** Placing and dismissing the app's tooltips. */
+/** Building, placing and dismissing the app's tooltips. */
 class BalloonUtils {
     companion object {
         /** How long a tooltip stays up before it dismisses itself. */
         private const val TOOLTIP_DURATION_MS = 3000L
+
+        /** Whether a balloon opens above its anchor (arrow at its bottom) or below it. */
+        enum class MainLayoutType { TOP, BOTTOM }
+
+        data class TooltipConfig(
+            val widthRatio: Float,
+            val mainLayoutType: MainLayoutType = MainLayoutType.TOP
+        )
+
+        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType): Balloon =
+            Balloon.Builder(context)
+                .setLayout(layout)
+                .setWidthRatio(widthRatio)
+                .setArrowOrientation(if (type == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
+                .setDismissWhenTouchOutside(true)
+                .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+                .build()
+
+        /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
+        @JvmStatic
+        fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =
+            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType)
+
+        @JvmStatic
+        fun getCustomBalloonForReminderTop(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomBalloonForReminderBottom(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The verification-proofs list balloon; its four rows start hidden. */
+        @JvmStatic
+        fun getCustomListBalloonForVerificationTop(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_verification, 0.7f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomListBalloonForVerificationBottom(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_verification, 0.7f, MainLayoutType.BOTTOM)
 
         /** The view's top-left corner on screen, as x then y. */
         @JvmStatic

@@ -10,9 +10,9 @@ import meettracking.ZalvaraMeetTracker;
 
 import journey.EventJourneyFactory;
 
-import app.injection2.MembersInjector;
+import dagger.MembersInjector;
 
-import experiment.Experiment;
+import provider.Experiment;
 
 import com.zalvara.android.ui.matches.MatchesFragmentInjector;
 
