@@ -7,7 +7,7 @@ import databinding.LayoutThreeBinding
 import databinding.LayoutFourBinding
 import databinding.LayoutFiveBinding
 import databinding.LayoutSixBinding
-import h8.*
+import animator.AnimatorSetBuilder
 
 /**
  * Every view in the chain below starts fully transparent. The order inside this array does not
@@ -20,17 +20,17 @@ fun LayoutOneBinding.animateLayoutOne() {
     }
     // The chain lists the pop-in views first and then the fade-in views, with the same values in
     // all six layout functions.
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
 
 /**
@@ -42,17 +42,17 @@ fun LayoutTwoBinding.animateLayoutTwo() {
     arrayOf(popInFirst,popInSecond,popInThird,fadeInSecond,fadeInThird,fadeInFirst).forEach { view ->
         view.alpha = 0.0f
     }
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
 
 /**
@@ -64,17 +64,17 @@ fun LayoutThreeBinding.animateLayoutThree() {
     arrayOf(popInFirst,popInSecond,popInThird,fadeInFirst,fadeInThird,fadeInSecond).forEach { view ->
         view.alpha = 0.0f
     }
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
 
 fun LayoutFourBinding.animateLayoutFour() {
@@ -82,17 +82,17 @@ fun LayoutFourBinding.animateLayoutFour() {
     arrayOf(popInFirst,popInSecond,popInThird,fadeInFirst,fadeInThird,fadeInSecond).forEach { view ->
         view.alpha = 0.0f
     }
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
 
 fun LayoutFiveBinding.animateLayoutFive() {
@@ -100,17 +100,17 @@ fun LayoutFiveBinding.animateLayoutFive() {
     arrayOf(popInFirst,popInSecond,popInThird,fadeInSecond,fadeInFirst,fadeInThird).forEach { view ->
         view.alpha = 0.0f
     }
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
 
 fun LayoutSixBinding.animateLayoutSix() {
@@ -118,15 +118,15 @@ fun LayoutSixBinding.animateLayoutSix() {
     arrayOf(popInFirst,popInSecond,popInThird,fadeInSecond,fadeInFirst,fadeInThird).forEach { view ->
         view.alpha = 0.0f
     }
-    d_2
-        .h(popInFirst,popInSecond,popInThird)
-        .s(0.0f,1.0f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(fadeInFirst,fadeInSecond,fadeInThird)
-        .f()
-        .x(300)
-        .w()
+    AnimatorSetBuilder
+        .animate(popInFirst,popInSecond,popInThird)
+        .scale(0.0f,1.0f)
+        .alpha(1.0f)
+        .duration(400)
+        .startDelay(500)
+        .interpolator(OvershootInterpolator())
+        .thenAnimate(fadeInFirst,fadeInSecond,fadeInThird)
+        .fadeIn()
+        .startDelay(300)
+        .start()
 }
