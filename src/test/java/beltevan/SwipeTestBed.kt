@@ -10,6 +10,7 @@ import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import predictor.SwipePredictor
 import profiledetail.ProfileDetailRepository
+import profiledetail.SwipeProfileDetailRepository
 import start.Backend
 import start.TestNetwork
 import stub.backend.SwipeRoutes
@@ -24,7 +25,7 @@ abstract class SwipeTestBed {
     val scope = CoroutineScope(Dispatchers.Main.immediate)
     val api = SwipeApi(TestNetwork.retrofit(backend).get(), FakePreferenceHelper(memberLogin = SwipeRoutes.MEMBER))
     val undo = PendingActionUseCase(scope, windowMillis = 60_000)
-    val profiles = ProfileDetailRepository(api)
+    val profiles: ProfileDetailRepository = SwipeProfileDetailRepository(api, repo.profile.ProfileRepoFixture().repo)
     val predictor = SwipePredictor { false }
     val provider = RelationshipViewModelProvider(api, profiles, predictor, undo)
     val noValueProp = object : ValuePropPreferences {

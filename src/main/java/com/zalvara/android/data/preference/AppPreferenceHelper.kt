@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import com.zalvara.android.ui.profile.detail.data.ProfileListPage
 import switcher.StackConfig
 
 /**
@@ -57,6 +58,16 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             preferences.edit().putString(MATCHES_STACK_CONFIG, value.toString()).apply()
         }
 
+    override fun isMostPreferredEnabled(): Boolean = preferences.getBoolean(MOST_PREFERRED, false)
+
+    override fun setMostPreferredEnabled(isEnabled: Boolean) {
+        preferences.edit().putBoolean(MOST_PREFERRED, isEnabled).apply()
+    }
+
+    override fun rvGatedBannerData(data: ProfileListPage.GatedBannerData?) {
+        preferences.edit().putString(RV_GATED_BANNER, data?.let { gson.toJson(it) }).apply()
+    }
+
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
         callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -77,5 +88,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
+        private const val MOST_PREFERRED = "most_preferred_enabled"
+        private const val RV_GATED_BANNER = "rv_gated_banner_data"
     }
 }

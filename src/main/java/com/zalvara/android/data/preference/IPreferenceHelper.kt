@@ -3,6 +3,7 @@ package com.zalvara.android.data.preference
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import com.zalvara.android.ui.profile.detail.data.ProfileListPage
 import switcher.StackConfig
 
 /**
@@ -23,6 +24,14 @@ interface IPreferenceHelper {
 
     /** The swipe stack's demo counters and switcher setting; a fresh config until first saved. */
     var matchesStackConfig: StackConfig
+
+    /** Whether matches show the most-preferred profiles only; off until the member or server sets it. */
+    fun isMostPreferredEnabled(): Boolean
+
+    fun setMostPreferredEnabled(isEnabled: Boolean)
+
+    /** Saves the banner of the gated recent-visitors list; null clears it. */
+    fun rvGatedBannerData(data: ProfileListPage.GatedBannerData?)
 
     /** The stored stoppage metadata now and after each change, read on [dispatcher]. */
     fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata>

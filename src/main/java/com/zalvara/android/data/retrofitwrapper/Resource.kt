@@ -17,6 +17,12 @@ data class Resource<T>(val status: Status, val data: T?, val message: String?) {
         val message_shortcode: String? = null
     )
 
+    /** The same status and error without the data, for callers that read the data elsewhere. */
+    fun passWithoutData(): Resource<Void> = modifyData(null)
+
+    /** The same status and error around other data. */
+    fun <R> modifyData(data: R?): Resource<R> = Resource(status, data, message).also { it.errorModel = errorModel }
+
     companion object {
         @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)

@@ -6,11 +6,16 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 
 /** The tab counts of the profile lists. */
 class CountsRepository {
+    private val latest = java.util.concurrent.ConcurrentHashMap<ProfileTypeConstants, CountsEntry>()
     private val counts = MutableLiveData<Map<ProfileTypeConstants, CountsEntry>>(emptyMap())
 
     fun getCounts(): LiveData<Map<ProfileTypeConstants, CountsEntry>> = counts
 
+    /** The last count stored for [type]; null before any. */
+    fun getCount(type: ProfileTypeConstants): CountsEntry? = latest[type]
+
     fun updateCount(type: ProfileTypeConstants, entry: CountsEntry) {
-        counts.postValue(counts.value.orEmpty() + (type to entry))
+        latest[type] = entry
+        counts.postValue(HashMap(latest))
     }
 }

@@ -4,5 +4,6 @@ package com.zalvara.android.utils.tracking.snow_plow
 enum class Schema {
     email_verification_tracking,
     male_pa_tracking,
-    id_verification_tracking
+    id_verification_tracking,
+    most_preferred_tracking
 }

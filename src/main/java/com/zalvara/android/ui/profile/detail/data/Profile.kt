@@ -3,7 +3,14 @@ package com.zalvara.android.ui.profile.detail.data
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
+import androidx.room.TypeConverters
 import com.google.gson.annotations.SerializedName
+import com.zalvara.android.ui.chat.meet_tab.MeetSetting
+import com.zalvara.android.ui.profile.detail.data.chat.Chat
+import com.zalvara.android.ui.profile.detail.data.chat.LastMessage
+import com.zalvara.android.ui.profile.detail.data.inbox.InvitationData
+import com.zalvara.android.ui.profile.detail.data.inbox.InvitationDetails
+import phonebook.PhoneDetails
 
 /**
  * A member's profile as the profile endpoint sends it, cached per screen (its [decorator]). Before
@@ -11,24 +18,75 @@ import com.google.gson.annotations.SerializedName
  * server.
  */
 @Entity(tableName = "profile", primaryKeys = ["id", "decorator"])
+@TypeConverters(ProfileConverters::class)
 data class Profile(
-    @SerializedName("id") val id: String,
+    @SerializedName("id") var id: String = "",
     var decorator: String = "",
-    @Embedded(prefix = "basic_") @SerializedName("basic") val basic: Basic = Basic(""),
+    @Embedded(prefix = "basic_") @SerializedName("basic") var basic: Basic = Basic(""),
     @Embedded(prefix = "relationship_") @SerializedName("relationship_actions")
-    val relationshipActions: RelationshipActions = RelationshipActions("")
+    var relationshipActions: RelationshipActions = RelationshipActions(""),
+    @Embedded(prefix = "account_") @SerializedName("account") var account: Account = Account(id),
+    @Embedded(prefix = "photo_") @SerializedName("photo_details") var photoDetails: PhotoDetails = PhotoDetails(),
+    @Embedded(prefix = "brief_") @SerializedName("brief_info") var briefInfo: BriefInfo = BriefInfo(),
+    @Embedded(prefix = "flags_") @SerializedName("profile_flags") var profileFlags: ProfileFlags? = null,
+    @Embedded(prefix = "other_") @SerializedName("other") var other: Other = Other(),
+    @SerializedName("chat") var chat: Chat? = null,
+    @SerializedName("last_message") var lastMessage: LastMessage? = null,
+    @SerializedName("invitation_data") var invitationData: InvitationData? = null,
+    @SerializedName("invitation_details") var invitationDetails: InvitationDetails? = null,
+    @SerializedName("zalvara_meet_settings") var zalvaraMeetSettings: MeetSetting? = null,
+    @SerializedName("audio_meet_settings") var audioMeetSettings: MeetSetting? = null,
+    @SerializedName("phone_details") var phoneDetails: PhoneDetails? = null,
+    @SerializedName("sections") var sections: List<Section>? = null,
+    @SerializedName("personality_tags") var personalityTags: List<String>? = null,
+    /** The chat state with this profile (a ChatStatus name) and its chat id, set when a chat starts. */
+    var chatStatus: String? = null,
+    var chatId: String? = null
 ) {
     data class Basic(
-        @SerializedName("display_name") val displayName: String,
-        @SerializedName("photo") val photo: String? = null,
+        @SerializedName("display_name") var displayName: String = "",
+        @SerializedName("photo") var photo: String? = null,
         /** Joined in the last days; free members must upgrade to connect with such a profile. */
-        @SerializedName("just_joined") val isJustJoined: Boolean = false
-    )
+        @SerializedName("just_joined") var isJustJoined: Boolean = false,
+        @SerializedName("gender") var gender: String? = null
+    ) {
+        val isMale: Boolean get() = GenderEnum.getEnum(gender) == GenderEnum.MALE
+    }
 
     /** contactStatus is a RelationshipStatus name in lower case, e.g. "not_contacted". */
     data class RelationshipActions(
-        @SerializedName("contact_status") val contactStatus: String
+        @SerializedName("contact_status") var contactStatus: String = "",
+        /** The action the card's main button offers, e.g. "connect" or "block". */
+        @SerializedName("block_connect") var block_connect: String? = null,
+        @SerializedName("just_joined") var just_joined: Boolean = false,
+        @SerializedName("can_communicate") var canCommunicate: Boolean = false
     )
+
+    data class Account(@SerializedName("memberlogin") var memberlogin: String = "")
+
+    data class PhotoDetails(
+        @SerializedName("photo_status") var photoStatus: String? = null,
+        @SerializedName("display_status") var displayStatus: String? = null,
+        @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null
+    )
+
+    data class DisplayPicture(
+        @SerializedName("small") var smallImage: String? = null,
+        @SerializedName("medium") var mediumImage: String? = null,
+        @SerializedName("semi_large") var semiLargeImage: String? = null
+    )
+
+    data class BriefInfo(
+        @SerializedName("age") var age: String? = null,
+        @SerializedName("height") var height: String? = null,
+        @SerializedName("mother_tongue") var motherTongue: String? = null,
+        @SerializedName("caste") var caste: String? = null,
+        @SerializedName("location") var locationInfo: String? = null
+    )
+
+    data class ProfileFlags(@SerializedName("is_rv_gated") var isRvGated: Boolean = false)
+
+    data class Other(@SerializedName("mask_new_profile") var maskNewProfile: Boolean = false)
 
     /** The viewing member's gender, image (null when hidden) and NRI-plus flag. */
     @Ignore
@@ -44,6 +102,11 @@ data class Profile(
     fun makeCompleteProfile(currentMemberGender: String?, currentMemberImage: String?, isNriPlus: Boolean) {
         this.currentMemberGender = currentMemberGender
         this.currentMemberImage = currentMemberImage
+        this.isNriPlus = isNriPlus
+    }
+
+    /** A card needs only the viewer's NRI-plus flag. */
+    fun makeProfileCardData(isNriPlus: Boolean) {
         this.isNriPlus = isNriPlus
     }
 }
