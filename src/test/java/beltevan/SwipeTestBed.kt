@@ -25,7 +25,7 @@ abstract class SwipeTestBed {
     val scope = CoroutineScope(Dispatchers.Main.immediate)
     val api = SwipeApi(TestNetwork.retrofit(backend).get(), FakePreferenceHelper(memberLogin = SwipeRoutes.MEMBER))
     val undo = PendingActionUseCase(scope, windowMillis = 60_000)
-    val profiles: ProfileDetailRepository = SwipeProfileDetailRepository(api, repo.profile.ProfileRepoFixture().repo)
+    val profiles: ProfileDetailRepository = SwipeProfileDetailRepository(api, repo.profile.ProfileRepoFixture(backend).repo)
     val predictor = SwipePredictor { false }
     val provider = RelationshipViewModelProvider(api, profiles, predictor, undo)
     val noValueProp = object : ValuePropPreferences {

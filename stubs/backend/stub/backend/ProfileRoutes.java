@@ -3,7 +3,19 @@ package stub.backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The profile endpoints (/api/profiles/{memberlogin}/{profileid}?decorator=...): one profile as a
@@ -15,6 +27,15 @@ import java.security.SecureRandom;
  * the SMS would carry); the PIN can be sent again up to three times; the right PIN moves the
  * number to "verified_mobiles" (member to number). /api/rog/{memberlogin}/overview names the
  * phone-verification stop page until the member's number is verified.
+ *
+ * <p>Profile lists (/api/profiles/{memberlogin}/list/{type}?page=N, /matches, /near-me, /lists,
+ * /by-ids): a list is table "profile_lists" (member:type to comma-separated ids), served in pages
+ * of PAGE_SIZE, with a paginator (next_page 0 on the last page) and the count. Matches keep only
+ * profiles marked "preferred" while the member's switch in "most_preferred" (member to Y/N) is Y;
+ * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location.
+ * DELETE /cache counts the clears in "member_cache_clears". POST /api/batch/{memberlogin} answers
+ * keyed sub-requests (profile by id; whether the profile filtered the member out, from
+ * "filtered_out", profile:member to Y).
  */
 public final class ProfileRoutes {
   private ProfileRoutes() {
@@ -23,6 +44,7 @@ public final class ProfileRoutes {
   public static void register(StubBackend backend) {
     seed(backend);
     registerNumberVerification(backend);
+    registerLists(backend);
     backend.route("GET", "/api/profiles/([^/]+)/([^/]+)", (method, path, query, body) -> {
       String json = backend.table("profiles").get(path.group(2));
       if (json == null) return new StubBackend.Response(404, "{\"error\":\"no such profile\"}");
@@ -32,6 +54,140 @@ public final class ProfileRoutes {
       answer.add("data", JsonParser.parseString(json));
       return new StubBackend.Response(200, answer.toString());
     });
+  }
+
+  public static final int PAGE_SIZE = 3;
+
+  private static void registerLists(StubBackend backend) {
+    backend.route("GET", "/api/profiles/([^/]+)/list/([^/]+)", (method, path, query, body) ->
+        ok(page(backend, ids(backend, path.group(1), path.group(2)), intParam(query, "page", 1))));
+    backend.route("GET", "/api/onboarding/([^/]+)/bulk-interest", (method, path, query, body) ->
+        ok(page(backend, ids(backend, path.group(1), "bulk_interest"), intParam(query, "page", 1))));
+    backend.route("GET", "/api/profiles/([^/]+)/matches", (method, path, query, body) -> {
+      String member = path.group(1);
+      String switchValue = backend.table("most_preferred").getOrDefault(member, "N");
+      List<String> ids = ids(backend, member, "matches");
+      if ("Y".equals(switchValue)) ids.removeIf(id -> !profileJson(backend, id).has("preferred"));
+      JsonObject page = page(backend, ids, 1);
+      page.addProperty("most_preference_switch", switchValue);
+      return ok(page);
+    });
+    backend.route("GET", "/api/profiles/([^/]+)/near-me", (method, path, query, body) -> {
+      String location = param(query, "location");
+      List<String> ids = new ArrayList<>(new TreeSet<>(backend.table("profiles").keySet()));
+      ids.removeIf(id -> {
+        JsonObject p = profileJson(backend, id);
+        return location == null || !p.has("city") || !p.get("city").getAsString().equalsIgnoreCase(location);
+      });
+      JsonObject page = page(backend, ids, intParam(query, "page", 1));
+      JsonObject near = new JsonObject();
+      near.addProperty("locality", location);
+      String place = param(query, "place");
+      near.addProperty("type", place == null || place.isEmpty() ? "auto" : "manual");
+      page.add("near_me_location", near);
+      return ok(page);
+    });
+    backend.route("GET", "/api/profiles/([^/]+)/lists", (method, path, query, body) -> {
+      JsonObject lists = new JsonObject();
+      String types = param(query, "types");
+      if (types != null) {
+        for (String type : types.split(",")) lists.add(type, page(backend, ids(backend, path.group(1), type), 1));
+      }
+      return ok(lists);
+    });
+    backend.route("GET", "/api/profiles/([^/]+)/by-ids", (method, path, query, body) -> ok(byIds(backend, param(query, "ids"))));
+    backend.route("DELETE", "/api/profiles/([^/]+)/cache", (method, path, query, body) -> {
+      backend.table("member_cache_clears").merge(path.group(1), "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+      return ok(new JsonObject());
+    });
+    backend.route("POST", "/api/profiles/([^/]+)/most-preferred", (method, path, query, body) -> {
+      String value = JsonParser.parseString(body).getAsJsonObject().get("most_preferred").getAsString();
+      backend.table("most_preferred").put(path.group(1), "Y".equals(value) ? "Y" : "N");
+      return ok(new JsonObject());
+    });
+    backend.route("POST", "/api/batch/([^/]+)", (method, path, query, body) -> {
+      String member = path.group(1);
+      JsonObject answers = new JsonObject();
+      for (Map.Entry<String, JsonElement> request : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+        String subPath = request.getValue().getAsJsonObject().get("path").getAsString();
+        Matcher byIds = Pattern.compile("/api/profiles/[^/?]+\\?ids=([^&]+).*").matcher(subPath);
+        Matcher filtered = Pattern.compile("/api/chat/[^/]+/filtered-out/([^/?]+)").matcher(subPath);
+        if (byIds.matches()) {
+          answers.add(request.getKey(), byIds(backend, byIds.group(1)));
+        } else if (filtered.matches()) {
+          JsonObject item = new JsonObject();
+          item.addProperty("receiver_filtered_out",
+              "Y".equals(backend.table("filtered_out").get(filtered.group(1) + ":" + member)));
+          JsonArray items = new JsonArray();
+          items.add(item);
+          JsonObject answer = new JsonObject();
+          answer.add("data", items);
+          answers.add(request.getKey(), answer);
+        } else {
+          return error(400, "Unknown batch request " + subPath, "bad_batch");
+        }
+      }
+      return ok(answers);
+    });
+  }
+
+  /** The member's list of that type, in order; empty when none. */
+  private static List<String> ids(StubBackend backend, String member, String type) {
+    String ids = backend.table("profile_lists").get(member + ":" + type);
+    List<String> list = new ArrayList<>();
+    if (ids != null && !ids.isEmpty()) list.addAll(Arrays.asList(ids.split(",")));
+    list.removeIf(id -> !backend.table("profiles").containsKey(id));
+    return list;
+  }
+
+  private static JsonObject profileJson(StubBackend backend, String id) {
+    return JsonParser.parseString(backend.table("profiles").get(id)).getAsJsonObject();
+  }
+
+  private static JsonObject page(StubBackend backend, List<String> ids, int page) {
+    int from = Math.min((page - 1) * PAGE_SIZE, ids.size());
+    int to = Math.min(from + PAGE_SIZE, ids.size());
+    JsonArray profiles = new JsonArray();
+    for (String id : ids.subList(from, to)) profiles.add(profileJson(backend, id));
+    JsonObject paginator = new JsonObject();
+    paginator.addProperty("current_page", page);
+    paginator.addProperty("next_page", to < ids.size() ? page + 1 : 0);
+    paginator.addProperty("total_count", ids.size());
+    JsonObject search = new JsonObject();
+    search.addProperty("count", ids.size());
+    JsonObject answer = new JsonObject();
+    answer.add("profiles", profiles);
+    answer.add("paginator", paginator);
+    answer.add("search", search);
+    return answer;
+  }
+
+  private static JsonObject byIds(StubBackend backend, String ids) {
+    JsonObject found = new JsonObject();
+    if (ids != null) {
+      for (String id : ids.split(",")) {
+        if (backend.table("profiles").containsKey(id)) found.add(id, profileJson(backend, id));
+      }
+    }
+    JsonObject answer = new JsonObject();
+    answer.add("data", found);
+    return answer;
+  }
+
+  private static String param(String query, String name) {
+    if (query == null) return null;
+    for (String pair : query.split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0 && pair.substring(0, eq).equals(name)) {
+        return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+      }
+    }
+    return null;
+  }
+
+  private static int intParam(String query, String name, int fallback) {
+    String value = param(query, name);
+    return value == null ? fallback : Integer.parseInt(value);
   }
 
   private static final SecureRandom RANDOM = new SecureRandom();
@@ -114,6 +270,17 @@ public final class ProfileRoutes {
   private static void seed(StubBackend backend) {
     backend.table("profiles").put("SH101", profile("SH101", "Priya", "female").toString());
     backend.table("profiles").put("SH102", profile("SH102", "Rahul", "male").toString());
+    String[][] matches = {{"SH110", "Asha", "Pune", "Y"}, {"SH111", "Neha", "Mumbai", "N"}, {"SH112", "Divya", "Pune", "N"},
+        {"SH113", "Isha", "Delhi", "Y"}, {"SH114", "Sana", "Pune", "N"}};
+    StringBuilder ids = new StringBuilder();
+    for (String[] m : matches) {
+      JsonObject p = profile(m[0], m[1], "female");
+      p.addProperty("city", m[2]);
+      if ("Y".equals(m[3])) p.addProperty("preferred", true);
+      backend.table("profiles").put(m[0], p.toString());
+      ids.append(ids.length() == 0 ? "" : ",").append(m[0]);
+    }
+    backend.table("profile_lists").put(MeetEventRoutes.MEMBER + ":matches", ids.toString());
   }
 
   public static JsonObject profile(String id, String name, String gender) {
@@ -121,6 +288,13 @@ public final class ProfileRoutes {
     p.addProperty("id", id);
     p.addProperty("display_name", name);
     p.addProperty("gender", gender);
+    JsonObject basic = new JsonObject();
+    basic.addProperty("display_name", name);
+    basic.addProperty("gender", gender);
+    p.add("basic", basic);
+    JsonObject account = new JsonObject();
+    account.addProperty("memberlogin", id);
+    p.add("account", account);
     return p;
   }
 }

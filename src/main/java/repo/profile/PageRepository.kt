@@ -81,8 +81,10 @@ open class PageRepository {
         state.allLoaded = paginator.nextPage <= 0
     }
 
+    /** Forgets the paginator and so the pages it recorded; the next load starts at page 1. */
     fun resetPaginator(type: ProfileTypeConstants) {
         state(type).paginator = null
+        state(type).loadedPages.clear()
     }
 
     fun resetPages(type: ProfileTypeConstants) {

@@ -65,7 +65,7 @@ data class Profile(
     data class Account(@SerializedName("memberlogin") var memberlogin: String = "")
 
     data class PhotoDetails(
-        @SerializedName("photo_status") var photoStatus: String? = null,
+        @SerializedName("photo_status") var photoStatus: String = "",
         @SerializedName("display_status") var displayStatus: String? = null,
         @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null
     )
@@ -77,7 +77,7 @@ data class Profile(
     )
 
     data class BriefInfo(
-        @SerializedName("age") var age: String? = null,
+        @SerializedName("age") var age: String = "",
         @SerializedName("height") var height: String? = null,
         @SerializedName("mother_tongue") var motherTongue: String? = null,
         @SerializedName("caste") var caste: String? = null,
