@@ -12,4 +12,12 @@ class SimilarProfileUsecase(private val api: SwipeApi) {
         if (resource.status != Status.SUCCESS) return null
         return resource.data?.getAsJsonArray("profiles")?.map { it.asJsonObject }
     }
+
+    /** The similar profiles with their count; null when they could not be loaded. */
+    suspend fun getSimilarProfiles(request: SimilarProfileRequest): SimilarProfiles? = load(request)?.let(::SimilarProfiles)
+}
+
+/** Similar profiles as the backend lists them. */
+class SimilarProfiles(val profiles: List<JsonObject>) {
+    val totalCount: Int get() = profiles.size
 }

@@ -19,3 +19,6 @@ class SimilarProfileDictionary {
 fun convertToSimilarProfiles(profiles: List<JsonObject>): List<ProfileIcon> = profiles.map {
     ProfileIcon(ProfileId(it.get("id").asString), it.get("display_name").asString, it.get("photo")?.takeIf { p -> !p.isJsonNull }?.asString)
 }
+
+/** The dictionary's entry for these similar profiles. */
+fun similar.SimilarProfiles.toEntry(): List<ProfileIcon> = convertToSimilarProfiles(profiles)

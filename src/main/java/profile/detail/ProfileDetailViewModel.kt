@@ -22,12 +22,12 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.isRvGated
 import rating.AppRatingLauncher
 import kotlinx.coroutines.launch
-import analytics.ExperimentTracker
-import similar.SimilarProfileUseCase
-import similar.SimilarProfileParams
+import kh0.ExperimentTracker
+import similar.SimilarProfileUsecase as SimilarProfileUseCase
+import similar.SimilarProfileRequest as SimilarProfileParams
 import similar.SimilarProfileState
-import dictionary.SimilarProfileDictionary
-import dictionary.toEntry
+import similarcache.SimilarProfileDictionary
+import similarcache.toEntry
 import photo.ProfilePhotoStatusChange
 import itsamatch.ItsAMatchUseCase
 import itsamatch.ItsAMatchResult

@@ -24,6 +24,9 @@ class ProfileExperimentGate(val experimentBucket: ExperimentBucket) {
     fun isEligibleForHiding(profileType: ProfileTypeConstants): Boolean = isPreferredProfileType(profileType) && isExperimentActive
     val isCarouselVisible :Boolean
         get() = isExperimentActive
+    /** Similar profiles are offered only in bucket B. */
+    fun isEnabled(): Boolean = isExperimentActive
+
     private val isExperimentActive :Boolean
         get() = ExperimentBucket.B.equals(experimentBucket)
     fun isEligibleForAction(profileType : ProfileTypeConstants) : Boolean {

@@ -6,5 +6,9 @@ enum class TrackableEvent {
     profile_view_from_list,
     undo_swipe,
     in_app_update,
-    battery_optimization
+    battery_optimization,
+    profile_view_photos_upload_by_request,
+    profile_view_phone_upload_by_request,
+    profile_view_add_astro_details,
+    profile_view_add_family_details
 }

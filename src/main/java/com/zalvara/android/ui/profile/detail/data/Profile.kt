@@ -38,6 +38,7 @@ data class Profile(
     @SerializedName("audio_meet_settings") var audioMeetSettings: MeetSetting? = null,
     @SerializedName("phone_details") var phoneDetails: PhoneDetails? = null,
     @SerializedName("sections") var sections: List<Section>? = null,
+    @Embedded(prefix = "horoscope_") @SerializedName("horoscope") var horoscope: Horoscope? = null,
     @SerializedName("personality_tags") var personalityTags: List<String>? = null,
     /** The chat state with this profile (a ChatStatus name) and its chat id, set when a chat starts. */
     var chatStatus: String? = null,
@@ -62,7 +63,20 @@ data class Profile(
         @SerializedName("can_communicate") var canCommunicate: Boolean = false
     )
 
-    data class Account(@SerializedName("memberlogin") var memberlogin: String = "")
+    /** status is "active", "suspend" or "deactivate"; hidden when the member hid the profile. */
+    data class Account(
+        @SerializedName("memberlogin") var memberlogin: String = "",
+        @SerializedName("status") var status: String? = null,
+        @SerializedName("hidden") var hidden: Boolean = false
+    )
+
+    /** The horoscope a profile added: chart and birth details. */
+    data class Horoscope(
+        @SerializedName("chart_url") var chartUrl: String? = null,
+        @SerializedName("rashi") var rashi: String? = null,
+        @SerializedName("nakshatra") var nakshatra: String? = null,
+        @SerializedName("manglik") var manglik: String? = null
+    )
 
     data class PhotoDetails(
         @SerializedName("photo_status") var photoStatus: String = "",

@@ -1,0 +1,22 @@
+package nudge
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.zalvara.android.data.preference.PreferenceUtil
+
+/** Shows the nudge onboarding once, after the member's first connect. */
+class NudgeOnBoardingLauncher(private val prefUtil: PreferenceUtil) {
+    private val launch = MutableLiveData<Boolean>()
+
+    fun getLaunch(): LiveData<Boolean> = launch
+
+    fun onConnect() {
+        if (prefUtil.getBooleanPreference(SHOWN)) return
+        prefUtil.setPreference(SHOWN, true)
+        launch.postValue(true)
+    }
+
+    private companion object {
+        const val SHOWN = "nudge_onboarding_shown"
+    }
+}

@@ -1,0 +1,21 @@
+package photo
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+
+/** Tells open profile pages that the member's own photo status changed (uploaded, hidden...). */
+class ProfilePhotoStatusChange {
+    private val changes = MutableLiveData<String>()
+
+    fun onPhotoStatusChanged(status: String) {
+        changes.postValue(status)
+    }
+
+    /** Runs [onChange] for each later change while [host] is observed. */
+    fun <T> observe(host: MediatorLiveData<T>, onChange: (String) -> Unit) {
+        var skipCurrent = changes.value != null
+        host.addSource(changes) {
+            if (skipCurrent) skipCurrent = false else onChange(it)
+        }
+    }
+}
