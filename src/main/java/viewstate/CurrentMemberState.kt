@@ -1,11 +1,19 @@
 package viewstate
 
+import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates
+import com.zalvara.android.ui.relationship.AccessType
 
 /** The member's interest is pending with the profile; it may be expiring. */
 class CurrentMemberState(
     profileId: String,
     callback: CtaCallback,
-    val expiryState: EnumExpiringStates = EnumExpiringStates.not_expiring,
-    val expiryDaysLeft: Int = 0,
-) : CtaViewState(profileId, callback)
+    override val expiryState: EnumExpiringStates = EnumExpiringStates.not_expiring,
+    override val expiryDaysLeft: Int = 0,
+    override val ctaText: String = "",
+    override val accessType: AccessType = AccessType.DEFAULT,
+    override val targetName: String = "",
+    val membership: GlobalMembership = GlobalMembership.free,
+    val isReminderSent: Boolean = false,
+    val showReminderTip: Boolean = false,
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState

@@ -1,6 +1,8 @@
 package start
 
 import stub.backend.HomeRoutes
+import stub.backend.InboxRoutes
+import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
@@ -16,6 +18,8 @@ object Backend {
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
         ProfileRoutes.register(it)
+        MatchesRoutes.register(it)
         PaymentRoutes.register(it)
+        InboxRoutes.register(it)
     }.start()
 }

@@ -3,6 +3,7 @@ package com.zalvara.android.data.preference
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.zalvara.android.data.network.models.GatedBannerData
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.awaitClose
@@ -78,6 +79,25 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }.flowOn(dispatcher)
 
+    override fun showPrimingLayerForNewUser(): Boolean = preferences.getBoolean(PRIMING_LAYER_NEW_USER, true)
+
+    override fun setPrimingLayerForNewUser(show: Boolean) {
+        preferences.edit().putBoolean(PRIMING_LAYER_NEW_USER, show).apply()
+    }
+
+    override var nearMeCoachMarkShown: Boolean
+        get() = preferences.getBoolean(NEAR_ME_COACH_MARK_SHOWN, false)
+        set(value) {
+            preferences.edit().putBoolean(NEAR_ME_COACH_MARK_SHOWN, value).apply()
+        }
+
+    override fun rvGatedBannerData(): GatedBannerData? =
+        preferences.getString(RV_GATED_BANNER_DATA, null)?.let { gson.fromJson(it, GatedBannerData::class.java) }
+
+    override fun rvGatedBannerData(data: GatedBannerData?) {
+        preferences.edit().putString(RV_GATED_BANNER_DATA, data?.let { gson.toJson(it) }).apply()
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
@@ -87,6 +107,9 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
+        private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
+        private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
+        private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"
         private const val RV_GATED_BANNER = "rv_gated_banner_data"

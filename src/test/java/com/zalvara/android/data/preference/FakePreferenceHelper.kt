@@ -1,5 +1,6 @@
 package com.zalvara.android.data.preference
 
+import com.zalvara.android.data.network.models.GatedBannerData
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,4 +22,11 @@ class FakePreferenceHelper(
     override fun setMostPreferredEnabled(isEnabled: Boolean) { mostPreferred = isEnabled }
     override fun rvGatedBannerData(data: com.zalvara.android.ui.profile.detail.data.ProfileListPage.GatedBannerData?) { gatedBanner = data }
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
+    private var primingLayerForNewUser = true
+    override fun showPrimingLayerForNewUser() = primingLayerForNewUser
+    override fun setPrimingLayerForNewUser(show: Boolean) { primingLayerForNewUser = show }
+    override var nearMeCoachMarkShown = false
+    private var gatedBanner: GatedBannerData? = null
+    override fun rvGatedBannerData() = gatedBanner
+    override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
 }

@@ -5,5 +5,6 @@ enum class Schema {
     email_verification_tracking,
     male_pa_tracking,
     id_verification_tracking,
-    most_preferred_tracking
+    most_preferred_tracking,
+    generic_project_tracking_schema
 }

@@ -6,8 +6,8 @@ enum class GenderEnum {
     FEMALE;
 
     companion object {
-        /** The server's gender text in any case; null when it is neither. */
+        /** Reads the backend's gender text ("Male", "Female"). */
         @JvmStatic
-        fun getEnum(gender: String?): GenderEnum? = values().firstOrNull { it.name.equals(gender, ignoreCase = true) }
+        fun getEnum(gender: String?): GenderEnum = if (gender.equals("male", ignoreCase = true)) MALE else FEMALE
     }
 }
