@@ -10,7 +10,6 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
-import com.zalvara.android.ui.profile.detail.data.ProfileListPage
 import switcher.StackConfig
 
 /**
@@ -65,10 +64,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putBoolean(MOST_PREFERRED, isEnabled).apply()
     }
 
-    override fun rvGatedBannerData(data: ProfileListPage.GatedBannerData?) {
-        preferences.edit().putString(RV_GATED_BANNER, data?.let { gson.toJson(it) }).apply()
-    }
-
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
         callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -112,6 +107,5 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"
-        private const val RV_GATED_BANNER = "rv_gated_banner_data"
     }
 }

@@ -4,7 +4,6 @@ import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.r
 import com.zalvara.android.data.network.models.GatedBannerData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import com.zalvara.android.ui.profile.detail.data.ProfileListPage
 import switcher.StackConfig
 
 /**
@@ -30,9 +29,6 @@ interface IPreferenceHelper {
     fun isMostPreferredEnabled(): Boolean
 
     fun setMostPreferredEnabled(isEnabled: Boolean)
-
-    /** Saves the banner of the gated recent-visitors list; null clears it. */
-    fun rvGatedBannerData(data: ProfileListPage.GatedBannerData?)
 
     /** The stored stoppage metadata now and after each change, read on [dispatcher]. */
     fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata>

@@ -17,10 +17,8 @@ class FakePreferenceHelper(
         set(value) { metadata.value = value }
     override var matchesStackConfig = switcher.StackConfig()
     private var mostPreferred = false
-    var gatedBanner: com.zalvara.android.ui.profile.detail.data.ProfileListPage.GatedBannerData? = null
     override fun isMostPreferredEnabled() = mostPreferred
     override fun setMostPreferredEnabled(isEnabled: Boolean) { mostPreferred = isEnabled }
-    override fun rvGatedBannerData(data: com.zalvara.android.ui.profile.detail.data.ProfileListPage.GatedBannerData?) { gatedBanner = data }
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
     private var primingLayerForNewUser = true
     override fun showPrimingLayerForNewUser() = primingLayerForNewUser

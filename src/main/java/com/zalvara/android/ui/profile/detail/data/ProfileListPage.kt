@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.profile.detail.data
 
 import com.google.gson.annotations.SerializedName
+import com.zalvara.android.data.network.models.GatedBannerData
 
 /** One page of a profile list with what the list screens show around it. */
 data class ProfileListPage(
@@ -19,11 +20,5 @@ data class ProfileListPage(
     data class Search(
         @SerializedName("count") val count: Int? = null,
         @SerializedName("gated_banner_data") val gatedBannerData: GatedBannerData? = null
-    )
-
-    /** The banner shown over a gated recent-visitors list. */
-    data class GatedBannerData(
-        @SerializedName("title") val title: String? = null,
-        @SerializedName("cta") val cta: String? = null
     )
 }
