@@ -24,6 +24,7 @@ open class PageRepository {
     }
 
     private val lists = ConcurrentHashMap<ProfileTypeConstants, ListState>()
+    private val pages = mutableMapOf<ProfileTypeConstants, MutableList<PagingData>>()
 
     private fun state(type: ProfileTypeConstants) = lists.getOrPut(type) { ListState() }
 
@@ -40,9 +41,17 @@ open class PageRepository {
     /** True while the server's paginator names a next page and the list is not marked all loaded. */
     fun hasMorePages(type: ProfileTypeConstants): Boolean = state(type).let { !it.allLoaded && (it.paginator?.nextPage ?: 0) > 0 }
 
-    fun getNextPagingData(type: ProfileTypeConstants): PagingData = PagingData(state(type).paginator?.nextPage ?: 1)
+    fun getNextPagingData(type: ProfileTypeConstants): PagingData = PagingData(pageToLoad = state(type).paginator?.nextPage ?: 1)
 
-    fun getPagingData(type: ProfileTypeConstants, page: Int): PagingData = PagingData(page)
+    /** The recorded page at [index] (0 is the first page); null when none was recorded. */
+    open fun getPagingData(type: ProfileTypeConstants, index: Int): PagingData? = pages[type]?.getOrNull(index)
+
+    /** Records a loaded page; loading the first page again starts the list over. */
+    fun putPage(type: ProfileTypeConstants, page: Int, data: PagingData) {
+        val list = pages.getOrPut(type) { mutableListOf() }
+        if (page == 1) list.clear()
+        list += data
+    }
 
     fun getLoadedPageCount(type: ProfileTypeConstants): Int = state(type).loadedPages.size
 
