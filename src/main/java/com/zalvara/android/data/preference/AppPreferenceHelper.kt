@@ -58,6 +58,12 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
             preferences.edit().putString(MATCHES_STACK_CONFIG, value.toString()).apply()
         }
 
+    override fun isMostPreferredEnabled(): Boolean = preferences.getBoolean(MOST_PREFERRED, false)
+
+    override fun setMostPreferredEnabled(isEnabled: Boolean) {
+        preferences.edit().putBoolean(MOST_PREFERRED, isEnabled).apply()
+    }
+
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata> =
         callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -100,5 +106,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
+        private const val MOST_PREFERRED = "most_preferred_enabled"
     }
 }

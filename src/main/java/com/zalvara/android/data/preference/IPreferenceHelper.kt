@@ -25,6 +25,11 @@ interface IPreferenceHelper {
     /** The swipe stack's demo counters and switcher setting; a fresh config until first saved. */
     var matchesStackConfig: StackConfig
 
+    /** Whether matches show the most-preferred profiles only; off until the member or server sets it. */
+    fun isMostPreferredEnabled(): Boolean
+
+    fun setMostPreferredEnabled(isEnabled: Boolean)
+
     /** The stored stoppage metadata now and after each change, read on [dispatcher]. */
     fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher): Flow<FenteRioStoppageMetadata>
 

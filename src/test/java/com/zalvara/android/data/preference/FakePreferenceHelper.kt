@@ -16,6 +16,9 @@ class FakePreferenceHelper(
         get() = metadata.value
         set(value) { metadata.value = value }
     override var matchesStackConfig = switcher.StackConfig()
+    private var mostPreferred = false
+    override fun isMostPreferredEnabled() = mostPreferred
+    override fun setMostPreferredEnabled(isEnabled: Boolean) { mostPreferred = isEnabled }
     override fun getFenteRioStoppageMetadataFlow(dispatcher: CoroutineDispatcher) = metadata
     private var primingLayerForNewUser = true
     override fun showPrimingLayerForNewUser() = primingLayerForNewUser
