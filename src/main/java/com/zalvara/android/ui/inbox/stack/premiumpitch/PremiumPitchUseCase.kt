@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import avatars.AvatarStats
 import repo.profile.ProfileDetailRepo
+import profiledb.ProfilePhotoIcon
 import java.util.Stack
 
 class PremiumPitchUseCase constructor(
@@ -81,7 +82,7 @@ class PremiumPitchUseCase constructor(
             val profiles = profileDetailRepo.loadPhotoIconsForProfiles(acceptedIds.toList())
                 .map {
                     Pair(
-                        it.photoUrl ?: "",
+                        it.photo ?: "",
                         it.size
                     )
                 }
@@ -109,3 +110,6 @@ class PremiumPitchUseCase constructor(
      */
     override fun isFirstAcceptMade() = getAcceptModulus() == 1 && acceptCount == 1
 }
+
+/** Photos the icon carries: its small photo, if it has one. */
+private val ProfilePhotoIcon.size: Int get() = if (photo.isNullOrEmpty()) 0 else 1
