@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface AnalyticsComponent

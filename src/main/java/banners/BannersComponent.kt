@@ -1,0 +1,6 @@
+package banners
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface BannersComponent

@@ -1,0 +1,6 @@
+package calls
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface CallsComponent

@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface CheckoutComponent

@@ -1,0 +1,6 @@
+package connections
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface ConnectionsComponent

@@ -1,0 +1,6 @@
+package contactdetails
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface ContactDetailsComponent

@@ -1,0 +1,6 @@
+package contacts
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface ContactsComponent

@@ -1,0 +1,6 @@
+package discovery
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface DiscoveryComponent

@@ -1,0 +1,6 @@
+package familydetails
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface FamilyDetailsComponent

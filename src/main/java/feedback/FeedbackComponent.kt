@@ -1,0 +1,6 @@
+package feedback
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface FeedbackComponent

@@ -1,0 +1,6 @@
+package help
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface HelpComponent

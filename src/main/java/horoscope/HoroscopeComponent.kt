@@ -1,0 +1,6 @@
+package horoscope
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface HoroscopeComponent

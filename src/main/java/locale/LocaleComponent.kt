@@ -1,0 +1,6 @@
+package locale
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface LocaleComponent

@@ -1,0 +1,6 @@
+package membership
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface MembershipComponent

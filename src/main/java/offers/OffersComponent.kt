@@ -1,0 +1,6 @@
+package offers
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface OffersComponent

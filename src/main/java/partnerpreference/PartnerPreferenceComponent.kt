@@ -1,0 +1,6 @@
+package partnerpreference
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface PartnerPreferenceComponent

@@ -1,0 +1,6 @@
+package privacy
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface PrivacyComponent

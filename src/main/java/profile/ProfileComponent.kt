@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface ProfileComponent

@@ -1,0 +1,6 @@
+package recommendations
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface RecommendationsComponent

@@ -1,0 +1,6 @@
+package registration
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface RegistrationComponent

@@ -1,0 +1,6 @@
+package session
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface SessionComponent

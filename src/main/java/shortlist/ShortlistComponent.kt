@@ -1,0 +1,6 @@
+package shortlist
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface ShortlistComponent

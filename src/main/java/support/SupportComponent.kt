@@ -1,0 +1,6 @@
+package support
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface SupportComponent

@@ -1,0 +1,6 @@
+package verification
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface VerificationDocumentComponent

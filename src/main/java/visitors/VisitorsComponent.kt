@@ -1,0 +1,6 @@
+package visitors
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface VisitorsComponent

@@ -1,0 +1,6 @@
+package webview
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface WebViewComponent

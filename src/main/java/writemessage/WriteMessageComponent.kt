@@ -1,0 +1,6 @@
+package writemessage
+
+/**
+ * Injection entry points of this part; AppComponent extends it.
+ */
+interface WriteMessageComponent
