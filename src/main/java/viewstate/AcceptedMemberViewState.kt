@@ -1,4 +1,9 @@
 package viewstate
 
+import com.zalvara.android.ui.relationship.AccessType
+
 /** The member accepted the profile's interest. */
-class AcceptedMemberViewState(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)
+class AcceptedMemberViewState(
+    profileId: String, callback: CtaCallback,
+    override val accessType: AccessType = AccessType.DEFAULT
+) : CtaViewState(profileId, callback), ExtraState

@@ -6,5 +6,13 @@ import com.zalvara.android.ui.relationship.AccessType
 class AccessViewState(
     profileId: String, callback: CtaCallback,
     override val ctaText: String = "",
-    override val accessType: AccessType = AccessType.DEFAULT
-) : CtaViewState(profileId, callback), CtaTextHolder, ExtraState
+    override val accessType: AccessType = AccessType.DEFAULT,
+    private val exclusive: Boolean = false,
+    private val premium: Boolean = false
+) : CtaViewState(profileId, callback), CtaTextHolder, ExtraState {
+    /** The profile is an exclusive member's. */
+    fun isExclusive() = exclusive
+
+    /** The member is premium. */
+    fun isPremium() = premium
+}

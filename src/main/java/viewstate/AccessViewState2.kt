@@ -1,4 +1,13 @@
 package viewstate
 
+import com.zalvara.android.ui.relationship.AccessType
+
 /** Contacts are open to the member (accepted, or paid access): chat or view contact. */
-class AccessViewState2(profileId: String, callback: CtaCallback) : CtaViewState(profileId, callback)
+class AccessViewState2(
+    profileId: String, callback: CtaCallback,
+    override val accessType: AccessType = AccessType.DEFAULT,
+    private val exclusive: Boolean = false
+) : CtaViewState(profileId, callback), ExtraState {
+    /** The profile is an exclusive member's. */
+    fun isExclusive() = exclusive
+}

@@ -10,6 +10,12 @@ abstract class CtaViewState(val profileId: String, private val callback: CtaCall
 
     override fun memberId() = profileId
 
+    /**
+     * What the buttons are about: the profile. A scene change between two states with the same
+     * content (the same profile's relationship moving on) is animated; a new profile is not.
+     */
+    open val content: Any? get() = profileId
+
     fun connect() = callback.onCta(profileId, Cta.CONNECT)
 
     fun chat() = callback.onCta(profileId, Cta.CHAT)

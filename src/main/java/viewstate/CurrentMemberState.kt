@@ -16,4 +16,8 @@ class CurrentMemberState(
     val membership: GlobalMembership = GlobalMembership.free,
     val isReminderSent: Boolean = false,
     val showReminderTip: Boolean = false,
+    /** The profile's partner preferences filter the member out. */
+    val isFilteredOut: Boolean = false,
+    /** The member's interest still waits for the profile to be screened. */
+    val isPending: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState

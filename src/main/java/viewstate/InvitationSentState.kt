@@ -13,4 +13,6 @@ class InvitationSentState(
     override val accessType: AccessType = AccessType.DEFAULT,
     val isRemindable: Boolean = false,
     override val reminderMessage: String? = null,
+    /** The interest still waits for the profile to be screened. */
+    val isPending: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, ReminderMessage, ExpiringCardState

@@ -1,0 +1,26 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.assameseshaadi.android.R;
+import viewstate.ViewStateSource;
+
+/** Binding of default_access: the contact CTA of open access, bound to its view state. */
+public class DefaultAccessBinding extends CtaBinding {
+    private ViewStateSource viewState;
+
+    public DefaultAccessBinding(View root) {
+        super(root);
+    }
+
+    public ViewStateSource getViewState() { return viewState; }
+
+    public void setViewState(ViewStateSource value) {
+        viewState = value;
+    }
+
+    public static DefaultAccessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new DefaultAccessBinding(CtaBindingKt.inflateCta(inflater, R.layout.default_access, parent, attachToParent));
+    }
+}
