@@ -45,6 +45,7 @@ interface UiInjector {
      * The two contact dialogs are separate classes, so each keeps its own method.
      */
     fun injectViewContactDialog(fragment: ViewContactDialogFragment)
+    fun injectFilteredOutRemindDialog(fragment: com.zalvara.android.ui.relationship.remind.FilteredOutRemindDialogFragment)
     fun injectViewContactV2(fragment: ViewContactDialogFragment2)
     fun injectProfileDetailFragment(fragment: ProfileDetailFragment2)
     fun injectProfileDetailsCardV2(profileDetailsCardView2: ProfileDetailsCardView2)

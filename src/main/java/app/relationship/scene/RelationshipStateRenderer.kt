@@ -13,7 +13,7 @@ import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import usecase.FocUseCase
 
-class RelationshipStateRenderer(
+open class RelationshipStateRenderer(
     context: Context,
     relationshipViewModel: RelationshipViewModel,
     currentUserGender: GenderEnum,

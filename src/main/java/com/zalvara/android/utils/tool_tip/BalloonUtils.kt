@@ -19,13 +19,22 @@ class BalloonUtils {
         /** Whether a balloon opens above its anchor (arrow at its bottom) or below it. */
         enum class MainLayoutType { TOP, BOTTOM }
 
+        /**
+         * offsetYPercent moves the balloon away from its anchor and marginRightPercent keeps it off
+         * the screen's right edge, each as a share of the screen's height or width.
+         */
         data class TooltipConfig(
             val widthRatio: Float,
-            val mainLayoutType: MainLayoutType = MainLayoutType.TOP
+            val mainLayoutType: MainLayoutType = MainLayoutType.TOP,
+            val offsetYPercent: Float = 0f,
+            val marginRightPercent: Float = 0f
         )
 
-        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType): Balloon =
+        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
+                          marginRightDp: Int = 0, offsetYDp: Int = 0): Balloon =
             Balloon.Builder(context)
+                .setMarginRight(marginRightDp)
+                .apply { if (type == MainLayoutType.TOP) setMarginBottom(offsetYDp) else setMarginTop(offsetYDp) }
                 .setLayout(layout)
                 .setWidthRatio(widthRatio)
                 .setArrowOrientation(if (type == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
@@ -37,7 +46,11 @@ class BalloonUtils {
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
         @JvmStatic
         fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =
-            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType)
+            context.resources.configuration.let { screen ->
+                build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType,
+                    (screen.screenWidthDp * config.marginRightPercent).toInt(),
+                    (screen.screenHeightDp * config.offsetYPercent).toInt())
+            }
 
         @JvmStatic
         fun getCustomBalloonForReminderTop(context: Context): Balloon =

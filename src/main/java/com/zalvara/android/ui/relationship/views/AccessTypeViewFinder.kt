@@ -35,17 +35,17 @@ class AccessTypeViewFinder(private val male:Boolean) : BaseRelationshipViewManag
         else {
             // Non-premium RECENTLY_JOINED gets its own layout. Premium RECENTLY_JOINED falls
             // through to InterestBinding.
-            if(viewState.accessType() == AccessType.RECENTLY_JOINED && !viewState.isPremium())
+            if(viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isPremium())
                 return RecentlyJoinedBinding2.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)
                 }
             return InterestBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                 accessState = viewState
                 // RECENTLY_JOINED reaches this point only when premium, and it gets no listener.
-                if(viewState.accessType() != AccessType.RECENTLY_JOINED)
+                if(viewState.accessType != AccessType.RECENTLY_JOINED)
                     listener = InterestListener(context, sceneRoot)
                 isPremium = viewState.isPremium()
-                val freeAccess = viewState.accessType() == AccessType.FREE_ACCESS
+                val freeAccess = viewState.accessType == AccessType.FREE_ACCESS
                 this.isFreeAccess = freeAccess
                 // Under free access, tapping the included CTA button shows a tooltip anchored to
                 // that button.

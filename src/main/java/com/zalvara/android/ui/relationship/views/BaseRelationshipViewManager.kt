@@ -68,12 +68,12 @@ import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 import com.zalvara.android.utils.tracking.snow_plow.WhatsappCtaExperimentTracking
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import app.di.InjectorHolder
-import eventjourney.EventJourney
+import journey.EventJourney
 import experimenttracking.ExperimentTracker
 import freetofree.FreeToFreeLayerCheck
 import itsamatch.ItsAMatchNavigator
-import malepa.ExperimentClient
-import malepa.ExperimentVariant
+import experiment.ExperimentClient
+import experiment.ExperimentVariant
 import malepa.MalePaFeature
 import app.tracking.malepa.MalePaTracker
 import app.profilecard.ActionListener
@@ -81,16 +81,16 @@ import app.profilecard.ParentAction
 import app.profilecard.ParentActionMap
 import app.profilecard.ShowPremiumPitch
 import payments.PaymentsFlowLauncher
-import photogamification.ContactStatusInput
-import photogamification.ProfilePhotoGamificationAllowed
-import photogamification.ProfilePhotoGamificationPermission
+import gamification.ContactStatusInput
+import gamification.ProfilePhotoGamificationAllowed
+import gamification.ProfilePhotoGamificationPermission
 import premiumconnect.PremiumConnectDispatcher
 import premiumconnect.PremiumConnectViewManager
 import profiledb.ProfileDao
 import recentlyjoined.ProfileRedirectDialog
 import recentlyjoined.ProfileRedirectFactory
-import relationshipstate.CtaViewState
-import relationshipstate.RelationshipViewModel
+import viewstate.CtaViewState
+import relationship.RelationshipViewModel
 import viewcontact.ViewContactDialogFactory
 import viewcontact.ViewContactViewModel
 import vipconsultant.VipConsultantDialog
@@ -170,7 +170,7 @@ abstract class BaseRelationshipViewManager constructor(
      * called.
      */
     init {
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectBaseRelationshipViewManager(this)
         relationshipViewModel.registerEventListener(this)
     }
 
@@ -255,7 +255,7 @@ abstract class BaseRelationshipViewManager constructor(
         onStateChanged(state)
     }
 
-    abstract fun onStateChanged(state: CtaViewState)
+    abstract fun onStateChanged(state: CtaViewState?)
 
     /**
      * No-op by default. replay() routes through here, not through onStateChanged.
@@ -419,7 +419,7 @@ abstract class BaseRelationshipViewManager constructor(
     private fun showFilteredOutRemindWizard(event: FilteredOutRemind) {
         // The observer is tied to the activity lifecycle and removes itself after the first
         // non-null profile.
-        val data = profileDao.profileLiveData(event.profileId)
+        val data = profileDao.getProfileLiveData(event.profileId)
         val observer = FilteredOutRemindObserver(event, this, data)
         data.observe(mContext as AppCompatActivity, observer)
     }
@@ -459,7 +459,7 @@ abstract class BaseRelationshipViewManager constructor(
     }
 
     private fun showCallConsultantDialog(profileId: String) {
-        val data = profileDao.profileLiveData(profileId)
+        val data = profileDao.getProfileLiveData(profileId)
         // One-shot: unregisters after the first non-null profile. Null emissions keep waiting.
         val observer = object : Observer<Profile> {
             override fun onChanged(profile: Profile?) {
@@ -528,7 +528,7 @@ abstract class BaseRelationshipViewManager constructor(
     }
 
     private fun getProfileToRedirectToChat(profileId: String) {
-        val data = profileDao.profileLiveData(profileId)
+        val data = profileDao.getProfileLiveData(profileId)
         val observer = object : Observer<Profile> {
             override fun onChanged(profile: Profile?) {
                 profile?.let {
@@ -590,7 +590,7 @@ abstract class BaseRelationshipViewManager constructor(
                         val dialog = NewPremiumPitch.create(
                                 paymentReferralModel, name, gender, premiumIntent,
                                 memberImage?.mediumImage, profile.account.memberlogin,
-                                allowProfilePhotoGamification = allowProfilePhotoGamification.evaluate(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
+                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
                         )
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.add(dialog, "premium_pitch_dialog_2")
@@ -611,7 +611,7 @@ abstract class BaseRelationshipViewManager constructor(
                         val dialog = NewPremiumPitch2.create(
                                 paymentReferralModel, name, gender, premiumIntent,
                                 memberImage?.mediumImage, profile.account.memberlogin,
-                                allowProfilePhotoGamification = allowProfilePhotoGamification.evaluate(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
+                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
                         )
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.add(dialog, "premium_pitch_dialog_3")
@@ -632,7 +632,7 @@ abstract class BaseRelationshipViewManager constructor(
     }
 
     private fun startViewContactWizard2(event: ViewContactDetail) {
-        val data = profileDao.profileLiveData(event.profileId)
+        val data = profileDao.getProfileLiveData(event.profileId)
         val observer = object : Observer<Profile> {
             override fun onChanged(profile: Profile?) {
                 profile?.let {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import ck.SameGenderCtaBinding
+import databinding.SameGenderCtaBinding
 import com.assameseshaadi.android.R
-import jg0.CancelledViewState
+import viewstate.CancelledViewState
 
 class CancelledInvitationViewFactory(val isMale: Boolean) : BaseRelationshipViewManager.SceneFinder<CancelledViewState> {
 
@@ -20,13 +20,13 @@ class CancelledInvitationViewFactory(val isMale: Boolean) : BaseRelationshipView
         val title = context.getString(if (isMale) R.string.she_cancelled_her_invitation else R.string.he_cancelled_his_invitation)
         val message = context.getString(if (isMale) R.string.cta_message_profile_cancelled_female else R.string.cta_message_profile_cancelled_male)
 
-        binding.titleText.text = title
+        binding.headerText.text = title
         binding.messageText.text = message
 
         return binding
     }
 
-    override fun findCached(context: Context, viewState: CancelledViewState, sceneRoot: ViewGroup): ViewDataBinding {
+    override fun findCached(context: Context, viewState: CancelledViewState, sceneRoot: ViewGroup): ViewDataBinding? {
         return super.findCached(context, viewState, sceneRoot)
     }
 }

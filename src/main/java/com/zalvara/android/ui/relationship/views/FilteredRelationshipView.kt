@@ -2,6 +2,7 @@ package com.zalvara.android.ui.relationship.views
 
 import android.content.Context
 import app.profilecard.ActionListener
+import app.relationship.scene.RelationshipStateRenderer
 import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import viewstate.CtaViewState
@@ -9,10 +10,10 @@ import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
 import viewstate.AcceptState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import foc.FocUseCase
 
-class FilteredRelationshipView: RelationshipViewBase {
+class FilteredRelationshipView: RelationshipStateRenderer {
     constructor(context: Context, relationshipViewModel: RelationshipViewModel, currentUserGender: GenderEnum, focUsecase: FocUseCase, parentActionListener: ActionListener<ParentAction>):
             super(context, relationshipViewModel, currentUserGender, focUsecase, parentActionListener)
 

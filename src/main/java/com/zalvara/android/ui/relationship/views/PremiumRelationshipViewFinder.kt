@@ -23,7 +23,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import viewstate.CurrentMemberState
-import factory.showVerificationDialog
+import relationship.layout.factory.showVerificationDialog
 import foc.FocUseCase
 
 /**
@@ -78,11 +78,11 @@ class PremiumRelationshipViewFinder(
         val diff = BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)
         // Near the app bar the balloon goes below the checkbox, otherwise above it
         if (y <= diff) {
-            getBottomCustomBalloon.A0(button)
+            getBottomCustomBalloon.showAlignBottom(button)
             // Only a CheckBox can be passed on here; any other view throws at the cast.
             showVerificationDialog(context, getBottomCustomBalloon, button as CheckBox)
         } else {
-            getTopCustomBallon.C0(button)
+            getTopCustomBallon.showAlignTop(button)
             showVerificationDialog(context, getTopCustomBallon, button as CheckBox)
         }
     }
@@ -133,7 +133,7 @@ class PremiumRelationshipViewFinder(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 button.setOnCheckedChangeListener { compoundButton, isChecked ->
                                     if (isChecked) {
-                                        focUsecase.trackEvent("tooltip_profile_redesign", viewState.profileId)
+                                        focUsecase.track("tooltip_profile_redesign", viewState.profileId)
                                         showTooltip(context, layoutTipToolFreeAccessTop, layoutTipToolFreeAccessBottom, compoundButton)
                                     }
                                 }

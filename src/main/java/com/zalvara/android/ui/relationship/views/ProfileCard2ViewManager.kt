@@ -15,22 +15,22 @@ import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import jg0.AccessViewState2
-import jg0.AcceptState
-import jg0.AcceptedMemberChatViewState
-import jg0.AcceptedMemberViewState
-import jg0.CachedViewState
-import jg0.CancelledInvitationViewState
-import jg0.CtaViewState
-import jg0.CurrentMemberState
-import jg0.DeclinedInvitationDetailViewState
-import jg0.InvitationSentState
-import jg0.InvitationSentState2
-import jg0.NotContactedState
-import jg0.RelationshipViewModel
-import jg0.BasicViewState
-import jg0.CancelledViewState
-import jg0.SameGenderViewState
+import viewstate.AccessViewState2
+import viewstate.AcceptState
+import viewstate.AcceptedMemberChatViewState
+import viewstate.AcceptedMemberViewState
+import viewstate.CachedViewState
+import viewstate.CancelledInvitationViewState
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.DeclinedInvitationDetailViewState
+import viewstate.InvitationSentState
+import viewstate.InvitationSentState2
+import viewstate.AccessViewState
+import relationship.RelationshipViewModel
+import viewstate.BasicViewState
+import viewstate.CancelledViewState
+import viewstate.SameGenderViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -38,23 +38,23 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
-import relationship.layout.factory.AcceptBinder
-import relationship.layout.factory.AcceptedMemberBinder
-import relationship.layout.factory.AcceptedMemberChatBinder
+import app.relationship.scene.CtaBinderVariant
+import app.relationship.scene.WhatsappCtaSceneFactory2
+import app.relationship.scene.MembershipBannerFactory
 import relationship.layout.factory.AccessSceneBinder
 import relationship.layout.factory.CachedStatusBinder
-import relationship.layout.factory.CancelledInvitationBinder
+import app.relationship.scene.BasicSceneFactory
 import relationship.layout.factory.ContactSceneBinder
 import relationship.layout.factory.DefaultLayoutBinder
 import relationship.layout.factory.FreeAccessTipBinder
-import relationship.layout.factory.InvitationSentBinder
+import app.relationship.scene.WhatsappCtaBinder
 import relationship.layout.factory.MembershipLayoutBinder
 import relationship.layout.factory.ReminderViewBinder
 import relationship.layout.factory.SimpleLayoutBinder
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
-import sa0.FocUseCase
-import lv.MalePaStatusUseCase
+import foc.FocUseCase
+import malepa.MalePaStatusUseCase
 
 /**
  * Binds a profile card's CTA area. Each CtaViewState gets its own binder, the scene transition
@@ -146,7 +146,7 @@ open class ProfileCard2ViewManager(context: Context,
         // nothing is sent on animationChannel.
         return if (this.whatsappExperimentBucket == ExperimentBucket.B) {
             val lastReceivedCtaViewState = lastReceivedCTAViewState
-            getTransition(shouldUseWhatsAppCTATransition = (lastReceivedCtaViewState is CurrentMemberState && lastReceivedCtaViewState.membership() != GlobalMembership.vip)
+            getTransition(shouldUseWhatsAppCTATransition = (lastReceivedCtaViewState is CurrentMemberState && lastReceivedCtaViewState.membership != GlobalMembership.vip)
                     || lastReceivedCtaViewState is AcceptedMemberViewState
                     || lastReceivedCtaViewState is AccessViewState2
                     || lastReceivedCtaViewState is InvitationSentState
@@ -154,10 +154,10 @@ open class ProfileCard2ViewManager(context: Context,
                     lastReceivedViewState = lastReceivedCtaViewState)
         } else {
             // This checks the previous state, not the one just received. A non-free-access
-            // NotContactedState gets a bare 150 ms fade of the CTA buttons and returns early, so
+            // AccessViewState gets a bare 150 ms fade of the CTA buttons and returns early, so
             // no listener is added and nothing is sent.
-            if (isLastStateInitialized && lastViewState is NotContactedState) {
-                if ((lastViewState as NotContactedState).accessType() != AccessType.FREE_ACCESS) {
+            if (isLastStateInitialized() && lastViewState is AccessViewState) {
+                if ((lastViewState as AccessViewState).accessType != AccessType.FREE_ACCESS) {
                     return TransitionSet().apply {
                         addTransition(Fade().apply {
                             addTarget(R.id.btnWrite)
@@ -192,90 +192,90 @@ open class ProfileCard2ViewManager(context: Context,
 
         // null and unlisted states fall to else and leave the current scene as it is.
         when (state) {
-            is NotContactedState -> {
-                go(state, FreeAccessTipBinder(isMale))
+            is AccessViewState -> {
+                state.go(FreeAccessTipBinder(isMale()))
             }
             is CurrentMemberState -> {
                 // The && chain keeps lastViewState!! from running unless a previous state exists
                 // for the same profile.
-                val animate = isLastStateInitialized && belongsToSameProfile(lastViewState, state) && shouldPlay(lastViewState!!, state)
-                with(ReminderViewBinder(isMale, whatsappExperimentBucket, animate, focUseCase, allowMalePa)) {
-                    go(state, this)
+                val animate = isLastStateInitialized() && belongsToSameProfile(lastViewState, state) && shouldPlay(lastViewState!!, state)
+                with(ReminderViewBinder(isMale(), whatsappExperimentBucket, animate, focUseCase, allowMalePa)) {
+                    state.go(this)
                 }
             }
             is CancelledInvitationViewState -> {
-                go(state, CancelledInvitationBinder())
+                state.go(BasicSceneFactory())
             }
             is AcceptState -> {
                 // Paid access shows the accept scene; otherwise the contact scene.
                 if (state.isPaidAccess()) {
-                    go(state, AcceptBinder(isMale))
+                    state.go(CtaBinderVariant(isMale()))
                 } else {
-                    go(state, ContactSceneBinder(isMale))
+                    state.go(ContactSceneBinder(isMale()))
                 }
             }
             is DeclinedInvitationDetailViewState -> {
-                go(state, SimpleLayoutBinder(isMale))
+                state.go(SimpleLayoutBinder(isMale()))
             }
             is AcceptedMemberViewState -> {
                 var animate = false
-                if (isLastStateInitialized) {
+                if (isLastStateInitialized()) {
                     if (belongsToSameProfile(lastViewState, state)) {
                         val lastState = lastViewState!!
                         animate = shouldPlay(lastState, state)
                     }
                 }
-                val binder = AcceptedMemberBinder(isMale, whatsappExperimentBucket, animate, allowMalePa)
-                go(state, binder)
+                val binder = WhatsappCtaSceneFactory2(isMale(), whatsappExperimentBucket, animate, false, allowMalePa)
+                state.go(binder)
             }
             is AccessViewState2 -> {
                 var animate = false
-                if (isLastStateInitialized) {
+                if (isLastStateInitialized()) {
                     if (belongsToSameProfile(lastViewState, state)) {
                         val lastState = lastViewState!!
                         animate = shouldPlay(lastState, state)
                     }
                 }
-                val binder = AccessSceneBinder(isMale, whatsappExperimentBucket, animate, allowMalePa)
-                go(state, binder)
+                val binder = AccessSceneBinder(isMale(), whatsappExperimentBucket, animate, allowMalePa)
+                state.go(binder)
             }
             is BasicViewState -> {
-                go(state, DefaultLayoutBinder())
+                state.go(DefaultLayoutBinder())
             }
             is CachedViewState -> {
-                go(state, CachedStatusBinder(isMale))
+                state.go(CachedStatusBinder(isMale()))
             }
             is InvitationSentState -> {
                 var animate = false
-                if (isLastStateInitialized) {
+                if (isLastStateInitialized()) {
                     if (belongsToSameProfile(lastViewState, state)) {
                         val lastState = lastViewState!!
                         animate = shouldPlay(lastState, state)
                     }
                 }
-                val binder = InvitationSentBinder(isMale, whatsappExperimentBucket, animate, allowMalePa)
-                go(state, binder)
+                val binder = WhatsappCtaBinder(isMale(), whatsappExperimentBucket, animate, allowMalePa)
+                state.go(binder)
             }
 
             is CancelledViewState -> {
-                go(state, CancelledInvitationViewFactory(isMale))
+                state.go(CancelledInvitationViewFactory(isMale()))
             }
             is SameGenderViewState -> {
-                go(state, SameGenderViewFinder())
+                state.go(SameGenderViewFinder())
             }
             is InvitationSentState2 -> {
                 var animate = false
-                if (isLastStateInitialized) {
+                if (isLastStateInitialized()) {
                     if (belongsToSameProfile(lastViewState, state)) {
                         val lastState = lastViewState!!
                         animate = shouldPlay(lastState, state)
                     }
                 }
-                val binder = MembershipLayoutBinder(isMale, animate)
-                go(state, binder)
+                val binder = MembershipLayoutBinder(isMale(), animate)
+                state.go(binder)
             }
             is AcceptedMemberChatViewState -> {
-                go(state, AcceptedMemberChatBinder(isMale))
+                state.go(MembershipBannerFactory(isMale()))
             }
             else -> Unit
         }
@@ -285,18 +285,18 @@ open class ProfileCard2ViewManager(context: Context,
      * A null previous state matches only if the new state's profileId() is also null.
      */
     protected fun belongsToSameProfile(lastViewState: CtaViewState?, ctaViewState1: CtaViewState): Boolean {
-        return ctaViewState1.profileId() == lastViewState?.profileId()
+        return ctaViewState1.profileId == lastViewState?.profileId
     }
 
     /**
-     * Animates only the listed forward moves, such as NotContactedState to CurrentMemberState or
+     * Animates only the listed forward moves, such as AccessViewState to CurrentMemberState or
      * CachedViewState to InvitationSentState. Equal states, reversed pairs and any other pair
      * return false.
      */
     protected fun shouldPlay(lastViewState: CtaViewState, newViewState: CtaViewState): Boolean {
         if (lastViewState == newViewState) return false
 
-        val isAccessAndSentState = lastViewState is NotContactedState && newViewState is CurrentMemberState
+        val isAccessAndSentState = lastViewState is AccessViewState && newViewState is CurrentMemberState
 
         val isCachedAndSentState = lastViewState is CachedViewState && newViewState is InvitationSentState
 
@@ -308,7 +308,7 @@ open class ProfileCard2ViewManager(context: Context,
 
         val isDeclined = lastViewState is DeclinedInvitationDetailViewState && newViewState is AcceptedMemberViewState
 
-        val isAccessAndAccepted = lastViewState is NotContactedState && newViewState is InvitationSentState2
+        val isAccessAndAccepted = lastViewState is AccessViewState && newViewState is InvitationSentState2
 
         val isCancelledAndInvited2 = lastViewState is CancelledInvitationViewState && newViewState is InvitationSentState2
 

@@ -19,26 +19,27 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomShe
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import relationship.AcceptState
-import relationship.AcceptedMemberChatViewState
-import relationship.AcceptedMemberViewState
-import relationship.AccessViewState
-import relationship.AccessViewState2
-import relationship.BasicViewState
-import relationship.BlockedMemberViewState
-import relationship.CachedViewState
-import relationship.CancelledInvitationViewState
-import relationship.CancelledViewState
-import relationship.CtaViewState
-import relationship.CurrentMemberState
-import relationship.DeclinedInvitationDetailViewState
-import relationship.DeclinedInvitationViewState
-import relationship.HiddenMemberState
-import relationship.InvitationSentState
-import relationship.InvitationSentState2
+import viewstate.AcceptState
+import viewstate.AcceptedMemberChatViewState
+import viewstate.AcceptedMemberViewState
+import viewstate.AccessViewState
+import viewstate.AccessViewState2
+import viewstate.BasicViewState
+import viewstate.BlockedMemberViewState
+import viewstate.CachedViewState
+import viewstate.CancelledInvitationViewState
+import viewstate.CancelledViewState
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.DeclinedInvitationDetailViewState
+import viewstate.DeclinedInvitationViewState
+import viewstate.HiddenMemberState
+import viewstate.InvitationSentState
+import viewstate.InvitationSentState2
 import relationship.RelationshipViewModel
-import relationship.SameGenderViewState
+import viewstate.SameGenderViewState
 import kotlinx.coroutines.CoroutineScope
+import app.relationship.scene.SimpleRelationshipViewFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ open class ProfileRelationshipViewManager constructor(
     init {
         // Runs after the base constructor, so injected members are not yet set while the base
         // class is being built.
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectBaseRelationshipViewManager(this)
     }
 
     override fun getTransitionForScene(): TransitionSet {
@@ -107,7 +108,7 @@ open class ProfileRelationshipViewManager constructor(
         if (relationshipEvent is ViewContactDetail) {
             // With FOC off, the event is handled at once on the calling thread, with no profile
             // check.
-            if (!focUsecase.isEnabled()) {
+            if (!focUsecase.isFocEnabled()) {
                 super.onEvent(relationshipEvent)
                 return
             }
@@ -132,7 +133,7 @@ open class ProfileRelationshipViewManager constructor(
                 }
             }
         } else if (relationshipEvent is WriteMessage) {
-            if (!focUsecase.isEnabled()) {
+            if (!focUsecase.isFocEnabled()) {
                 super.onEvent(relationshipEvent)
                 return
             }
@@ -158,91 +159,59 @@ open class ProfileRelationshipViewManager constructor(
     }
 
 
-    override fun onStateChanged(state: CtaViewState) {
+    override fun onStateChanged(state: CtaViewState?) {
         // The first matching `is` branch wins, so if one state type extends another, the earlier
         // branch takes it. A state matching no branch is ignored.
         when (state) {
-            is AccessViewState -> go(
-                state,
-                AccessTypeViewFinder(isMale)
+            is AccessViewState -> state.go(AccessTypeViewFinder(isMale())
             )
-            is CurrentMemberState -> go(
-                state,
-                PremiumRelationshipViewFinder(isMale, whatsappCtaExperiment, false, false, focUsecase)
+            is CurrentMemberState -> state.go(PremiumRelationshipViewFinder(isMale(), whatsappCtaExperiment, false, false, focUsecase)
             )
-            is CancelledInvitationViewState -> go(
-                state,
-                SimpleRelationshipViewFinder()
+            is CancelledInvitationViewState -> state.go(SimpleRelationshipViewFinder()
             )
-            is AcceptState -> go(
-                state,
-                AcceptViewFinder()
+            is AcceptState -> state.go(SimpleRelationshipViewFactory()
             )
-            is DeclinedInvitationDetailViewState -> go(
-                state,
-                MaleViewFinder(isMale)
+            is DeclinedInvitationDetailViewState -> state.go(MaleViewFinder(isMale())
             )
-            is AcceptedMemberViewState -> go(
-                state,
-                ExperimentRelationshipViewFinder(
-                    isMale,
+            is AcceptedMemberViewState -> state.go(ExperimentRelationshipViewFinder(
+                    isMale(),
                     whatsappCtaExperiment,
                     false,
                     false
                 )
             )
-            is AccessViewState2 -> go(
-                state,
-                WhatsappCtaViewFinder(isMale, whatsappCtaExperiment, false, false)
+            is AccessViewState2 -> state.go(WhatsappCtaViewFinder(isMale(), whatsappCtaExperiment, false, false)
             )
-            is DeclinedInvitationViewState -> go(
-                state,
-                DeclinedInvitationViewFinder(isMale)
+            is DeclinedInvitationViewState -> state.go(DeclinedInvitationViewFinder(isMale())
             )
-            is BlockedMemberViewState -> go(
-                state,
-                MaleFilterViewFinder(isMale)
+            is BlockedMemberViewState -> state.go(MaleFilterViewFinder(isMale())
             )
-            is BasicViewState -> go(
-                state,
-                BasicViewFinder()
+            is BasicViewState -> state.go(BasicViewFinder()
             )
             is CachedViewState -> {
                 // Only bucket B uses MemberStateViewFinder; any other bucket falls back to
                 // ProfileStateViewFinder.
                 if (caseATwoCtaPremium == ExperimentBucket.B)
-                    go(state, MemberStateViewFinder(isMale))
+                    state.go(MemberStateViewFinder(isMale()))
                 else
-                    go(state, ProfileStateViewFinder(isMale))
+                    state.go(ProfileStateViewFinder(isMale()))
             }
-            is InvitationSentState -> go(
-                state,
-                InvitationSentViewFinder(
-                    isMale,
+            is InvitationSentState -> state.go(InvitationSentViewFinder(
+                    isMale(),
                     whatsappCtaExperiment,
                     false,
                     false
                 )
             )
-            is CancelledViewState -> go(
-                state,
-                CancelledInvitationViewFactory(isMale)
+            is CancelledViewState -> state.go(CancelledInvitationViewFactory(isMale())
             )
-            is SameGenderViewState -> go(
-                state,
-                SameGenderViewFinder()
+            is SameGenderViewState -> state.go(SameGenderViewFinder()
             )
-            is InvitationSentState2 -> go(
-                state,
-                ProfileStatusViewFinder()
+            is InvitationSentState2 -> state.go(ProfileStatusViewFinder()
             )
-            is AcceptedMemberChatViewState -> go(
-                state,
-                ProfileRelationshipViewFinder()
+            is AcceptedMemberChatViewState -> state.go(ProfileRelationshipViewFinder()
             )
-            is HiddenMemberState -> go(
-                state,
-                HiddenMemberViewFinder(isMale)
+            is HiddenMemberState -> state.go(HiddenMemberViewFinder(isMale())
             )
         }
     }

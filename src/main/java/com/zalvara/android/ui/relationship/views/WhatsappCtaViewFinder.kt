@@ -24,7 +24,7 @@ class WhatsappCtaViewFinder(
 
         // Every branch returns and there is no else, so a new AccessType value needs its own
         // branch here to compile.
-        when(viewState.accessType()) {
+        when(viewState.accessType) {
 
             AccessType.DEFAULT -> {
                 // Exclusive states return before the experiment bucket is checked, so they never
