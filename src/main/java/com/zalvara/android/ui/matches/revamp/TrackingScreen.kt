@@ -9,13 +9,12 @@ import journey.EventJourney
  * Screen, tab and profile type are always present; the journey may be null.
  */
 interface TrackingScreen {
-    val screenID: SCREEN
-    val tabID: TAB
-    val eventJourney: EventJourney?
-    val profileType: ProfileTypeConstants
+    fun getScreenID(): SCREEN
+    fun getTabID(): TAB
+    fun getEventJourney(): EventJourney?
+    fun getProfileType(): ProfileTypeConstants
     /**
      * Defaults to null, so implementers only override when they have extra params.
      */
-    val analyticsParams: Map<String, Any>?
-        get() = null
+    fun getAnalyticsParams(): Map<String, Any>? = null
 }

@@ -6,5 +6,7 @@ enum class Schema {
     male_pa_tracking,
     id_verification_tracking,
     most_preferred_tracking,
-    generic_project_tracking_schema
+    generic_project_tracking_schema,
+    cta_blocked_tracking,
+    schema_photo_upload
 }

@@ -1,0 +1,11 @@
+package com.zalvara.android.feature.location_capture
+
+import android.location.Location
+
+/** Hears from [ZalvaraLocationCaptureHandler] how a location capture went. */
+interface LocationCaptureListener {
+    fun onLocationCaptured(location: Location)
+
+    /** Location turned out on (true) or off or refused (false) while capturing. */
+    fun onLocationStatusChanged(locationEnabled: Boolean) {}
+}
