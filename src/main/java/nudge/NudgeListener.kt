@@ -1,0 +1,6 @@
+package nudge
+
+/** Told when an onboarding nudge that it asked for has been closed. */
+interface NudgeListener {
+    fun onNudgeClosed()
+}
