@@ -3,8 +3,9 @@ package app.home.nav
 import android.content.Context
 import android.content.Intent
 import com.zalvara.android.ui.main.MainActivity
+import javax.inject.Inject
 
-class MainActivityNavigator {
+class MainActivityNavigator @Inject constructor() {
     /**
      * Builds an explicit intent using the class returned by getMainActivityClass.
      */

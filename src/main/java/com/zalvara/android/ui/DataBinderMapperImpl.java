@@ -125,6 +125,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
     }
 
+    // The filtered-out communication sheets and the near-me denied-location sheet.
+    static {
+        add(R.layout.layout_filtered_out_view_contact_updated_comm_bottom_sheet,
+                "layout_filtered_out_view_contact_updated_comm_bottom_sheet",
+                databinding.LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding::new);
+        add(R.layout.layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet,
+                "layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet",
+                databinding.FocConnectCommBottomSheetBinding::new);
+        add(R.layout.fragment_location_permission_denied_bottom_sheet, "fragment_location_permission_denied_bottom_sheet",
+                databinding.FragmentLocationPermissionDeniedBottomSheetBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

@@ -51,4 +51,23 @@ object ZalvaraUtils {
     } catch (e: IllegalArgumentException) {
         null
     }
+
+    /** What the app calls an interest, singular and plural. */
+    @JvmStatic
+    fun getInterestInvitation(): String = "Invitation"
+
+    @JvmStatic
+    fun getInterestsInvitations(): String = "Invitations"
+
+    /**
+     * The gender opposite to the signed-in member's, whose login saved it as the "logger_gender"
+     * preference ("Male" or "Female"); "" while it is not known.
+     */
+    @JvmStatic
+    fun getOppGender(context: android.content.Context): String =
+        when (com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getPreference("logger_gender")?.lowercase()) {
+            "male" -> "Female"
+            "female" -> "Male"
+            else -> ""
+        }
 }

@@ -93,6 +93,38 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(RV_GATED_BANNER_DATA, data?.let { gson.toJson(it) }).apply()
     }
 
+    override fun getDraftedMessages(): DraftedMessages =
+        preferences.getString(DRAFTED_MESSAGES, null)?.let { gson.fromJson(it, DraftedMessages::class.java) }
+            ?: DraftedMessages()
+
+    override var interestCount: Int
+        get() = preferences.getInt(INTEREST_COUNT, 0)
+        set(value) = preferences.edit().putInt(INTEREST_COUNT, value).apply()
+    override var interestMemberImg: String?
+        get() = preferences.getString(INTEREST_MEMBER_IMG, null)
+        set(value) = preferences.edit().putString(INTEREST_MEMBER_IMG, value).apply()
+    override var interestMemberId: String?
+        get() = preferences.getString(INTEREST_MEMBER_ID, null)
+        set(value) = preferences.edit().putString(INTEREST_MEMBER_ID, value).apply()
+    override var remindCount: Int
+        get() = preferences.getInt(REMIND_COUNT, 0)
+        set(value) = preferences.edit().putInt(REMIND_COUNT, value).apply()
+    override var remindMemberImg: String?
+        get() = preferences.getString(REMIND_MEMBER_IMG, null)
+        set(value) = preferences.edit().putString(REMIND_MEMBER_IMG, value).apply()
+    override var remindMemberId: String?
+        get() = preferences.getString(REMIND_MEMBER_ID, null)
+        set(value) = preferences.edit().putString(REMIND_MEMBER_ID, value).apply()
+    override var acceptCount: Int
+        get() = preferences.getInt(ACCEPT_COUNT, 0)
+        set(value) = preferences.edit().putInt(ACCEPT_COUNT, value).apply()
+    override var acceptMemberImg: String?
+        get() = preferences.getString(ACCEPT_MEMBER_IMG, null)
+        set(value) = preferences.edit().putString(ACCEPT_MEMBER_IMG, value).apply()
+    override var acceptMemberId: String?
+        get() = preferences.getString(ACCEPT_MEMBER_ID, null)
+        set(value) = preferences.edit().putString(ACCEPT_MEMBER_ID, value).apply()
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
@@ -107,5 +139,15 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"
+        private const val DRAFTED_MESSAGES = "drafted_messages"
+        private const val INTEREST_COUNT = "interest_count"
+        private const val INTEREST_MEMBER_IMG = "interest_member_img"
+        private const val INTEREST_MEMBER_ID = "interest_member_id"
+        private const val REMIND_COUNT = "remind_count"
+        private const val REMIND_MEMBER_IMG = "remind_member_img"
+        private const val REMIND_MEMBER_ID = "remind_member_id"
+        private const val ACCEPT_COUNT = "accept_count"
+        private const val ACCEPT_MEMBER_IMG = "accept_member_img"
+        private const val ACCEPT_MEMBER_ID = "accept_member_id"
     }
 }

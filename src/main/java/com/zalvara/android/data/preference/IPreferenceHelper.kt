@@ -45,6 +45,24 @@ interface IPreferenceHelper {
     fun rvGatedBannerData(): GatedBannerData?
 
     fun rvGatedBannerData(data: GatedBannerData?)
+
+    /** Ready-written texts the server sent for the app to show; defaults until it sent them. */
+    fun getDraftedMessages(): DraftedMessages
+
+    /**
+     * Interest, reminder and accept pushes of one kind are merged into one notification: how many
+     * were merged, the first one's member photo and the "|"-joined member ids. Cleared once the
+     * notification is dismissed.
+     */
+    var interestCount: Int
+    var interestMemberImg: String?
+    var interestMemberId: String?
+    var remindCount: Int
+    var remindMemberImg: String?
+    var remindMemberId: String?
+    var acceptCount: Int
+    var acceptMemberImg: String?
+    var acceptMemberId: String?
 }
 
 fun IPreferenceHelper.getMemberLogin(): String = memberLogin

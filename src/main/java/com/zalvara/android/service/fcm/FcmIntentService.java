@@ -199,7 +199,7 @@ public class FcmIntentService extends IntentService {
     }
 
     private void initInjection() {
-        InjectorHolder.getInjector().inject(this);
+        InjectorHolder.getInjector().injectFcmIntentService(this);
     }
 
     private void showNotification(FCMMessageModel fcmMessageModel, FcmIntentService.notifyType type) {

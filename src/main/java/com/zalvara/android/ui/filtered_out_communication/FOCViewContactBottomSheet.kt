@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvara.android.data.preference.getGender
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import com.zalvara.android.ui.profile.detail.data.Photo
+import com.zalvara.android.ui.profile.detail.data.Profile.DisplayPicture as Photo
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
@@ -25,15 +25,19 @@ import app.di.InjectorHolder
 
 import repo.profile.ProfileDetailRepo
 
-import usecase.FocUseCase
+import foc.FocUseCase
+import javax.inject.Inject
 
 /**
  * Shows one profile's name and avatar, and records a view of it when created. Profile data comes
  * from a repo LiveData that stays observed until the sheet is dismissed.
  */
 class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
+    @Inject
     lateinit var preferenceHelper: IPreferenceHelper
+    @Inject
     lateinit var profileDetailRepo: ProfileDetailRepo
+    @Inject
     lateinit var focUseCase: FocUseCase
 
     lateinit var rootView: ViewGroup
@@ -46,6 +50,8 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     var profileIdKey = "id"
     val trackingTagKey = "tag"
     private var profileId = ""
+    // One LiveData per sheet, so onDismiss removes the observer from the one it was added to.
+    private val profileLiveData by lazy { profileDetailRepo.getProfileLiveDataById(profileId) }
 
     companion object {
         fun newInstance(
@@ -81,7 +87,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectFOCViewContactBottomSheet(this)
         arguments?.let {
             // Missing arguments leave both values empty. Both must be read before trackView and
             // observeProfile below use them.
@@ -106,7 +112,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
             false
         ) as ViewGroup
 
-        gender = getGender(preferenceHelper)
+        gender = preferenceHelper.getGender()
 
         val ctaMessage: TextView =
             rootView.findViewById(R.id.txtCtaMessage) as TextView
@@ -122,7 +128,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialogInterface: DialogInterface) {
         // Removal works only with the LiveData for the same profileId and this same observer
         // instance.
-        profileDetailRepo.getProfileLiveDataById(profileId).removeObserver(profileObserver)
+        profileLiveData.removeObserver(profileObserver)
         onClosed?.invoke()
         super.onDismiss(dialogInterface)
     }
@@ -132,7 +138,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun observeProfile() {
-        profileDetailRepo.getProfileLiveDataById(profileId).observeForever(profileObserver)
+        profileLiveData.observeForever(profileObserver)
     }
 
     /**
@@ -193,6 +199,6 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun trackView() {
-        focUseCase.trackViewContact(trackingTag, profileId)
+        focUseCase.track(trackingTag, profileId)
     }
 }

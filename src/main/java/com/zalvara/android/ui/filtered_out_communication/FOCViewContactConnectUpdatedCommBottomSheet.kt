@@ -13,7 +13,7 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.getGender
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import com.zalvara.android.ui.profile.detail.data.Photo
+import com.zalvara.android.ui.profile.detail.data.Profile.DisplayPicture as Photo
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.shaaditech.helpers.fragment.BaseBottomSheetDialogFragment
@@ -23,7 +23,8 @@ import app.di.InjectorHolder
 
 import repo.profile.ProfileDetailRepo
 
-import usecase.FocUseCase
+import foc.FocUseCase
+import javax.inject.Inject
 
 /**
  * Same profile display as FOCViewContactBottomSheet, plus a connect action and a creator label.
@@ -35,8 +36,11 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
         return R.layout.layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet
     }
 
+    @Inject
     lateinit var preferenceHelper: IPreferenceHelper
+    @Inject
     lateinit var profileDetailRepo: ProfileDetailRepo
+    @Inject
     lateinit var focUseCase: FocUseCase
 
     lateinit var gender: GenderEnum
@@ -60,6 +64,8 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
     val createdByKey = "createdBy"
     val fromWhatsappKey = "isFromWhatsapp"
     private var profileId = ""
+    // One LiveData per sheet, so onDismiss removes the observer from the one it was added to.
+    private val profileLiveData by lazy { profileDetailRepo.getProfileLiveDataById(profileId) }
 
     fun setOnClick(lamda: () -> Unit) {
         onClicked = lamda
@@ -113,7 +119,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
         setStyle(
             STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme
         )
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectFOCViewContactConnectUpdatedCommBottomSheet(this)
         arguments?.let {
             profileId = it.getString(profileIdKey) ?: ""
             trackingTag = it.getString(trackingTagKey) ?: ""
@@ -128,7 +134,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // refreshAvatar reads this to pick the placeholder avatar.
-        gender = getGender(preferenceHelper)
+        gender = preferenceHelper.getGender()
         binding.txtCtaMessage.text = preferenceHelper.getDraftedMessages().filtered_out_connect_sent
 
         binding.txtCreatedBy.text = createdBy
@@ -155,12 +161,12 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
      * the LiveData for profileId.
      */
     override fun onDismiss(dialogInterface: DialogInterface) {
-        profileDetailRepo.getProfileLiveDataById(profileId).removeObserver(profileObserver)
+        profileLiveData.removeObserver(profileObserver)
         super.onDismiss(dialogInterface)
     }
 
     private fun observeProfile() {
-        profileDetailRepo.getProfileLiveDataById(profileId).observeForever(profileObserver)
+        profileLiveData.observeForever(profileObserver)
     }
 
     /**
@@ -207,6 +213,6 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
 
 
     private fun trackView() {
-        focUseCase.trackViewContact(trackingTag, profileId)
+        focUseCase.track(trackingTag, profileId)
     }
 }

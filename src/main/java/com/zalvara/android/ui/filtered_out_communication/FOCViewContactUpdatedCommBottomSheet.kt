@@ -18,7 +18,7 @@ import com.shaaditech.helpers.fragment.BaseBottomSheetDialogFragment
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import repo.profile.ProfileDetailRepo
-import usecase.FocUseCase
+import foc.FocUseCase
 
 /**
  * Bottom sheet showing a profile's name and avatar plus a CTA. Its inputs come from the argument
@@ -60,6 +60,8 @@ class FOCViewContactUpdatedCommBottomSheet :
   val createdByKey = "createdBy"
   val fromWhatsappKey = "isFromWhatsapp"
   private var profileId: String = ""
+  // One LiveData per sheet, so onDismiss removes the observer from the one it was added to.
+  private val profileLiveData by lazy { profileDetailRepo.getProfileLiveDataById(profileId) }
 
   override fun getLayoutId(): Int = R.layout.layout_filtered_out_view_contact_updated_comm_bottom_sheet
 
@@ -102,7 +104,7 @@ class FOCViewContactUpdatedCommBottomSheet :
     // Must run before the dialog is created, so it stays in onCreate.
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme)
     // Injection has to finish before trackScreenView and observeProfile use the repo and use case.
-    InjectorHolder.injector.inject(this)
+    InjectorHolder.injector.injectFOCViewContactUpdatedCommBottomSheet(this)
     val args = arguments
     args?.let {
       profileId = it.getString(profileIdKey).orEmpty()
@@ -119,7 +121,7 @@ class FOCViewContactUpdatedCommBottomSheet :
   override fun onDismiss(dialog: DialogInterface) {
     // Without this, the LiveData keeps the observer, and through it this fragment, after
     // dismissal.
-    profileDetailRepo.getProfileLiveDataById(profileId).removeObserver(profileObserver)
+    profileLiveData.removeObserver(profileObserver)
     super.onDismiss(dialog)
   }
 
@@ -136,9 +138,9 @@ class FOCViewContactUpdatedCommBottomSheet :
     }
 
     if (!fromWhatsapp)
-      binding.môžemNepíšemIne.visibility = View.GONE
+      binding.iconForReply.visibility = View.GONE
 
-    binding.nepíšemIne.setOnClickListener {
+    binding.cancel.setOnClickListener {
       dismiss()
     }
   }
@@ -159,7 +161,7 @@ class FOCViewContactUpdatedCommBottomSheet :
   }
 
   private fun observeProfile() {
-    profileDetailRepo.getProfileLiveDataById(profileId).observeForever(profileObserver)
+    profileLiveData.observeForever(profileObserver)
   }
 
   private fun loadAvatar(gender: GenderEnum) {

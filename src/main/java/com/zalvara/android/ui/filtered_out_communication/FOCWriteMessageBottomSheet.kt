@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.layout_filtered_out_write_message_bottom_sheet.view.*
 import repo.profile.ProfileDetailRepo
-import usecase.FocUseCase
+import foc.FocUseCase
 
 /**
  * Write-message bottom sheet with the same profile observation as the view-contact sheet, but its
@@ -40,6 +40,8 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
   private val trackingTagKey = "tag"
   private var trackingTag: String = ""
   private var profileId: String = ""
+  // One LiveData per sheet, so onDismiss removes the observer from the one it was added to.
+  private val profileLiveData by lazy { profileDetailRepo.getProfileLiveDataById(profileId) }
   private var displayName: String = ""
   private var imageUrl: String = ""
 
@@ -69,7 +71,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
     super.onCreate(savedInstanceState)
     // The style must be set before the dialog is created.
     setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
-    InjectorHolder.injector.inject(this)
+    InjectorHolder.injector.injectFOCWriteMessageBottomSheet(this)
     val args = arguments
     args?.let {
       profileId = it.getString(profileIdKey).orEmpty()
@@ -101,7 +103,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
   override fun onDismiss(dialog: DialogInterface) {
     // This detaches the observer added in observeProfile, so the LiveData stops referencing this
     // fragment.
-    profileDetailRepo.getProfileLiveDataById(profileId).removeObserver(profileObserver)
+    profileLiveData.removeObserver(profileObserver)
     super.onDismiss(dialog)
   }
 
@@ -130,7 +132,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
   }
 
   private fun observeProfile() {
-    profileDetailRepo.getProfileLiveDataById(profileId).observeForever(profileObserver)
+    profileLiveData.observeForever(profileObserver)
   }
 
   private fun loadAvatar(root: ViewGroup, gender: GenderEnum) {

@@ -20,6 +20,13 @@ object AppConstants {
     @JvmField
     var payToStayStoppageIsForNewUser: Boolean = false
 
+    /** How many message pushes were shown since the app last cleared it; later ones are merged. */
+    @JvmField
+    var MSG_ID: Int = 0
+
+    /** The extra carrying a push's event reference to the screen it opens. */
+    const val EVTPTVAL: String = "evtptval"
+
     /** The home screen's sub-tabs. */
     enum class SUBTAB {
         MYSHAADI, DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, BROADER, NEAR_ME, TWO_WAY, SEARCH,

@@ -15,6 +15,10 @@ object FirebaseTracking {
     /** Logs an analytics event without parameters. */
     fun trackEvent(name: String) = trackEvent2(name, emptyMap())
 
+    /** Logs an analytics event with the bundle's values as its parameters. */
+    fun trackEvent(name: String, params: android.os.Bundle) =
+        trackEvent2(name, params.keySet().associateWith { params.get(it) })
+
     /** Logs an analytics event with its parameters (null values are sent as empty). */
     fun trackEvent2(name: String, params: Map<String, Any?>) {
         Log.i(TAG, name + if (params.isEmpty()) "" else " " + params.mapValues { it.value ?: "" })

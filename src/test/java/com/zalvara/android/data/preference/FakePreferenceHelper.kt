@@ -27,4 +27,15 @@ class FakePreferenceHelper(
     private var gatedBanner: GatedBannerData? = null
     override fun rvGatedBannerData() = gatedBanner
     override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
+    var draftedMessages = DraftedMessages()
+    override fun getDraftedMessages() = draftedMessages
+    override var interestCount = 0
+    override var interestMemberImg: String? = null
+    override var interestMemberId: String? = null
+    override var remindCount = 0
+    override var remindMemberImg: String? = null
+    override var remindMemberId: String? = null
+    override var acceptCount = 0
+    override var acceptMemberImg: String? = null
+    override var acceptMemberId: String? = null
 }

@@ -6,5 +6,6 @@ enum class Schema {
     male_pa_tracking,
     id_verification_tracking,
     most_preferred_tracking,
-    generic_project_tracking_schema
+    generic_project_tracking_schema,
+    push_notification_tracking
 }

@@ -29,18 +29,18 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
     lateinit var locationTracking: LocationBasedNearMeTracking
 
     private fun inject() {
-        InjectorHolder.injector.injectInto(this)
+        InjectorHolder.injector.injectLocationPermissionDeniedBottomSheet(this)
     }
 
     private fun onCancelClicked(view: View) {
-        locationTracking.track(iPreferenceHelper.memberId, LocationBasedNearMeTracking.State.PERMANENT_DENY_ALLOW_LOCATION_CANCEL)
+        locationTracking.track(iPreferenceHelper.memberLogin, LocationBasedNearMeTracking.State.PERMANENT_DENY_ALLOW_LOCATION_CANCEL)
         dismiss()
     }
 
     // Opens the app's system settings page so the user can grant the location permission
     private fun onAllowLocationClicked(view: View) {
         context?.let {
-            locationTracking.track(iPreferenceHelper.memberId, LocationBasedNearMeTracking.State.PERMANENT_DENY_ALLOW_LOCATION_CLICK)
+            locationTracking.track(iPreferenceHelper.memberLogin, LocationBasedNearMeTracking.State.PERMANENT_DENY_ALLOW_LOCATION_CLICK)
             // NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack
             // and recents once the user leaves it.
             startActivity(
@@ -62,7 +62,7 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
         this.dismissCallback = dismissCallback
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_location_permission_denied_bottom_sheet
     }
 
@@ -103,7 +103,7 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
             }
         }
 
-        with(getViewBinding()) {
+        with(binding) {
             cancelButton.setOnClickListener(::onCancelClicked)
             allowLocationButton.setOnClickListener(::onAllowLocationClicked)
         }

@@ -81,13 +81,16 @@ data class Profile(
     data class PhotoDetails(
         @SerializedName("photo_status") var photoStatus: String = "",
         @SerializedName("display_status") var displayStatus: String? = null,
-        @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null
+        @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null,
+        /** All of the profile's photos; the one shown as its picture has isProfilePhoto set. */
+        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList()
     )
 
     data class DisplayPicture(
         @SerializedName("small") var smallImage: String? = null,
         @SerializedName("medium") var mediumImage: String? = null,
-        @SerializedName("semi_large") var semiLargeImage: String? = null
+        @SerializedName("semi_large") var semiLargeImage: String? = null,
+        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false
     )
 
     data class BriefInfo(

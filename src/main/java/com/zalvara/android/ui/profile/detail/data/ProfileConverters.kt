@@ -29,6 +29,9 @@ class ProfileConverters {
     @TypeConverter fun fromSections(v: List<Section>?): String? = v?.let(gson::toJson)
     @TypeConverter fun toSections(v: String?): List<Section>? =
         v?.let { gson.fromJson(it, object : TypeToken<List<Section>>() {}.type) }
+    @TypeConverter fun fromPhotos(v: List<Profile.DisplayPicture>?): String? = v?.let(gson::toJson)
+    @TypeConverter fun toPhotos(v: String?): List<Profile.DisplayPicture>? =
+        v?.let { gson.fromJson(it, object : TypeToken<List<Profile.DisplayPicture>>() {}.type) }
     @TypeConverter fun fromStrings(v: List<String>?): String? = v?.let(gson::toJson)
     @TypeConverter fun toStrings(v: String?): List<String>? =
         v?.let { gson.fromJson(it, object : TypeToken<List<String>>() {}.type) }
