@@ -8,5 +8,6 @@ enum class Schema {
     most_preferred_tracking,
     generic_project_tracking_schema,
     cta_blocked_tracking,
-    schema_photo_upload
+    schema_photo_upload,
+    push_notification_tracking
 }
