@@ -8,3 +8,8 @@ import com.bumptech.glide.Glide
 fun ImageView.loadCircularResImageOfProfile(@DrawableRes resId: Int) {
     Glide.with(this).load(resId).circleCrop().into(this)
 }
+
+/** Loads a profile picture from [url] cropped to a circle; a null url loads nothing. */
+fun ImageView.loadCircularImageOfProfile(url: String?) {
+    Glide.with(this).load(url).circleCrop().into(this)
+}

@@ -21,7 +21,7 @@ import com.zalvara.android.utils.extensions.loadCircularImageOfProfile
 import com.zalvara.android.utils.extensions.loadCircularResImageOfProfile
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import tracking.EventJourney
+import journey.EventJourney
 
 /**
  * Upgrade pitch card in the stacked inbox. The activity is held weakly so the holder does not keep
@@ -41,7 +41,7 @@ class PremiumPitchStackProfileViewHolder(
     init {
         // Injection runs in init so both lateinit fields are set before bindData. Reading them
         // earlier throws UninitializedPropertyAccessException.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     // Shows every '*' in the text as an asterisk image
@@ -117,7 +117,7 @@ class PremiumPitchStackProfileViewHolder(
                     else -> R.drawable.ic_male_round_placeholder_56dp
                 }
 
-                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].second)
+                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].first)
                 rootItemView.profilePicContainer.ivPic2.loadCircularResImageOfProfile(placeHolder)
                 rootItemView.profilePicContainer.ivPic3.loadCircularResImageOfProfile(placeHolder)
                 rootItemView.profilePicContainer.ivPic1.visibility = View.VISIBLE
@@ -129,17 +129,17 @@ class PremiumPitchStackProfileViewHolder(
                     GenderEnum.MALE -> R.drawable.ic_female_round_placeholder_56dp
                     else -> R.drawable.ic_male_round_placeholder_56dp
                 }
-                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].second)
-                rootItemView.profilePicContainer.ivPic2.loadCircularImageOfProfile(avatarStats.pictures[1].second)
+                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].first)
+                rootItemView.profilePicContainer.ivPic2.loadCircularImageOfProfile(avatarStats.pictures[1].first)
                 rootItemView.profilePicContainer.ivPic3.loadCircularResImageOfProfile(placeHolder)
                 rootItemView.profilePicContainer.ivPic1.visibility = View.VISIBLE
                 rootItemView.profilePicContainer.ivPic2.visibility = View.VISIBLE
                 rootItemView.profilePicContainer.ivPic3.visibility = View.VISIBLE
             }
             else -> {
-                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].second)
-                rootItemView.profilePicContainer.ivPic2.loadCircularImageOfProfile(avatarStats.pictures[1].second)
-                rootItemView.profilePicContainer.ivPic3.loadCircularImageOfProfile(avatarStats.pictures[2].second)
+                rootItemView.profilePicContainer.ivPic1.loadCircularImageOfProfile(avatarStats.pictures[0].first)
+                rootItemView.profilePicContainer.ivPic2.loadCircularImageOfProfile(avatarStats.pictures[1].first)
+                rootItemView.profilePicContainer.ivPic3.loadCircularImageOfProfile(avatarStats.pictures[2].first)
                 rootItemView.profilePicContainer.ivPic1.visibility = View.VISIBLE
                 rootItemView.profilePicContainer.ivPic2.visibility = View.VISIBLE
                 rootItemView.profilePicContainer.ivPic3.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class PremiumPitchStackProfileViewHolder(
         rootItemView.tvTitle.text = "Accept Sent!"
 
         // Uses the singular for a count of 1 or less.
-        rootItemView.tvMobileNo.text = if (avatarStats.count > 1) "View Contact Numbers" else "View Contact Number"
+        rootItemView.btnViewPlan.text = if (avatarStats.count > 1) "View Contact Numbers" else "View Contact Number"
 
         // The badge appears only when there are more than the three pictured slots.
         rootItemView.profilePicContainer.containerCount.visibility = if (avatarStats.count > 3) {

@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso
 import app.di.InjectorHolder
 import textformat.TextFormatUtils
 import payments.PaymentsFlowLauncher
+import javax.inject.Inject
 
 /**
  * Bottom sheet whose data comes only from arguments; its dependencies are injected in onCreate.
@@ -35,6 +36,7 @@ class FirstAcceptPremiumPitchForStack : BottomSheetDialogFragment() {
      */
     lateinit var sceneRoot: ViewGroup
 
+    @Inject
     lateinit var paymentsFlowLauncher: PaymentsFlowLauncher
     /**
      * These callbacks are held only in fields, not in arguments, so they are null after the system
