@@ -1,9 +1,25 @@
 package malepa
 
+import com.zalvara.android.feature.phone_verify_gamification.usecase.MalePaStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * The male member's profile-activation (PA) status, which the profile cards and the profile pages
- * hand on to their CTA managers so that these can follow it. Built by the app's graph.
+ * hand on to their CTA managers so that these can follow it. Built by the app's graph, once: the
+ * CTA managers whose layout depends on the status rebind on each new one.
  */
-open class MalePaStatusUsecase @Inject constructor()
+@Singleton
+open class MalePaStatusUsecase @Inject constructor() {
+    private val status = MutableStateFlow<MalePaStatus?>(null)
+
+    /** The current status, then each change; nothing until a status is known. */
+    fun malePaStatus(): Flow<MalePaStatus> = status.filterNotNull()
+
+    fun update(newStatus: MalePaStatus) {
+        status.value = newStatus
+    }
+}

@@ -1,10 +1,10 @@
 package recentlyjoined
 
-import android.app.Activity
 import android.content.Context
+import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
-import experimenttracking.ExperimentTracker
 import journey.EventJourney
+import kh0.ExperimentTracker
 import payments.PaymentsFlowLauncher
 
 /** What the recently-joined pitch's button does. */
@@ -13,10 +13,12 @@ fun interface ProfileRedirect {
 }
 
 /**
- * Builds the recently-joined pitch's redirect: the payment screens, opened from the profile with
- * its id and the journey's reference.
+ * Builds the recently-joined pitch's redirect: tracks the upgrade tap, then opens the payment
+ * screens from the profile, with the journey's referral.
  */
 object ProfileRedirectFactory {
+    private const val REFERRAL = "recently_joined"
+
     fun create(
         context: Context,
         profileId: String,
@@ -25,9 +27,9 @@ object ProfileRedirectFactory {
         eventJourney: EventJourney,
         paymentsFlowLauncher: PaymentsFlowLauncher
     ): ProfileRedirect = ProfileRedirect {
-        paymentsFlowLauncher.launchPayment(
-            context as Activity, eventJourney.evtRef, null, mapOf("profileid" to profileId),
-            null, true, false, false, -1
+        tracker.track(mapOf("experiment" to REFERRAL, "profileid" to profileId, "source" to eventJourney.source))
+        paymentsFlowLauncher.launch(
+            context, eventJourney.source, PaymentUtils.getPaymentReferralModel(eventJourney, REFERRAL), profileId
         )
     }
 }

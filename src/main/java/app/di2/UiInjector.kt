@@ -46,6 +46,7 @@ interface UiInjector {
      */
     fun injectViewContactDialog(fragment: ViewContactDialogFragment)
     fun injectFilteredOutRemindDialog(fragment: com.zalvara.android.ui.relationship.remind.FilteredOutRemindDialogFragment)
+    fun injectNewPremiumPitch(dialog: com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch)
     fun injectViewContactV2(fragment: ViewContactDialogFragment2)
     fun injectProfileDetailFragment(fragment: ProfileDetailFragment2)
     fun injectProfileDetailsCardV2(profileDetailsCardView2: ProfileDetailsCardView2)

@@ -25,7 +25,7 @@ open class RelationshipStateRenderer(
      * The first matching type wins, so a state implementing several of these always takes the
      * earliest branch. A state matching none is ignored.
      */
-    override fun onStateChanged(viewState: CtaViewState) {
+    override fun onStateChanged(viewState: CtaViewState?) {
         if (viewState is AccessViewState) {
             go(viewState, RecentlyJoinedBinder(isMale))
         } else if (viewState is CachedViewState) {

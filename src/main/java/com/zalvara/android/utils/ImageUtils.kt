@@ -45,4 +45,24 @@ object ImageUtils {
         canvas.drawBitmap(bitmap, Rect(left, top, left + size, top + size), Rect(0, 0, size, size), paint)
         return output
     }
+
+    /**
+     * A Picasso transformation that rounds the image's corners by [radius] pixels, inset by
+     * [margin] pixels on each side.
+     */
+    class RoundedTransformation(private val radius: Int, private val margin: Int) : com.squareup.picasso.Transformation {
+        override fun transform(source: Bitmap): Bitmap {
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+            val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+            Canvas(output).drawRoundRect(
+                android.graphics.RectF(margin.toFloat(), margin.toFloat(), (source.width - margin).toFloat(), (source.height - margin).toFloat()),
+                radius.toFloat(), radius.toFloat(), paint
+            )
+            if (source != output) source.recycle()
+            return output
+        }
+
+        override fun key(): String = "rounded(radius=$radius, margin=$margin)"
+    }
 }

@@ -18,5 +18,12 @@ class PaymentUtils {
         /** The referral of a card or page journey, with the referral source the caller names (e.g. "chatnow"). */
         fun getPaymentReferralModel(journey: CardJourney, referral: String?): PaymentReferralModel =
             PaymentReferralModel(journey.source, journey.evtRef, journey.evtLoc, referral)
+
+        /** The referral of a journey from the given spot on the screen (e.g. "viewplan"), with its referral source. */
+        fun getPaymentReferralModel(journey: CardJourney, referral: String?, evtLoc: String): PaymentReferralModel =
+            PaymentReferralModel(journey.source, journey.evtRef, evtLoc, referral)
+
+        /** The referral source of a premium pitch: the premium intent it was opened for. */
+        fun getPaymentReferralValues(premiumIntent: String): String = premiumIntent
     }
 }

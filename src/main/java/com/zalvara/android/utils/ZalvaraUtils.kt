@@ -70,4 +70,8 @@ object ZalvaraUtils {
             "female" -> "Male"
             else -> ""
         }
+
+    /** [dp] density-independent pixels in the screen's pixels, rounded. */
+    @JvmStatic
+    fun getPixels(dp: Int): Int = Math.round(dp * android.content.res.Resources.getSystem().displayMetrics.density)
 }

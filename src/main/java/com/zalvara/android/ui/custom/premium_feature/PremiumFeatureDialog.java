@@ -112,21 +112,21 @@ public class PremiumFeatureDialog {
                     "when_i_contact".equalsIgnoreCase(bundle.getString("ImageStatusForChat")) ||
                     "only_when_i_contact".equalsIgnoreCase(bundle.getString("ImageStatusForChat")))) {
                 Picasso
-                        .q(context)
-                        .l(bundle.getString("ImagePathForChat"))
-                        .l(R.drawable.user_image_circleview)
-                        .c(defaultImageId)
-                        .o(transformation)
-                        .n(ZalvaraUtils.getPixels(60), ZalvaraUtils.getPixels(60))
-                        .i(imgUser);
+                        .with(context)
+                        .load(bundle.getString("ImagePathForChat"))
+                        .placeholder(R.drawable.user_image_circleview)
+                        .error(defaultImageId)
+                        .transform(transformation)
+                        .resize(ZalvaraUtils.getPixels(60), ZalvaraUtils.getPixels(60))
+                        .into(imgUser);
 
             } else {
                 Picasso
-                        .q(context)
-                        .j(defaultImageId)
-                        .l(defaultImageId)
-                        .c(defaultImageId)
-                        .n(ZalvaraUtils.getPixels(60), ZalvaraUtils.getPixels(60)).i(imgUser);
+                        .with(context)
+                        .load(defaultImageId)
+                        .placeholder(defaultImageId)
+                        .error(defaultImageId)
+                        .resize(ZalvaraUtils.getPixels(60), ZalvaraUtils.getPixels(60)).into(imgUser);
             }
 
         }
@@ -142,18 +142,17 @@ public class PremiumFeatureDialog {
             alertDialogObj.dismiss();
             if (paymentReferralModel != null) {
 
-                paymentsFlowLauncher.launchPaymentsFlow(context, paymentSource, paymentReferralModel, memberlogin, null, false, false, false, -1);
+                paymentsFlowLauncher.launch(context, paymentSource, paymentReferralModel, memberlogin);
 
             } else {
 
-                // Without a referral model, a default one is built with the payment source in both
-                // source slots of the journey.
+                // Without a referral model, a default one is built with the payment source as the
+                // journey's tracking reference.
                 final String paymentSource = PremiumFeatureDialog.this.paymentSource;
-                EventJourney eventJourney = new EventJourney("premium_feature_dialog", paymentSource, "", "", "",
-                        paymentSource, null, null);
+                EventJourney eventJourney = new EventJourney("premium_feature_dialog", paymentSource, "");
                 PaymentReferralModel defaultReferralModel = PaymentUtils.Companion.getPaymentReferralModel(eventJourney);
 
-                paymentsFlowLauncher.launchPaymentsFlow(context, paymentSource, defaultReferralModel, memberlogin, null, false, false, false, -1);
+                paymentsFlowLauncher.launch(context, paymentSource, defaultReferralModel, memberlogin);
 
             }
 

@@ -69,7 +69,7 @@ import com.zalvara.android.utils.tracking.snow_plow.WhatsappCtaExperimentTrackin
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import app.di.InjectorHolder
 import journey.EventJourney
-import experimenttracking.ExperimentTracker
+import kh0.ExperimentTracker
 import freetofree.FreeToFreeLayerCheck
 import itsamatch.ItsAMatchNavigator
 import experiment.ExperimentClient
@@ -95,6 +95,8 @@ import viewcontact.ViewContactDialogFactory
 import viewcontact.ViewContactViewModel
 import vipconsultant.VipConsultantDialog
 import kotlin.reflect.KClass
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Renders relationship CTA states into one swappable ViewGroup through scene transitions, and
@@ -125,22 +127,22 @@ abstract class BaseRelationshipViewManager constructor(
      * sets it and hands the same instance to the view model.
      */
     internal lateinit var eventJourney: EventJourney
-    lateinit var paymentsFlowLauncher: PaymentsFlowLauncher
-    lateinit var profileDao: ProfileDao
-    lateinit var malePaTracker: MalePaTracker
-    lateinit var snowPlowBatchTracker: SnowPlowBatchTracker
-    lateinit var experimentBucketForWriteMessage: ExperimentBucket
-    lateinit var premiumConnectViewManager: PremiumConnectViewManager
+    @Inject lateinit var paymentsFlowLauncher: PaymentsFlowLauncher
+    @Inject lateinit var profileDao: ProfileDao
+    @Inject lateinit var malePaTracker: MalePaTracker
+    @Inject lateinit var snowPlowBatchTracker: SnowPlowBatchTracker
+    @Inject @field:Named(WRITE_MESSAGE_EXPERIMENT) lateinit var experimentBucketForWriteMessage: ExperimentBucket
+    @Inject lateinit var premiumConnectViewManager: PremiumConnectViewManager
 
-    lateinit var allowMalePa: ExperimentClient
-    lateinit var tracker: ExperimentTracker
-    lateinit var whatsappCtaExperimentTracking: WhatsappCtaExperimentTracking
-    lateinit var premiumPitchType: PremiumPitchType
-    lateinit var viewContactViewModel: ViewContactViewModel
-    lateinit var allowProfilePhotoGamification: ProfilePhotoGamificationPermission
-    lateinit var shouldLauncherFree2FreeLayer : FreeToFreeLayerCheck
+    @Inject lateinit var allowMalePa: ExperimentClient
+    @Inject lateinit var tracker: ExperimentTracker
+    @Inject lateinit var whatsappCtaExperimentTracking: WhatsappCtaExperimentTracking
+    @Inject lateinit var premiumPitchType: PremiumPitchType
+    @Inject lateinit var viewContactViewModel: ViewContactViewModel
+    @Inject lateinit var allowProfilePhotoGamification: ProfilePhotoGamificationPermission
+    @Inject lateinit var shouldLauncherFree2FreeLayer : FreeToFreeLayerCheck
 
-    lateinit var expiringInterestCase: ExpiringInterestCase
+    @Inject lateinit var expiringInterestCase: ExpiringInterestCase
     /**
      * Holds the one-shot observer on currentProfile. The observer removes itself by reading this
      * field, so the field must still hold the registered observer when the profile arrives.
@@ -152,7 +154,7 @@ abstract class BaseRelationshipViewManager constructor(
      * Bucket B sends ViewContactDetail to startViewContactWizard2. Any other bucket gets the
      * confirmation dialog first.
      */
-    lateinit var whatsappCtaExperimemnt: ExperimentBucket
+    @Inject @field:Named(WHATSAPP_CTA_EXPERIMENT) lateinit var whatsappCtaExperimemnt: ExperimentBucket
     /**
      * Set by onAttachView. start() and showSnackBar both need it.
      */
@@ -344,7 +346,7 @@ abstract class BaseRelationshipViewManager constructor(
                 // Tracking happens before navigation, whether or not the activity below can start.
                 malePaTracker.trackPhoneVerifyCta(
                     MalePaPhoneVerifyPhoneCtaEvent.male_pa_phone_verify_cta_default,
-                    eventJourney.trackingContext())
+                    eventJourney.source)
                 openPhoneActivity(mContext)
             }
 
@@ -478,13 +480,9 @@ abstract class BaseRelationshipViewManager constructor(
         // getPaymentReferralModel does not change this launch.
         paymentsFlowLauncher.launch(
                 mContext,
-                eventJourney.paymentSource(),
+                eventJourney.source,
                 PaymentUtils.getPaymentReferralModel(eventJourney),
-                profileId,
-                null,
-                false,
-                false,
-                false
+                profileId
         )
     }
 
@@ -522,7 +520,7 @@ abstract class BaseRelationshipViewManager constructor(
             PhoneVerifyGamificationFragment.show(
                     fragmentManager = fm,
                     origin = origin,
-                    relationshipTrackingContext = eventJourney.trackingContext(),
+                    relationshipTrackingContext = eventJourney.source,
             )
         }
     }
@@ -573,7 +571,7 @@ abstract class BaseRelationshipViewManager constructor(
 
         // Runs with the profile id just before the pitch dialog is shown.
         val whatsappCtaTrack = { id: String ->
-            whatsappCtaExperimentTracking.track(premiumIntent, eventJourney.trackingSource(), id)
+            whatsappCtaExperimentTracking.track(premiumIntent, eventJourney.source, id)
         }
 
 
@@ -590,7 +588,7 @@ abstract class BaseRelationshipViewManager constructor(
                         val dialog = NewPremiumPitch.create(
                                 paymentReferralModel, name, gender, premiumIntent,
                                 memberImage?.mediumImage, profile.account.memberlogin,
-                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
+                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.relationshipActions.contactStatus)) == ProfilePhotoGamificationAllowed
                         )
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.add(dialog, "premium_pitch_dialog_2")
@@ -611,7 +609,7 @@ abstract class BaseRelationshipViewManager constructor(
                         val dialog = NewPremiumPitch2.create(
                                 paymentReferralModel, name, gender, premiumIntent,
                                 memberImage?.mediumImage, profile.account.memberlogin,
-                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.contactStatus)) == ProfilePhotoGamificationAllowed.ALLOWED
+                                allowProfilePhotoGamification = allowProfilePhotoGamification.check(ContactStatusInput(profile.relationshipActions.contactStatus)) == ProfilePhotoGamificationAllowed
                         )
                         val transaction = activity.supportFragmentManager.beginTransaction()
                         transaction.add(dialog, "premium_pitch_dialog_3")
@@ -684,9 +682,9 @@ abstract class BaseRelationshipViewManager constructor(
                 val dialog = PremiumFeatureDialog(
                         mContext as AppCompatActivity,
                         premiumIntent, NoOpDialogCloseListener, paymentsFlowLauncher).apply {
-                    this.profile = profile
-                    this.paymentReferral = PaymentUtils.getPaymentReferralModel(eventJourney,
-                            PaymentUtils.getPaymentReferralValues(premiumIntent), "viewplan")
+                    setProfile(profile)
+                    setPaymentReferral(PaymentUtils.getPaymentReferralModel(eventJourney,
+                            PaymentUtils.getPaymentReferralValues(premiumIntent), "viewplan"))
                 }
                 dialog.showCallDialog()
                 relationshipViewModel.currentProfile.removeObserver(premiumDialogDataObserver)
@@ -745,6 +743,12 @@ abstract class BaseRelationshipViewManager constructor(
         // Animates only when content is the same and the state differs. With no previous state the
         // left side is null, so the first state animates only if its own content is null.
         return lastViewState?.content == newState.content && lastViewState != newState
+    }
+
+    companion object {
+        /** Graph names of the two experiment buckets that the managers are given. */
+        const val WRITE_MESSAGE_EXPERIMENT = "write_message_experiment"
+        const val WHATSAPP_CTA_EXPERIMENT = "whatsapp_cta_experiment"
     }
 
     object NoOpDialogCloseListener : OnDialogCloseListener {
