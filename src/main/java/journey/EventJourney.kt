@@ -1,5 +1,7 @@
 package journey
 
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+
 /**
  * Where the member is in the app (screen and list), sent with tracking events and relationship
  * actions.
@@ -14,6 +16,12 @@ data class EventJourney(var source: String = "", var evtRef: String = "", var ev
     fun eventRef(): String = evtRef
 
     fun eventLoc(): String = evtLoc
+
+    /** The source this journey is tracked under. */
+    fun eventSource(): String = source
+
+    /** The profile list the journey comes from, when its source names one (e.g. "matches"). */
+    fun profileType(): ProfileTypeConstants? = ProfileTypeConstants.values().firstOrNull { it.name == source }
 
     fun toTrackingMap(): Map<String, Any> = mapOf("source" to source, "evt_ref" to evtRef, "evt_loc" to evtLoc)
 }

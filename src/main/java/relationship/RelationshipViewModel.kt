@@ -86,6 +86,8 @@ class RelationshipViewModel(
     fun reconnect() = act(ACTIONS.RECONNECT)
     fun accept() = act(ACTIONS.ACCEPT)
     fun decline() = act(ACTIONS.DECLINE)
+    fun cancel() = act(ACTIONS.CANCEL)
+    fun remind() = act(ACTIONS.REMIND)
 
     private fun act(action: ACTIONS) {
         val profileId = profile?.id ?: return

@@ -169,7 +169,7 @@ abstract class BaseProfileCardViewModel<T : Any> {
     /**
      * Photo state is posted first, then upgrade state. Each goes to its own LiveData.
      */
-    protected fun refresh() {
+    fun refresh() {
         updatePhotoState()
         postUpgradeState()
     }

@@ -11,12 +11,12 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.stringloader.IStringLoader
-import pv.AlbumGamificationCase
+import albumgamification.AlbumGamificationCase
 import recent.RecentProfileRepository
-import ow.ProfilePhotoGamificationTracker
-import x70.ExperimentTracker
-import y50.PhotoRequestUseCase
-import ww.ProfilePhotoGamificationPermission
+import gamificationtracking.ProfilePhotoGamificationTracker
+import experiments.ExperimentTracker
+import photorequest.PhotoRequestUseCase
+import photogamification.ProfilePhotoGamificationPermission
 
 /**
  * ProfilePresenter variant that adds menu labels and records connected profiles. Recording happens
@@ -50,6 +50,16 @@ class RevampProfileCardViewModel (
     private val logTag = "ProfileCardViewModel3"
     override val tag: String
         get() = logTag
+
+    private var cardProfileType: ProfileTypeConstants? = null
+
+    override fun setProfileType(profileTypeConstants: ProfileTypeConstants) {
+        super.setProfileType(profileTypeConstants)
+        cardProfileType = profileTypeConstants
+    }
+
+    /** How the card lays itself out for the list it is shown from. */
+    fun cardConfig(): CardConfig = CardConfig(cardProfileType)
 
     /**
      * Unknown actions return an empty string, never null, so callers must treat empty as no label.

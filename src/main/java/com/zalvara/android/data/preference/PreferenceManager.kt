@@ -20,6 +20,8 @@ object PreferenceManager {
 
     fun getHeSheUpperCasePartner(context: Context) = if (isMale(context)) "She" else "He"
 
+    fun getHeShepartner(context: Context) = if (isMale(context)) "she" else "he"
+
     private fun isMale(context: Context) = prefs(context).getString(MEMBER_GENDER, null) == "male"
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.assameseshaadi.android.R
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.OnBalloonClickListener
 
 /** Building, placing and dismissing the app's tooltips. */
 class BalloonUtils {
@@ -55,6 +56,22 @@ class BalloonUtils {
         @JvmStatic
         fun getCustomListBalloonForVerificationBottom(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_verification, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The verification-proofs list balloon opening above its anchor; tapping it runs [onClick]. */
+        @JvmStatic
+        fun getCustomListBalloonForVerificationTop(context: Context, onClick: () -> Unit): Balloon =
+            getCustomListBalloonForVerificationTop(context).also { it.onClick(onClick) }
+
+        /** The verification-proofs list balloon opening below its anchor; tapping it runs [onClick]. */
+        @JvmStatic
+        fun getCustomListBalloonForVerificationBottom(context: Context, onClick: () -> Unit): Balloon =
+            getCustomListBalloonForVerificationBottom(context).also { it.onClick(onClick) }
+
+        private fun Balloon.onClick(onClick: () -> Unit) {
+            setOnBalloonClickListener(object : OnBalloonClickListener {
+                override fun onBalloonClick(view: View) = onClick()
+            })
+        }
 
         /** The view's top-left corner on screen, as x then y. */
         @JvmStatic

@@ -1,4 +1,16 @@
 package com.zalvara.android.data.network.models
 
-/** The short form of a profile that list screens show: the member's login id. */
-open class MiniProfileData(var memberlogin: String = "")
+import java.io.Serializable
+
+/**
+ * The short form of a profile that list screens show and that album and chat screens take as an
+ * extra: the member's login id, name, picture, presence and photo status.
+ */
+open class MiniProfileData(
+    var memberlogin: String = "",
+    var display_name: String = "",
+    var image_path: String? = null,
+    var lastonlinestatus: String = "",
+    var photograph_status: String = "",
+    var chat_status: String = ""
+) : Serializable

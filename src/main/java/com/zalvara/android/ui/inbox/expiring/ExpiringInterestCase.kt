@@ -14,6 +14,12 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
 
     fun showExpiredTab(): Boolean = bucket() == ExperimentBucket.C
 
+    /** The "request expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredInterestTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
+
+    /** The "connect expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredConnectsTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
+
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
     }

@@ -1,9 +1,9 @@
 package com.zalvara.android.ui.profile.card.v2
 
-import app.relationship.RelationshipRepo
-import ae0.NudgeCallback
-import ae0.NudgeOnBoardingLauncher
-import ae0.NudgeOnBoardingParams
+import app.relationship.RelationshipRepository
+import nudge.NudgeDismissListener
+import nudge.NudgeOnBoardingData
+import nudge.NudgeOnBoardingLauncher
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -20,13 +20,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
-import ck.PhotoMaskBinding
-import ck.PhotoRequestBinding
-import ck.PhotoRequestSentToBinding
-import ck.PhotoStatusBinding
-import ck.ProfileDetailsBinding
-import ck.UploadPhotoBinding
-import ck.VisibleToPremiumBinding
+import databinding.MessageBannerBinding
+import databinding.PhotoMaskBinding
+import databinding.PhotoRequestBinding
+import databinding.PhotoRequestSentBinding
+import databinding.ProfileDetailsBinding
+import databinding.UploadPhotoBinding
+import databinding.VisibleToPremiumBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceManager
@@ -59,61 +59,61 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import app.di.InjectorHolder
-import hh0.VerificationListDialog
+import dialog.OptionsListDialog
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
-import jg0.RelationshipViewModel
+import relationship.RelationshipViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import ov.AlbumGamificationFragmentSelector
-import ow.PhotoGamificationTracker
+import albumgamification.AlbumGamificationFragmentSelector
+import gamificationtracking.ProfilePhotoGamificationTracker
 import app.profilecard.ActionListener
-import app.profilecard.ClearMaskAction
-import app.profilecard.ErrorState2
-import app.profilecard.HideOptionsAction
+import app.profilecard.ErrorState
+import app.profilecard.HidePhotoState
+import app.profilecard.IdleState
 import app.profilecard.ParentAction
 import app.profilecard.ParentActionMap
-import app.profilecard.PhotoRequestViewState
 import app.profilecard.ProfileCardEvent
-import app.profilecard.ProfileChangedEvent
 import app.profilecard.ProfileLoadedEvent
+import app.profilecard.ProfileUpdatedEvent
 import app.profilecard.RevampProfileCardViewModel
-import app.profilecard.ShowAddPhotoDialogAction
-import app.profilecard.ShowAlbumAction
-import app.profilecard.ShowAlbumGamificationAction
-import app.profilecard.ShowAlertAction
-import app.profilecard.ShowCallbackDialogAction
-import app.profilecard.ShowImagePickerAction
-import app.profilecard.ShowOptionsAction
 import app.profilecard.ShowPhotoComingSoonState
-import app.profilecard.ShowPhotoNotAddedState
 import app.profilecard.ShowPhotoRequestSentState
-import app.profilecard.ShowPhotoRequestSentToState
+import app.profilecard.ShowPhotoRequestState
+import app.profilecard.ShowPhotoState
+import app.profilecard.ShowPhotoVisibleOnAcceptState
 import app.profilecard.ShowPhotoVisibleToPremiumState
-import app.profilecard.ShowProfileMenuAction
 import app.profilecard.ShowReportMisuseScreen
-import app.profilecard.ShowRvGatedAction
-import app.profilecard.ShowRvGatedViewAction
-import app.profilecard.ShowSinglePhotoState
-import app.profilecard.ShowUploadToViewPhotoState
-import app.profilecard.ShowVerificationListAction
-import rf0.OnlineStatusAnimator
-import sa0.FocUseCase
-import profile.detail.ReportCallback
-import profile.detail.ReportDialogFactory
-import profile.detail.ReportMisuseArgs
-import t70.EventJourney
-import ws.MyPhotosIntentSelector
-import xj.LoaderListener
+import app.profilecard.BlockedProfileState
+import app.profilecard.NotBlockedState
+import callback.ProgressCallback
+import foc.FocUseCase
+import journey.EventJourney
+import myphotos.MyPhotosIntentSelector
+import onlinestatus.OnlineStatusAnimator
+import profilecard.HideSuggestionCard
+import profilecard.OpenAlbum
+import profilecard.PhotoRequestViewState
+import profilecard.SetActionVisibility
+import profilecard.ShowAlbumGamification
+import profilecard.ShowCustomConfirmDialog
+import profilecard.ShowGamificationRequestPhotoDialog
+import profilecard.ShowOptionsDialog
+import profilecard.ShowProfileMenu
+import profilecard.ShowSuggestionCard
+import profilecard.ShowVerificationTooltip
+import report.ReportCallback
+import report.ReportDialog
+import report.ReportTarget
 
 class ProfileDetailsCardView2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), LoaderListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), ProgressCallback {
     lateinit var binding: ProfileDetailsBinding
 
     @Inject
@@ -127,7 +127,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     lateinit var scope: CoroutineScope
     var openAlbumViewListener: ((Bundle) -> Unit)? = null
     lateinit var currentProfileType: ProfileTypeConstants
-    private var interestListener: NudgeCallback? = null
+    private var interestListener: NudgeDismissListener? = null
 
     @Inject
     lateinit var preferenceHelper: AppPreferenceHelper
@@ -136,7 +136,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     lateinit var expiringInterestProfileDetailsUseCase: ExpiringInterestProfileDetailUseCase
 
     @Inject
-    lateinit var repo: RelationshipRepo
+    lateinit var repo: RelationshipRepository
 
     @Inject
     lateinit var focUsecase: FocUseCase
@@ -166,7 +166,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private var activityRef: WeakReference<Activity>? = null
 
     @Inject
-    lateinit var profilePhotoGamificationTracker: PhotoGamificationTracker
+    lateinit var profilePhotoGamificationTracker: ProfilePhotoGamificationTracker
 
     @Inject
     lateinit var albumGamificationFragmentSelector: AlbumGamificationFragmentSelector
@@ -178,11 +178,11 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private val onSessionStateChanged = Observer<ProfileCardEvent> { state ->
         if (state != null) {
             when (state) {
-                is ProfileLoadedEvent -> {
+                is ProfileLoadedEvent<*> -> {
                     setVariables(state.profile as Profile)
                 }
 
-                is ProfileChangedEvent -> {
+                is ProfileUpdatedEvent<*> -> {
                     updateChangedFields(state.oldProfile as Profile, state.newProfile as Profile)
                 }
             }
@@ -209,7 +209,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     showPhotoComingSoon(state.isMale)
                 }
 
-                is ShowPhotoNotAddedState -> {
+                is ShowPhotoRequestState -> {
                     showPhotoNotAdded(state.isMale)
                 }
 
@@ -217,19 +217,19 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     showPhotoRequestSent(state.isMale)
                 }
 
-                is ShowPhotoRequestSentToState -> {
+                is ShowPhotoVisibleOnAcceptState -> {
                     showPhotoRequestSentTo(state.displayName, state.isMale)
                 }
 
-                ShowSinglePhotoState -> {
+                ShowPhotoState -> {
                     showSinglePhoto()
                 }
 
                 is ShowPhotoVisibleToPremiumState -> {
-                    showVisibleToPremium(state.displayName, state.isMale, state.imageContent)
+                    showVisibleToPremium(state.displayName, state.isMale, state.data)
                 }
 
-                is ShowUploadToViewPhotoState -> {
+                HidePhotoState -> {
                     showUploadToViewPhoto()
                 }
             }
@@ -246,7 +246,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private val onCardActionChanged = Observer<ParentAction> { action ->
         if (action != null) {
             handleCardAction(action)
-            viewModel.clearParentAction()
+            viewModel.clearState()
         }
     }
 
@@ -278,52 +278,52 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (!isHandledByListener) {
             when (action) {
 
-                is ShowAlertAction -> {
-                    showVerificationList(action.title, action.verifications)
+                is ShowOptionsDialog -> {
+                    showVerificationList(action.title, action.options)
                 }
 
-                is ShowVerificationListAction -> {
-                    showVerificationTooltip(action.verifications)
+                is ShowVerificationTooltip -> {
+                    showVerificationTooltip(action.items)
                 }
 
-                is ShowAlbumAction -> {
-                    openAlbum(action.images)
+                is OpenAlbum -> {
+                    openAlbum(action.photos)
                 }
 
-                is ShowAlbumGamificationAction -> {
-                    showAlbumGamification(action.images)
+                is ShowAlbumGamification -> {
+                    showAlbumGamification(action.photos)
                 }
 
-                is ShowProfileMenuAction -> {
-                    showProfileMenu(action.menu)
+                is ShowProfileMenu -> {
+                    showProfileMenu(action.menus)
                 }
 
-                is ShowRvGatedAction -> {
-                    showPhotoMask(action.maskData)
+                is ShowSuggestionCard -> {
+                    showPhotoMask(action.data)
                 }
 
-                is HideOptionsAction -> {
-                    setOptionsVisible(false)
+                is SetActionVisibility -> {
+                    setOptionsVisible(action.visible)
                 }
 
-                is ShowOptionsAction -> {
-                    setOptionsVisible(true)
+                is BlockedProfileState -> {
+                    setRvGatedView(true)
                 }
 
-                is ShowRvGatedViewAction -> {
-                    setRvGatedView(action.gated)
+                NotBlockedState -> {
+                    setRvGatedView(false)
                 }
 
-                is ErrorState2 -> {
-                    showOkDialog(action.title, action.message)
+                is ErrorState -> {
+                    showOkDialog(action.title ?: "", action.msg)
                 }
 
-                is ShowCallbackDialogAction -> {
+                is ShowCustomConfirmDialog -> {
                     // Tapping OK launches the photo_request nudge.
                     showCallbackDialog(action.title, action.message) { showNudgeOnboarding("photo_request") }
                 }
 
-                is ClearMaskAction -> {
+                HideSuggestionCard -> {
                     clearMask()
                 }
 
@@ -331,11 +331,11 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     openPrivateChat(action.data)
                 }
 
-                is ShowAddPhotoDialogAction -> {
+                is ShowGamificationRequestPhotoDialog -> {
                     showAddPhotoDialog(action.title, action.message, action.data)
                 }
 
-                is ShowImagePickerAction -> {
+                IdleState -> {
                     openImagePicker()
                 }
             }
@@ -349,7 +349,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showProfileMenu(menu: List<ProfileMenu>) {
         val act = activityRef?.get()
         if (act != null && act is AppCompatActivity) {
-            ProfileOptionBottomSheet().showOptions(menu, act.supportFragmentManager, onMenuSelected = menuListener)
+            ProfileOptionBottomSheet().showMenu(menu, act.supportFragmentManager, menuListener = menuListener)
         }
     }
 
@@ -394,15 +394,15 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
             }
 
             "cancel" -> {
-                relationshipViewModel.cancelInvitation()
+                relationshipViewModel.cancel()
             }
 
             "decline" -> {
-                relationshipViewModel.declineInvitation()
+                relationshipViewModel.decline()
             }
 
             "report" -> {
-                sendReport(ReportDialogFactory.reportMisuseArgs(ReportMisuseArgs(currentProfile.basic.displayName)))
+                sendReport(ReportDialog.reportFlow(ReportTarget(currentProfile.basic.displayName)))
             }
 
             "block" -> {
@@ -410,7 +410,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
             }
 
             else -> {
-                viewModel.onMenuAction(action)
+                viewModel.onActionClick(action)
             }
         }
     }
@@ -424,11 +424,11 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         val callback = object : ReportCallback {
             override fun onResult(alsoReport: Boolean) {
                 if (alsoReport) {
-                    sendReport(ReportDialogFactory.blockMisuseArgs(ReportMisuseArgs(currentProfile.basic.displayName)))
+                    sendReport(ReportDialog.blockFlow(ReportTarget(currentProfile.basic.displayName)))
                 } else {
-                    viewModel.onProfileAction(
+                    viewModel.handleAction(
                         "block",
-                        ReportDialogFactory.blockMisuseArgs(ReportMisuseArgs(profile.basic.displayName)),
+                        ReportDialog.blockFlow(ReportTarget(profile.basic.displayName)),
                         false,
                         ""
                     )
@@ -437,7 +437,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         }
         val act = activityRef?.get()
         if (act != null) {
-            ReportDialogFactory.buildBlockDialog(act, null, callback).show()
+            ReportDialog.createBlockDialog(act, null, callback).show()
         }
     }
 
@@ -456,7 +456,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         }
     }
 
-    private fun showAddPhotoDialog(title: String, body: String, data: Map<String, Any>) {
+    private fun showAddPhotoDialog(title: String, body: String, data: Map<String, Any?>) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(body)
@@ -576,7 +576,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectProfileDetailsCardV2(this)
     }
 
     /**
@@ -589,19 +589,19 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         eventJourney: EventJourney,
         listener: BaseProfileDetailFragment2
     ) {
-        binding.setLoaderListener(this)
+        binding.setCallback(this)
         if (activity != null) {
             activityRef = WeakReference(activity)
         }
         setupBinding()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
 
         this.eventJourney = eventJourney
 
         if (listener is ICanShowToolTip) {
             toolTip = listener
         }
-        if (listener is NudgeCallback) {
+        if (listener is NudgeDismissListener) {
             interestListener = listener
         }
     }
@@ -622,10 +622,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     fun setProfile(profile: Profile, profileType: ProfileTypeConstants) {
         this.currentProfile = profile
         this.currentProfileType = profileType
-        viewModel.setProfile(profile)
+        viewModel.onProfileLoaded(profile)
         viewModel.setProfileType(profileType)
 
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     /**
@@ -636,9 +636,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-        viewModel.profileEvents().observeForever(onSessionStateChanged)
-        viewModel.photoRequestState().observeForever(onPhotoRequestStateChanged)
-        viewModel.parentAction().observeForever(onCardActionChanged)
+        viewModel.observeState().observeForever(onSessionStateChanged)
+        viewModel.photoStateLiveData2.observeForever(onPhotoRequestStateChanged)
+        viewModel.liveData.observeForever(onCardActionChanged)
     }
 
     /**
@@ -647,9 +647,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.profileEvents().removeObserver(onSessionStateChanged)
-        viewModel.photoRequestState().removeObserver(onPhotoRequestStateChanged)
-        viewModel.parentAction().removeObserver(onCardActionChanged)
+        viewModel.observeState().removeObserver(onSessionStateChanged)
+        viewModel.photoStateLiveData2.removeObserver(onPhotoRequestStateChanged)
+        viewModel.liveData.removeObserver(onCardActionChanged)
         try {
             anim?.removeAllUpdateListeners()
             anim?.cancel()
@@ -677,7 +677,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showVerificationList(title: String, verification: List<String>) {
-        VerificationListDialog(
+        OptionsListDialog(
             context, title, verification
         ) {
             showNudgeOnboarding("you_her_view")
@@ -687,7 +687,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showUploadToViewPhoto() {
         // The viewed event is tracked each time this state is rendered, which the deduplication
         // above limits to real state changes.
-        profilePhotoGamificationTracker.track(ProfilePhotoGamificationEvent.profile_photo_gamification_viewed, eventJourney.journeySource())
+        profilePhotoGamificationTracker.track(ProfilePhotoGamificationEvent.profile_photo_gamification_viewed, eventJourney.eventSource())
         binding.flPhotoRequest.apply {
             visibility = View.VISIBLE
             val b = UploadPhotoBinding.inflate(
@@ -741,7 +741,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         cardView.postDelayed({ showExpiringConnectsTooltip(cardView, profile) }, 10)
     }
 
-    override fun showLoader() {
+    override fun onLoadStart() {
         binding.progressLoader.visibility = View.VISIBLE
     }
 
@@ -785,7 +785,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
      */
     private fun updateChangedFields(profile: Profile, incoming: Profile) {
         if (profile.profileFlags != incoming.profileFlags) {
-            binding.setIsRvGated(incoming.profileFlags.isRvGated())
+            binding.setIsRvGated(isRvGated(incoming.profileFlags))
         }
         if (profile.verification != incoming.verification) {
             binding.setVerification(incoming.verification)
@@ -846,8 +846,8 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         }
         showIgnoredMessage(incoming.relationshipActions.ignored, incoming.basic.isMale)
         if (profile.relationshipActions.contactStatus != incoming.relationshipActions.contactStatus) {
-            updateExpiringTag(incoming, viewModel.canShowExpiringTag())
-            updateExpiringConnects(incoming, viewModel.canShowExpiringConnects())
+            updateExpiringTag(incoming, viewModel.canShowTag())
+            updateExpiringConnects(incoming, viewModel.canShowSentExpiringTag())
         }
 
         // The expired texts appear only when none of the messages above became visible in this
@@ -883,7 +883,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
 
         binding.setCardConfig(viewModel.cardConfig())
 
-        binding.setIsRvGated(incoming.profileFlags.isRvGated())
+        binding.setIsRvGated(isRvGated(incoming.profileFlags))
         binding.setVerification(incoming.verification)
         binding.setBasic(incoming.basic)
         binding.setChatDetails(incoming.chatDetails)
@@ -930,8 +930,8 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         showIgnoredMessage(incoming.relationshipActions.ignored, incoming.basic.isMale)
 
         updateOnlineStatus(incoming.chatDetails.iconStatus())
-        updateExpiringTag(incoming, viewModel.canShowExpiringTag())
-        updateExpiringConnects(incoming, viewModel.canShowExpiringConnects())
+        updateExpiringTag(incoming, viewModel.canShowTag())
+        updateExpiringConnects(incoming, viewModel.canShowSentExpiringTag())
 
         if (!(binding.flOtherMessages.isVisible || binding.flOtherMessagesCenter.isVisible)) {
             if (RelationshipStatus.PROFILE_CONTACTED.name.equals(incoming.contactStatus, true) ||
@@ -972,11 +972,11 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun updateOnlineStatus(status: ChatStatus) {
         if (status == ChatStatus.Online) {
             if (anim == null) {
-                anim = OnlineStatusAnimator.createAnimator(binding.tvOnlinestatus, dpToPx(2f))
+                anim = OnlineStatusAnimator.createPulseAnimator(binding.tvOnlinestatus, dpToPx(2f))
             }
             toggleOnlineAnimation(true)
         } else {
-            OnlineStatusAnimator.showStatus(binding.tvOnlinestatus, status == ChatStatus.Offline, dpToPx(2f))
+            OnlineStatusAnimator.showStatusDot(binding.tvOnlinestatus, status == ChatStatus.Offline, dpToPx(2f))
             toggleOnlineAnimation(false)
             anim?.removeAllUpdateListeners()
             anim?.cancel()
@@ -1081,9 +1081,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                 LayoutInflater.from(context), this, false
             ).also { b ->
                 b.setViewModel(viewModel)
-                b.setMaskData(maskData)
+                b.setData(maskData)
                 b.root.setOnClickListener {
-                    b.maskDetails.visibility = View.VISIBLE
+                    b.maskOverlay.visibility = View.VISIBLE
                 }
             }
             Scene(this, b.root).enter()
@@ -1102,7 +1102,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
             ).also { b ->
                 b.setMessage(if (isMale) context.getString(R.string.visible_to_premium_matches_his, displayName) else context.getString(R.string.visible_to_premium_matches_her, displayName))
                 b.setViewModel(viewModel)
-                b.setImageContent(imageContent)
+                b.setData(imageContent)
             }
             Scene(this, b.root).enter()
         }
@@ -1111,7 +1111,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showPhotoRequestSentTo(displayName: String, isMale: Boolean) {
         binding.flPhotoRequest.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestSentToBinding.inflate(
+            val b = PhotoRequestSentBinding.inflate(
                 LayoutInflater.from(context), this, false
             ).also { b ->
                 b.setMessage(if (isMale) context.getString(R.string.you_sent_her_photo_request_his, displayName) else context.getString(R.string.you_sent_her_photo_request_her, displayName))
@@ -1121,10 +1121,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showPhotoRequestSent(isMale: Boolean) {
-        binding.flImageViewPhoto.setImageDrawable(null)
+        binding.imageViewSinglePhoto.setImageDrawable(null)
         binding.flPhotoRequest.apply {
             visibility = View.VISIBLE
-            val b = PhotoStatusBinding.inflate(
+            val b = PhotoRequestBinding.inflate(
                 LayoutInflater.from(context), this, false
             ).also { b ->
                 b.setIsMale(isMale)
@@ -1138,12 +1138,12 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         binding.flImageViewSinglePhoto.visibility = View.GONE
         binding.flPhotoRequest.apply {
             visibility = View.VISIBLE
-            val b = PhotoStatusBinding.inflate(
+            val b = PhotoRequestBinding.inflate(
                 LayoutInflater.from(context), this, false
             ).also { b ->
                 b.setIsMale(isMale)
                 b.setMessage(context.getString(R.string.photo_not_added))
-                b.actionButton.visibility = View.VISIBLE
+                b.btnAction.visibility = View.VISIBLE
                 b.setViewModel(viewModel)
             }
             Scene(this, b.root).enter()
@@ -1151,10 +1151,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showPhotoComingSoon(isMale: Boolean) {
-        binding.flImageViewPhoto.setImageDrawable(null)
+        binding.imageViewSinglePhoto.setImageDrawable(null)
         binding.flPhotoRequest.apply {
             visibility = View.VISIBLE
-            val b = PhotoStatusBinding.inflate(
+            val b = PhotoRequestBinding.inflate(
                 LayoutInflater.from(context), this, false
             ).also { b ->
                 b.setIsMale(isMale)
@@ -1171,7 +1171,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
             visibility = View.VISIBLE
             // flPhotoRequest only supplies the layout params for inflation. attachToRoot is false,
             // and the Scene below places the view into flOtherMessages instead.
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = context.getString(R.string.profile_request_expired)
@@ -1184,7 +1184,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (!expiringInterestCase.canShowExpiredConnectsTextinProfileDetails()) return
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = context.getString(R.string.profile_connect_expired, PreferenceManager.getHeShepartner(context))
@@ -1196,7 +1196,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showCancelledInvitation(isMale: Boolean) {
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = if (isMale) context.getString(R.string.he_cancelled_his_invitation) else context.getString(R.string.she_cancelled_her_invitation)
@@ -1209,7 +1209,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showDeclinedInvitation(isMale: Boolean) {
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = if (isMale) context.getString(R.string.he_declined_your_invitation_to_connect) else context.getString(R.string.she_declined_your_invitation_to_connect)
@@ -1222,7 +1222,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showFilteredMessage(displayName: String) {
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = context.getString(R.string.has_filtered_you_out, displayName)
@@ -1234,7 +1234,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showReportedMessage(reported: Boolean) {
         binding.flOtherMessagesCenter.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = if (reported) {
@@ -1252,7 +1252,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (ignored) {
             binding.flOtherMessages.apply {
                 visibility = View.VISIBLE
-                val b = PhotoRequestBinding.inflate(
+                val b = MessageBannerBinding.inflate(
                     LayoutInflater.from(context), binding.flPhotoRequest, false
                 ).also { b ->
                     b.btnMessage.text = if (isMale) context.getString(R.string.member_ignored_him) else context.getString(R.string.member_ignored_her)
@@ -1269,7 +1269,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showDeclinedMessage(isMale: Boolean) {
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = if (isMale) context.getString(R.string.you_declined_his_invitation) else context.getString(R.string.you_declined_her_invitation)
@@ -1281,7 +1281,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showHiddenMessage(displayName: String, isMale: Boolean) {
         binding.flOtherMessagesCenter.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = if (isMale) context.getString(R.string.he_has_hidden_profile, displayName) else context.getString(R.string.she_has_hidden_profile, displayName)
@@ -1294,7 +1294,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     private fun showCancelledMessage() {
         binding.flOtherMessages.apply {
             visibility = View.VISIBLE
-            val b = PhotoRequestBinding.inflate(
+            val b = MessageBannerBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             ).also { b ->
                 b.btnMessage.text = context.getString(R.string.you_cancelled_your_invitation)
@@ -1343,16 +1343,16 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
             eventJourney.profileType()?.let { eventSource ->
                 nudgeOnBoardingLauncher.launch(
                     fragmentManager = act.supportFragmentManager,
-                    launcherParams = NudgeOnBoardingParams(
+                    data = NudgeOnBoardingData(
                         profileId = currentProfile.id,
                         nudgeId = s,
-                        eventSource = eventSource,
+                        profileType = eventSource,
                         screenType = ScreenType.FullProfileView,
                         eventJourney = eventJourney
                     ),
                     lifecycleOwner = act as LifecycleOwner,
-                    nudgeCompleteAction = {
-                        interestListener?.onNudgeAction()
+                    onComplete = {
+                        interestListener?.onNudgeDismissed()
                     }
                 )
             }

@@ -47,12 +47,12 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import databinding.MessageBannerBinding
+import databinding.PhotoMaskBinding
 import databinding.PhotoRequestBinding
 import databinding.PhotoRequestSentBinding
-import databinding.PremiumVisibilityBinding
 import databinding.ProfileDetailsDrCardBinding
-import databinding.SuggestionCardBinding
 import databinding.UploadPhotoBinding
+import databinding.VisibleToPremiumBinding
 import app.di.InjectorHolder
 import dialog.OptionsListDialog
 import foc.FocUseCase
@@ -61,29 +61,30 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
 import myphotos.MyPhotosIntentSelector
-import nudge.BaseDRFragment2Listener
-import nudge.NudgeEvent
+import nudge.NudgeListener
+import nudge.NudgeOnBoardingData
 import nudge.NudgeOnBoardingLauncher
 import onlinestatus.OnlineStatusAnimator
-import phototracking.ProfilePhotoGamificationTracker
+import gamificationtracking.ProfilePhotoGamificationTracker
 import app.profilecard.ActionListener
-import profilecard.ClearPhotoRequestState
+import app.profilecard.ErrorState
 import app.profilecard.HidePhotoState
 import profilecard.HideSuggestionCard
 import app.profilecard.IdleState
 import profilecard.OpenAlbum
 import app.profilecard.ParentAction
 import app.profilecard.ParentActionMap
-import profilecard.PhotoComingSoonState
-import profilecard.PhotoNotAddedState
+import app.profilecard.ShowPhotoComingSoonState
+import app.profilecard.ShowPhotoRequestState
 import profilecard.PhotoRequestViewState
-import profilecard.PhotoRequestedState
+import app.profilecard.ShowPhotoRequestSentState
+import app.profilecard.ShowPhotoState
 import app.profilecard.ProfileCardEvent
+import app.profilecard.ProfileLoadedEvent
+import app.profilecard.ProfileUpdatedEvent
 import app.profilecard.RevampProfileCardViewModel
 import profilecard.SetActionVisibility
-import profilecard.SetVariables
 import profilecard.ShowAlbumGamification
-import profilecard.ShowAlert
 import profilecard.ShowCustomConfirmDialog
 import profilecard.ShowGamificationRequestPhotoDialog
 import profilecard.ShowOptionsDialog
@@ -93,12 +94,11 @@ import profilecard.ShowProfileMenu
 import app.profilecard.ShowReportMisuseScreen
 import profilecard.ShowSuggestionCard
 import profilecard.ShowVerificationTooltip
-import profilecard.UpdateProfile
 import relationship.RelationshipViewModel
 import report.ReportCallback
 import report.ReportDialog
 import report.ReportTarget
-import repository.Repo2
+import app.relationship.RelationshipRepository
 
 /**
  * Profile card view. attach binds it to a view model and activity, setProfile loads a profile, and
@@ -108,11 +108,11 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
     private val profileObserver = Observer<ProfileCardEvent> {
         when (it) {
-            is SetVariables -> {
-                this@ProfileDetailsDrCardView2.setVariables(it.data as Profile)
+            is ProfileLoadedEvent<*> -> {
+                this@ProfileDetailsDrCardView2.setVariables(it.profile as Profile)
             }
-            is UpdateProfile -> {
-                this@ProfileDetailsDrCardView2.updateProfile(it.old_data as Profile, it.new_data as Profile)
+            is ProfileUpdatedEvent<*> -> {
+                this@ProfileDetailsDrCardView2.updateProfile(it.oldProfile as Profile, it.newProfile as Profile)
             }
         }
     }
@@ -125,22 +125,22 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 is HidePhotoState -> {
                     showUploadPhotoPrompt()
                 }
-                is PhotoNotAddedState -> {
+                is ShowPhotoRequestState -> {
                     showPhotoComingSoon(it.isMale)
                 }
                 is ShowPhotoVisibleOnAcceptState -> {
                     showPhotoRequestSent(it.isMale)
                 }
                 is ShowPhotoVisibleToPremiumState -> {
-                    showPremiumVisibility(it.data, it.cta)
+                    showPremiumVisibility(it.isMale, it.data)
                 }
-                is PhotoComingSoonState -> {
+                is ShowPhotoComingSoonState -> {
                     setBannerVisible(it.isMale)
                 }
-                is PhotoRequestedState -> {
+                is ShowPhotoRequestSentState -> {
                     showPhotoNotAdded(it.isMale)
                 }
-                ClearPhotoRequestState -> {
+                ShowPhotoState -> {
                     clearPhotoRequestBanner()
                 }
             }
@@ -156,7 +156,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     private val actionObserver = Observer<ParentAction> {
         if (it != null) {
             this.dispatchCardAction(it)
-            viewModel.clearParentAction()
+            viewModel.clearState()
         }
     }
 
@@ -170,7 +170,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     lateinit var viewModel: RevampProfileCardViewModel
 
     @Inject
-    lateinit var repo: Repo2
+    lateinit var repo: RelationshipRepository
 
     @Inject
     lateinit var whatsappCtaExperiment: ExperimentBucket
@@ -198,7 +198,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
     private var toolTip: ICanShowToolTip? = null
 
-    private var cardListener: BaseDRFragment2Listener? = null
+    private var cardListener: NudgeListener? = null
 
 
     lateinit var eventJourney: EventJourney
@@ -227,7 +227,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     }
 
     private fun injectDependencies() {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.injectProfileDetailsDrCardV2(this)
     }
 
     private fun inflateBinding() {
@@ -248,8 +248,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
      */
     fun setProfile(profile: Profile) {
         this.currentProfile = profile
-        viewModel.bindProfile(profile)
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        viewModel.onProfileLoaded(profile)
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     /**
@@ -260,12 +260,12 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.setCallback(this)
         activity?.let { activityRef = WeakReference(it) }
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // The listener is typed as BaseDRFragment2 and checked for each role. Either role can be
         // missing, and tooltips or nudge-dismiss callbacks are then skipped.
         if (listener is ICanShowToolTip) this.toolTip = listener
-        if (listener is BaseDRFragment2Listener) this.cardListener = listener
+        if (listener is NudgeListener) this.cardListener = listener
     }
 
 
@@ -327,7 +327,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 RelationshipStatus.PROFILE_HIDDEN.name -> this.showHiddenProfile(profile.basic.displayName, profile.basic.isMale)
                 // With the FOC use case enabled, a filtered contact shows no banner at all.
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
-                    if (!focUsecase.isEnabled()) this.showFilteredOut(profile.basic.displayName)
+                    if (!focUsecase.isFocEnabled()) this.showFilteredOut(profile.basic.displayName)
                 }
             }
         }
@@ -339,8 +339,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         // The expired-request check below reads the visibility of the message slots. Every banner
         // step above has to run before it, or the check would see stale visibility.
         updateOnlineStatus(profile.chatDetails.iconStatus())
-        updateExpiringTag(profile, viewModel.isExpiringInterestEnabled())
-        updateExpiringConnects(profile, viewModel.isExpiringConnectsEnabled())
+        updateExpiringTag(profile, viewModel.canShowTag())
+        updateExpiringConnects(profile, viewModel.canShowSentExpiringTag())
         // Special case: show the expired banner only when no other message is shown
         if (RelationshipStatus.PROFILE_CONTACTED.name.equals(profile.contactStatus, true) && !(binding.flOtherMessages.visibility == View.VISIBLE || binding.flOtherMessagesCenter.visibility == View.VISIBLE)) {
             if (RelationshipActions.EnumExpiringStates.expired.name == profile.relationshipActions.expiryStatus) {
@@ -354,7 +354,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
             binding.flOtherMessages.visibility = VISIBLE
             val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
             bannerView.btnMessage.text = if (isMale) context.getString(R.string.member_ignored_him) else context.getString(R.string.member_ignored_her)
-            Scene(binding.flOtherMessages, bannerView.root).a()
+            Scene(binding.flOtherMessages, bannerView.root).enter()
         }
     }
 
@@ -385,7 +385,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                     if (isBlock) {
                         dispatchViewEvent(ReportDialog.blockFlow(ReportTarget(currentProfile.basic.displayName)))
                     } else {
-                        viewModel.onRelationshipAction(
+                        viewModel.handleAction(
                             "block",
                             ReportDialog.blockFlow(ReportTarget(profile.basic.displayName)),
                             false,
@@ -394,13 +394,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                     }
                 }
             })
-            .s()
+            .show()
         }
     }
 
     private fun showPremiumVisibility(male: Boolean, action: Map<String, String>) {
         binding.flPhotoRequest.visibility = VISIBLE
-        val bannerView = PremiumVisibilityBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
+        val bannerView = VisibleToPremiumBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
 
         val msg = if (male) {
             context.getString(R.string.visible_to_premium_matches_his, currentProfile.basic.displayName)
@@ -410,7 +410,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         bannerView.setMessage(msg)
         bannerView.setViewModel(viewModel)
         bannerView.setData(action)
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
     private fun showPhotoRequestSent(male: Boolean) {
@@ -425,7 +425,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         }
 
         bannerView.setMessage(msg)
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
     private fun showUploadPhotoPrompt() {
@@ -434,7 +434,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         val bannerView = UploadPhotoBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.setMessage(context.getString(R.string.upload_to_view_photo, currentProfile.basic.displayName))
         bannerView.setViewModel(viewModel)
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
     private fun clearPhotoRequestBanner() {
@@ -469,10 +469,10 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         if (location[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
             // A badge at or above app-bar height is shown with the bottom balloon. Anywhere lower
             // uses the top balloon.
-            balloonBottom.A0(binding.ivVerification)
+            balloonBottom.showAlignBottom(binding.ivVerification)
                 BalloonUtils.handleToolTipDismiss(context, balloonBottom)
             } else {
-                balloonTop.C0(binding.ivVerification)
+                balloonTop.showAlignTop(binding.ivVerification)
                 BalloonUtils.handleToolTipDismiss(context, balloonTop)
             }
     }
@@ -483,7 +483,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
      * absent indices keep their layout visibility.
      */
     private fun fillVerificationItem(balloon: Balloon, index: Int, verificationData: List<String>) {
-        val rootView = balloon.S()
+        val rootView = balloon.getContentView()
         val tv1 = rootView.findViewById<TextView>(R.id.tv_verification1)
         val tv2 = rootView.findViewById<TextView>(R.id.tv_verification2)
         val tv3 = rootView.findViewById<TextView>(R.id.tv_verification3)
@@ -510,7 +510,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
         bannerView.setIsMale(male)
         bannerView.setMessage(msg)
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
 
@@ -521,7 +521,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         bannerView.setMessage(context.getString(R.string.photo_not_added))
         bannerView.btnAction.visibility = VISIBLE
         bannerView.setViewModel(viewModel)
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
 
@@ -530,7 +530,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         val bannerView = PhotoRequestBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.setIsMale(male)
         bannerView.setMessage(context.getString(R.string.photo_coming_soon))
-        Scene(binding.flPhotoRequest, bannerView.root).a()
+        Scene(binding.flPhotoRequest, bannerView.root).enter()
     }
 
 
@@ -544,7 +544,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = if (male) context.getString(R.string.he_declined_your_invitation_to_connect) else context.getString(R.string.she_declined_your_invitation_to_connect)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
         setGuidelineLayoutParams(28)
     }
 
@@ -552,7 +552,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = if (male) context.getString(R.string.he_cancelled_his_invitation) else context.getString(R.string.she_cancelled_her_invitation)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
         setGuidelineLayoutParams(28)
     }
 
@@ -560,14 +560,14 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = context.getString(R.string.you_cancelled_your_invitation)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
     }
 
     private fun showDeclinedInvitation(male: Boolean) {
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = if (male) context.getString(R.string.you_declined_his_invitation) else context.getString(R.string.you_declined_her_invitation)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
     }
 
     /**
@@ -584,7 +584,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         } else {
             context.getString(R.string.you_blocked_this_profile)
         }
-        Scene(this.binding.flOtherMessagesCenter, binding.root).a()
+        Scene(this.binding.flOtherMessagesCenter, binding.root).enter()
         setGuidelineLayoutParams(28)
     }
 
@@ -599,7 +599,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
         bannerView.btnMessage.text = if (male) context.getString(R.string.he_has_hidden_profile, name) else context.getString(R.string.she_has_hidden_profile, name)
 
-        Scene(binding.flOtherMessagesCenter, bannerView.root).a()
+        Scene(binding.flOtherMessagesCenter, bannerView.root).enter()
         setGuidelineLayoutParams(28)
     }
 
@@ -607,7 +607,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = context.getString(R.string.has_filtered_you_out, name)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
     }
 
 
@@ -615,19 +615,19 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         binding.flOtherMessages.visibility = VISIBLE
         val bannerView = MessageBannerBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
         bannerView.btnMessage.text = context.getString(R.string.profile_request_expired)
-        Scene(binding.flOtherMessages, bannerView.root).a()
+        Scene(binding.flOtherMessages, bannerView.root).enter()
     }
 
 
     private fun showSuggestionCard(data: Map<String, String>) {
         binding.flSuggestionCard.visibility = VISIBLE
-        val cardView = SuggestionCardBinding.inflate(LayoutInflater.from(context), binding.flSuggestionCard, false)
+        val cardView = PhotoMaskBinding.inflate(LayoutInflater.from(context), binding.flSuggestionCard, false)
         cardView.setViewModel(viewModel)
         cardView.setData(data)
         // Tapping the card reveals its details. No path in this class hides them again, short of
         // hideSuggestionCard removing the card.
-        cardView.root.setOnClickListener { cardView.detailsView.visibility = VISIBLE }
-        Scene(binding.flSuggestionCard, cardView.root).a()
+        cardView.root.setOnClickListener { cardView.maskOverlay.visibility = VISIBLE }
+        Scene(binding.flSuggestionCard, cardView.root).enter()
     }
 
     private fun hideSuggestionCard() {
@@ -654,7 +654,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
             toggleOnlineAnimation(true)
         } else {
-            OnlineStatusAnimator.applyStatus(binding.tvOnlinestatus, status == ChatStatus.Offline, dpToPx(2.0f))
+            OnlineStatusAnimator.showStatusDot(binding.tvOnlinestatus, status == ChatStatus.Offline, dpToPx(2.0f))
 
             toggleOnlineAnimation(false)
             anim?.removeAllUpdateListeners()
@@ -675,8 +675,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                     profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_REMINDER_SENT.name.lowercase())
 
         if (showExpiringConnects && shouldShowExpiring) {
-            val daysLeft = getExpiringDaysLeft(profile)
-            binding.txtSentExpiringTag.setExpiringConnectsContent(getExpiringState(profile), daysLeft, binding.lnrSentExpiringTag)
+            val daysLeft = profile.getExpiringDaysLeft()
+            binding.txtSentExpiringTag.setExpiringConnectsContent(profile.getExpiringState(), daysLeft, binding.lnrSentExpiringTag)
 
             binding.lnrSentExpiringTag.setOnClickListener {
                 // The tooltip is posted 10 ms later instead of being shown inside the click
@@ -701,11 +701,11 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase(Locale.getDefault()))
 
         if (showTag && shouldShowExpiring) {
-            val daysLeft = getExpiringDaysLeft(profile)
+            val daysLeft = profile.getExpiringDaysLeft()
             binding.expiringTagView.setTagVisibility(View.VISIBLE)
             binding.expiringTagView.visibility = VISIBLE
 
-            binding.expiringTagView.setExpiringDataFixed(getExpiringState(profile), daysLeft) {
+            binding.expiringTagView.setExpiringDataFixed(profile.getExpiringState(), daysLeft) {
                 postDelayed({
                     toolTip?.showToolTip(ToolTipType.ExpiringInterest, binding.expiringTagView, profile) {}
                 }, 10)
@@ -752,8 +752,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 is SetActionVisibility -> {
                     setActionViewVisible(it.visible)
                 }
-                is ShowAlert -> {
-                    showAlert(it.title, it.message)
+                is ErrorState -> {
+                    showAlert(it.title ?: "", it.msg)
                 }
                 is ShowCustomConfirmDialog -> {
                     // Runs the photo_request nudge only when OK is tapped; dismissing the dialog
@@ -787,7 +787,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     private fun handleRelationshipAction(action: String) {
         when (action) {
             "decline" -> {
-                relationshipViewModel.declineInvitation()
+                relationshipViewModel.decline()
             }
             "block" -> {
                 showBlockDialog()
@@ -796,13 +796,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 dispatchViewEvent(ReportDialog.reportFlow(ReportTarget(currentProfile.basic.displayName)))
             }
             "cancel" -> {
-                relationshipViewModel.cancelInvitation()
+                relationshipViewModel.cancel()
             }
             "remind" -> {
-                relationshipViewModel.sendReminder()
+                relationshipViewModel.remind()
             }
             else -> {
-                viewModel.onMenuActionSelected(action)
+                viewModel.onActionClick(action)
             }
         }
     }
@@ -850,7 +850,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 RelationshipStatus.PROFILE_CANCELLED.name -> this.showCancelledByMember(new.basic.isMale)
                 RelationshipStatus.PROFILE_HIDDEN.name -> this.showHiddenProfile(new.basic.displayName, new.basic.isMale)
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
-                    if (!focUsecase.isEnabled()) this.showFilteredOut(new.basic.displayName)
+                    if (!focUsecase.isFocEnabled()) this.showFilteredOut(new.basic.displayName)
                 }
             }
         }
@@ -861,8 +861,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         // The expiring tag and the expiring-connects tag are refreshed only when contactStatus
         // changes between the old and new profile.
         if (old.relationshipActions.contactStatus != new.relationshipActions.contactStatus) {
-            updateExpiringTag(new, viewModel.isExpiringInterestEnabled())
-            updateExpiringConnects(new, viewModel.isExpiringConnectsEnabled())
+            updateExpiringTag(new, viewModel.canShowTag())
+            updateExpiringConnects(new, viewModel.canShowSentExpiringTag())
         }
 
         // Special case: show the expired banner only when no other message is shown
@@ -884,18 +884,18 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
     private fun showOptionsSheet(menuList: List<ProfileMenu>) {
         activityRef?.get()?.let { activity ->
-            if (activity is AppCompatActivity) ProfileOptionBottomSheet().showMenu(menuList, activity.supportFragmentManager, listener = menuListener)
+            if (activity is AppCompatActivity) ProfileOptionBottomSheet().showMenu(menuList, activity.supportFragmentManager, menuListener = menuListener)
         }
     }
 
     private fun showConfirmDialog(title: String, message: String, callback: () -> Unit) {
-        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).i("OK") { _, _ ->
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setNegativeButton("OK") { _, _ ->
             callback.invoke()
-        }.s()
+        }.show()
     }
 
     private fun showAlert(title: String, message: String) {
-        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).i("OK", null).s()
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setNegativeButton("OK", null).show()
     }
 
 
@@ -907,11 +907,11 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         androidx.appcompat.app.AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i(context.getString(R.string.cta_event_cancel), null)
-            .m(context.getString(R.string.cta_event_add_photo)) { _, _ ->
+            .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+            .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { _, _ ->
                 openMyPhotos(action.toBundle())
             }
-            .s()
+            .show()
     }
     private fun showAlbumGamification(imageUrls: List<String>) {
         activityRef?.get()?.let { activity ->
@@ -949,8 +949,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
             if (activity is AppCompatActivity) {
                 // A journey with no profile type falls back to daily_recommendations. Dismissing
                 // the nudge is reported to cardListener when one is set.
-                nudgeOnBoardingLauncher.launch(supportFragmentManager = activity.supportFragmentManager, event = NudgeEvent(currentProfile.id, flowName,eventJourney.profileType() ?: ProfileTypeConstants.daily_recommendations, ScreenType.FullProfileView, eventJourney), lifeCycleOwner = activity,
-                { cardListener?.onNudgeDismissed() }
+                nudgeOnBoardingLauncher.launch(fragmentManager = activity.supportFragmentManager, data = NudgeOnBoardingData(currentProfile.id, flowName,eventJourney.profileType() ?: ProfileTypeConstants.daily_recommendations, ScreenType.FullProfileView, eventJourney), lifecycleOwner = activity,
+                { cardListener?.onNudgeClosed() }
                 )
             }
         }
@@ -1033,10 +1033,10 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        viewModel.profileEvents().observeForever(profileObserver)
+        viewModel.observeState().observeForever(profileObserver)
 
-        viewModel.photoRequestStates().observeForever(photoRequestObserver)
-        viewModel.parentActions().observeForever(actionObserver)
+        viewModel.photoStateLiveData2.observeForever(photoRequestObserver)
+        viewModel.liveData.observeForever(actionObserver)
 
     }
 
@@ -1048,10 +1048,10 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-            viewModel.profileEvents().removeObserver(profileObserver)
+            viewModel.observeState().removeObserver(profileObserver)
 
-            viewModel.photoRequestStates().removeObserver(photoRequestObserver)
-            viewModel.parentActions().removeObserver(actionObserver)
+            viewModel.photoStateLiveData2.removeObserver(photoRequestObserver)
+            viewModel.liveData.removeObserver(actionObserver)
 
         try {
             anim?.removeAllUpdateListeners()

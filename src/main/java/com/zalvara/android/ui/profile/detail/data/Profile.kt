@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.TypeConverters
 import com.google.gson.annotations.SerializedName
+import com.zalvara.android.data.network.models.MiniProfileData
 import com.zalvara.android.ui.chat.meet_tab.MeetSetting
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.chat.LastMessage
@@ -42,14 +43,30 @@ data class Profile(
     @SerializedName("personality_tags") var personalityTags: List<String>? = null,
     /** The chat state with this profile (a ChatStatus name) and its chat id, set when a chat starts. */
     var chatStatus: String? = null,
-    var chatId: String? = null
+    var chatId: String? = null,
+    @Embedded(prefix = "chatdetails_") @SerializedName("chat_details") var chatDetails: ChatDetails = ChatDetails(),
+    @Embedded(prefix = "verification_") @SerializedName("verification") var verification: Verification = Verification()
 ) {
+    /** The relationship's contact status, as relationshipActions holds it. */
+    val contactStatus: String get() = relationshipActions.contactStatus
+
+    /** The short form that album and chat screens take. */
+    fun toMiniData(): MiniProfileData = MiniProfileData(
+        memberlogin = account.memberlogin.ifEmpty { id },
+        display_name = basic.displayName,
+        image_path = photoDetails.displayPicture?.semiLargeImage,
+        lastonlinestatus = chatDetails.lastOnlineText ?: "",
+        photograph_status = photoDetails.photoStatus,
+        chat_status = chatDetails.onlineStatus ?: ""
+    )
+
     data class Basic(
         @SerializedName("display_name") var displayName: String = "",
         @SerializedName("photo") var photo: String? = null,
         /** Joined in the last days; free members must upgrade to connect with such a profile. */
         @SerializedName("just_joined") var isJustJoined: Boolean = false,
-        @SerializedName("gender") var gender: String? = null
+        @SerializedName("gender") var gender: String? = null,
+        @SerializedName("first_name") var firstName: String? = null
     ) {
         val isMale: Boolean get() = GenderEnum.getEnum(gender) == GenderEnum.MALE
     }
@@ -60,7 +77,13 @@ data class Profile(
         /** The action the card's main button offers, e.g. "connect" or "block". */
         @SerializedName("block_connect") var block_connect: String? = null,
         @SerializedName("just_joined") var just_joined: Boolean = false,
-        @SerializedName("can_communicate") var canCommunicate: Boolean = false
+        @SerializedName("can_communicate") var canCommunicate: Boolean = false,
+        @JvmField @SerializedName("is_reported") var is_reported: Boolean = false,
+        @SerializedName("ignored") var ignored: Boolean = false,
+        /** An EnumExpiringStates name, e.g. "expiring_soon"; null when the interest does not expire. */
+        @SerializedName("expiry_status") var expiryStatus: String? = null,
+        /** Whole days until the interest expires. */
+        @SerializedName("expiry_days_left") var expiryDaysLeft: Int = 0
     )
 
     /** status is "active", "suspend" or "deactivate"; hidden when the member hid the profile. */
