@@ -8,6 +8,7 @@ import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.PaymentRoutes
+import stub.backend.PhotoRequestRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
 
@@ -23,5 +24,6 @@ object Backend {
         PaymentRoutes.register(it)
         AccountRoutes.register(it)
         InboxRoutes.register(it)
+        PhotoRequestRoutes.register(it)
     }.start()
 }

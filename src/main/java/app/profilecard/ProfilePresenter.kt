@@ -59,7 +59,7 @@ open class ProfilePresenter(
      * The sources refer to properties declared further down, which works only because every one of
      * them is lazy; an eager initializer here would read them before they are assigned.
      */
-    private val stateLiveData by lazy {
+    private val eventLiveData by lazy {
         MediatorLiveData<ProfileCardEvent>().apply {
             addSource(profileMenuLiveData) { onMenusLoaded(it) }
             addSource(photoRequestLiveData) { onPhotoRequestResult(it) }
@@ -85,7 +85,7 @@ open class ProfilePresenter(
         profileOptionsUseCase.setOptionMode(optionMode)
     }
 
-    override fun areItemsTheSame(
+    override fun isSameProfile(
         currentData: Profile,
         newData: Profile
     ): Boolean {
@@ -94,7 +94,7 @@ open class ProfilePresenter(
     }
 
     override fun postPhotoGallery() {
-        if (!isProfileLoaded()) {
+        if (!profileLoaded) {
             return
         }
 
@@ -108,16 +108,16 @@ open class ProfilePresenter(
                 labels = ArrayList(currentProfile.photoDetails.photos.mapNotNull { it.mediumImage })
                 labels.takeIf { it.isNotEmpty() }?.let {
                     // A restricted profile gets IdleState instead of the medium photos.
-                    if (isRestricted()) {
-                        stateData.postValue(IdleState)
+                    if (isRestricted) {
+                        stateLiveData.postValue(IdleState)
                     } else {
-                        stateData.postValue(ShowMediumPhotos(it))
+                        stateLiveData.postValue(ShowMediumPhotos(it))
                     }
 
                 }
             } else {
                 labels = ArrayList(currentProfile.photoDetails.photos.mapNotNull { it.largeImage })
-                labels.takeIf { it.isNotEmpty() }?.let { stateData.postValue(ShowLargePhotos(it)) }
+                labels.takeIf { it.isNotEmpty() }?.let { stateLiveData.postValue(ShowLargePhotos(it)) }
             }
         }
     }
@@ -143,9 +143,9 @@ open class ProfilePresenter(
                     chatData["ChatStatus"] = miniData.chat_status
                     chatData["display_name"] = miniData.display_name
 
-                    stateData.postValue(ParentActionMap(chatData))
+                    stateLiveData.postValue(ParentActionMap(chatData))
                 } else {
-                    stateData.postValue(
+                    stateLiveData.postValue(
                         ErrorState(
                             "",
                             stringLoader.getStringResource(stringConstants.chatUnavailableStringId())
@@ -153,13 +153,13 @@ open class ProfilePresenter(
                     )
                 }
             }
-            "upgrade" -> stateData.postValue(ShowProfileUpgradeState(param))
+            "upgrade" -> stateLiveData.postValue(ShowProfileUpgradeState(param))
             "open_add_photo_layer" -> {
                 profilePhotoGamificationTracker.triggerPhotoGamificationEvent(
                     ProfilePhotoGamificationEvent.profile_photo_gamification_add_photo_cta,
-                    this@ProfilePresenter.eventJourney.eventReference()
+                    this@ProfilePresenter.eventJourney.eventRef()
                 )
-                stateData.postValue(IdleState)
+                stateLiveData.postValue(IdleState)
             }
             "requestPhoto" -> {
                 trackAction("photo_request")
@@ -170,7 +170,7 @@ open class ProfilePresenter(
             }
 
             "view_similar_profile" -> {
-                stateData.postValue(ShowSimilarProfile(currentProfile))
+                stateLiveData.postValue(ShowSimilarProfile(currentProfile))
             }
             "shortlist", "un_shortlist",
             "cancel", "remind",
@@ -223,10 +223,10 @@ open class ProfilePresenter(
         profileMenus = menus
         // An empty list hides the menu entry instead of opening an empty menu.
         if (profileMenus.isNullOrEmpty()) {
-            stateData.postValue(ShowMenuState(false))
+            stateLiveData.postValue(ShowMenuState(false))
 
         } else {
-            stateData.postValue(ShowMenuState(true))
+            stateLiveData.postValue(ShowMenuState(true))
         }
     }
 
@@ -238,7 +238,7 @@ open class ProfilePresenter(
         // bindProfile must run first because currentProfile.id is read here; posting the id
         // restarts the menu load through profileMenuLiveData.
         profileIdTrigger.postValue(currentProfile.id)
-        val imageUrl = profile.photoDetails.displayPicture?.semiLarge
+        val imageUrl = profile.photoDetails.displayPicture?.semiLargeImage
         imageUrl?.let { image ->
             if (!image.isNullOrBlank()) {
                 // A picture path that is not absolute is tracked as an empty image
@@ -258,14 +258,14 @@ open class ProfilePresenter(
     protected open fun getMenuActionLabel(profileAction: String): String {
         return when (profileAction) {
             "shortlist" -> stringLoader.getStringResource(stringConstants.shortlistStringId())
-            "un_shortlist" -> stringLoader.getStringResource(stringConstants.unShortlistStringId())
+            "un_shortlist" -> stringLoader.getStringResource(stringConstants.stringIdR())
             "dont_show_again" -> stringLoader.getStringResource(stringConstants.dontShowAgainStringId())
             "cancel" -> stringLoader.getStringResource(stringConstants.cancelStringId())
             "remind" -> stringLoader.getStringResource(stringConstants.remindStringId())
             "report" -> stringLoader.getStringResource(stringConstants.reportStringId())
-            "view_similar_profile" -> stringLoader.getStringResource(stringConstants.viewSimilarProfileStringId())
+            "view_similar_profile" -> stringLoader.getStringResource(stringConstants.viewSimilarStringId())
             "unblock" -> {
-                if (isMale()) {
+                if (isMale) {
                     stringLoader.getStringResource(stringConstants.unblockStringId())
                 } else {
                     stringLoader.getStringResource(stringConstants.unblockAlternateStringId())
@@ -273,7 +273,7 @@ open class ProfilePresenter(
                 }
             }
             "block" -> {
-                if (isMale()) {
+                if (isMale) {
                     stringLoader.getStringResource(stringConstants.blockMaleStringId())
                 } else {
                     stringLoader.getStringResource(stringConstants.blockFemaleStringId())
@@ -298,7 +298,7 @@ open class ProfilePresenter(
                 updatedMenuList.add(it.copy(label = getMenuActionLabel(it.action)))
 
             }
-            stateData.postValue(ShowProfileMenus(filterMenus(updatedMenuList)))
+            stateLiveData.postValue(ShowProfileMenus(filterMenus(updatedMenuList)))
             trackAction("profile_list_down")
 
         }
@@ -312,7 +312,7 @@ open class ProfilePresenter(
             Status.SUCCESS -> {
                 // The message is gendered by the shown profile, and its format string receives the
                 // display name.
-                val strFormat = if(isMale()) {
+                val strFormat = if(isMale) {
                     stringLoader.getStringResource(stringConstants.photoRequestSentMaleStringId())
                 } else {
                     stringLoader.getStringResource(stringConstants.photoRequestSentFemaleStringId())
@@ -320,7 +320,7 @@ open class ProfilePresenter(
                 }
                 val completionMessage = String.format(strFormat, currentProfile.basic.displayName)
                 val title = stringLoader.getStringResource(stringConstants.photoRequestSentTitleStringId())
-                stateData.postValue(ShowPhotoRequestMessage(title, completionMessage))
+                stateLiveData.postValue(ShowPhotoRequestMessage(title, completionMessage))
             }
 
             Status.UNSUCCESSFUL, Status.ERROR -> {
@@ -332,10 +332,10 @@ open class ProfilePresenter(
                     // Only an insufficient balance error carries the journey reference and
                     // location, so the event can be tied to where it happened.
                     val extras = mapOf(
-                        "evt_ref" to this.eventJourney.eventReference(),
-                        "evt_loc" to this.eventJourney.eventLocation()
+                        "evt_ref" to this.eventJourney.eventRef(),
+                        "evt_loc" to this.eventJourney.eventLoc()
                     )
-                    stateData.postValue(
+                    stateLiveData.postValue(
                         ErrorStateWithEvent(
                             error.header,
                             error.message!!,
@@ -344,14 +344,14 @@ open class ProfilePresenter(
                     )
 
                 } else {
-                    stateData.postValue(ErrorState(error.header, error.message!!))
+                    stateLiveData.postValue(ErrorState(error.header, error.message!!))
                 }
             }
             else -> {}
         }
     }
 
-    open fun observeState(): LiveData<ProfileCardEvent> = stateLiveData
+    open fun observeState(): LiveData<ProfileCardEvent> = eventLiveData
 
 
     private fun onProfileResultStatus(result: Resource<String>?) {
@@ -365,7 +365,7 @@ open class ProfilePresenter(
                 result.errorModel
                     ?.takeIf { !it.message.isNullOrBlank() }
                     ?.let { error ->
-                        stateData.postValue(ErrorState(error.header, error.message!!))
+                        stateLiveData.postValue(ErrorState(error.header, error.message!!))
                     }
             }
             else -> {}
@@ -373,20 +373,20 @@ open class ProfilePresenter(
 
         // This is posted for every non-null status, so a failure produces an ErrorState followed
         // by ShowProfileResult, in that order.
-        stateData.postValue(ShowProfileResult(result))
+        stateLiveData.postValue(ShowProfileResult(result))
     }
 
 
 
 
-    override val photoStatus: PhotoStatus
-        get() = currentProfile.photoDetails.photoStatus
+    override val photoStatus: PhotoStatus?
+        get() = PhotoStatus.values().firstOrNull { it.name == currentProfile.photoDetails.photoStatus }
 
     override fun postVerificationBadge() {
         val verifiedProofs = currentProfile.verification.verified_proofs
         // With no verified proofs there is no badge and no tracking event.
         if (verifiedProofs.isNotEmpty()) {
-            stateData.postValue(ShowVerificationBadge(verifiedProofs))
+            stateLiveData.postValue(ShowVerificationBadge(verifiedProofs))
             trackAction("profile_verification_badge")
         }
     }
@@ -395,16 +395,16 @@ open class ProfilePresenter(
         trackAction("you_her_view")
         // Only the first matching section is used; the view is tracked even when no section data
         // is posted.
-        val section = currentProfile.sections.firstOrNull {it.isMatchingDataSection}?.data?.map {
+        val section = currentProfile.sections?.firstOrNull {it.isMatchingDataSection()}?.fields?.map {
             it.value
         }
         section?.takeIf { it.isNotEmpty() }?.let {
-            stateData.postValue(ShowSectionData(currentProfile.basic.gender, it))
+            stateLiveData.postValue(ShowSectionData(currentProfile.basic.gender, it))
         }
     }
 
-    override val displayStatus: String?
-        get() = currentProfile.photoDetails.displayStatus
+    override val displayStatus: String
+        get() = currentProfile.photoDetails.displayStatus.orEmpty()
     override val displayName: String
         get() = currentProfile.basic.displayName
     override val currentUserId: String
@@ -412,24 +412,24 @@ open class ProfilePresenter(
     override val profileId: String
         get() = currentProfile.id
 
-    override fun isMale(): Boolean = currentProfile.basic.isMale
+    override val isMale: Boolean get() = currentProfile.basic.isMale
 
-    override fun isUpgradable(): Boolean {
+    override val isUpgradable: Boolean get() {
         return currentProfile.other.maskNewProfile
     }
 
-    override fun isProfileBlocked(): Boolean {
-        return currentProfile.profileFlags.isRvGated
+    override val isBlocked: Boolean get() {
+        return isRvGated(currentProfile.profileFlags)
     }
 
     override fun emitEvent(state: ProfileCardEvent) {
-        stateLiveData.postValue(state)
+        eventLiveData.postValue(state)
     }
 
     override val allowPhotoGamification: ProfilePhotoGamificationPermission = allowProfilePhotoGamification
 
     /**
-     * Map plus lets the right side win, so a key in eventJourney.trackingParams() such as
+     * Map plus lets the right side win, so a key in eventJourney.trackingParams such as
      * "event_type" replaces the value set here.
      */
     protected fun trackAction(event: String, cache: Boolean = false) {
@@ -437,7 +437,7 @@ open class ProfilePresenter(
             "profile_id" to profileId,
             "event_type" to event,
             "cache" to cache.toString()
-        ) + eventJourney.trackingParams()
+        ) + eventJourney.trackingParams
         tracker.track(map)
     }
 }

@@ -161,4 +161,16 @@ interface StringConstants {
     fun stringIdz(): Int
     fun stringIdz0(): Int
     fun stringIdz1(): Int
+    /** The message shown when chat is not open to an inactive member. */
+    fun chatUnavailableStringId(): Int
+    /** The block action's label on a male profile. */
+    fun blockMaleStringId(): Int
+    /** The block action's label on a female profile. */
+    fun blockFemaleStringId(): Int
+    /** The photo request's confirmation on a male profile; a format taking the display name. */
+    fun photoRequestSentMaleStringId(): Int
+    /** The photo request's confirmation on a female profile; a format taking the display name. */
+    fun photoRequestSentFemaleStringId(): Int
+    /** The photo request confirmation's title. */
+    fun photoRequestSentTitleStringId(): Int
 }

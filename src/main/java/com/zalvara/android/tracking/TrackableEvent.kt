@@ -10,5 +10,7 @@ enum class TrackableEvent {
     profile_view_photos_upload_by_request,
     profile_view_phone_upload_by_request,
     profile_view_add_astro_details,
-    profile_view_add_family_details
+    profile_view_add_family_details,
+    /** A card's profile picture path is not a full path, so no image could be shown. */
+    image_empty
 }

@@ -43,6 +43,13 @@ open class PreferenceUtil(context: Context) {
     /** The signed-in member's login id, "" when signed out. */
     open fun getMemberLogin(): String = getPreference("memberlogin") ?: ""
 
+    /**
+     * A member is signed in and his account is active: its status, saved at login under
+     * "member_status", is "active" or not saved.
+     */
+    open fun isMemberActive(): Boolean =
+        getMemberLogin().isNotEmpty() && getPreference("member_status").let { it == null || it.equals("active", true) }
+
     companion object {
         private const val PREF_NAME = "zalvara_preference_util"
 

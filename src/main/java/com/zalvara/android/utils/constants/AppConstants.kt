@@ -32,4 +32,14 @@ object AppConstants {
         PAY_TO_STAY_STOPPAGE, PHOTO_UPLOAD_STOPPAGE, NUMBER_VERIFICATION_STOP_PAGE,
         BATTERY_OPTIMIZATION_STOPPAGE, SURYAVANSHI_SETTINGS_STOPPAGE
     }
+
+    /** The panel a screen was opened from; its ordinal is sent as the chat's parent source. */
+    enum class PANEL_ITEMS {
+        CARD_VIEW
+    }
+
+    /** Where a chat was opened from; its ordinal is sent as the chat's source. */
+    enum class PARENT_SOURCE {
+        PROFILE_DATA
+    }
 }

@@ -163,7 +163,7 @@ class ProfileCardView @JvmOverloads constructor(
         if (event is ProfileLoaded) {
             setVariables(event.profile as Profile)
         } else if (event is ProfileChanged) {
-            updateChangedFields(event.firstProfileState as Profile, event.lastProfileState as Profile)
+            updateChangedFields(event.oldProfile as Profile, event.newProfile as Profile)
         }
     }
     private val ctaObserver = Observer<CtaState?> {
@@ -171,14 +171,14 @@ class ProfileCardView @JvmOverloads constructor(
         // not re-inflate the photo request container. lastCtaState is kept across detach.
         if (it != null && it != lastCtaState) {
             when (it) {
-                is CtaPhotoNotAdded -> showPhotoNotAdded(it.isHimMatch)
-                is ShowPhotoVisibleOnAcceptState -> showPhotoRequestReceived(it.isHimMatch)
+                is CtaPhotoNotAdded -> showPhotoNotAdded(it.isMale)
+                is ShowPhotoVisibleOnAcceptState -> showPhotoRequestReceived(it.isMale)
                 is ShowPhotoVisibleToPremiumState -> showVisibleToPremium(
-                    it.isHimMatch,
-                    it.payloadMap
+                    it.isMale,
+                    it.data
                 )
-                is CtaPhotoComingSoon -> showPhotoComingSoon(it.isHimMatch)
-                is CtaPhotoRequestSent -> showPhotoRequestSent(it.isHimMatch)
+                is CtaPhotoComingSoon -> showPhotoComingSoon(it.isMale)
+                is CtaPhotoRequestSent -> showPhotoRequestSent(it.isMale)
                 CtaNone -> hidePhotoRequestContainer()
             }
             // Recorded only after the matching view is built, so the next distinct state is always
@@ -191,7 +191,7 @@ class ProfileCardView @JvmOverloads constructor(
             handleActionState(it)
             // Runs only after the action has been fully handled, including any dialog or launch it
             // starts. A null value that follows is ignored by the let.
-            viewModel.clearEvent()
+            viewModel.clearState()
         }
     }
 
@@ -219,24 +219,24 @@ class ProfileCardView @JvmOverloads constructor(
             }
         }
         when (action) {
-            is ShowOptionsMenu -> showOptionsMenu(action.options)
-            is ShowPhotoMask -> showPhotoMask(action.requestPhotoData)
-            is SetOptionsIconVisible -> setOptionsIconVisible(action.isVisible)
-            is ShowAlbumGamification -> showAlbumGamification(action.albumUrls)
+            is ShowOptionsMenu -> showOptionsMenu(action.menus)
+            is ShowPhotoMask -> showPhotoMask(action.data)
+            is SetOptionsIconVisible -> setOptionsIconVisible(action.visible)
+            is ShowAlbumGamification -> showAlbumGamification(action.photos)
             is ShowPhotoOptions -> showPhotoOptions(
-                action.title,
+                action.title.orEmpty(),
                 action.message,
-                action.payloadMap
+                action.data
             )
-            is OpenAlbum -> openAlbum(action.albumUrls)
+            is OpenAlbum -> openAlbum(action.photos)
             is HideAlbumContainer -> hideAlbumContainer()
-            is OpenPrivateChat -> openPrivateChat(action.chatData)
+            is OpenPrivateChat -> openPrivateChat(action.data)
             is ShowConfirmDialog -> showConfirmDialog(action.title, action.message) {
                 launchNudgeOnboarding("photo_request")
             }
-            is ShowMessage -> showMessageDialog(action.title, action.message)
-            is ShowVerificationTooltip -> showVerificationTooltip(action.bottomLayoutGravity)
-            is ShowViewedDialog -> showViewedDialog(action.headerText, action.bodyTexts)
+            is ShowMessage -> showMessageDialog(action.title.orEmpty(), action.msg)
+            is ShowVerificationTooltip -> showVerificationTooltip(action.items)
+            is ShowViewedDialog -> showViewedDialog(action.gender.orEmpty(), action.values.filterNotNull())
         }
     }
 
@@ -263,7 +263,7 @@ class ProfileCardView @JvmOverloads constructor(
             relationshipViewModel.remind()
         } else {
             // Any action not handled locally is delegated to the presenter.
-            viewModel.onMenuActionSelected(menuAction)
+            viewModel.onActionClick(menuAction)
         }
     }
 
@@ -324,7 +324,7 @@ class ProfileCardView @JvmOverloads constructor(
         // The layout editor preview runs without the app's injector, so injection is skipped
         // there. The injected fields stay unset.
         if (!isInEditMode) {
-            InjectorHolder.injector.inject(this)
+            InjectorHolder.injector.injectFully(this)
         }
     }
 
@@ -421,7 +421,7 @@ class ProfileCardView @JvmOverloads constructor(
                     )
                     sendReport(payload)
                 } else {
-                    viewModel.performMenuAction(
+                    viewModel.handleAction(
                         "block",
                         ReportMisuseUtils.getBlockPayload(ShowReportMisuseScreen(profile.basic.displayName)),
                         false,
@@ -447,7 +447,7 @@ class ProfileCardView @JvmOverloads constructor(
                 // Tapping the mask only reveals its overlay.
                 this.root.setOnClickListener { view -> onMaskClicked(this, view) }
             }
-        Scene(binding.flContainerMask, maskBinding.root).a()
+        Scene(binding.flContainerMask, maskBinding.root).enter()
     }
 
     private fun onMaskClicked(maskBinding: PhotoMaskBinding, view: View) {
@@ -462,7 +462,7 @@ class ProfileCardView @JvmOverloads constructor(
                 this.setIsHimMatch(isHimMatch)
                 this.setText(context.getString(R.string.photo_coming_soon))
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoNotAdded(isHimMatch: Boolean) {
@@ -474,7 +474,7 @@ class ProfileCardView @JvmOverloads constructor(
                 this.btnAddPhoto.visibility = View.VISIBLE
                 this.setViewModel(this@ProfileCardView.viewModel)
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoRequestSent(isHimMatch: Boolean) {
@@ -489,7 +489,7 @@ class ProfileCardView @JvmOverloads constructor(
                         context.getString(R.string.you_sent_her_photo_request)
                 )
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoRequestReceived(isHimMatch: Boolean) {
@@ -504,7 +504,7 @@ class ProfileCardView @JvmOverloads constructor(
                             context.getString(R.string.you_sent_her_photo_request_her, currentProfile.basic.displayName)
                     )
                 }
-        Scene(binding.flPhotoRequest, requestReceivedBinding.root).a()
+        Scene(binding.flPhotoRequest, requestReceivedBinding.root).enter()
     }
 
     private fun showVisibleToPremium(isHimMatch: Boolean, payloadMap: Map<String, String>){
@@ -521,7 +521,7 @@ class ProfileCardView @JvmOverloads constructor(
                     setViewModel(this@ProfileCardView.viewModel)
                     setData(payloadMap)
                 }
-        Scene(binding.flPhotoRequest, visisbleToPremiumBinding.root).a()
+        Scene(binding.flPhotoRequest, visisbleToPremiumBinding.root).enter()
     }
 
     /**
@@ -632,7 +632,7 @@ class ProfileCardView @JvmOverloads constructor(
         binding.relationship = FocUseCase.toRelationshipData(focUsecase, profile.relationshipActions)
         // Runs last, after the bindings above, so the tag and tooltip read the same profile that
         // is being shown.
-        updateExpiringTag(profile, viewModel.canShowExpiringTag())
+        updateExpiringTag(profile, viewModel.canShowTag())
     }
 
     private fun updateExpiringTag(
@@ -664,11 +664,11 @@ class ProfileCardView @JvmOverloads constructor(
                             context,
                             BalloonUtils.Companion.TooltipConfig(0.1f, BalloonUtils.Companion.MainLayoutType.TOP)
                         )
-                        balloon.C0(binding.expiringTagView)
+                        balloon.showAlignTop(binding.expiringTagView)
                         setTooltipText(context, balloon, profile)
                         val textView_got_it =
                             balloon.getContentView().findViewById<View>(R.id.textView_got_it) as Button
-                        textView_got_it.setOnClickListener { balloon.I() }
+                        textView_got_it.setOnClickListener { balloon.dismiss() }
                     },
                     10
                 )
@@ -695,7 +695,7 @@ class ProfileCardView @JvmOverloads constructor(
             context,
             BalloonUtils.Companion.TooltipConfig(0.1f, BalloonUtils.Companion.MainLayoutType.TOP)
         )
-        balloon.C0(binding.expiringTagView)
+        balloon.showAlignTop(binding.expiringTagView)
         setTooltipText(context, balloon, profile)
         val textView_got_it =
             balloon.getContentView().findViewById<View>(R.id.textView_got_it) as Button
@@ -711,7 +711,7 @@ class ProfileCardView @JvmOverloads constructor(
         balloon: Balloon,
         view: View
     ) {
-        balloon.I()
+        balloon.dismiss()
     }
 
     private fun setTooltipText(context: Context, balloon: Balloon, profile: Profile) {
@@ -763,7 +763,7 @@ class ProfileCardView @JvmOverloads constructor(
         // setupRelationshipView needs activityRef, so it runs after that is set. It does not need
         // eventJourney, which is assigned below and then forwarded to the manager.
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         if(::relationshipViewManager.isInitialized){
             relationshipViewManager.initEventJourney(eventJourney)
@@ -792,17 +792,17 @@ class ProfileCardView @JvmOverloads constructor(
         // observeForever is not tied to a lifecycle, so each observer must be removed in
         // onDetachedFromWindow. LiveData also hands its current value to an observer as soon as it
         // registers, so every attach replays the latest profile, CTA and action.
-        viewModel.profileState.observeForever(profileObserver)
-        viewModel.ctaState.observeForever(ctaObserver)
-        viewModel.actionState.observeForever(actionObserver)
+        viewModel.observeState().observeForever(profileObserver)
+        viewModel.photoStateLiveData.observeForever(ctaObserver)
+        viewModel.stateLiveData.observeForever(actionObserver)
         startRelationshipManager()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.profileState.removeObserver(profileObserver)
-        viewModel.ctaState.removeObserver(ctaObserver)
-        viewModel.actionState.removeObserver(actionObserver)
+        viewModel.observeState().removeObserver(profileObserver)
+        viewModel.photoStateLiveData.removeObserver(ctaObserver)
+        viewModel.stateLiveData.removeObserver(actionObserver)
         // stop() throws if relationshipViewManager was never assigned, which happens when no
         // activity was available. That case is caught here.
         try {
@@ -828,7 +828,7 @@ class ProfileCardView @JvmOverloads constructor(
         // currentProfile. loadRelationship reads eventJourney, so initialize must have run first
         // or the lateinit access throws.
         currentProfile = profile
-        viewModel.setProfile(profile)
+        viewModel.onProfileLoaded(profile)
         relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
     }
 

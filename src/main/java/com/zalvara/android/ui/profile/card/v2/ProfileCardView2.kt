@@ -14,6 +14,8 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -219,7 +221,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.injectProfileCardV2(this)
     }
 
     fun clearPhotoImage() {
@@ -289,7 +291,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
             "remind" -> relationshipViewModel.remind()
 
-            else -> viewModel.onMenuAction(action)
+            else -> viewModel.onActionClick(action)
         }
     }
 
@@ -301,12 +303,12 @@ class ProfileCardView2 @JvmOverloads constructor(
                     // Yes goes to the report-misuse screen with block metadata. No blocks directly
                     // through the view model, without the report step.
                     sendReportAction(ReportBlockHelper.blockMetaData(ReportBlockMeta(currentProfile.basic.displayName)))
-                else viewModel.performProfileAction("block", ReportBlockHelper.blockMetaData(ReportBlockMeta(p.basic.displayName)), false, "")
+                else viewModel.handleAction("block", ReportBlockHelper.blockMetaData(ReportBlockMeta(p.basic.displayName)), false, "")
             }
         }
         // Nothing is shown once the activity has been collected.
         activityReference?.get()?.let {
-            ReportBlockHelper.confirmationDialog(it, null, confirmationListener).s()
+            ReportBlockHelper.confirmationDialog(it, null, confirmationListener).show()
         }
     }
 
@@ -377,7 +379,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             )
         )
         sceneRoot2.setViewModel(viewModel)
-        Scene(binding.flPhotoLayer, sceneRoot2.root).a()
+        Scene(binding.flPhotoLayer, sceneRoot2.root).enter()
     }
 
     private fun fillVerificationItem(
@@ -385,7 +387,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         index: Int,
         verificationList: List<String>
     ) {
-        val balloonContentView  = balloon.S()
+        val balloonContentView  = balloon.getContentView()
         val verificationItem1 = balloonContentView .findViewById<TextView>(R.id.tv_verification1)
         val verificationItem2 = balloonContentView .findViewById<TextView>(R.id.tv_verification2)
         val verificationItem3 = balloonContentView .findViewById<TextView>(R.id.tv_verification3)
@@ -416,7 +418,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         balloon: Balloon,
         memberProfile: Profile
     ) {
-        val balloonContentView : View = balloon.S()
+        val balloonContentView : View = balloon.getContentView()
         val tooltipText = balloonContentView.findViewById<TextView>(R.id.tooltip_txt)
         tooltipText.text =
             getTooltipTextContent(
@@ -435,7 +437,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         invitationCancelled.btnStatusMessage.text = if (male) context.getString(
             R.string.he_cancelled_his_invitation
         ) else context.getString(R.string.she_cancelled_her_invitation)
-        Scene(binding.flContactStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flContactStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         // Hides the relationship CTAs and sets the guideline to 28 dp. Declined-by-profile,
         // reported and hidden end in the same state.
@@ -451,7 +453,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         filteredOut.btnStatusMessage.text =
             context.getString(R.string.has_filtered_you_out, name)
-        Scene(binding.flContactStatusLayer, filteredOut.root).a()
+        Scene(binding.flContactStatusLayer, filteredOut.root).enter()
     }
 
     private fun updateOnlineStatus(status: ChatStatus?) {
@@ -495,7 +497,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         invitationDeclined.btnStatusMessage.text = if (male) context.getString(
             R.string.he_declined_your_invitation_to_connect
         ) else context.getString(R.string.she_declined_your_invitation_to_connect)
-        Scene(binding.flContactStatusLayer, invitationDeclined.root).a()
+        Scene(binding.flContactStatusLayer, invitationDeclined.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -512,7 +514,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         photoEmpty.setIsMale(male)
         photoEmpty.setMessage(context.getString(R.string.photo_coming_soon))
-        Scene(binding.flPhotoLayer, photoEmpty.root).a()
+        Scene(binding.flPhotoLayer, photoEmpty.root).enter()
     }
 
     private fun showPhotoRequestSent(male: Boolean) {
@@ -528,7 +530,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             if (male) context.getString(R.string.you_sent_him_photo_request)
             else context.getString(R.string.you_sent_her_photo_request)
         )
-        Scene(binding.flPhotoLayer, requestSentPlaceHolder.root).a()
+        Scene(binding.flPhotoLayer, requestSentPlaceHolder.root).enter()
     }
 
     private fun showPhotoNotAdded(male: Boolean) {
@@ -542,7 +544,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         photoEmpty.setMessage(context.getString(R.string.photo_not_added))
         photoEmpty.btnAddPhoto.visibility = View.VISIBLE
         photoEmpty.setViewModel(viewModel)
-        Scene(binding.flPhotoLayer, photoEmpty.root).a()
+        Scene(binding.flPhotoLayer, photoEmpty.root).enter()
     }
 
     private fun showPremiumMatchesNotice(
@@ -564,7 +566,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         visibleToPremium.setViewModel(viewModel)
         visibleToPremium.setData(materialInfo)
-        Scene(binding.flPhotoLayer, visibleToPremium.root).a()
+        Scene(binding.flPhotoLayer, visibleToPremium.root).enter()
     }
 
     private fun showIgnoredState(
@@ -581,7 +583,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             )
             invitationIgnored.btnStatusMessage.text =
                 if (male) context.getString(R.string.member_ignored_him) else context.getString(R.string.member_ignored_her)
-            Scene(binding.flContactStatusLayer, invitationIgnored.root).a()
+            Scene(binding.flContactStatusLayer, invitationIgnored.root).enter()
         }
     }
 
@@ -597,7 +599,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         ) else context.getString(
             R.string.you_blocked_this_profile
         )
-        Scene(binding.flProfileStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flProfileStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -611,7 +613,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         invitationCancelled.btnStatusMessage.text =
             context.getString(R.string.you_cancelled_your_invitation)
-        Scene(binding.flContactStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flContactStatusLayer, invitationCancelled.root).enter()
     }
 
     private fun showDeclinedInvitation(male: Boolean) {
@@ -626,7 +628,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         ) else context.getString(
             R.string.you_declined_her_invitation
         )
-        Scene(binding.flContactStatusLayer, invitationDeclined.root).a()
+        Scene(binding.flContactStatusLayer, invitationDeclined.root).enter()
     }
 
     private fun showSuggestionCard(verificationDetails: Map<String, String>) {
@@ -646,7 +648,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 v2
             )
         }
-        Scene(binding.flSuggestionLayer, cardSuggestionBinding.root).a()
+        Scene(binding.flSuggestionLayer, cardSuggestionBinding.root).enter()
     }
 
     private fun revealSuggestionDetails(view: LayoutSuggestionCardBinding, v2: View?) {
@@ -731,10 +733,10 @@ class ProfileCardView2 @JvmOverloads constructor(
         // name's coordinate is within the app bar height the bottom balloon is used, otherwise the
         // top one.
         if (viewLocation <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            balloonBottom.A0(binding.ivVerification)
+            balloonBottom.showAlignBottom(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonBottom)
         } else {
-            balloonTop.C0(binding.ivVerification)
+            balloonTop.showAlignTop(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonTop)
         }
     }
@@ -776,7 +778,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 || status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
             ) {
                 setGuidelineLayoutParams(80)
-                androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+                binding.clProfileDetails.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = dpToPx(18.0f) }
             } else if (status == RelationshipStatus.PROFILE_BLOCKED.name) {
                 binding.relationshipView.visibility = View.GONE
                 setGuidelineLayoutParams(28)
@@ -788,7 +790,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 || status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
             ) {
                 setGuidelineLayoutParams(84)
-                androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+                binding.clProfileDetails.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = dpToPx(18.0f) }
             } else if (status == RelationshipStatus.PROFILE_DECLINED.name
                 || status == RelationshipStatus.PROFILE_BLOCKED.name
             ) {
@@ -879,7 +881,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
         bindVerification(profile.verification, profile.profileFlags.isRvGated())
         showPhotoRequestPlaceholder(profile)
-        bindExpiringTag(profile = profile, showTag = viewModel.showExpiringTag())
+        bindExpiringTag(profile = profile, showTag = viewModel.canShowTag())
     }
 
     private fun isProfileHidden(profile: Profile): Boolean {
@@ -894,7 +896,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             false
         )
         photoRequestReceived.setMessage(if (male) context.getString(R.string.you_sent_her_photo_request_his, photoRequestType) else context.getString(R.string.you_sent_her_photo_request_her, photoRequestType))
-        Scene(binding.flPhotoLayer, photoRequestReceived.root).a()
+        Scene(binding.flPhotoLayer, photoRequestReceived.root).enter()
     }
 
     private fun showHiddenProfile(memberName: String, male: Boolean) {
@@ -906,7 +908,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         invitationCancelled.btnStatusMessage.text = if (male) context.getString(R.string.he_has_hidden_profile, memberName)
             else context.getString(R.string.she_has_hidden_profile, memberName)
-        Scene(binding.flProfileStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flProfileStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -962,7 +964,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // The expiring tag is rebuilt only when relationshipActions.contactStatus changes. For
         // other updates showExpiringTag is not consulted again.
         if (!(old.relationshipActions.contactStatus == new.relationshipActions.contactStatus))
-            bindExpiringTag(new, viewModel.showExpiringTag())
+            bindExpiringTag(new, viewModel.canShowTag())
     }
 
     private fun showAlbumGamification(list: List<String>) {
@@ -1051,7 +1053,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (action != null) {
             dispatchCardAction(action)
             // Consumed only for non-null actions, and only after the action has been dispatched.
-            viewModel.onCardActionConsumed()
+            viewModel.clearState()
         }
     }
 
@@ -1061,7 +1063,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         val shouldHandle = profileCardActionListener?.onActionStateReceived(action) ?: false
         if (!shouldHandle) {
             when (action) {
-                is ShowCustomListDialog -> showCustomListDialog(action.title, action.items)
+                is ShowCustomListDialog -> showCustomListDialog(action.gender.orEmpty(), action.values.filterNotNull())
                 is ShowVerificationTooltip -> showVerificationTooltip(action.items)
                 is ShowSuggestionCard -> showSuggestionCard(action.data)
                 is ShowRvGatedLayer -> showRvGatedLayer(action.data)
@@ -1088,7 +1090,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 is ShowAddPhotoDialog -> showAddPhotoDialog(
                     data = action.data,
                     message = action.message,
-                    title = action.title
+                    title = action.title.orEmpty()
                 )
             }
         }
@@ -1098,25 +1100,25 @@ class ProfileCardView2 @JvmOverloads constructor(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK", null)
-            .s()
+            .setNegativeButton("OK", null)
+            .show()
     }
 
     private fun showAlertWithCallback(title: String, message: String, callback: () -> Unit) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK") { _, _ -> callback.invoke() }
-            .s()
+            .setNegativeButton("OK") { _, _ -> callback.invoke() }
+            .show()
     }
 
     private fun showAddPhotoDialog(title: String, message: String, data: Map<String, Any>) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i(context.getString(R.string.cta_event_cancel), null)
-            .m(context.getString(R.string.cta_event_add_photo)) { dialog, i -> onAddPhotoClicked(data, dialog, i)}
-            .s()
+            .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+            .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { dialog, i -> onAddPhotoClicked(data, dialog, i)}
+            .show()
     }
 
     private fun createRelationshipViewManager(
@@ -1219,9 +1221,9 @@ class ProfileCardView2 @JvmOverloads constructor(
         // observeForever is not tied to any lifecycle, so every call here must be paired with
         // unregisterObservers. Until then the view model keeps this card reachable and keeps
         // driving it.
-        viewModel.profileState().observeForever(profileObserver)
-        viewModel.photoRequestState().observeForever(photoRequestObserver)
-        viewModel.cardAction().observeForever(cardActionObserver)
+        viewModel.observeState().observeForever(profileObserver)
+        viewModel.photoStateLiveData.observeForever(photoRequestObserver)
+        viewModel.stateLiveData.observeForever(cardActionObserver)
 
         // The manager only exists after initialize ran with a live activity. Without one,
         // observers are registered but no relationship CTAs start.
@@ -1229,9 +1231,9 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     fun unregisterObservers() {
-        viewModel.profileState().removeObserver(profileObserver)
-        viewModel.photoRequestState().removeObserver(photoRequestObserver)
-        viewModel.cardAction().removeObserver(cardActionObserver)
+        viewModel.observeState().removeObserver(profileObserver)
+        viewModel.photoStateLiveData.removeObserver(photoRequestObserver)
+        viewModel.stateLiveData.removeObserver(cardActionObserver)
         // relationshipViewManager is lateinit and is never created when initialize saw no
         // activity. Reading it then throws, and this catch absorbs that so the observer removals
         // above still count.
@@ -1258,7 +1260,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // call. The view manager is built here and receives the listener reference as it is at
         // this moment, so assigning a new listener later does not reach it.
         initRelationshipBinding()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // The manager built above never received the journey, so it is handed over here. Each
         // initialize call with a live activity builds a fresh manager.
@@ -1294,13 +1296,13 @@ class ProfileCardView2 @JvmOverloads constructor(
             // the pass that made the tag visible above.
             postDelayed({
                 BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context).let { balloon ->
-                    balloon.A0(
+                    balloon.showAlignBottom(
                         binding.expiringTagView
                     )
                     fillExpiryTooltip(context, balloon, profile)
-                    val gotItBtn = balloon.S().findViewById<Button>(R.id.textView_got_it)
+                    val gotItBtn = balloon.getContentView().findViewById<Button>(R.id.textView_got_it)
                     gotItBtn.setOnClickListener {
-                        balloon.I()
+                        balloon.dismiss()
                     }
                 }
             }, 10)

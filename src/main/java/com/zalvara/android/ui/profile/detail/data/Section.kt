@@ -13,6 +13,9 @@ data class Section(
 
     fun isAstroDataSection(): Boolean = key == "astro_details"
 
+    /** The section of what the member and the profile have in common ("matching_data"). */
+    fun isMatchingDataSection(): Boolean = key == "matching_data"
+
     /** The astro data is earned by adding one's own, so the section's values are withheld. */
     fun isGamified(): Boolean = gamified
 }
