@@ -21,9 +21,6 @@ data class ShowSuggestionCard(val data: Map<String, String>) : ParentAction()
 /** Removes the suggestion layer. */
 object HideSuggestionCard : ParentAction()
 
-/** A titled list (e.g. what the member and the profile have in common). */
-data class ShowOptionsDialog(val title: String, val options: List<String>) : ParentAction()
-
 /** Opens the profile's menu (shortlist, block, report, ...). */
 data class ShowProfileMenu(val menus: List<ProfileMenu>) : ParentAction()
 
@@ -32,6 +29,3 @@ data class SetActionVisibility(val visible: Boolean) : ParentAction()
 
 /** A message whose OK runs a follow-up (the photo request nudge). */
 data class ShowCustomConfirmDialog(val title: String, val message: String) : ParentAction()
-
-/** Asks the member to add a photo first; data goes to the My Photos screen as its extras. */
-data class ShowGamificationRequestPhotoDialog(val title: String, val message: String, val data: Map<String, Any?>) : ParentAction()

@@ -17,12 +17,13 @@ import gamificationtracking.ProfilePhotoGamificationTracker
 import experiments.ExperimentTracker
 import photorequest.PhotoRequestUseCase
 import photogamification.ProfilePhotoGamificationPermission
+import javax.inject.Inject
 
 /**
  * ProfilePresenter variant that adds menu labels and records connected profiles. Recording happens
  * only for matches cards when the stored gender is female.
  */
-class RevampProfileCardViewModel (
+class RevampProfileCardViewModel @Inject constructor(
     photoRequestUseCase: PhotoRequestUseCase,
     profileOptionsUseCase: IProfileOption.UseCase,
     private val stringLoader: IStringLoader,

@@ -72,6 +72,10 @@ import albumgamification.AlbumGamificationFragmentSelector
 import gamificationtracking.ProfilePhotoGamificationTracker
 import app.profilecard.ActionListener
 import app.profilecard.ErrorState
+import app.profilecard.ErrorStateWithEvent
+import app.profilecard.ShowSectionData
+import app.profilecard.UpgradeNotRequiredState
+import app.profilecard.UpgradeRequiredState
 import app.profilecard.HidePhotoState
 import app.profilecard.IdleState
 import app.profilecard.ParentAction
@@ -94,16 +98,12 @@ import foc.FocUseCase
 import journey.EventJourney
 import myphotos.MyPhotosIntentSelector
 import onlinestatus.OnlineStatusAnimator
-import profilecard.HideSuggestionCard
 import profilecard.OpenAlbum
 import profilecard.PhotoRequestViewState
 import profilecard.SetActionVisibility
 import profilecard.ShowAlbumGamification
 import profilecard.ShowCustomConfirmDialog
-import profilecard.ShowGamificationRequestPhotoDialog
-import profilecard.ShowOptionsDialog
 import profilecard.ShowProfileMenu
-import profilecard.ShowSuggestionCard
 import profilecard.ShowVerificationTooltip
 import report.ReportCallback
 import report.ReportDialog
@@ -243,7 +243,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
      * Each action is handed to handleCardAction once and then cleared in the view model, so the
      * same action is not processed again.
      */
-    private val onCardActionChanged = Observer<ParentAction> { action ->
+    private val onCardActionChanged = Observer<ParentAction?> { action ->
         if (action != null) {
             handleCardAction(action)
             viewModel.clearState()
@@ -278,8 +278,8 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (!isHandledByListener) {
             when (action) {
 
-                is ShowOptionsDialog -> {
-                    showVerificationList(action.title, action.options)
+                is ShowSectionData -> {
+                    showVerificationList(action.gender.orEmpty(), action.values.filterNotNull())
                 }
 
                 is ShowVerificationTooltip -> {
@@ -298,7 +298,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     showProfileMenu(action.menus)
                 }
 
-                is ShowSuggestionCard -> {
+                is UpgradeRequiredState -> {
                     showPhotoMask(action.data)
                 }
 
@@ -323,7 +323,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     showCallbackDialog(action.title, action.message) { showNudgeOnboarding("photo_request") }
                 }
 
-                HideSuggestionCard -> {
+                UpgradeNotRequiredState -> {
                     clearMask()
                 }
 
@@ -331,8 +331,8 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     openPrivateChat(action.data)
                 }
 
-                is ShowGamificationRequestPhotoDialog -> {
-                    showAddPhotoDialog(action.title, action.message, action.data)
+                is ErrorStateWithEvent -> {
+                    showAddPhotoDialog(action.title ?: "", action.message, action.data)
                 }
 
                 IdleState -> {

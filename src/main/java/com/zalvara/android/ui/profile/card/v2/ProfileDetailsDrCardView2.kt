@@ -69,7 +69,7 @@ import gamificationtracking.ProfilePhotoGamificationTracker
 import app.profilecard.ActionListener
 import app.profilecard.ErrorState
 import app.profilecard.HidePhotoState
-import profilecard.HideSuggestionCard
+import app.profilecard.UpgradeNotRequiredState
 import app.profilecard.IdleState
 import profilecard.OpenAlbum
 import app.profilecard.ParentAction
@@ -86,13 +86,13 @@ import app.profilecard.RevampProfileCardViewModel
 import profilecard.SetActionVisibility
 import profilecard.ShowAlbumGamification
 import profilecard.ShowCustomConfirmDialog
-import profilecard.ShowGamificationRequestPhotoDialog
-import profilecard.ShowOptionsDialog
+import app.profilecard.ErrorStateWithEvent
+import app.profilecard.ShowSectionData
 import app.profilecard.ShowPhotoVisibleOnAcceptState
 import app.profilecard.ShowPhotoVisibleToPremiumState
 import profilecard.ShowProfileMenu
 import app.profilecard.ShowReportMisuseScreen
-import profilecard.ShowSuggestionCard
+import app.profilecard.UpgradeRequiredState
 import profilecard.ShowVerificationTooltip
 import relationship.RelationshipViewModel
 import report.ReportCallback
@@ -153,7 +153,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
      * current value to every new observer, so without the clear a re-attached card would replay
      * the last dialog or navigation.
      */
-    private val actionObserver = Observer<ParentAction> {
+    private val actionObserver = Observer<ParentAction?> {
         if (it != null) {
             this.dispatchCardAction(it)
             viewModel.clearState()
@@ -731,8 +731,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         val isHandled = this@ProfileDetailsDrCardView2.profileCardActionListener?.onActionStateReceived(it)
         if (isHandled != true) {
             when (it) {
-                is ShowOptionsDialog -> {
-                    showOptionsDialog(it.title, it.options)
+                is ShowSectionData -> {
+                    showOptionsDialog(it.gender.orEmpty(), it.values.filterNotNull())
                 }
                 is ShowVerificationTooltip -> {
                     showVerificationBalloons(it.items)
@@ -746,7 +746,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                 is ShowProfileMenu -> {
                     showOptionsSheet(it.menus)
                 }
-                is ShowSuggestionCard -> {
+                is UpgradeRequiredState -> {
                     showSuggestionCard(it.data)
                 }
                 is SetActionVisibility -> {
@@ -762,14 +762,14 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
                         showNudgeOnBoarding("photo_request")
                     }
                 }
-                is HideSuggestionCard -> {
+                UpgradeNotRequiredState -> {
                     hideSuggestionCard()
                 }
                 is ParentActionMap -> {
                     openPrivateChat(it.data)
                 }
-                is ShowGamificationRequestPhotoDialog -> {
-                    showPhotoRequestDialog(it.title, it.message, it.data)
+                is ErrorStateWithEvent -> {
+                    showPhotoRequestDialog(it.title ?: "", it.message, it.data)
                 }
                 is IdleState -> {
                     showPhotoPicker()
