@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import com.google.gson.Gson
 import com.zalvara.android.model.PaymentReferralModel
+import journey.EventJourney
 
 /** Starts the payment flow (plans, then checkout) from a landing, promo or notification. */
 interface PaymentsFlowLauncher {
@@ -45,5 +46,16 @@ interface PaymentsFlowLauncher {
             false,
             -1
         )
+    }
+
+    /**
+     * The payment flow from a profile page or card: [data] goes along as extras, the journey's
+     * reference as evtRef, with the payment referral if one was built.
+     */
+    fun launch(context: Context, data: Map<String, String>, eventJourney: EventJourney, paymentReferral: PaymentReferralModel? = null) {
+        var unwrapped: Context? = context
+        while (unwrapped !is Activity && unwrapped is ContextWrapper) unwrapped = unwrapped.baseContext
+        val activity = unwrapped as? Activity ?: return
+        launchPayment(activity, eventJourney.evtRef, paymentReferral?.let { Gson().toJson(it) }, data, null, true, false, false, -1)
     }
 }

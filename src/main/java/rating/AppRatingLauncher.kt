@@ -1,5 +1,14 @@
 package rating
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import com.assameseshaadi.android.R
+import journey.EventJourney
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -23,6 +32,29 @@ class AppRatingLauncher(private val prefUtil: PreferenceUtil, private val thresh
             prefUtil.setPreference(ASKED, true)
             prompt.postValue(event)
         }
+    }
+
+    /**
+     * Shows the rating prompt over [activity] when an event has asked for it and it was not shown
+     * yet; the prompt is used up. True when it was shown, so the caller skips what it was doing.
+     */
+    fun launchIfEligible(fragmentManager: FragmentManager, eventJourney: EventJourney, activity: Activity): Boolean {
+        prompt.value ?: return false
+        if (fragmentManager.isStateSaved || activity.isFinishing) return false
+        prompt.value = null
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.promo_rate_us)
+            .setPositiveButton(R.string.app_rating_rate) { _, _ ->
+                val uri = Uri.parse("market://details?id=" + activity.packageName)
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+            .setNegativeButton(R.string.app_rating_later, null)
+            .show()
+        return true
     }
 
     private companion object {

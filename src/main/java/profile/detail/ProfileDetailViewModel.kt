@@ -6,6 +6,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import profiledetail.ProfileDetailState
+import profiledetail.toDetailState
 import androidx.lifecycle.viewModelScope
 import app.carousel.views.ProfileExperimentGate
 import com.justadeveloper96.helpers.arch.Status
@@ -220,6 +223,17 @@ class ProfileDetailViewModel(private val logic: ProfileDetailLogic,
             logic.getContactDetails(profileId)
         }
     }
+
+    /**
+     * The page states as what the detail page does next; states it doesn't act on, and a cleared
+     * state, come as null. Observing it starts the page state stream.
+     */
+    fun stateData(): LiveData<ProfileDetailState?> = getPageStateStream().map { state -> state?.let(::toDetailState) }
+
+    private val windowFocus by lazy { MutableLiveData<Boolean>() }
+
+    /** Whether the profile screen's window has focus; the screen posts it, its cards read it. */
+    fun windowFocusLiveData(): MutableLiveData<Boolean> = windowFocus
 
     val profileIdLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 

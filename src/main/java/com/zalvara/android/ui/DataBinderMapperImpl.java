@@ -125,6 +125,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
     }
 
+    // The photo album screens.
+    static {
+        add(R.layout.activity_album, "activity_album", databinding.ActivityAlbumBinding::new);
+        add(R.layout.activity_album_redesign, "activity_album_redesign", databinding.ActivityAlbumRedesignBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

@@ -12,4 +12,25 @@ object ViewUtils {
     fun postDelayed(delayMillis: Long, action: () -> Unit) {
         mainHandler.postDelayed(action, delayMillis)
     }
+
+    /** A short toast of [message] on a rounded background of [colorRes]; no context shows nothing. */
+    @JvmStatic
+    fun showCustomToast(context: android.content.Context?, message: String, colorRes: Int) {
+        context ?: return
+        val text = android.widget.TextView(context).apply {
+            this.text = message
+            setTextColor(android.graphics.Color.WHITE)
+            val padding = (12 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding / 2, padding, padding / 2)
+            background = android.graphics.drawable.GradientDrawable().apply {
+                cornerRadius = padding.toFloat()
+                setColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
+            }
+        }
+        android.widget.Toast(context).apply {
+            duration = android.widget.Toast.LENGTH_SHORT
+            @Suppress("DEPRECATION")
+            view = text
+        }.show()
+    }
 }

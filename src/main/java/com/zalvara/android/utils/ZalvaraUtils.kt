@@ -51,4 +51,42 @@ object ZalvaraUtils {
     } catch (e: IllegalArgumentException) {
         null
     }
+
+    /** [dp] density-independent pixels in the context's screen pixels, rounded. */
+    @JvmStatic
+    fun convertDip2Pixels(context: android.content.Context, dp: Int): Int =
+        Math.round(dp * context.resources.displayMetrics.density)
+
+    /**
+     * Height of a profile page's photo: four thirds of the screen's width (a 3:4 portrait photo),
+     * at most the screen's height.
+     */
+    @JvmStatic
+    fun getProfileImgHeight(activity: Activity): Int {
+        val metrics = activity.resources.displayMetrics
+        return minOf(metrics.widthPixels * 4 / 3, metrics.heightPixels)
+    }
+
+    /**
+     * The daily recommendation's photo height when its expiring-interest text is shown below
+     * it: the usual height less 50dp, the room that text takes.
+     */
+    @JvmStatic
+    fun getDrProfileImgHeightForExpiry(activity: Activity): Int =
+        getProfileImgHeight(activity) - convertDip2Pixels(activity, 50)
+
+    /**
+     * Reports a screen view under [screenName]. The analytics SDK is not part of this build, so
+     * the view goes to the log.
+     */
+    @JvmStatic
+    fun gaTracker(activity: Activity?, screenName: String) {
+        if (activity != null) android.util.Log.d("ScreenView", screenName)
+    }
+
+    /** A debug log line under [tag]. */
+    @JvmStatic
+    fun showLog(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
 }

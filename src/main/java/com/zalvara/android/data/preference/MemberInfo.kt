@@ -2,7 +2,8 @@ package com.zalvara.android.data.preference
 
 /**
  * The signed-in member's own profile facts, saved at login: login id, premium status ("true" when
- * premium), gender, who posted the profile, and the photo's status and path.
+ * premium), gender, who posted the profile, the photo's status and path, and the membership's name ("Free" for
+ * a free member).
  */
 data class MemberInfo(
     val memberLogin: String = "",
@@ -11,4 +12,5 @@ data class MemberInfo(
     val postedBy: String = "",
     val photoGraphStatus: String? = null,
     val imagePath: String? = null,
+    val membershipType: String? = null,
 )

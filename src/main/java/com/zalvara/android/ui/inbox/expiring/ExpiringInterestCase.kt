@@ -14,6 +14,12 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
 
     fun showExpiredTab(): Boolean = bucket() == ExperimentBucket.C
 
+    /** Whether a contacted profile's CTA bar carries the "interest expires in..." text (B and C). */
+    fun showExpiringTextInCTA(): Boolean = bucket() == ExperimentBucket.B || bucket() == ExperimentBucket.C
+
+    /** Whether the daily recommendation's photo is shortened to make room for that text. */
+    fun canReduceProfileCardViewHeightInDrForExpiry(): Boolean = showExpiringTextInCTA()
+
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
     }

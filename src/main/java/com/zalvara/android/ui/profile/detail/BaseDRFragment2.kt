@@ -49,18 +49,17 @@ import cta.handleCtaChange
 import databinding.InfoBannerBinding
 import databinding.ProfileDetailBinding
 import app.di.InjectorHolder
-import externalaction.ExternalActionHandler
 import foc.FocUseCase
 import gamification.ContactStatusInput
 import gamification.ProfilePhotoGamificationAllowed
 import gamification.ProfilePhotoGamificationPermission
-import imageload.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import linksdialog.LinksDialog
+import dialogs.ProfileLinksDialog
 import malepa.MalePaStatusParams
 import malepa.MalePaStatusUsecase
 import myphotos.MyPhotosIntentSelector
@@ -68,47 +67,47 @@ import navigation.ActionNavigator
 import nudge.NudgeData
 import nudge.NudgeListener
 import nudge.NudgeOnBoardingLauncher
-import payment.PaymentsFlowLauncher
+import payments.PaymentsFlowLauncher
 import app.profilecard.ActionListener
-import profileaction.LaunchPaymentAction
-import profileaction.NavigateAction
+import app.profilecard.ShowProfileUpgradeState
+import app.profilecard.ParentActionMap
 import app.profilecard.ParentAction
-import profileaction.ShowInfoBannerAction
-import profiledetail.CollapseBannerState
-import profiledetail.ContactScene
-import profiledetail.ExternalActionState
-import profiledetail.MemberScene
-import profiledetail.OpenFamilyDetailState
-import profiledetail.OpenHoroscopeState
-import profiledetail.OpenMyPhotosState
-import profiledetail.OpenNumberVerificationState
-import profiledetail.OpenPaymentState
+import app.profilecard.UpgradeRequiredState
+import profiledetail.HideCtaLayout
+import profiledetail.HiddenMemberNameScene
+import profiledetail.ActivityAction
+import profiledetail.HiddenMemberScene
+import profiledetail.OpenFamilyDetails
+import profiledetail.OpenHoroscopeDetails
+import profiledetail.OpenMyPhotos
+import profiledetail.OpenNumberVerification
+import profiledetail.OpenPaymentFlow
 import profiledetail.ProfileDetailState
 import profile.detail.ProfileDetailViewModel
-import profiledetail.SectionDefaults
-import profiledetail.ShowContactSceneState
-import profiledetail.ShowGuestSceneState
-import profiledetail.ShowLinksState
-import profiledetail.ShowMemberSceneState
-import profiledetail.ShowRequestDialogState
-import profiledetail.ViewContactState
-import profilesections.AboutMeSectionBinder
-import profilesections.BasicDetailsSectionBinder
-import profilesections.ContactSectionBinder
-import profilesections.EducationSectionBinder
-import profilesections.FamilySectionBinder
-import profilesections.HeaderSectionBinder
-import profilesections.HoroscopeSectionBinder
-import profilesections.LifestyleSectionBinder
-import profilesections.LocationSectionBinder
-import profilesections.PhotoSectionBinder
-import profilesections.ReligionSectionBinder
+import profiledetail.SectionList
+import profiledetail.ShowHiddenMemberWithName
+import profiledetail.ShowCompactHiddenMember
+import profiledetail.ShowProfileLinks
+import profiledetail.ShowHiddenMember
+import profiledetail.ShowPhotoPhoneRequestOptions
+import profiledetail.ViewContactDetails
+import sectiondelegates.AboutMeSectionDelegate
+import sectiondelegates.BasicDetailsSectionDelegate
+import sectiondelegates.ContactSectionDelegate
+import sectiondelegates.EducationSectionDelegate
+import sectiondelegates.FamilySectionDelegate
+import sectiondelegates.HeaderSectionDelegate
+import sectiondelegates.HoroscopeSectionDelegate
+import sectiondelegates.LifestyleSectionDelegate
+import sectiondelegates.LocationSectionDelegate
+import sectiondelegates.PhotoSectionDelegate
+import sectiondelegates.ReligionSectionDelegate
 import relationship.CtaViewState
 import relationship.RelationshipViewModel
 import app.relationship.scene.ProfileRelationshipViewManager
-import sectionadapter.ProfileEventTracker
-import sectionadapter.SectionAdapter
-import sectionbinder.SectionBinder
+import callbacks.ProfileActionCallbacks
+import sections.ProfileSectionsAdapter
+import adapterdelegates.SectionDelegate
 
 open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, NudgeListener {
     protected lateinit var parentActivity: AppCompatActivity
@@ -142,25 +141,25 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
      * Built on first use. It needs parentActivity from onAttach and viewModel, which needs
      * injection, so it must not be touched before onCreateView.
      */
-    val adapter: SectionAdapter by lazy {
+    val adapter: ProfileSectionsAdapter by lazy {
         val binders = listOf(
-            HeaderSectionBinder(parentActivity),
-            AboutMeSectionBinder(parentActivity, viewModel) { showAboutMe() },
-            BasicDetailsSectionBinder(parentActivity, viewModel),
-            ReligionSectionBinder(parentActivity, viewModel),
-            FamilySectionBinder(parentActivity, viewModel),
-            HoroscopeSectionBinder(parentActivity, viewModel),
-            EducationSectionBinder(parentActivity, viewModel),
-            LocationSectionBinder(parentActivity, viewModel),
-            ContactSectionBinder(viewModel),
+            HeaderSectionDelegate(parentActivity),
+            AboutMeSectionDelegate(parentActivity, viewModel) { showAboutMe() },
+            BasicDetailsSectionDelegate(parentActivity, viewModel),
+            ReligionSectionDelegate(parentActivity, viewModel),
+            FamilySectionDelegate(parentActivity, viewModel),
+            HoroscopeSectionDelegate(parentActivity, viewModel),
+            EducationSectionDelegate(parentActivity, viewModel),
+            LocationSectionDelegate(parentActivity, viewModel),
+            ContactSectionDelegate(viewModel),
             createSectionBinder(),
-            PhotoSectionBinder(parentActivity, viewModel) {
+            PhotoSectionDelegate(parentActivity, viewModel) {
                 // Evaluated on each check against the current profile. Before a profile loads, the
                 // contact status passed is null.
-                allowProfilePhotoGamification.check(ContactStatusInput(profile?.contactStatus)) == ProfilePhotoGamificationAllowed
+                allowProfilePhotoGamification.check(ContactStatusInput(profile?.relationshipActions?.contactStatus)) == ProfilePhotoGamificationAllowed
             }
         )
-        return@lazy SectionAdapter(parentActivity, binders)
+        return@lazy ProfileSectionsAdapter(parentActivity, binders)
     }
 
     var nextPrevListener: ICanMoveToNextPrev? = null
@@ -215,7 +214,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
      */
     val viewModel: ProfileDetailViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileDetailViewModel::class.java)
-            .apply { setDecorator(DECORATOR.PROFILE_PAGE_2) }
+            .apply { decorator = DECORATOR.PROFILE_PAGE_2 }
     }
 
     /**
@@ -251,8 +250,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     lateinit var mLayoutManger: RecyclerView.LayoutManager
 
-    private fun createSectionBinder(): SectionBinder<Section> {
-        return LifestyleSectionBinder(parentActivity, viewModel) { showAboutMe() }
+    private fun createSectionBinder(): SectionDelegate<Section> {
+        return LifestyleSectionDelegate(parentActivity, viewModel) { showAboutMe() }
     }
 
     private fun onProfileResource(resource: Resource<Profile>?) {
@@ -327,7 +326,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             binding.profileCard.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.hiddenMemberScene.visibility = View.VISIBLE
-            guestScene.update(GenderEnum.getEnum(basic.isMale))
+            guestScene.show(GenderEnum.getEnum(basic.isMale))
         }
     }
 
@@ -348,7 +347,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             binding.profileCard.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.hiddenMemberScene.visibility = View.VISIBLE
-            contactScene.update(GenderEnum.getEnum(basic.isMale), basic.displayName)
+            contactScene.show(GenderEnum.getEnum(basic.isMale), basic.displayName)
             contactSceneShown = true
         }
     }
@@ -358,7 +357,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             binding.profileCard.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
             binding.hiddenMemberScene.visibility = View.VISIBLE
-            memberScene.update(GenderEnum.getEnum(basic.isMale))
+            memberScene.show(GenderEnum.getEnum(basic.isMale))
             memberSceneShown = true
         }
     }
@@ -413,13 +412,13 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
         // Search-by-id views are always tracked and start a nudge. Daily-recommendation views are
         // tracked only when the new tracking is disabled.
         if (currentProfileType == ProfileTypeConstants.search_by_id) {
-            if (viewModel is ProfileEventTracker) {
+            if (viewModel is ProfileActionCallbacks) {
                 viewModel.onEventTracked("profile_view_shid_search")
             }
             launchNudge("profile_view_shid_search")
         }
         if (currentProfileType == ProfileTypeConstants.daily_recommendations && !truvuNewtackingCase.isNewProfileDetailTrackingEnabled &&
-            viewModel is ProfileEventTracker
+            viewModel is ProfileActionCallbacks
         )
             viewModel.onEventTracked("profile_view_dr")
     }
@@ -427,7 +426,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     private fun launchNudge(event: String) {
         // No nudge is shown when the profile type is null.
         profileType?.let {
-            nudgeOnBoardingLauncher.show(
+            nudgeOnBoardingLauncher.launch(
                 childFragmentManager,
                 NudgeData(profileId, event, it, ScreenType.FullProfileView, eventJourney),
                 this,
@@ -451,7 +450,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
                 binding.borderType = data.other.borderType
                 binding.profileCard.setProfile(data)
                 // Section list shape comes from SectionDefaults, not directly from the profile.
-                adapter.submit(SectionDefaults.sectionsOf(data.sections))
+                adapter.submit(SectionList.of(data.sections.orEmpty()))
                 updateContactStatusUi(data)
             }
             else -> {}
@@ -487,69 +486,69 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     protected fun handleProfileState(state: ProfileDetailState) {
         when (state) {
-            is ShowLinksState -> {
-                LinksDialog(parentActivity, state.content.links, state.source).show()
+            is ShowProfileLinks -> {
+                ProfileLinksDialog(parentActivity, state.data.links, state.title).show()
             }
-            is OpenHoroscopeState -> {
+            is OpenHoroscopeDetails -> {
                 val intent = Intent(context, AddHoroscopeDetailActivity::class.java)
                 state.extras.forEach {
                     intent.putExtra(it.key, it.value)
                 }
                 startActivityForResult(intent, requestCodeAddHoroscope)
             }
-            is OpenPaymentState -> {
-                launchPayment(state.data, state.useReferral, state.referral)
+            is OpenPaymentFlow -> {
+                launchPayment(state.data, state.withReferral, state.source)
             }
-            is OpenFamilyDetailState -> {
+            is OpenFamilyDetails -> {
                 val intent = Intent(context, FamilyDetailActivity::class.java)
                 state.extras.forEach {
                     intent.putExtra(it.key, it.value)
                 }
                 startActivityForResult(intent, requestCodeFamilyDetail)
             }
-            is ViewContactState -> {
+            is ViewContactDetails -> {
                 relationshipViewManager.onEvent(
                     ViewContactDetail(profileId, viewContactType = ViewContactType.VIEW_DETAILS_LISTING)
                 )
             }
-            ShowMemberSceneState -> {
+            ShowHiddenMember -> {
                 showMemberScene()
                 setDefaultBottomPadding()
                 binding.bannerSpacer.visibility = View.GONE
             }
-            ShowContactSceneState -> {
+            ShowHiddenMemberWithName -> {
                 showContactScene()
                 setDefaultBottomPadding()
                 binding.bannerSpacer.visibility = View.GONE
             }
-            ShowGuestSceneState -> {
+            ShowCompactHiddenMember -> {
                 showGuestScene()
             }
-            ShowRequestDialogState -> {
+            ShowPhotoPhoneRequestOptions -> {
                 val builder = AlertDialog.Builder(requireContext())
                 builder.setItems(R.array.profile_page_request_photo_phone_array) { dialog, which ->
                     onPhotoRequestDialogClick(dialog, which)
                 }
                 builder.show()
             }
-            is OpenNumberVerificationState -> {
+            is OpenNumberVerification -> {
                 val intent = Intent(activity, NewNumberVerificationActivity::class.java)
                 state.extras?.forEach {
                     intent.putExtra(it.key, it.value)
                 }
                 startActivityForResult(intent, requestCodeNumberVerification)
             }
-            is OpenMyPhotosState -> {
+            is OpenMyPhotos -> {
                 val intent = myPhotosIntentSelector.getIntent(requireContext())
                 state.extras?.forEach {
                     intent.putExtra(it.key, it.value)
                 }
                 startActivityForResult(intent, requestCodeMyPhotos)
             }
-            is ExternalActionState -> {
-                activity?.let { ExternalActionHandler.handle(it, state) }
+            is ActivityAction -> {
+                activity?.let { ActionNavigator.navigate(it, state.params, false) }
             }
-            is CollapseBannerState -> {
+            is HideCtaLayout -> {
                 setDefaultBottomPadding()
                 binding.bannerSpacer.visibility = View.GONE
             }
@@ -568,17 +567,17 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
         if (viewHandled) return true
 
         when (state) {
-            is ShowInfoBannerAction -> {
+            is UpgradeRequiredState -> {
                 showInfoBanner(state.data)
                 setDefaultBottomPadding()
                 binding.bannerSpacer.visibility = View.GONE
             }
-            is LaunchPaymentAction -> {
+            is ShowProfileUpgradeState -> {
                 // Actions from the card never pass referral data to the payment flow.
                 launchPayment(state.data, false, "")
             }
-            is NavigateAction -> {
-                ActionNavigator.navigate(requireActivity(), state.params.toMap(), false)
+            is ParentActionMap -> {
+                ActionNavigator.navigate(requireActivity(), state.data, false)
             }
             else -> {
                 return false
@@ -630,8 +629,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             )
         }
 
-        binding.profileCard.setProfileCardActionListener(this)
-        binding.profileCard.init(activity, eventJourney, this)
+        binding.profileCard.profileCardActionListener = this
+        binding.profileCard.attach(activity, eventJourney, this)
 
         binding.recyclerView.layoutManager = mLayoutManger
         // Tapping the single photo behaves exactly like tapping the contact button.
@@ -649,14 +648,14 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     private val memberScene by lazy {
         // The cast throws if the fragment is not attached on first access. The scene is created
         // once and bound to the current hiddenMemberScene.
-        MemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
+        HiddenMemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             // Leaving a hidden or contacted profile scene moves the host to the next profile.
             findNextPrevListener()?.onMoveToNext()
         }
     }
 
     private val contactScene by lazy {
-        ContactScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
+        HiddenMemberNameScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             findNextPrevListener()?.onMoveToNext()
         }
     }
@@ -665,7 +664,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
      * Built with no move-to-next callback.
      */
     private val guestScene by lazy {
-        MemberScene(
+        HiddenMemberScene(
             activity as Context, layoutInflater, binding.hiddenMemberScene, true, currentProfileType, null
         )
     }
@@ -762,7 +761,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
         }
 
     protected fun injectDependencies() {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.injectBaseDrFragment(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -773,7 +772,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
                 requestCode == requestCodeNumberVerification || requestCode == requestCodeMyPhotos) &&
             ::currentProfileType.isInitialized
         ) {
-            viewModel.refresh()
+            viewModel.refreshProfile()
         }
     }
 
@@ -801,7 +800,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     open fun setupRelationshipView() {
         // The fetch is started before the manager exists; the manager reads results through
         // relationshipViewModel.
-        relationshipViewModel.fetchRelationship(profileId, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
 
         relationshipViewManager = createRelationshipViewManager()
         relationshipViewManager.initEventJourney(eventJourney)
@@ -820,9 +819,9 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     @SuppressLint("FragmentLiveDataObserve")
     open fun observeViewModel() {
-        viewModel.initWith(profileId, eventJourney)
-        viewModel.profileLive.observe(this, ::onProfileResource)
-        viewModel.itsAMatchLiveData.observe(this, ::onStateChanged)
+        viewModel.init(profileId, eventJourney)
+        viewModel.getProfileLive().observe(this, ::onProfileResource)
+        viewModel.stateData().observe(this, ::onStateChanged)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -1,6 +1,5 @@
 package com.zalvara.android.ui.profile.detail
 
-import actions.ProfileActionHandler
 import adapterdelegates.SectionDelegate
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Scene
 import blur.ViewBlur
-import chat.launchChat
+import navigation.ActionNavigator
 import com.assameseshaadi.android.R
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -56,32 +55,33 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import databinding.FragmentProfileDetail2Binding
 import databinding.LayoutBlockedProfileBinding
 import databinding.LayoutUpgradeOverlayBinding
-import di.AppInjector
+import app.di.InjectorHolder
 import dialogs.ProfileLinksDialog
-import foc.FocUsecase
+import foc.FocUseCase
 import gating.ShouldApplyRvGating
 import imageloading.ImageLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import navigation.getNavigationSource
 import nudge.NudgeDismissListener
 import nudge.NudgeOnBoardingLauncher
-import nudge.NudgeRequest
-import pa.MalePaStatusUsecase
+import nudge.NudgeData
+import malepa.MalePaStatusUsecase
 import payments.PaymentsFlowLauncher
 import photogamification.PhotoGamificationLauncher
 import photos.MyPhotosIntentSelector
-import profilecard.ActionStateListener
-import profilecard.ChatNow
-import profilecard.OpenPayments
-import profilecard.OpenSimilarProfile
+import app.profilecard.ActionListener
+import app.profilecard.BlockedProfileState
+import app.profilecard.ParentAction
+import app.profilecard.ParentActionMap
+import app.profilecard.ShowProfileUpgradeState
+import app.profilecard.ShowSimilarProfile
+import app.profilecard.UpgradeRequiredState
 import profilecard.ParentActionDispatchListener
-import profilecard.ProfileCardAction
-import profilecard.ShowBlockedProfile
-import profilecard.ShowUpgradeOverlay
 import profiledetail.ActivityAction
 import profiledetail.HiddenMemberNameScene
 import profiledetail.HiddenMemberScene
@@ -102,9 +102,9 @@ import profiledetail.ShowHiddenMemberWithName
 import profiledetail.ShowPhotoPhoneRequestOptions
 import profiledetail.ShowProfileLinks
 import profiledetail.ViewContactDetails
-import profilegamification.AllowProfilePhotoGamification
+import gamification.ProfilePhotoGamificationPermission
 import profiletracking.ProfileTracker
-import relationship.RelationshipEvent
+import relationship.CtaViewState
 import relationship.RelationshipViewModel
 import app.relationship.scene.ProfileRelationshipViewManager
 import sectiondelegates.AboutMeSectionDelegate
@@ -122,14 +122,14 @@ import sectiondelegates.RelationshipSectionDelegate
 import sectiondelegates.ReligionSectionDelegate
 import sectiondelegates.VerificationSectionDelegate
 import sections.ProfileSectionsAdapter
-import sections.ProfileViewTracker
-import similarprofile.SimilarProfileCase
-import similarprofiles.LocalSimilarProfileDictionary
+import callbacks.ProfileActionCallbacks
+import app.carousel.views.ProfileExperimentGate
+import similarcache.SimilarProfileDictionary
 import similarprofilesection.toSimilarProfilesData
 import similarprofilesection.toSimilarProfilesSection
 import javax.inject.Inject
 
-open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<ProfileCardAction>, NudgeDismissListener {
+open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAction>, NudgeDismissListener {
 
     protected lateinit var parentActivity: AppCompatActivity
 
@@ -159,7 +159,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     // set once the sections adapter is attached to the list
     private var isAdapterSet = false
 
-    var actionResponseListener: ActionStateListener<Resource<ActionResponse>>? = null
+    var actionResponseListener: ActionListener<Resource<ActionResponse>>? = null
 
     lateinit var currentProfileType: ProfileTypeConstants
     var fragmentListener: NudgeDismissListener? = null
@@ -176,7 +176,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var focUsecase: FocUsecase
+    lateinit var focUsecase: FocUseCase
 
     @Inject
     lateinit var myPhotosIntentSelector: MyPhotosIntentSelector
@@ -185,10 +185,10 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     lateinit var profileTracker: ProfileTracker
 
     @Inject
-    lateinit var similarProfileCase: SimilarProfileCase
+    lateinit var similarProfileCase: ProfileExperimentGate
 
     @Inject
-    lateinit var localSimilarProfileDictionary: LocalSimilarProfileDictionary
+    lateinit var localSimilarProfileDictionary: SimilarProfileDictionary
 
     @Inject
     lateinit var similarProfilesTracking: SimilarProfilesTracking
@@ -209,7 +209,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     lateinit var malePaStatusUsecase: MalePaStatusUsecase
 
     @Inject
-    lateinit var allowProfilePhotoGamification: AllowProfilePhotoGamification
+    lateinit var allowProfilePhotoGamification: ProfilePhotoGamificationPermission
 
     @Inject
     lateinit var photoGamificationLauncher: PhotoGamificationLauncher
@@ -246,7 +246,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                 PartnerPreferencesSectionDelegate(
                     parentActivity,
                     viewModel,
-                    viewModel.profileData(),
+                    viewModel.getProfileLive(),
                     { refreshSectionsScroll() },
                     { triggerViewToBottom() },
                 ),
@@ -262,7 +262,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
      */
     val viewModel: ProfileDetailViewModel by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(ProfileDetailViewModel::class.java).apply {
-            setDecorator(
+            decorator = (
                 if (shouldApplyRvGating.shouldApply(currentProfileType)) {
                     DECORATOR.PROFILE_PAGE_RV
                 } else if (currentProfileType.isNearMe()) {
@@ -330,7 +330,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         getPostAlbumRedirection()?.getRedirectionRequestCode()
     }
 
-    protected val loadingCallbackFlow = MutableSharedFlow<RelationshipEvent>()
+    protected val loadingCallbackFlow = Channel<CtaViewState>(Channel.RENDEZVOUS)
 
     private val openAlbumHandler: (Bundle) -> Unit = { bundle ->
         val intent = Intent(context, AlbumActivity::class.java)
@@ -400,7 +400,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         binding.profileCard.visibility = View.GONE
         binding.rvSections.visibility = View.GONE
         binding.hiddenMemberScene.visibility = View.VISIBLE
-        hiddenMemberSceneCompact.show(GenderEnum.getEnum(basic.isMale()))
+        hiddenMemberSceneCompact.show(GenderEnum.getEnum(basic.isMale))
     }
 
     private fun showHiddenMemberNameScene() {
@@ -408,7 +408,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         binding.profileCard.visibility = View.GONE
         binding.rvSections.visibility = View.GONE
         binding.hiddenMemberScene.visibility = View.VISIBLE
-        hiddenMemberSceneFull.show(GenderEnum.getEnum(basic.isMale()), basic.displayName)
+        hiddenMemberSceneFull.show(GenderEnum.getEnum(basic.isMale), basic.displayName)
         // Read by setUserVisibleHint to track this scene once the page is visible.
         isSecondHiddenShown = true
     }
@@ -418,7 +418,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         binding.profileCard.visibility = View.GONE
         binding.rvSections.visibility = View.GONE
         binding.hiddenMemberScene.visibility = View.VISIBLE
-        hiddenMemberScene.show(GenderEnum.getEnum(basic.isMale()))
+        hiddenMemberScene.show(GenderEnum.getEnum(basic.isMale))
         // Read by setUserVisibleHint to track this scene once the page is visible.
         isLiveDataHidden = true
     }
@@ -456,10 +456,10 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                 false,
             ).apply {
                 val params = content.layoutParams as ConstraintLayout.LayoutParams
-                params.E = 0.3f
+                params.verticalBias = 0.3f
                 content.layoutParams = params
                 upgradeButton.setOnClickListener {
-                    viewModel.onUpgradeClicked("upgrade", data, true, "app_rv_blockedprofile")
+                    viewModel.handleAction("upgrade", data, true, "app_rv_blockedprofile")
                 }
                 // The bitmap is applied on a later frame, after the scene has entered.
                 this@BaseProfileDetailFragment2.binding.profileCard.binding.imageViewSinglePhoto.post {
@@ -557,13 +557,13 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         // Shid searches always show the nudge; the event is tracked only when the view model is a
         // ProfileViewTracker.
         if (currentProfileType == ProfileTypeConstants.search_by_id) {
-            if (viewModel is ProfileViewTracker) {
-                viewModel.trackEvent("profile_view_shid_search")
+            if (viewModel is ProfileActionCallbacks) {
+                viewModel.onEventTracked("profile_view_shid_search")
             }
             showNudge("profile_view_shid_search")
         }
-        if (currentProfileType == ProfileTypeConstants.daily_recommendations && viewModel is ProfileViewTracker) {
-            viewModel.trackEvent("profile_view_dr")
+        if (currentProfileType == ProfileTypeConstants.daily_recommendations && viewModel is ProfileActionCallbacks) {
+            viewModel.onEventTracked("profile_view_dr")
         }
     }
 
@@ -589,7 +589,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         if (profileType != null) {
             nudgeOnBoardingLauncher.launch(
                 childFragmentManager,
-                NudgeRequest(profileId, source, profileType, ScreenType.FullProfileView, eventJourney),
+                NudgeData(profileId, source, profileType, ScreenType.FullProfileView, eventJourney),
                 this,
                 { onNudgeDismissed() },
             )
@@ -619,7 +619,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                 binding.setJustJoined(profile?.relationshipActions?.just_joined ?: false)
                 binding.setMembershipTag(data.account.membershipTag)
                 // update photo holder view
-                binding.profileCard.bind(data, currentProfileType)
+                binding.profileCard.setProfile(data, currentProfileType)
             }
             else -> {}
         }
@@ -638,13 +638,13 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                 if (detailAdapterDelegate.currentSections().size() == 1) {
                     binding.rvSections.scrollToPosition(0)
                 }
-                val sections = data.sections.toMutableList()
+                val sections = data.sections.orEmpty().toMutableList()
                 // The partner-preferences index is taken from the server sections before the CTA,
                 // similar-profiles and loading sections are appended. Those go at the end, so the
                 // index stays valid. It is -1 when the section is absent.
-                sectionCount = findPartnerPreferencesIndex(data.sections)
+                sectionCount = findPartnerPreferencesIndex(data.sections.orEmpty())
                 // check current variant & placement before adding -> cta & similar profiles section
-                if (similarProfileCase.isCtaLayerEnabled(currentProfileType) &&
+                if (similarProfileCase.isEligibleForAction(currentProfileType) &&
                     !needsSectionRefresh && initialFlag != true
                 ) {
                     addCtaSection(sections)
@@ -665,7 +665,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                 // While loading, cached sections are shown with the loading placeholder, but
                 // without CTA or similar layers and without scrolling.
                 val data = resource.data ?: return
-                val sections = data.sections.toMutableList()
+                val sections = data.sections.orEmpty().toMutableList()
                 // loading
                 sections.add(
                     Section(
@@ -681,7 +681,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     }
 
     private fun addCtaSection(sections: MutableList<Section>) {
-        if (similarProfileCase.isCtaLayerEnabled(currentProfileType)) {
+        if (similarProfileCase.isEligibleForAction(currentProfileType)) {
             val sectionData = listOf(SectionData(false, null, null, null, null))
             val section = Section(sectionData, section = "ctaLayer")
             // Priority equals the list size at insertion, ranking this section after everything
@@ -696,11 +696,11 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     }
 
     private fun addSimilarProfilesSection(sections: MutableList<Section>) {
-        if (similarProfileCase.isSimilarProfilesEnabled()) {
-            val similarProfiles = localSimilarProfileDictionary.find(ProfileId(profileId))
+        if (similarProfileCase.isEnabled()) {
+            val similarProfiles = localSimilarProfileDictionary.get(ProfileId(profileId))
             // The layer is added only when the dictionary has at least one similar profile for
             // this id. A null entry or a count of 0 adds nothing.
-            if (similarProfiles != null && similarProfiles.count > 0) {
+            if (similarProfiles != null && similarProfiles.size > 0) {
                 val section = toSimilarProfilesSection(toSimilarProfilesData(similarProfiles))
                 section.priority = sections.size
                 sections.add(section)
@@ -723,7 +723,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
             params["parent_source"] = AppConstants.PANEL_ITEMS.PROFILE.ordinal
             params["payment_referral"] = PaymentUtils.getPaymentReferralModel(eventJourney, "chatnow")
             params["isFromExpiredScreen"] = currentProfileType == ProfileTypeConstants.expired_inbox
-            launchChat(requireContext(), params, false)
+            ActionNavigator.navigate(requireContext(), params, false)
         }
     }
 
@@ -745,7 +745,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     }
 
     open fun setupRelationshipViews() {
-        relationshipViewModel.loadRelationship(profileId, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
 
         relationshipViewManager = createRelationshipViewManager()
         relationshipViewManager.initEventJourney(eventJourney)
@@ -777,15 +777,15 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
 
     @SuppressLint("FragmentLiveDataObserve")
     open fun observeViewModel() {
-        viewModel.loadProfile(profileId, eventJourney)
+        viewModel.init(profileId, eventJourney)
 
-        viewModel.profileData().observe(this) { resource ->
+        viewModel.getProfileLive().observe(this) { resource ->
             if (resource != null) {
                 updateProfileResource(resource)
             }
         }
 
-        viewModel.sectionsData().observe(this) { resource ->
+        viewModel.getProfileUpdate().observe(this) { resource ->
             if (resource != null) {
                 updateSectionsFromResource(resource)
             }
@@ -804,7 +804,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         activity?.let {
             binding.profileCard.setImageHeight(ZalvaraUtils.getProfileImgHeight(it))
         }
-        binding.profileCard.setProfileCardActionListener(this)
+        binding.profileCard.profileCardActionListener = this
         binding.profileCard.initialize(activity, eventJourney, this)
         binding.rvSections.layoutManager = mLayoutManger
 
@@ -826,7 +826,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         // right away, without waiting for a photo load result.
         photoLoadCallback.onSuccess()
         binding.appBar.setExpanded(true)
-        binding.profileCard.setOpenAlbumViewListener(openAlbumHandler)
+        binding.profileCard.openAlbumViewListener = openAlbumHandler
     }
 
     fun hasBinding(): Boolean = this::binding.isInitialized
@@ -897,9 +897,9 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
 
     protected fun hasSimilarProfiles(): Boolean {
         var hasProfiles = false
-        if (similarProfileCase.isSimilarProfilesEnabled()) {
-            val similarProfiles = localSimilarProfileDictionary.find(ProfileId(profileId))
-            if (similarProfiles != null && similarProfiles.count > 0) {
+        if (similarProfileCase.isEnabled()) {
+            val similarProfiles = localSimilarProfileDictionary.get(ProfileId(profileId))
+            if (similarProfiles != null && similarProfiles.size > 0) {
                 hasProfiles = true
             }
         }
@@ -907,7 +907,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
     }
 
     protected fun injectDependencies() {
-        AppInjector.component().inject(this)
+        InjectorHolder.injector.injectBaseProfileDetail(this)
     }
 
     fun isCurrentProfileId(currentProfileId: String): Boolean {
@@ -978,8 +978,8 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
                     when (which) {
                         // The positions follow the order of the string array: 0 requests a photo
                         // and 1 requests a phone number. Other positions do nothing.
-                        0 -> viewModel.sendRequest("photoRequest")
-                        1 -> viewModel.sendRequest("phoneRequest")
+                        0 -> viewModel.onActionClicked("photoRequest")
+                        1 -> viewModel.onActionClicked("phoneRequest")
                     }
                 }
                 builder.show()
@@ -1000,7 +1000,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
             }
             is ActivityAction -> {
                 activity?.let {
-                    ProfileActionHandler.handle(it, state)
+                    ActionNavigator.navigate(it, state.params, false)
                 }
             }
             is HideCtaLayout -> {
@@ -1016,7 +1016,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         // The state is cleared after every branch, including ignored ones. LiveData hands its
         // latest value to each new observer, so a state left in place could run its navigation
         // again.
-        viewModel.clearState()
+        viewModel.clearPageState()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1116,7 +1116,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
         // drops values emitted while nobody collects. Every RelationshipEvent triggers a profile
         // refresh, and collection stops with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
-            loadingCallbackFlow.collect {
+            loadingCallbackFlow.receiveAsFlow().collect {
                 viewModel.refreshProfile()
             }
         }
@@ -1171,37 +1171,37 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
      * Locally handled actions return true, except ShowBlockedProfile, which returns false after
      * showing its scene. Unlisted actions return false.
      */
-    override fun onActionStateReceived(state: ProfileCardAction): Boolean {
+    override fun onActionStateReceived(state: ParentAction): Boolean {
         val handled = listener?.handleAction(state, profileId) ?: false
 
         if (!handled) {
             when (state) {
-                is ShowUpgradeOverlay -> {
+                is UpgradeRequiredState -> {
                     showUpgradeOverlay(state.data)
                     resetListBottomPadding()
                     binding.ctaLayout.visibility = View.GONE
                     removeCtaSection()
                 }
-                is ShowBlockedProfile -> {
+                is BlockedProfileState -> {
                     showBlockedProfileScene(state.data)
                     resetListBottomPadding()
                     binding.ctaLayout.visibility = View.GONE
                     removeCtaSection()
                     return false
                 }
-                is OpenPayments -> {
+                is ShowProfileUpgradeState -> {
                     launchPayments(
                         state.data,
                         false,
                         "",
                     )
                 }
-                is ChatNow -> {
+                is ParentActionMap -> {
                     handleChatNow(state.data)
                 }
-                is OpenSimilarProfile -> {
+                is ShowSimilarProfile -> {
                     val id = state.profile.id
-                    viewModel.onSimilarProfileClicked(ProfileId(id), true)
+                    viewModel.loadSimilarProfiles(ProfileId(id), true)
                     trackSimilarProfilesRevamp(SimilarProfilesTracking.Events.detail_triggered_from_options.name, id)
                     // Similar-profile taps are reported as handled without falling through to the
                     // shared return.
@@ -1277,7 +1277,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<Prof
      * while the CTA layer is disabled for this profile type.
      */
     protected fun removeCtaSection() {
-        if (similarProfileCase.isCtaLayerEnabled(currentProfileType)) {
+        if (similarProfileCase.isEligibleForAction(currentProfileType)) {
             val sections = ArrayList<Section>()
             for (indexer in 0 until detailAdapterDelegate.sortedSections().size()) {
                 val item = detailAdapterDelegate.sortedSections().get(indexer)

@@ -22,13 +22,13 @@ import com.zalvara.android.utils.openMyMatches
 import com.zalvara.android.utils.ScreenUtils
 import com.zalvara.kmm.wellavel.domain.usecase.wellavel_tracking.FenteRioEndStateReferrer
 import app.di.InjectorHolder
-import apprating.AppRatingLauncher
+import rating.AppRatingLauncher
 import journeyfactory.createEventJourney
-import journeymodel.EventJourney
+import journey.EventJourney
 import profile.detail.ProfileDetailHost
 import profile.detail.ProfileTypeProvider
 import profile.detail.BelteVanContainerViewModel
-import viewmodel.ProfileDetailViewModel
+import profile.detail.ProfileDetailViewModel
 import javax.inject.Inject
 
 class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypeProvider, BelteVanContainerViewModel {
@@ -63,7 +63,7 @@ class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypePro
     private fun handleBackNavigation() {
         when {
             fromSimilarProfile -> {
-                intent.putExtra("CURRENT_POSITION", profilePagerFragment.getCurrentPosition())
+                intent.putExtra("CURRENT_POSITION", profilePagerFragment.currentPosition)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -82,7 +82,7 @@ class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypePro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectProfileDetailActivity3(this)
         // The enter transition stays postponed until startPostponedEnterTransition is called. If
         // nothing calls it, the screen's entrance is held back.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -107,16 +107,16 @@ class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypePro
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        // Padding is only changed when l() is positive. Otherwise each ribbon keeps the padding it
+        // Padding is only changed when the top inset is positive. Otherwise each ribbon keeps the padding it
         // already had.
-        if (insets.l() > 0) {
+        if (insets.systemWindowInsetTop > 0) {
             zalvaraMeetRibbonView.setPadding(
-                ScreenUtils.dpToPx(4f), insets.l() + ScreenUtils.dpToPx(0.5f), ScreenUtils.dpToPx(4f),
+                ScreenUtils.dpToPx(4f), insets.systemWindowInsetTop + ScreenUtils.dpToPx(0.5f), ScreenUtils.dpToPx(4f),
                 ScreenUtils.dpToPx(4f)
             )
 
              fenteRioRibbonView.setPadding(
-                ScreenUtils.dpToPx(6f), insets.l() + ScreenUtils.dpToPx(6f), ScreenUtils.dpToPx(6f),
+                ScreenUtils.dpToPx(6f), insets.systemWindowInsetTop + ScreenUtils.dpToPx(6f), ScreenUtils.dpToPx(6f),
                 ScreenUtils.dpToPx(6f)
             )
         }

@@ -20,8 +20,8 @@ import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.isNearMe
 import com.zalvara.android.utils.ZalvaraUtils
-import di.injector
-import eventjourney.EventJourney
+import app.di.InjectorHolder
+import journey.EventJourney
 import pageradapter.ProfileDetailPagerAdapter
 import pagerviewmodel.ProfileDetailPagerViewModel
 import pagerviewmodel.ProfilePagerPresenterType
@@ -37,7 +37,7 @@ class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetailFragm
         val pagePresenter = ViewModelProvider(viewModelStore, viewModelFactory).get(ProfileDetailPagerViewModel::class.java)
         pagePresenter.setDecorator(
             when {
-                shouldApplyRvGating.isEnabledFor(currentProfileType) -> DECORATOR.PROFILE_PAGE_RV
+                shouldApplyRvGating.shouldApply(currentProfileType) -> DECORATOR.PROFILE_PAGE_RV
                 currentProfileType.isNearMe() -> DECORATOR.PROFILE_PAGE_NEAR_ME
                 else -> DECORATOR.PROFILE_PAGE_2
             }
@@ -62,7 +62,7 @@ class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetailFragm
     }
 
     override fun initComponents() {
-        injector.inject(this)
+        InjectorHolder.injector.injectProfileDetailPager(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,7 +98,7 @@ class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetailFragm
      */
     private val slideInAnimation: Animation? by lazy {
         try {
-            AnimationUtils.loadAnimation(context, com.visa.R.anim.abc_slide_in_top)
+            AnimationUtils.loadAnimation(context, androidx.appcompat.R.anim.abc_slide_in_top)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -43,7 +43,7 @@ import app.relationship.views.ImageCounterViewModel
 import javax.inject.Inject
 import journey.EventJourney
 import nudge.NudgeOnBoardingLauncher
-import parentaction.ParentActionHandler
+import navigation.ActionNavigator
 import relationship.RelationshipViewModel
 
 class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionListener<ParentAction> {
@@ -114,7 +114,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before anything touches the injected fields or the lazy viewModel.
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectAlbumActivity(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_album)
         mBinding.closeButton.setOnClickListener {
             cancelWithResult()
@@ -176,7 +176,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
     private fun createRelationshipView(profileId: String, eventJourney: EventJourney): RelationshipViewBase {
         if (ProfileTypeConstants.expired_sent_inbox == profileType ||
             ProfileTypeConstants.expired_inbox == profileType) {
-            relationshipViewModel.setProfile(profileId, MetaKey(eventJourney))
+            relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
             return FilteredRelationshipView(
                 this,
                 relationshipViewModel,
@@ -184,7 +184,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
                 focUsecase,
                 this)
         } else {
-            relationshipViewModel.setProfile(profileId, MetaKey(eventJourney))
+            relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
             return RelationshipViewBase(
                 this,
                 relationshipViewModel,
@@ -352,7 +352,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
     override fun onActionStateReceived(state: ParentAction): Boolean {
         when (state) {
             is ParentActionMap -> {
-                ParentActionHandler.handle(this, state.data.toList(), false)
+                ActionNavigator.navigate(this, state.data, false)
                 return true
             }
         }

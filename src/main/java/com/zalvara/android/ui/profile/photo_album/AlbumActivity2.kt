@@ -27,11 +27,10 @@ import com.zalvara.android.ui.custom.ZoomImageViewPager
 import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.ui.photo.common.ImageDetailFragmentKt
 import com.zalvara.android.utils.ZalvaraUtils
-import contextual.ActionResponseHandler
-import contextual.ContextualPhotoLauncher
+import contextualphoto.ContextualPhotoActionHandler
+import contextualphoto.ContextualPhotoLauncher
 import javax.inject.Inject
 import relationship.RelationshipViewModel
-import kotlin.collections.n0_2
 import foc.FocUseCase
 import journey.EventJourney
 import navigation.ActionNavigator
@@ -76,7 +75,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
 
     private fun bindRelationship(eventJourney: EventJourney, profileId: String) {
         val viewModel = relationshipViewModel
-        viewModel.loadProfile(
+        viewModel.setProfileId(
             profileId,
             MetaKey(eventJourney),
         )
@@ -94,12 +93,12 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
         lifecycleManager.start()
         // The first listener parameter keeps its default value
         lifecycleManager.setActionResponseListener {
-            ActionResponseHandler.handle(
+            ContextualPhotoActionHandler.onActionResponse(
                 it,
                 supportFragmentManager,
                 this,
                 contextualPhotoLauncher,
-                eventJourney.sourceName,
+                eventJourney.source,
             )
         }
     }
@@ -123,7 +122,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
         super.onCreate(savedInstanceState)
         // Injection must come before observeImageCounter, because the lazy viewModel reads
         // viewModelFactory when it is first used.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectAlbumActivityV2(this)
         mBinding =
             DataBindingUtil.setContentView(this, com.assameseshaadi.android.R.layout.activity_album_redesign)
         mBinding.ivClose.setOnClickListener { finish() }
@@ -155,7 +154,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
     }
 
     private fun observeImageCounter() {
-        viewModel.getCounter()?.observe(this) {
+        viewModel.counter?.observe(this) {
             updateImageCounter(this, it)
         }
     }
@@ -237,13 +236,13 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
         private val miniProfileData: MiniProfileData
     ) {
         init {
-            miniProfileData.getSe()
+            miniProfileData.se
         }
 
         /**
          * The profile id is read once, when the object is built, and is not refreshed later.
          */
-        private val profileId = miniProfileData.getMemberlogin()
+        private val profileId = miniProfileData.memberlogin
 
         fun getCurrentSelection(): Int = currentSelection
         fun getImages(): Array<String> = images
@@ -255,7 +254,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
         // false.
         return when (state) {
             is ParentActionMap -> {
-                ActionNavigator.navigate(this, n0_2.w(state.params), false)
+                ActionNavigator.navigate(this, state.data, false)
                 true
             }
             else -> false

@@ -9,5 +9,9 @@ enum class GenderEnum {
         /** Reads the backend's gender text ("Male", "Female"). */
         @JvmStatic
         fun getEnum(gender: String?): GenderEnum = if (gender.equals("male", ignoreCase = true)) MALE else FEMALE
+
+        /** MALE for a male profile, FEMALE otherwise. */
+        @JvmStatic
+        fun getEnum(isMale: Boolean): GenderEnum = if (isMale) MALE else FEMALE
     }
 }

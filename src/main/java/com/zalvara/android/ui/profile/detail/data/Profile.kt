@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.detail.data
 
+import com.zalvara.android.model.relationship.RelationshipStatus
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
@@ -61,13 +62,19 @@ data class Profile(
         @SerializedName("block_connect") var block_connect: String? = null,
         @SerializedName("just_joined") var just_joined: Boolean = false,
         @SerializedName("can_communicate") var canCommunicate: Boolean = false
-    )
+    ) {
+        /** The contact status as its constant (the backend sends the lower-case name); null if unknown. */
+        fun contactStatusEnum(): RelationshipStatus? =
+            RelationshipStatus.values().firstOrNull { it.name.equals(contactStatus, ignoreCase = true) }
+    }
 
     /** status is "active", "suspend" or "deactivate"; hidden when the member hid the profile. */
     data class Account(
         @SerializedName("memberlogin") var memberlogin: String = "",
         @SerializedName("status") var status: String? = null,
-        @SerializedName("hidden") var hidden: Boolean = false
+        @SerializedName("hidden") var hidden: Boolean = false,
+        /** The membership shown on the profile (e.g. "Premium"); null for free members. */
+        @SerializedName("membership_tag") var membershipTag: String? = null
     )
 
     /** The horoscope a profile added: chart and birth details. */
@@ -100,7 +107,11 @@ data class Profile(
 
     data class ProfileFlags(@SerializedName("is_rv_gated") var isRvGated: Boolean = false)
 
-    data class Other(@SerializedName("mask_new_profile") var maskNewProfile: Boolean = false)
+    data class Other(
+        @SerializedName("mask_new_profile") var maskNewProfile: Boolean = false,
+        /** The photo border of the profile's membership (e.g. "premium"); null for none. */
+        @SerializedName("border_type") var borderType: String? = null
+    )
 
     /** The viewing member's gender, image (null when hidden) and NRI-plus flag. */
     @Ignore

@@ -1,0 +1,24 @@
+package com.zalvara.android.ui.chat.meet.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * The ribbon at the top of a screen that leads back to an ongoing video call. It stays hidden
+ * while no call is on (setCallOngoing).
+ */
+class ZalvaraMeetRibbonView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    init {
+        visibility = GONE
+    }
+
+    fun setCallOngoing(ongoing: Boolean) {
+        visibility = if (ongoing) VISIBLE else GONE
+    }
+}

@@ -1,0 +1,4 @@
+package malepa
+
+/** Asks a MalePaStatusUsecase for the signed-in member's own status. */
+object MalePaStatusParams

@@ -1,0 +1,26 @@
+package profiledetail
+
+import profile.detail.PageState
+
+/**
+ * What the detail page does for a page state. Hidden, suspended or deactivated profiles show the
+ * hidden-member scene; profiles that stopped contact (declined, hidden, blocked the member,
+ * cancelled) show it with the name; gated and blocked profiles lose the CTA bar, as the card
+ * shows their overlay; an available profile shows it. States the page doesn't act on give null.
+ */
+fun toDetailState(state: PageState): ProfileDetailState? = when (state) {
+    PageState.Hidden -> ShowHiddenMember
+    is PageState.Action -> ShowHiddenMemberWithName
+    PageState.RvGated -> HideCtaLayout
+    PageState.Blocked -> HideCta
+    PageState.Available -> ShowCta
+    PageState.PhoneAndPhoto -> ShowPhotoPhoneRequestOptions
+    is PageState.ViewContact -> ViewContactDetails(state.name)
+    is PageState.Upgrade -> OpenPaymentFlow(state.actionData, state.fromCTA, state.viewText)
+    is PageState.PhotoRequest -> OpenMyPhotos(state.launchData)
+    is PageState.PhoneRequest -> OpenNumberVerification(state.launchData)
+    is PageState.Horoscope -> ShowProfileLinks(ProfileLinks(listOfNotNull(state.horoscope.chartUrl)), state.name)
+    is PageState.AddHoroscope -> OpenHoroscopeDetails(state.launchData)
+    is PageState.AddFamily -> OpenFamilyDetails(state.launchData)
+    else -> null
+}

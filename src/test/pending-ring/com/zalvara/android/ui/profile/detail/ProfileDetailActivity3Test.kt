@@ -1,0 +1,65 @@
+package com.zalvara.android.ui.profile.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** The profile screen's result: its launch extras, overridden by the page's, never the payment referral. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileDetailActivity3Test {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun open(): ProfileDetailActivity3 {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileDetailActivity3::class.java)
+            .putExtra("profile_type", "daily_recommendations")
+            .putExtra("profile_id", "SH1")
+            .putExtra("payment_referral", "{}")
+            .putExtra("source", "launch")
+        return Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun finishWithResultSetsTheResultButKeepsTheScreen() {
+        val activity = open()
+        assertEquals(ProfileTypeConstants.daily_recommendations, activity.getProfileType())
+
+        activity.finishWithResult(Bundle().apply { putString("source", "page"); putBoolean("connected", true) })
+
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("page", result.resultIntent.getStringExtra("source"))
+        assertEquals("SH1", result.resultIntent.getStringExtra("profile_id"))
+        assertEquals(true, result.resultIntent.getBooleanExtra("connected", false))
+        assertNull(result.resultIntent.getStringExtra("payment_referral"))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun showingTheMatchesPagerSendsBackToMyMatches() {
+        val activity = open()
+        activity.showMatchesPager()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        activity.onBackPressed()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("zalvara", next.data?.scheme)
+        assertEquals("/profiles", next.data?.path)
+        assertEquals("matches", next.data?.getQueryParameter("type"))
+    }
+}
