@@ -131,6 +131,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_album_redesign, "activity_album_redesign", databinding.ActivityAlbumRedesignBinding::new);
     }
 
+    // The filtered-out communication sheets and the near-me denied-location sheet.
+    static {
+        add(R.layout.layout_filtered_out_view_contact_updated_comm_bottom_sheet,
+                "layout_filtered_out_view_contact_updated_comm_bottom_sheet",
+                databinding.LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding::new);
+        add(R.layout.layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet,
+                "layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet",
+                databinding.FocConnectCommBottomSheetBinding::new);
+        add(R.layout.fragment_location_permission_denied_bottom_sheet, "fragment_location_permission_denied_bottom_sheet",
+                databinding.FragmentLocationPermissionDeniedBottomSheetBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

@@ -89,4 +89,23 @@ object ZalvaraUtils {
     fun showLog(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
+
+    /** What the app calls an interest, singular and plural. */
+    @JvmStatic
+    fun getInterestInvitation(): String = "Invitation"
+
+    @JvmStatic
+    fun getInterestsInvitations(): String = "Invitations"
+
+    /**
+     * The gender opposite to the signed-in member's, whose login saved it as the "logger_gender"
+     * preference ("Male" or "Female"); "" while it is not known.
+     */
+    @JvmStatic
+    fun getOppGender(context: android.content.Context): String =
+        when (com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getPreference("logger_gender")?.lowercase()) {
+            "male" -> "Female"
+            "female" -> "Male"
+            else -> ""
+        }
 }
