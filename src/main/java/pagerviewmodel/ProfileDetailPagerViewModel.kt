@@ -19,8 +19,11 @@ import javax.inject.Inject
 class ProfileDetailPagerViewModel @Inject constructor(private val pager: ProfilePager) : ViewModel(),
     ProfilePagerPresenterType {
 
-    var decorator: DECORATOR = DECORATOR.PROFILE_PAGE_2
-        private set
+    private var pageDecorator: DECORATOR = DECORATOR.PROFILE_PAGE_2
+
+    /** The profile page's variant that the pages load their profiles with. */
+    val decorator: DECORATOR
+        get() = pageDecorator
 
     private var paged = false
     private var started = false
@@ -28,7 +31,7 @@ class ProfileDetailPagerViewModel @Inject constructor(private val pager: Profile
     private val ids = MediatorLiveData<List<String>>()
 
     fun setDecorator(decorator: DECORATOR) {
-        this.decorator = decorator
+        pageDecorator = decorator
     }
 
     override fun profileIds(): LiveData<List<String>> = ids

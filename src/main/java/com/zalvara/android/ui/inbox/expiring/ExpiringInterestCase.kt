@@ -14,11 +14,20 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
 
     fun showExpiredTab(): Boolean = bucket() == ExperimentBucket.C
 
-    /** Whether a contacted profile's CTA bar carries the "interest expires in..." text (B and C). */
-    fun showExpiringTextInCTA(): Boolean = bucket() == ExperimentBucket.B || bucket() == ExperimentBucket.C
+    /** A profile page's CTA tells how long an interest has left, whenever interests can expire. */
+    fun showExpiringTextInCTA(): Boolean = canShowExpiringSoonInSentTab()
 
     /** Whether the daily recommendation's photo is shortened to make room for that text. */
     fun canReduceProfileCardViewHeightInDrForExpiry(): Boolean = showExpiringTextInCTA()
+
+    /** A profile page's CTA treats an expired interest as expired only where the expired tab is on. */
+    fun canAllowExpiredCheckForRelationship(): Boolean = showExpiredTab()
+
+    /** The "request expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredInterestTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
+
+    /** The "connect expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredConnectsTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
 
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
