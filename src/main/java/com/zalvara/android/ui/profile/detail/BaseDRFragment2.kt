@@ -156,7 +156,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             PhotoSectionDelegate(parentActivity, viewModel) {
                 // Evaluated on each check against the current profile. Before a profile loads, the
                 // contact status passed is null.
-                allowProfilePhotoGamification.check(ContactStatusInput(profile?.relationshipActions?.contactStatus)) == ProfilePhotoGamificationAllowed
+                allowProfilePhotoGamification.check(ContactStatusInput(profile?.contactStatus)) == ProfilePhotoGamificationAllowed
             }
         )
         return@lazy ProfileSectionsAdapter(parentActivity, binders)
