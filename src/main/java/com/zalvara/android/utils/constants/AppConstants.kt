@@ -20,6 +20,13 @@ object AppConstants {
     @JvmField
     var payToStayStoppageIsForNewUser: Boolean = false
 
+    /** How many message pushes were shown since the app last cleared it; later ones are merged. */
+    @JvmField
+    var MSG_ID: Int = 0
+
+    /** The extra carrying a push's event reference to the screen it opens. */
+    const val EVTPTVAL: String = "evtptval"
+
     /** The home screen's sub-tabs. */
     enum class SUBTAB {
         MYSHAADI, DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, BROADER, NEAR_ME, TWO_WAY, SEARCH,
@@ -33,9 +40,18 @@ object AppConstants {
         BATTERY_OPTIMIZATION_STOPPAGE, SURYAVANSHI_SETTINGS_STOPPAGE
     }
 
-    /** The panel a screen was opened from; its ordinal is sent as the chat's parent source. */
+    /**
+     * The app's panels (screens a landing, deep link or chat can start from). Sent as the ordinal
+     * ("landing_panel", "parent_source"), so the order is part of the contract.
+     */
     enum class PANEL_ITEMS {
-        CARD_VIEW
+        MY_ZALVARA, DAILY10, MY_MATCHES, NEW_MATCHES, PREMIUM_MATCHES, NEAR_ME, BROADER, DISCOVER,
+        SEARCH, PARTNER_PREFFERENCE, INBOX, INBOX_REQUEST, REQUEST, ACCEPTED, EXPIRED, EXPIRING_SOON,
+        RECENT_CHATS, CHAT, CHAT_LIST, RECENT_VISITOR, VIEWED_PROFILES, OPPOSITE_SHORTLIST,
+        SIMILAR_PROFILE, PROFILE, CARD_VIEW, EDIT_PROFILE, ADD_PHOTOS, PHOTO_UPLOAD, FAMILY_DETAIL,
+        ASTRO_DETAILS, NUMBER_VERIFICATION, PAYMENT, PREMIUM_ACCESS, NOTIFICATION, MATCH_MAILER,
+        MATCH_MAILER_KEY, WEBVIEW, RATE_APP, MEETS_LOG, SERVER_DEFINED_LANDING, WELLAVEL_EVENT,
+        WELLAVEL_FEEDBACK, WELLAVEL_UNSUBSCRIBE_SETTINGS, MY_ZALVARA_WELLAVEL_STOPPAGE
     }
 
     /** Where a chat was opened from; its ordinal is sent as the chat's source. */

@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.detail.data
 
+import com.zalvara.android.model.relationship.RelationshipStatus
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
@@ -84,13 +85,19 @@ data class Profile(
         @SerializedName("expiry_status") var expiryStatus: String? = null,
         /** Whole days until the interest expires. */
         @SerializedName("expiry_days_left") var expiryDaysLeft: Int = 0
-    )
+    ) {
+        /** The contact status as its constant (the backend sends the lower-case name); null if unknown. */
+        fun contactStatusEnum(): RelationshipStatus? =
+            RelationshipStatus.values().firstOrNull { it.name.equals(contactStatus, ignoreCase = true) }
+    }
 
     /** status is "active", "suspend" or "deactivate"; hidden when the member hid the profile. */
     data class Account(
         @SerializedName("memberlogin") var memberlogin: String = "",
         @SerializedName("status") var status: String? = null,
-        @SerializedName("hidden") var hidden: Boolean = false
+        @SerializedName("hidden") var hidden: Boolean = false,
+        /** The membership shown on the profile (e.g. "Premium"); null for free members. */
+        @SerializedName("membership_tag") var membershipTag: String? = null
     )
 
     /** The horoscope a profile added: chart and birth details. */
@@ -104,13 +111,16 @@ data class Profile(
     data class PhotoDetails(
         @SerializedName("photo_status") var photoStatus: String = "",
         @SerializedName("display_status") var displayStatus: String? = null,
-        @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null
+        @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null,
+        /** All of the profile's photos; the one shown as its picture has isProfilePhoto set. */
+        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList()
     )
 
     data class DisplayPicture(
         @SerializedName("small") var smallImage: String? = null,
         @SerializedName("medium") var mediumImage: String? = null,
-        @SerializedName("semi_large") var semiLargeImage: String? = null
+        @SerializedName("semi_large") var semiLargeImage: String? = null,
+        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false
     )
 
     data class BriefInfo(
@@ -123,7 +133,11 @@ data class Profile(
 
     data class ProfileFlags(@SerializedName("is_rv_gated") var isRvGated: Boolean = false)
 
-    data class Other(@SerializedName("mask_new_profile") var maskNewProfile: Boolean = false)
+    data class Other(
+        @SerializedName("mask_new_profile") var maskNewProfile: Boolean = false,
+        /** The photo border of the profile's membership (e.g. "premium"); null for none. */
+        @SerializedName("border_type") var borderType: String? = null
+    )
 
     /** The viewing member's gender, image (null when hidden) and NRI-plus flag. */
     @Ignore
