@@ -16,10 +16,13 @@ import javax.inject.Singleton
 open class MalePaStatusUsecase @Inject constructor() {
     private val status = MutableStateFlow<MalePaStatus?>(null)
 
+    /** The status as last updated; null until the member's status is known. */
+    open fun getStatus(params: MalePaStatusParams): MalePaStatus? = status.value
+
     /** The current status, then each change; nothing until a status is known. */
     fun malePaStatus(): Flow<MalePaStatus> = status.filterNotNull()
 
-    fun update(newStatus: MalePaStatus) {
+    open fun update(newStatus: MalePaStatus) {
         status.value = newStatus
     }
 }

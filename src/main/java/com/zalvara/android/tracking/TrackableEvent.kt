@@ -12,5 +12,6 @@ enum class TrackableEvent {
     profile_view_add_astro_details,
     profile_view_add_family_details,
     /** A card's profile picture path is not a full path, so no image could be shown. */
-    image_empty
+    image_empty,
+    listing_view
 }
