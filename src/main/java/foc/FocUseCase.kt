@@ -5,12 +5,20 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tracking.snow_plow.Schema
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import profiledetail.ProfileDetailRepository
+import viewstate.CurrentMemberState
 
 /**
  * Filtered-out communication (FOC): whether a member whom a profile's preferences filter out may
  * still write to them, and the tracking of its tooltips and sheets.
  */
-class FocUseCase(private val experiments: ExperimentKey, private val tracker: SnowPlowKafkaTracker) {
+class FocUseCase(
+    private val experiments: ExperimentKey,
+    private val tracker: SnowPlowKafkaTracker,
+    private val profiles: ProfileDetailRepository? = null
+) {
 
     /** On for members in bucket B of the FOC experiment. */
     fun isFocEnabled(): Boolean = experiments.getBucket(EXPERIMENT_KEY) == ExperimentBucket.B
@@ -18,6 +26,11 @@ class FocUseCase(private val experiments: ExperimentKey, private val tracker: Sn
     /** Free access and recently-joined access let a filtered-out member through. */
     fun isAccessAllowed(accessType: AccessType): Boolean =
         accessType == AccessType.FREE_ACCESS || accessType == AccessType.RECENTLY_JOINED
+
+    /** Whether the profile's partner preferences filter the member out, asked of the backend. */
+    suspend fun isFilteredOut(profileId: String): Boolean = withContext(Dispatchers.IO) {
+        profiles?.getRealTimeChatFilteredOut(profileId)?.data?.firstOrNull()?.receiver_filtered_out ?: false
+    }
 
     fun track(event: String, memberId: String) {
         tracker.track(
@@ -27,6 +40,10 @@ class FocUseCase(private val experiments: ExperimentKey, private val tracker: Sn
     }
 
     companion object {
+        /** A filtered-out member's tooltip is due while FOC is on and the access does not let him through. */
+        fun shouldShowTooltip(focUseCase: FocUseCase, viewState: CurrentMemberState): Boolean =
+            focUseCase.isFocEnabled() && !focUseCase.isAccessAllowed(viewState.accessType)
+
         const val EXPERIMENT_KEY = "filtered_out_communication"
         private const val PROJECT = "filtered_out_communication"
     }

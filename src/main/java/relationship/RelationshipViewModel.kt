@@ -1,6 +1,7 @@
 package relationship
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +14,14 @@ import com.zalvara.android.feature.matches_stack.usecase.profile_swipe_action_pr
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.model.relationship.Error
+import com.zalvara.android.model.relationship.IRelationshipEventListener
+import com.zalvara.android.model.relationship.RelationshipEvents
+import com.zalvara.android.model.relationship.ViewContactDetail
+import com.zalvara.android.model.relationship.WriteMessage
+import journey.EventJourney
+import viewstate.Cta
+import viewstate.CtaCallback
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.Profile
 import kotlinx.coroutines.launch
@@ -45,6 +54,74 @@ class RelationshipViewModel(
     private var callback: (() -> Unit)? = null
     private var onActionResponse: ((Resource<ActionResponse>) -> Unit)? = null
 
+    /** The loaded profile, posted once it is loaded. */
+    val currentProfile: LiveData<Profile> = MutableLiveData()
+
+    /** Tags the CTA's actions with the journey that the CTA's manager was given. */
+    fun setEventJourney(journey: EventJourney) {
+        metaKey = MetaKey(journey, metaKey?.profileId ?: profile?.id)
+    }
+
+    /** Told of each action before it is sent. */
+    var actionDispatch: ((ACTIONS) -> Unit)? = null
+
+    /** The CTA's host may answer its own confirmations; the view model then sends at once. */
+    var skipConfirmation = false
+
+    private var eventListener: IRelationshipEventListener? = null
+
+    /** The CTA's taps: connect and the answers go to the backend, chat and contact become events. */
+    private val ctaCallback = CtaCallback { profileId, cta ->
+        when (cta) {
+            Cta.CONNECT -> connect()
+            Cta.ACCEPT -> accept()
+            Cta.DECLINE -> decline()
+            Cta.CHAT -> post(WriteMessage(profileId))
+            Cta.VIEW_CONTACT -> post(ViewContactDetail(profileId))
+        }
+    }
+
+    /**
+     * The relationship buttons' state for the loaded profile: from its status when loaded, then
+     * from the status each action's answer gives.
+     */
+    val viewStates: LiveData<viewstate.CtaViewState> = MediatorLiveData<viewstate.CtaViewState>().apply {
+        addSource(ctaState) { cta -> profile?.let { value = ctaViewStateFor(it.id, cta.contactStatus, ctaCallback) } }
+        addSource(state) { answer ->
+            val status = answer?.data?.contactStatus
+            if (answer?.status == Status.SUCCESS && status != null) value = ctaViewStateFor(answer.data.profileId, status, ctaCallback)
+        }
+    }
+
+    /** The one listener of the CTA's events (dialogs and screens to open). */
+    fun registerEventListener(listener: IRelationshipEventListener) {
+        eventListener = listener
+    }
+
+    private fun post(event: RelationshipEvents) {
+        eventListener?.onEvent(event)
+    }
+
+    /** Loads the profile's relationship again. */
+    fun refresh() {
+        val loaded = profile ?: return
+        setProfileId(loaded.id, metaKey ?: MetaKey(EventJourney(), loaded.id))
+    }
+
+    /** Sends an action that has no ACTIONS constant (e.g. "unblock"), then reloads the relationship. */
+    fun sendAction(action: String) {
+        val profileId = profile?.id ?: return
+        viewModelScope.launch {
+            val body = JsonObject().apply {
+                addProperty("action", action)
+                addProperty("source", metaKey?.eventJourney?.source)
+            }
+            val answer = api.action(profileId, body)
+            if (answer.status == Status.SUCCESS) refresh()
+            else post(Error(answer.errorModel?.header.orEmpty(), answer.message.orEmpty()))
+        }
+    }
+
     fun setFlag(headless: Boolean) {
         this.headless = headless
     }
@@ -64,6 +141,7 @@ class RelationshipViewModel(
         viewModelScope.launch {
             val loaded = profiles.detail(profileId) ?: return@launch
             profile = loaded
+            (currentProfile as MutableLiveData).value = loaded
             (ctaState as MutableLiveData).value = CtaViewState(loaded.relationshipActions.contactStatus)
             if (!headless) return@launch
             val intention = if (swipedAs(ProfileId(profileId)) == PendingAction.Positive) Intention.Positive else Intention.Negative
@@ -92,6 +170,7 @@ class RelationshipViewModel(
     private fun act(action: ACTIONS) {
         val profileId = profile?.id ?: return
         val out = state as MutableLiveData
+        actionDispatch?.invoke(action)
         out.value = Resource.loading(ActionResponse(profileId, action))
         viewModelScope.launch {
             val body = JsonObject().apply {
@@ -103,6 +182,7 @@ class RelationshipViewModel(
             val result = if (answer.status == Status.SUCCESS) Resource.success(response)
             else Resource<ActionResponse>(answer.status, response, answer.message).also { it.errorModel = answer.errorModel }
             out.value = result
+            if (answer.status != Status.SUCCESS) post(Error(answer.errorModel?.header.orEmpty(), answer.message.orEmpty()))
             onActionResponse?.invoke(result)
             callback?.invoke()
         }

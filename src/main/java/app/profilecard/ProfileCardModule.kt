@@ -21,7 +21,8 @@ class ProfileCardModule {
     fun provideRelationshipViewModel(api: SwipeApi, profiles: ProfileDetailRepository, predictor: SwipePredictor): RelationshipViewModel =
         RelationshipViewModel(api, profiles, predictor) { null }
 
-    fun provideFocUseCase(experiments: ExperimentKey, tracker: SnowPlowKafkaTracker): FocUseCase = FocUseCase(experiments, tracker)
+    fun provideFocUseCase(experiments: ExperimentKey, tracker: SnowPlowKafkaTracker, profiles: ProfileDetailRepository): FocUseCase =
+        FocUseCase(experiments, tracker, profiles)
 
     fun provideExpiringInterestCase(experiments: ExperimentKey): ExpiringInterestCase = ExpiringInterestCase(experiments)
 

@@ -16,4 +16,9 @@ open class MiniProfileData(
 ) : Serializable {
     /** The search key (se) of the listing the profile came from. */
     var se: String? = null
+
+    /** The profile takes messages only from premium members. */
+    var hide_message: Boolean = false
+
+    fun isHideMessage() = hide_message
 }

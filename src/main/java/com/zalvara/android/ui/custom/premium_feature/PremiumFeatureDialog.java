@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.assameseshaadi.android.R;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.PaymentReferralModel;
-import com.zalvara.android.ui.profile.detail.data.Photo;
 import com.zalvara.android.ui.profile.detail.data.Profile;
 import com.zalvara.android.utils.ImageUtils;
 import com.zalvara.android.utils.PaymentUtils;
@@ -251,7 +250,7 @@ public class PremiumFeatureDialog {
         bundle.putString("memberlogin", profile.getAccount().getMemberlogin());
         String smallImage = "";
         try {
-            Photo displayPicture = profile.getPhotoDetails().getDisplayPicture();
+            Profile.DisplayPicture displayPicture = profile.getPhotoDetails().getDisplayPicture();
             // A missing display picture throws here and is swallowed, leaving the path empty.
             smallImage = Objects.requireNonNull(displayPicture).getSmallImage();
         } catch (Exception ignored) {

@@ -279,7 +279,7 @@ abstract class BaseRelationshipViewManager constructor(
 
     fun initEventJourney(eventJourney: EventJourney) {
         this.eventJourney = eventJourney
-        relationshipViewModel.eventJourney = this.eventJourney
+        relationshipViewModel.setEventJourney(this.eventJourney)
     }
 
     fun setActionDispatchListener(actionDispatch: (ACTIONS) -> Unit) {
@@ -291,7 +291,7 @@ abstract class BaseRelationshipViewManager constructor(
      * skipFreeToFree is true.
      */
     fun setActionResponseListener(skipFreeToFree: Boolean = false,actionResponse: (Resource<ActionResponse>) -> Unit) {
-        relationshipViewModel.actionResponse = ActionResponseCallback(actionResponse,skipFreeToFree,this)
+        relationshipViewModel.setOnActionResponse(ActionResponseCallback(actionResponse,skipFreeToFree,this))
     }
 
     fun skipConfirmation(skip: Boolean) {

@@ -59,7 +59,7 @@ data class Profile(
         lastonlinestatus = chatDetails.lastOnlineText ?: "",
         photograph_status = photoDetails.photoStatus,
         chat_status = chatDetails.onlineStatus ?: ""
-    )
+    ).also { it.hide_message = chat?.hideMessage ?: false }
 
     data class Basic(
         @SerializedName("display_name") var displayName: String = "",
