@@ -36,4 +36,28 @@ public class CallConsultantAltCtaBinding extends CtaBinding {
     public static CallConsultantAltCtaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new CallConsultantAltCtaBinding(CtaBindingKt.inflateCta(inflater, R.layout.call_consultant_alt_cta, parent, attachToParent));
     }
+
+    private viewstate.CtaViewState viewState, callConsultantState, contactState;
+
+    public viewstate.CtaViewState getViewState() { return viewState; }
+
+    /** Write message opens chat with the state's profile. */
+    public void setViewState(viewstate.CtaViewState viewState) {
+        this.viewState = viewState;
+        ctaWriteMessage.setOnClickListener(viewState == null ? null : v -> viewState.chat());
+    }
+
+    public viewstate.CtaViewState getCallConsultantState() { return callConsultantState; }
+
+    public void setCallConsultantState(viewstate.CtaViewState callConsultantState) {
+        this.callConsultantState = callConsultantState;
+    }
+
+    public viewstate.CtaViewState getContactState() { return contactState; }
+
+    /** The third button views the profile's contact details. */
+    public void setContactState(viewstate.CtaViewState contactState) {
+        this.contactState = contactState;
+        ctaCallConsultant.setOnClickListener(contactState == null ? null : v -> contactState.viewContact());
+    }
 }

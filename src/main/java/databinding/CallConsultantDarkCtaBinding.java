@@ -36,4 +36,52 @@ public class CallConsultantDarkCtaBinding extends CtaBinding {
     public static CallConsultantDarkCtaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new CallConsultantDarkCtaBinding(CtaBindingKt.inflateCta(inflater, R.layout.call_consultant_dark_cta, parent, attachToParent));
     }
+
+    private viewstate.CtaViewState viewState, callConsultantState;
+
+    public viewstate.CtaViewState getViewState() { return viewState; }
+
+    /** Write message opens chat with the state's profile. */
+    public void setViewState(viewstate.CtaViewState viewState) {
+        this.viewState = viewState;
+        ctaWriteMessage.setOnClickListener(viewState == null ? null : v -> viewState.chat());
+    }
+
+    public viewstate.CtaViewState getCallConsultantState() { return callConsultantState; }
+
+    public void setCallConsultantState(viewstate.CtaViewState callConsultantState) {
+        this.callConsultantState = callConsultantState;
+    }
+
+
+    private viewstate.CtaViewState whatsappState;
+
+    public viewstate.CtaViewState getWhatsappState() { return whatsappState; }
+
+    /** WhatsApp goes through the profile's contact details. */
+    public void setWhatsappState(viewstate.CtaViewState whatsappState) {
+        this.whatsappState = whatsappState;
+        ctaWhatsapp.setOnClickListener(whatsappState == null ? null : v -> whatsappState.viewContact());
+    }
+
+    private viewstate.CtaViewState reminderState;
+    private boolean ctaEnabled = getCtaEnabledDefault();
+
+    public viewstate.CtaViewState getReminderState() { return reminderState; }
+
+    public void setReminderState(viewstate.CtaViewState reminderState) {
+        this.reminderState = reminderState;
+    }
+
+    /** The buttons take taps unless the scene turns them off. */
+    public boolean getCtaEnabledDefault() { return true; }
+
+    public boolean getCtaEnabled() { return ctaEnabled; }
+
+    public void setCtaEnabled(boolean ctaEnabled) {
+        this.ctaEnabled = ctaEnabled;
+        ctaWriteMessage.setEnabled(ctaEnabled);
+        ctaWhatsapp.setEnabled(ctaEnabled);
+        ctaCallConsultant.setEnabled(ctaEnabled);
+    }
 }

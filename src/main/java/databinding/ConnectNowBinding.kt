@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import com.assameseshaadi.android.R
+import viewstate.CtaViewState
 
 /** Binding of connect_now: the connect-now button that morphs into a tick. */
 class ConnectNowBinding(root: View) : CtaBinding(root) {
@@ -19,6 +20,17 @@ class ConnectNowBinding(root: View) : CtaBinding(root) {
     val viewSuccess: View = root.requireViewById(R.id.view_success)
     var text: String? = null
         set(value) { field = value; btnMorphConnectNow.text = value }
+    /** The button that connects: the one that morphs into the tick. */
+    val connectButton: Button get() = btnMorphConnectNow
+    private var viewState: CtaViewState? = null
+
+    fun getViewState() = viewState
+
+    /** The button shows the state's CTA text when it has one; the scene sets the tap. */
+    fun setViewState(viewState: CtaViewState?) {
+        this.viewState = viewState
+        viewState?.ctaText?.takeIf { it.isNotEmpty() }?.let { text = it }
+    }
 
     companion object {
         @JvmStatic

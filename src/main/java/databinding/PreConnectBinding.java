@@ -17,6 +17,10 @@ public class PreConnectBinding extends CtaBinding {
     private final View viewPulsePrimary;
     private final View viewPulseSecondary;
     private final View viewSuccess;
+    private final Button contactButton;
+    private viewstate.CtaViewState viewState;
+    private boolean contactable;
+    private boolean freeAccess;
 
     public PreConnectBinding(View root) {
         super(root);
@@ -27,6 +31,7 @@ public class PreConnectBinding extends CtaBinding {
         viewPulsePrimary = root.requireViewById(R.id.view_pulse_primary);
         viewPulseSecondary = root.requireViewById(R.id.view_pulse_secondary);
         viewSuccess = root.requireViewById(R.id.view_success);
+        contactButton = root.requireViewById(R.id.contact_button);
     }
 
     public TextView getTextViewLikeThisProfileStatic() { return textViewLikeThisProfileStatic; }
@@ -36,6 +41,37 @@ public class PreConnectBinding extends CtaBinding {
     public View getViewPulsePrimary() { return viewPulsePrimary; }
     public View getViewPulseSecondary() { return viewPulseSecondary; }
     public View getViewSuccess() { return viewSuccess; }
+    /** The connect-now button is the one that connects. */
+    public Button getConnectButton() { return textViewConnectNow; }
+    /** Contact the profile directly, shown only while it is contactable. */
+    public Button getContactButton() { return contactButton; }
+    /** The free-access box doubles as the anchor of the free-access tip. */
+    public CheckBox getFreeAccessTipButton() { return btnFreeAccess; }
+
+    public viewstate.CtaViewState getViewState() { return viewState; }
+
+    /** The connect button shows the state's CTA text when it has one. */
+    public void setViewState(viewstate.CtaViewState viewState) {
+        this.viewState = viewState;
+        if (viewState != null && !viewState.getCtaText().isEmpty()) {
+            textViewConnectNow.setText(viewState.getCtaText());
+        }
+    }
+
+    public boolean getContactable() { return contactable; }
+
+    public void setContactable(boolean contactable) {
+        this.contactable = contactable;
+        contactButton.setVisibility(contactable ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean getFreeAccess() { return freeAccess; }
+
+    /** The free-access box shows only for free access. */
+    public void setFreeAccess(boolean freeAccess) {
+        this.freeAccess = freeAccess;
+        btnFreeAccess.setVisibility(freeAccess ? View.VISIBLE : View.GONE);
+    }
 
     public static PreConnectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new PreConnectBinding(CtaBindingKt.inflateCta(inflater, R.layout.pre_connect, parent, attachToParent));

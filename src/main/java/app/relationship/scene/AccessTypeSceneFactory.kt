@@ -13,7 +13,7 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.Sce
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.AccessViewState2
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -44,20 +44,20 @@ class AccessTypeSceneFactory(
                 binding
             } else if (whatsappCtaExperiment == ExperimentBucket.B) {
                 // The variant is fetched only for other people's profiles in bucket B.
-                val allowMalePAInboxCta = allowMalePa.getVariant(ExperimentKey)
+                val allowMalePAInboxCta = allowMalePa.getVariant(MalePaFeature.MALE_PA)
 
-                if (allowMalePAInboxCta == ExperimentVariant) {
-                    RelationshipSceneAnimator.inflateStatusView(
+                if (allowMalePAInboxCta == ExperimentVariant.ENABLED) {
+                    inflateStatusView(
                         context = context,
                         sceneRoot = sceneRoot,
-                        showPmCta = premium,
-                        animate = animate,
+                        showStatus = premium,
+                        animateEntrance = animate,
                         viewState = viewState
                     )
                 } else {
                     // Free access uses createIcon. Other access types use createTickView, which
                     // also takes the premium flag.
-                    RelationshipSceneAnimator.createIcon(context, sceneRoot, animate, viewState)
+                    createIcon(context, sceneRoot, animate, viewState)
                 }
             } else {
                 val binding = FreeAccessWhatsappBinding2.inflate(inflater, sceneRoot, false)
@@ -70,18 +70,18 @@ class AccessTypeSceneFactory(
                 binding.setViewState(viewState)
                 binding
             } else if (whatsappCtaExperiment == ExperimentBucket.B) {
-                val allowMalePAInboxCta = allowMalePa.getVariant(ExperimentKey)
+                val allowMalePAInboxCta = allowMalePa.getVariant(MalePaFeature.MALE_PA)
 
-                if (allowMalePAInboxCta == ExperimentVariant) {
-                    RelationshipSceneAnimator.inflateStatusView(
+                if (allowMalePAInboxCta == ExperimentVariant.ENABLED) {
+                    inflateStatusView(
                         context = context,
                         sceneRoot = sceneRoot,
-                        showPmCta = premium,
-                        animate = animate,
+                        showStatus = premium,
+                        animateEntrance = animate,
                         viewState = viewState
                     )
                 } else {
-                    RelationshipSceneAnimator.createTickView(
+                    createTickView(
                         context,
                         sceneRoot,
                         premium,

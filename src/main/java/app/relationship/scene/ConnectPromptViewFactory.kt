@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ConnectNowBinding
+import databinding.ConnectNowBinding
 import bindings.WhatsappConnectBinding
 import bindings.WhatsappMessageBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
@@ -56,7 +56,7 @@ class ConnectPromptViewFactory(showVipTips: Boolean) :
         connectNowBinding.connectButton.isEnabled = false
 
         // If this completion block never runs, the connect button stays disabled for good.
-        animateNowAndConnect(connectNowBinding, null) {
+        connectNowBinding.animateNowAndConnect(null) {
             viewState.connect()
             connectNowBinding.connectButton.isEnabled = true
         }

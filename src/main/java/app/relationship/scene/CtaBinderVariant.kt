@@ -25,7 +25,7 @@ class CtaBinderVariant(isMale: Boolean): BaseRelationshipViewManager.SceneFinder
                 }
             }
             else -> {
-                when(viewState.accessType()){
+                when(viewState.accessType){
                     // Any access type other than FREE_ACCESS takes the default expiry layout.
                     AccessType.FREE_ACCESS -> {
                         FreeExpiryBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {

@@ -79,16 +79,16 @@ class FreeAccessSceneFactory(
         // ClassCastException.
         val appBarSize = BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)
         if (responseLocation[1] <= appBarSize) {
-            btmBalloon.A0(view)
+            btmBalloon.showAlignBottom(view)
             showTipDialog(context, btmBalloon, view as CheckBox)
         } else {
-            topBalloon.C0(view)
+            topBalloon.showAlignTop(view)
             showTipDialog(context, topBalloon, view as CheckBox)
         }
     }
 
     private fun setTooltipText(context: Context, balloon: Balloon) {
-        (balloon.S()
+        (balloon.getContentView()
             .findViewById(R.id.tooltip_txt) as TextView)
             .text = if (female)
             context.getString(R.string.You_can_Contact_her_for_free_after_sending_a_Connect)
@@ -167,7 +167,7 @@ class FreeAccessSceneFactory(
         // animation.
         if (connectRequested) {
             lockListener?.lock()
-            startPreConnectAnimation(animatorBinding, viewState, lockListener)
+            animatorBinding.startPreConnectAnimation(viewState, lockListener)
         }
     }
 }

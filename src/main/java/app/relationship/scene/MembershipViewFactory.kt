@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import bindings.AcceptedVipCardBinding
-import bindings.DefaultCardBinding
+import databinding.DefaultCardBinding
 import bindings.FreeOptionsBinding
 import bindings.FreeReminderCardBinding
 import bindings.FreeWhatsappConnectBinding
@@ -19,9 +19,9 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
-import experiments.ExperimentClient
-import experiments.ExperimentKey
-import experiments.ExperimentVariant
+import experiment.ExperimentClient
+import malepa.MalePaFeature
+import experiment.ExperimentVariant
 import usecase.FocUseCase
 import viewstate.CurrentMemberState
 
@@ -53,12 +53,12 @@ class MembershipViewFactory(
         // Free access is checked in a fixed order: WhatsApp connect, then VIP, then reminder set,
         // then experiment bucket B, then the free options card. Reordering changes which card wins
         // when several conditions hold.
-        if (viewState.accessType() == AccessType.FREE_ACCESS) {
+        if (viewState.accessType == AccessType.FREE_ACCESS) {
             if (viewState.showWhatsappConnect()) {
                 val whatsappConnectBinding = FreeWhatsappConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding = whatsappConnectBinding
                 whatsappConnectBinding.setViewState(viewState)
-            } else if (viewState.membership() == GlobalMembership.vip) {
+            } else if (viewState.membership == GlobalMembership.vip) {
                 val acceptedVipCardBinding = AcceptedVipCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding = acceptedVipCardBinding
 
@@ -73,7 +73,7 @@ class MembershipViewFactory(
                 // The layout animation runs only when showVipTips is set; otherwise the card is
                 // shown static.
                 if (showVipTips){
-                    animateLayoutTwo(acceptedVipCardBinding)
+                    acceptedVipCardBinding.animateLayoutTwo()
                 }
             } else if (viewState.isReminderSet()) {
                 val reminderAddedFreeCardBinding = ReminderAddedFreeCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
@@ -85,13 +85,13 @@ class MembershipViewFactory(
                 }
             } else if (whatsappCtaExperiment == ExperimentBucket.B) {
                 binding =
-                    if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
-                        RelationshipSceneAnimator.inflateStatusView(context, sceneRoot, enableCtaAction, showVipTips, viewState)
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                        inflateStatusView(context, sceneRoot, enableCtaAction, showVipTips, viewState)
                     } else {
-                        RelationshipSceneAnimator.createIcon(
+                        createIcon(
                             context = context,
-                            sceneRoot = sceneRoot,
-                            showVipTips = showVipTips,
+                            group = sceneRoot,
+                            animate = showVipTips,
                             viewState = viewState
                         )
 
@@ -109,12 +109,12 @@ class MembershipViewFactory(
             // Outside free access, bucket B for a non-VIP member takes priority over
             // showWhatsappConnect. A non-VIP with WhatsApp connect in bucket B never sees
             // MemberWhatsappConnectBinding.
-            if (whatsappCtaExperiment === ExperimentBucket.B && viewState.membership() !== GlobalMembership.vip) {
+            if (whatsappCtaExperiment === ExperimentBucket.B && viewState.membership !== GlobalMembership.vip) {
                 binding =
-                    if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
-                        RelationshipSceneAnimator.inflateStatusView(context, sceneRoot, enableCtaAction, showVipTips, viewState)
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                        inflateStatusView(context, sceneRoot, enableCtaAction, showVipTips, viewState)
                     } else {
-                        RelationshipSceneAnimator.createTickView(
+                        createTickView(
                             context,
                             sceneRoot,
                             enableCtaAction,
@@ -128,7 +128,7 @@ class MembershipViewFactory(
                 val whatsappConnectBinding = MemberWhatsappConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding = whatsappConnectBinding
                 whatsappConnectBinding.setViewState(viewState)
-            } else if (viewState.membership() != GlobalMembership.vip) {
+            } else if (viewState.membership != GlobalMembership.vip) {
                 // Non-VIP
                 if (!viewState.isReminderSet()) {
                     val defaultCardBinding = DefaultCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
@@ -160,7 +160,7 @@ class MembershipViewFactory(
                     acceptedVipCardBinding.setMemberState(viewState)
                     acceptedVipCardBinding.setHandler(acceptedVipCardBinding.getHandler())
                     if (showVipTips){
-                        animateLayoutTwo(acceptedVipCardBinding)
+                        acceptedVipCardBinding.animateLayoutTwo()
                     }
                 } else {
                     val reminderAcceptedCardBinding =ReminderAcceptedCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)

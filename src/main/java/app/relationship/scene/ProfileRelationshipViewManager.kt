@@ -5,7 +5,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
-import app.di.injector
+import app.di.InjectorHolder
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
@@ -15,25 +15,25 @@ import com.zalvara.android.ui.relationship.views.DeclinedInvitationViewFinder
 import com.zalvara.android.ui.relationship.views.HiddenMemberViewFinder
 import com.zalvara.android.ui.relationship.views.MaleFilterViewFinder
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import ctastate.AcceptState
-import ctastate.AcceptedMemberViewState
-import ctastate.AccessViewState
-import ctastate.AccessViewState2
-import ctastate.BasicViewState
-import ctastate.BlockedMemberViewState
-import ctastate.CachedViewState
-import ctastate.CancelledInvitationViewState
-import ctastate.CancelledViewState
-import ctastate.CtaViewState
-import ctastate.CurrentMemberState
-import ctastate.DeclinedInvitationDetailViewState
-import ctastate.DeclinedInvitationViewState
-import ctastate.HiddenMemberState
-import ctastate.InvitationSentState
-import ctastate.InvitationSentState2
-import ctastate.RelationshipViewModel
-import ctastate.SameGenderViewState
-import ctastate.AcceptedMemberChatViewState
+import viewstate.AcceptState
+import viewstate.AcceptedMemberViewState
+import viewstate.AccessViewState
+import viewstate.AccessViewState2
+import viewstate.BasicViewState
+import viewstate.BlockedMemberViewState
+import viewstate.CachedViewState
+import viewstate.CancelledInvitationViewState
+import viewstate.CancelledViewState
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.DeclinedInvitationDetailViewState
+import viewstate.DeclinedInvitationViewState
+import viewstate.HiddenMemberState
+import viewstate.InvitationSentState
+import viewstate.InvitationSentState2
+import relationship.RelationshipViewModel
+import viewstate.SameGenderViewState
+import viewstate.AcceptedMemberChatViewState
 import foc.FocUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +41,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.drop
 import malepa.MalePaStatusUseCase
 
 /**
@@ -60,7 +61,7 @@ open class ProfileRelationshipViewManager(
 	BaseRelationshipViewManager(context, relationshipViewModel, currentUserGender, parentActionListener) {
 
 		init {
-			injector.inject(this)
+			InjectorHolder.injector.injectBaseRelationshipViewManager(this)
 		}
 
 	/**
@@ -68,9 +69,9 @@ open class ProfileRelationshipViewManager(
 	 * built with allowMalePa are rebuilt without waiting for a new view state.
 	 */
 	private fun observeMalePaStatus() {
-		coroutineScope.launch(Dispatchers.c()) {
+		coroutineScope.launch(Dispatchers.Main) {
 
-			kotlinx.coroutines.flow.h_2.n(malePaStatusUsecase.getStatusFlow(), 1).collect { status ->
+			malePaStatusUsecase.malePaStatus().drop(1).collect { status ->
 				currentCoroutineContext().ensureActive()
 				onStateChanged(lastReceivedCTAViewState)
 			}
@@ -117,47 +118,47 @@ open class ProfileRelationshipViewManager(
 	 */
 	override fun onStateChanged(state: CtaViewState?) {
 		when (state) {
-			is AccessViewState -> go(state, FreeAccessSceneFactory(isMale, null))
+			is AccessViewState -> state.go(FreeAccessSceneFactory(isMale(), null))
 
 			is CurrentMemberState -> {
 				// The expired check comes before the expiring-text check, so an expired interest
 				// never gets the expiring CTA.
 				if (expiringInterestCase.canAllowExpiredCheckForRelationship() &&
 					relationshipViewModel.isInterestExpired()) {
-					go(state, SimpleCtaSceneFinder())
+					state.go(SimpleCtaSceneFinder())
 				} else {
 					if (expiringInterestCase.showExpiringTextInCTA()) {
-						go(state, WhatsappCtaSceneFactory(isMale, whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
+						state.go(WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
 					} else {
-						go(state, MembershipViewFactory(isMale, whatsappCtaExperiment, false, false, focUsecase, allowMalePa))
+						state.go(MembershipViewFactory(isMale(), whatsappCtaExperiment, false, false, focUsecase, allowMalePa))
 					}
 				}
 			}
 
-			is CancelledInvitationViewState -> go(state, BasicSceneFactory())
+			is CancelledInvitationViewState -> state.go(BasicSceneFactory())
 
 			is AcceptState -> {
 				when {
-					state.showSimpleView -> go(state, SimpleRelationshipViewFactory())
-					else -> go(state, CtaBinderVariant(isMale))
+					state.showSimpleView -> state.go(SimpleRelationshipViewFactory())
+					else -> state.go(CtaBinderVariant(isMale()))
 				}
 			}
 
 			is DeclinedInvitationDetailViewState -> {
-				go(state, InflatingSceneFactory(isMale))
+				state.go(InflatingSceneFactory(isMale()))
 			}
 			is AcceptedMemberViewState -> {
-				go(state, WhatsappCtaSceneFactory2(isMale, whatsappCtaExperiment, false, false, allowMalePa))
+				state.go(WhatsappCtaSceneFactory2(isMale(), whatsappCtaExperiment, false, false, allowMalePa))
 			}
-			is AccessViewState2 -> go(state, AccessTypeSceneFactory(isMale, whatsappCtaExperiment, false, false, allowMalePa))
+			is AccessViewState2 -> state.go(AccessTypeSceneFactory(isMale(), whatsappCtaExperiment, false, false, allowMalePa))
 
-			is DeclinedInvitationViewState -> go(state, DeclinedInvitationViewFinder(isMale))
+			is DeclinedInvitationViewState -> state.go(DeclinedInvitationViewFinder(isMale()))
 
-			is BlockedMemberViewState -> go(state, MaleFilterViewFinder(isMale))
+			is BlockedMemberViewState -> state.go(MaleFilterViewFinder(isMale()))
 
-			is BasicViewState -> go(state, SimpleSceneFactory())
+			is BasicViewState -> state.go(SimpleSceneFactory())
 
-			is CachedViewState -> go(state, ConnectPromptViewFactory(isMale))
+			is CachedViewState -> state.go(ConnectPromptViewFactory(isMale()))
 
 			is InvitationSentState -> {
 				when {
@@ -167,21 +168,21 @@ open class ProfileRelationshipViewManager(
 						// reminder-sent scene is used only when both are false.
 						when {
 							state.showRemindButton -> {
-								go(state, RemindButtonView(null))
+								state.go(RemindButtonView(null))
 							}
 							state.canSendReminder -> {
-								go(state, RemindButtonView(null))
+								state.go(RemindButtonView(null))
 							}
 							else -> {
-								go(state, ReminderSentSceneFactory())
+								state.go(ReminderSentSceneFactory())
 							}
 						}
 					}
 					else -> {
 						if (expiringInterestCase.showExpiringTextInCTA()) {
-							go(state, WhatsappCtaSceneFactory3(isMale, whatsappCtaExperiment, false, allowMalePa))
+							state.go(WhatsappCtaSceneFactory3(isMale(), whatsappCtaExperiment, false, allowMalePa))
 						} else {
-							go(state, WhatsappCtaBinder(isMale,
+							state.go(WhatsappCtaBinder(isMale(),
 								whatsappCtaExperiment,
 								false, allowMalePa))
 						}
@@ -190,9 +191,9 @@ open class ProfileRelationshipViewManager(
 			}
 
 			// Handle canceled state here
-			is CancelledViewState -> go(state, CancelledInvitationViewFactory(isMale))
+			is CancelledViewState -> state.go(CancelledInvitationViewFactory(isMale()))
 
-			is SameGenderViewState -> go(state, SameGenderCtaSceneFactory(isMale))
+			is SameGenderViewState -> state.go(SameGenderCtaSceneFactory(isMale()))
 
 			is InvitationSentState2 -> {
 				when {
@@ -204,36 +205,36 @@ open class ProfileRelationshipViewManager(
 							state.isActive -> {
 								when {
 									state.showRemindButton -> {
-										go(state, RemindButtonSceneFactory(null))
+										state.go(RemindButtonSceneFactory(null))
 									}
 									state.canSendReminder -> {
-										go(state, RemindButtonSceneFactory(null))
+										state.go(RemindButtonSceneFactory(null))
 									}
 									else -> {
-										go(state, ReminderSceneFactory())
+										state.go(ReminderSceneFactory())
 									}
 								}
 							}
 							else -> {
-								go(state, ExpiredCtaViewFinder())
+								state.go(ExpiredCtaViewFinder())
 							}
 						}
 					}
 					else -> {
 						if (expiringInterestCase.showExpiringTextInCTA()) {
-							go(state, ExpiringAltSceneFactory(isMale))
+							state.go(ExpiringAltSceneFactory(isMale()))
 						} else {
-							go(state, MemberCtaViewFinder(isMale))
+							state.go(MemberCtaViewFinder(isMale()))
 						}
 					}
 				}
 			}
 			is AcceptedMemberChatViewState -> {
-				go(state, MembershipBannerFactory(isMale))
+				state.go(MembershipBannerFactory(isMale()))
 			}
 
 			is HiddenMemberState -> {
-				go(state, HiddenMemberViewFinder(isMale))
+				state.go(HiddenMemberViewFinder(isMale()))
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class RecentlyJoinedBinder(isMale: Boolean): BaseRelationshipViewManager.SceneFi
                 }
             }
             else -> {
-                when(viewState.accessType()){
+                when(viewState.accessType){
 
                     AccessType.RECENTLY_JOINED -> {
                         // An ignored recently-joined profile falls back to the same default layout

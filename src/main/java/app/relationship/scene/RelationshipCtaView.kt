@@ -11,9 +11,9 @@ import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import kotlinx.coroutines.CoroutineScope
-import malepa.MalePaStatusUsecase
+import malepa.MalePaStatusUseCase
 import foc.FocUseCase
 
 /**
@@ -27,7 +27,7 @@ class RelationshipCtaView constructor(context: Context,
                                       coroutineScope: CoroutineScope,
                                       animationChannel: SendChannel<CtaViewState?>,
                                       focUsecase: FocUseCase,
-                                      malePaStatusUsecase: MalePaStatusUsecase,
+                                      malePaStatusUsecase: MalePaStatusUseCase,
                                       parentActionListener: ActionListener<ParentAction>)
     :RelationshipCtaViewManager(context,
     relationshipViewModel,
@@ -42,23 +42,22 @@ class RelationshipCtaView constructor(context: Context,
         when{
             // Checked first. While the animation lock is held, an incoming state of any type is
             // dropped, not queued.
-            animLock.isLocked -> { }
-            ctaViewState is AcceptState -> go(ctaViewState, SimpleRelationshipViewFactory())
-            ctaViewState is CurrentMemberState ->go(ctaViewState,
-                    MembershipViewFactory(isMale = isMale(),
+            animLock.isLocked() -> { }
+            ctaViewState is AcceptState -> ctaViewState.go(SimpleRelationshipViewFactory())
+            ctaViewState is CurrentMemberState ->ctaViewState.go(MembershipViewFactory(enableCtaAction = isMale(),
                             whatsappCtaExperiment = whatsappCtaExperiment,
-                            useTooptip = true,
-                            showExtraAction = false,
-                            focUsecase = getFocUsecase(),
-                            experimentClient = getAllowMalePa()))
+                            showTooltips = true,
+                            showVipTips = false,
+                            focUseCase = focUsecase,
+                            allowMalePa = allowMalePa))
             // A new finder is built on each call, so the experiment variant is read again for
             // every InvitationSentState.
-            ctaViewState is InvitationSentState -> go(ctaViewState, WhatsappCtaBinder(isMale = isMale(),
+            ctaViewState is InvitationSentState -> ctaViewState.go(WhatsappCtaBinder(isMale = isMale(),
                     whatsappCtaExperiment = whatsappCtaExperiment,
                     showExtraAction = false,
-                    allowMalePa = this.getAllowMalePa()
+                    allowMalePa = this.allowMalePa
             ))
-            ctaViewState is InvitationSentState2 -> go(ctaViewState, MemberCtaViewFinder(isMale = isMale()))
+            ctaViewState is InvitationSentState2 -> ctaViewState.go(MemberCtaViewFinder(male = isMale()))
             else -> super.setState(ctaViewState)
         }
     }

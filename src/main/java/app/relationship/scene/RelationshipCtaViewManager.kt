@@ -24,7 +24,7 @@ import viewstate.CachedViewState
 import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 
 /**
  * Picks the scene for each CTA view state and plays the connect animation when a state
@@ -34,8 +34,8 @@ open class RelationshipCtaViewManager(context: Context,
                                       relationshipViewModel: RelationshipViewModel,
                                       currentUserGender: GenderEnum,
                                       private val whatsappCtaExperiment: ExperimentBucket,
-                                      private val coroutineScope: CoroutineScope,
-                                      private val animationChannel: SendChannel<CtaViewState?>,
+                                      override val coroutineScope: CoroutineScope,
+                                      override val animationChannel: SendChannel<CtaViewState?>,
                                       focUsecase: FocUseCase,
                                       malePaStatusUsecase: MalePaStatusUseCase,
                                       parentActionListener: ActionListener<ParentAction>
@@ -71,14 +71,6 @@ open class RelationshipCtaViewManager(context: Context,
 
     private fun animateLastScene(lastState: CtaViewState?, newState: CtaViewState?) {
         (lastSceneFinder as? ConnectAnimator)?.animate()
-    }
-
-    override fun getAnimationChannel(): SendChannel<CtaViewState?> {
-        return animationChannel
-    }
-
-    override fun getCoroutineScope(): CoroutineScope {
-        return coroutineScope
     }
 
     override fun getTransitionForScene(): TransitionSet {
@@ -156,20 +148,20 @@ open class RelationshipCtaViewManager(context: Context,
         if (animLock.isLocked().not()) {
             when (ctaViewState) {
                 is AccessViewState -> {
-                    go(ctaViewState, FreeAccessSceneFactory(isMale, animLock))
+                    ctaViewState.go(FreeAccessSceneFactory(isMale(), animLock))
                 }
                 is CurrentMemberState -> {
                     if(expiringInterestCase.showExpiringTextInCTA()) {
-                        go(ctaViewState, WhatsappCtaSceneFactory(isMale, whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
+                        ctaViewState.go(WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
                     } else {
-                        go(ctaViewState, MembershipViewFactory(isMale, whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
+                        ctaViewState.go(MembershipViewFactory(isMale(), whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
                     }
                 }
                 is AcceptedMemberViewState -> {
-                    go(ctaViewState, WhatsappCtaSceneFactory2(isMale, whatsappCtaExperiment, true, false, allowMalePa))
+                    ctaViewState.go(WhatsappCtaSceneFactory2(isMale(), whatsappCtaExperiment, true, false, allowMalePa))
                 }
                 is AccessViewState2 -> {
-                    go(ctaViewState, AccessTypeSceneFactory(isMale, whatsappCtaExperiment, true, false, allowMalePa))
+                    ctaViewState.go(AccessTypeSceneFactory(isMale(), whatsappCtaExperiment, true, false, allowMalePa))
                 }
                 else -> super.onStateChanged(ctaViewState)
             }

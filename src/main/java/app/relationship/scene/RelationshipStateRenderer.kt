@@ -8,7 +8,7 @@ import viewstate.CachedViewState
 import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import usecase.FocUseCase
@@ -27,13 +27,13 @@ class RelationshipStateRenderer(
      */
     override fun onStateChanged(viewState: CtaViewState) {
         if (viewState is AccessViewState) {
-            go(viewState, RecentlyJoinedBinder(isMale))
+            viewState.go(RecentlyJoinedBinder(isMale()))
         } else if (viewState is CachedViewState) {
-            go(viewState, ProfileSceneFactory())
+            viewState.go(ProfileSceneFactory())
         } else if (viewState is CurrentMemberState) {
-            go(viewState, TooltipCtaBinder(isMale, false, focUsecase))
+            viewState.go(TooltipCtaBinder(isMale(), false, focUsecase))
         } else if (viewState is InvitationSentState) {
-            go(viewState, MembershipSceneFactory3(isMale, false))
+            viewState.go(MembershipSceneFactory3(isMale(), false))
         }
     }
 

@@ -30,7 +30,7 @@ internal class RemindButtonSceneFactory(
      */
     override fun animate() {
         lock?.let {
-            RelationshipSceneAnimator.startTransition(binding, clicked, it)
+            binding.startTransition(clicked, it)
         }
     }
 

@@ -38,7 +38,7 @@ class RemindButtonView(private val animLock : LockHolder?) : SceneFinder<Invitat
 
     override fun animate() {
       animLock?.apply {
-          RelationshipSceneAnimator.startTransition(binding, clicked, this)
+          binding.startTransition(clicked, this)
       }
     }
 

@@ -29,7 +29,7 @@ class ReminderSentSceneFactory : SceneFinder<InvitationSentState> {
                 binding = this
                 // The partner pronoun from preferences fills the subtitle string's format
                 // argument.
-                tvSubtitle.text = context.getString(
+                textViewSubtitle.text = context.getString(
                     R.string.inbox_subtitle_reminder_sent,
                     PreferenceManager.getHeShepartner(context)
                 )

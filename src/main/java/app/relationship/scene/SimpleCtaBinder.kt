@@ -28,7 +28,7 @@ class SimpleCtaBinder(isMale: Boolean): BaseRelationshipViewManager.SceneFinder<
                 }
             }
             else -> {
-                when(viewState.accessType()){
+                when(viewState.accessType){
                     AccessType.FREE_ACCESS -> {
                         FreeAccessBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {
                             state = viewState

@@ -59,7 +59,7 @@ class TooltipCtaBinder(
 
     private fun showToolTip(context: Context, balloon: Balloon, it: View) {
         setTooltipText(context, balloon)
-        balloon.C0(it)
+        balloon.showAlignTop(it)
         // The cast holds because the only caller is toolTipCheckBox's checked-change listener.
         BalloonUtils.handleToolTipDismiss(context, balloon, it as CheckBox)
     }
@@ -113,7 +113,7 @@ class TooltipCtaBinder(
                     }
 
             }
-            else -> when(viewState.accessType()){
+            else -> when(viewState.accessType){
                 AccessType.FREE_ACCESS -> {
                     FreeAccessCtaBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {
                         this.viewState = viewState
@@ -122,7 +122,7 @@ class TooltipCtaBinder(
                 }
                 else -> {
                     // VIP gets its own layout, and every other membership takes the default CTA.
-                    when(viewState.membership()){
+                    when(viewState.membership){
                         GlobalMembership.vip -> {
                             VipCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                                 this.viewState = viewState

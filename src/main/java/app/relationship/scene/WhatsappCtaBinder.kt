@@ -15,7 +15,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -38,11 +38,11 @@ class WhatsappCtaBinder(
 
         return when{
             whatsappCtaExperiment == ExperimentBucket.B
-                    && viewState.membership()!=GlobalMembership.vip ->
-                if (allowMalePa.getVariant(ExperimentKey.experimentKey) == ExperimentVariant.variantA) {
-                    RelationshipSceneAnimator.inflateStatusView(context, sceneRoot, isMale, showExtraAction, viewState)
+                    && viewState.membership!=GlobalMembership.vip ->
+                if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                    inflateStatusView(context, sceneRoot, isMale, showExtraAction, viewState)
                 } else {
-                    RelationshipSceneAnimator.createIcon(context, sceneRoot, showExtraAction, viewState)
+                    createIcon(context, sceneRoot, showExtraAction, viewState)
                 }
             // Reached only by VIP members, or when the experiment bucket is not B.
             viewState.isExpiring() -> {
@@ -51,15 +51,15 @@ class WhatsappCtaBinder(
                 }
             }
             else -> {
-                  when(viewState.membership()){
+                  when(viewState.membership){
                     GlobalMembership.vip -> {
                         when {
                             viewState.isReminder() -> {
                                 PremiumReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState
-                                            elementTip.setOnClickListener {
-                                                showReminderTooltip(context, it, topToolTip, bottomTooltip)
+                                            viewReminderInfo.setOnClickListener {
+                                                ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomTooltip)
                                             }
 
                                         }
@@ -76,7 +76,7 @@ class WhatsappCtaBinder(
                                             // The extra animation runs only when showExtraAction
                                             // is set, and RelationshipCtaView always passes false.
                                             if(showExtraAction)
-                                                animateLayoutOne(this)
+                                                animateLayoutOne()
                                         }
                             }
                         }
@@ -87,8 +87,8 @@ class WhatsappCtaBinder(
                                 StandardReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState
-                                            elementTip.setOnClickListener {
-                                                showReminderTooltip(context, it, topToolTip, bottomTooltip)
+                                            viewReminderInfo.setOnClickListener {
+                                                ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomTooltip)
                                             }
                                         }
                             }

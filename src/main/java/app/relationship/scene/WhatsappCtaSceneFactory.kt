@@ -23,7 +23,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.CurrentMemberState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 import usecase.FocUseCase
 
@@ -112,14 +112,14 @@ class WhatsappCtaSceneFactory(
                     // The variant is looked up on every call, so a change in the experiment client
                     // applies to the next scene.
                     val allowMaleEnabled =
-                        allowMalePa.getVariant(ExperimentKey.ALLOW_MALE) == ExperimentVariant.ENABLED
+                        allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED
                     if (allowMaleEnabled) {
                         // The allow-male variant takes precedence over the premium WhatsApp CTA.
-                        return RelationshipSceneAnimator.inflateStatusView(
+                        return inflateStatusView(
                             context = context,
                             sceneRoot = sceneRoot,
-                            allowMale = this@WhatsappCtaSceneFactory.allowMale,
-                            allowAnimate = animateOnBind,
+                            showStatus = this@WhatsappCtaSceneFactory.allowMale,
+                            animateEntrance = animateOnBind,
                             viewState = viewState
                         )
                     }
@@ -152,13 +152,13 @@ class WhatsappCtaSceneFactory(
                 // rather than the expiring member layout.
                 if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
                     val allowMaleEnabled =
-                        allowMalePa.getVariant(ExperimentKey.ALLOW_MALE) == ExperimentVariant.ENABLED
+                        allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED
                     if (allowMaleEnabled) {
-                        return RelationshipSceneAnimator.inflateStatusView(
+                        return inflateStatusView(
                             context = context,
                             sceneRoot = sceneRoot,
-                            allowMale = this@WhatsappCtaSceneFactory.allowMale,
-                            allowAnimate = animateOnBind,
+                            showStatus = this@WhatsappCtaSceneFactory.allowMale,
+                            animateEntrance = animateOnBind,
                             viewState = viewState
                         )
                     }

@@ -11,7 +11,7 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.Sce
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.AcceptedMemberViewState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -39,11 +39,11 @@ class WhatsappCtaSceneFactory2(
             AccessType.FREE_ACCESS -> {
                 return when (whatsappCtaExperiment) {
                     // The allowMalePa variant decides which CTA scene is shown
-                    ExperimentBucket.B -> when(allowMalePa.getVariant(ExperimentKey)){
+                    ExperimentBucket.B -> when(allowMalePa.getVariant(MalePaFeature.MALE_PA)){
                         // Both access branches send this variant to inflatePaScene, so under
                         // bucket B the access type only matters when this variant is not returned.
-                        ExperimentVariant -> {
-                            RelationshipSceneAnimator.inflatePaScene(
+                        ExperimentVariant.ENABLED -> {
+                            inflateStatusView(
                                 context,
                                 sceneRoot,
                                 premium,
@@ -54,7 +54,7 @@ class WhatsappCtaSceneFactory2(
                         else -> {
                             // Unlike the other-access fallback, the free-access scene is inflated
                             // without the premium flag.
-                            RelationshipSceneAnimator.inflateFreeAccessScene(
+                            createIcon(
                                 context,
                                 sceneRoot,
                                 showCta,
@@ -73,9 +73,9 @@ class WhatsappCtaSceneFactory2(
             else -> {
                 return when (whatsappCtaExperiment) {
                     ExperimentBucket.B ->
-                        when(allowMalePa.getVariant(ExperimentKey)){
-                        ExperimentVariant -> {
-                            RelationshipSceneAnimator.inflatePaScene(
+                        when(allowMalePa.getVariant(MalePaFeature.MALE_PA)){
+                        ExperimentVariant.ENABLED -> {
+                            inflateStatusView(
                                 context,
                                 sceneRoot,
                                 premium,
@@ -86,7 +86,7 @@ class WhatsappCtaSceneFactory2(
                         else -> {
                             // For non-free access under bucket B without the variant, premium and
                             // showCta both reach the default scene.
-                            RelationshipSceneAnimator.inflateDefaultAccessScene(
+                            createTickView(
                                 context,
                                 sceneRoot,
                                 premium,

@@ -20,7 +20,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -83,14 +83,14 @@ class WhatsappCtaSceneFactory3(
         ) {
             // The variant is read on each find call, so the layout can change between calls if the
             // variant changes.
-            val allowMalePAInboxCta = allowMalePa.getVariant(ExperimentKey)
+            val allowMalePAInboxCta = allowMalePa.getVariant(MalePaFeature.MALE_PA)
 
-            if (allowMalePAInboxCta == ExperimentVariant) {
-                RelationshipSceneAnimator.inflateStatusView(
+            if (allowMalePAInboxCta == ExperimentVariant.ENABLED) {
+                inflateStatusView(
                     context = context,
                     sceneRoot = sceneRoot,
-                    showPmCta = premium,
-                    animate = animate,
+                    showStatus = premium,
+                    animateEntrance = animate,
                     viewState = viewState
                 )
             } else {

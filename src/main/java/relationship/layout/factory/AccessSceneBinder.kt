@@ -13,7 +13,7 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.AccessViewState2
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -38,8 +38,8 @@ internal class AccessSceneBinder(private val whatsappEnabled: Boolean, private v
             viewState.isPlan -> FreeAccessPlanBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }
             // Only bucket B reads the allowMalePa variant. Any variant other than enabled falls to
             // the compact layout.
-            whatsappCtaExperiment == ExperimentBucket.B -> when (allowMalePa.getVariant(ExperimentKey.allowMalePa)) {
-                ExperimentVariant.enabled -> inflateDialogBinding(context, sceneRoot, whatsappEnabled, ctaEnabled, viewState)
+            whatsappCtaExperiment == ExperimentBucket.B -> when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                ExperimentVariant.ENABLED -> inflateDialogBinding(context, sceneRoot, whatsappEnabled, ctaEnabled, viewState)
                 else -> inflateCompactBinding(context, sceneRoot, ctaEnabled, viewState)
             }
             else -> FreeAccessFallbackBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }
@@ -48,8 +48,8 @@ internal class AccessSceneBinder(private val whatsappEnabled: Boolean, private v
             viewState.isPlan -> PaidAccessPlanBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }
             // This mirrors the free branch, except that a non-enabled variant gets the sheet
             // layout, which also takes whatsappEnabled.
-            whatsappCtaExperiment == ExperimentBucket.B -> when (allowMalePa.getVariant(ExperimentKey.allowMalePa)) {
-                ExperimentVariant.enabled -> inflateDialogBinding(context, sceneRoot, whatsappEnabled, ctaEnabled, viewState)
+            whatsappCtaExperiment == ExperimentBucket.B -> when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                ExperimentVariant.ENABLED -> inflateDialogBinding(context, sceneRoot, whatsappEnabled, ctaEnabled, viewState)
                 else -> inflateSheetBinding(context, sceneRoot, whatsappEnabled, ctaEnabled, viewState)
             }
             else -> PaidAccessFallbackBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }

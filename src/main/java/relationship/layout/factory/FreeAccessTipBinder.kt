@@ -51,7 +51,7 @@ class FreeAccessTipBinder(
                     }
                 }
             }
-            viewState.accessType() == AccessType.RECENTLY_JOINED && !viewState.isUnlocked() -> {
+            viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isUnlocked() -> {
                 RecentlyJoinedBinding3.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)
                 }
@@ -70,7 +70,7 @@ class FreeAccessTipBinder(
                         setViewState(viewState)
                         // This branch is reached only when isUnlocked() returned false.
                         setUnlocked(viewState.isUnlocked())
-                        setFreeAccess(viewState.accessType() == AccessType.FREE_ACCESS)
+                        setFreeAccess(viewState.accessType == AccessType.FREE_ACCESS)
 
                         connectButton.setOnClickListener {
                             onConnectClick(this, viewState, it)
@@ -147,10 +147,10 @@ class FreeAccessTipBinder(
                 context as Activity
             )
         ) {
-            Balloon.A0(mBottomTooltip, it, 0, 0, 6, null)
+            mBottomTooltip.showAlignBottom(it)
             showVerificationDialog(context, mBottomTooltip, it as CheckBox)
         } else {
-            Balloon.C0(mTopTooltip, it, 0, 0, 6, null)
+            mTopTooltip.showAlignTop(it)
             showVerificationDialog(context, mTopTooltip, it as CheckBox)
         }
     }
@@ -159,7 +159,7 @@ class FreeAccessTipBinder(
         context: Context,
         tooltip: Balloon
     ) {
-        tooltip.S().findViewById<TextView>(R.id.tooltip_txt).text =
+        tooltip.getContentView().findViewById<TextView>(R.id.tooltip_txt).text =
             if (profileIsFemale) context.getString(R.string.You_can_Contact_her_for_free_after_sending_a_Connect) else context.getString(
                 R.string.You_can_Contact_him_for_free_after_sending_a_Connect
             )
@@ -171,6 +171,6 @@ class FreeAccessTipBinder(
      * apart.
      */
     fun buildCacheKey(viewState: AccessViewState): String {
-        return "NCS" + viewState.isConnected() + viewState.isUnlocked() + viewState.accessType()
+        return "NCS" + viewState.isConnected() + viewState.isUnlocked() + viewState.accessType
     }
 }

@@ -30,7 +30,7 @@ class MembershipLayoutBinder(
                 setViewState(viewState)
                 setCallConsultantState(viewState)
                 setContactState(viewState)
-                if (showTip) animateViewContactViews(this)
+                if (showTip) animateViewContactViews()
             }
         } else {
             CallConsultantCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
@@ -39,7 +39,7 @@ class MembershipLayoutBinder(
                 setWhatsappState(viewState)
                 setContactState(viewState)
                 setTipEnabled(showTipEnabled)
-                if (showTip) animateCallConsultantViews(this)
+                if (showTip) animateCallConsultantViews()
             }
         }
     }

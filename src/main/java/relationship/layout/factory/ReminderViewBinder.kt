@@ -21,8 +21,8 @@ import databinding.ReminderTipBinding
 import databinding.ReminderTipEnabledBinding
 import databinding.WhatsappCtaBinding2
 import experiment.ExperimentClient
-import experiment.MaleWhatAppPA
-import experiment.VariantA
+import malepa.MalePaFeature
+import experiment.ExperimentVariant
 import usecase.FocUseCase
 import viewstate.CurrentMemberState
 
@@ -49,7 +49,7 @@ class ReminderViewBinder(
         val tooltipTop = BalloonUtils.getCustomBalloonForReminderTop(context)
         val tooltipBottom = BalloonUtils.getCustomBalloonForReminderBottom(context)
 
-        val viewBinding: ViewDataBinding = when (viewState.accessType()) {
+        val viewBinding: ViewDataBinding = when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 // In free access an enabled reminder wins over the membership, tip and experiment
                 // checks.
@@ -71,7 +71,7 @@ class ReminderViewBinder(
                                 // showTip only gates the animation. The layout is the same either
                                 // way.
                                 if (showTip) {
-                                    animateCallConsultantDarkViews(this)
+                                    animateCallConsultantDarkViews()
                                 }
                             })
                     } else {
@@ -93,8 +93,8 @@ class ReminderViewBinder(
                             // Bucket B splits again on the MaleWhatAppPA variant. VariantA gets
                             // the dialog layout and every other variant gets the compact one.
                             if (whatsappCtaExperiment == ExperimentBucket.B) {
-                                when (allowMalePa.getVariant(MaleWhatAppPA)) {
-                                    VariantA -> {
+                                when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                                    ExperimentVariant.ENABLED -> {
                                         inflateDialogBinding(context, sceneRoot, tooltipEnabled, showTip, viewState)
                                     }
                                     else -> {
@@ -119,8 +119,8 @@ class ReminderViewBinder(
                 // non-VIP members, so a non-VIP member in bucket B never gets
                 // ReminderEnabledBinding here.
                 if (whatsappCtaExperiment == ExperimentBucket.B && viewState.globalMembership() != GlobalMembership.vip) {
-                    when (allowMalePa.getVariant(MaleWhatAppPA)) {
-                        VariantA -> {
+                    when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                        ExperimentVariant.ENABLED -> {
                             inflateDialogBinding(context, sceneRoot, tooltipEnabled, showTip, viewState)
                         }
                         else -> {
@@ -178,7 +178,7 @@ class ReminderViewBinder(
                                     setReminderState(viewState)
                                     setCtaEnabled(getCtaEnabledDefault())
                                     if (showTip) {
-                                        animateCallConsultantDarkViews(this)
+                                        animateCallConsultantDarkViews()
                                     }
                                 })
                             } else {

@@ -16,6 +16,22 @@ object ZalvaraUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Shortest gap between two taps that both count, in milliseconds. */
+    private const val DOUBLE_CLICK_GAP_MS = 1000L
+    private var lastClickAt = 0L
+
+    /**
+     * True when a tap comes within a second of the last counted one, so a quick second tap is
+     * dropped; a counted tap starts the next second.
+     */
+    @Synchronized
+    fun isDoubleClicked(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClickAt != 0L && now - lastClickAt < DOUBLE_CLICK_GAP_MS) return true
+        lastClickAt = now
+        return false
+    }
+
     private val counts = mutableMapOf<Int, Int>()
     private val countEvents = MutableLiveData<Map<Int, Int>>()
 

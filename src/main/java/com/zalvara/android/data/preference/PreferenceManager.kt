@@ -18,6 +18,8 @@ object PreferenceManager {
 
     fun getHisHerPartner(context: Context) = if (isMale(context)) "her" else "his"
 
+    fun getHeShepartner(context: Context) = if (isMale(context)) "she" else "he"
+
     fun getHeSheUpperCasePartner(context: Context) = if (isMale(context)) "She" else "He"
 
     private fun isMale(context: Context) = prefs(context).getString(MEMBER_GENDER, null) == "male"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.assameseshaadi.android.R
@@ -19,12 +20,21 @@ class BalloonUtils {
         /** Whether a balloon opens above its anchor (arrow at its bottom) or below it. */
         enum class MainLayoutType { TOP, BOTTOM }
 
+        /**
+         * horizontalPadding is the balloon's side padding in dp; arrowOffset moves the arrow off
+         * the balloon's middle, as a share of its width (negative is towards the start).
+         */
         data class TooltipConfig(
             val widthRatio: Float,
-            val mainLayoutType: MainLayoutType = MainLayoutType.TOP
+            val mainLayoutType: MainLayoutType = MainLayoutType.TOP,
+            val horizontalPadding: Float = 0f,
+            val arrowOffset: Float = 0f
         )
 
-        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType): Balloon =
+        private fun build(
+            context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
+            extra: Balloon.Builder.() -> Unit = {}
+        ): Balloon =
             Balloon.Builder(context)
                 .setLayout(layout)
                 .setWidthRatio(widthRatio)
@@ -32,12 +42,17 @@ class BalloonUtils {
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
                 .setDismissWhenTouchOutside(true)
                 .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+                .apply(extra)
                 .build()
 
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
         @JvmStatic
         fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =
-            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType)
+            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType) {
+                paddingLeft = config.horizontalPadding.toInt()
+                paddingRight = config.horizontalPadding.toInt()
+                arrowPosition = 0.5f + config.arrowOffset
+            }
 
         @JvmStatic
         fun getCustomBalloonForReminderTop(context: Context): Balloon =
@@ -46,6 +61,24 @@ class BalloonUtils {
         @JvmStatic
         fun getCustomBalloonForReminderBottom(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The free-access tip on a profile: its text view is R.id.tooltip_txt. */
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessTop(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessBottom(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The free-access tip on a listing card, narrower than the profile's. */
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessTopListing(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.6f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessBottomListing(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.6f, MainLayoutType.BOTTOM)
 
         /** The verification-proofs list balloon; its four rows start hidden. */
         @JvmStatic
@@ -78,6 +111,16 @@ class BalloonUtils {
         @JvmStatic
         fun handleToolTipDismiss(context: Context, balloon: Balloon) {
             balloon.dismissWithDelay(TOOLTIP_DURATION_MS)
+        }
+
+        /**
+         * As above, and the check box that opened the tooltip is unchecked once it is gone, so the
+         * next check shows it again.
+         */
+        @JvmStatic
+        fun handleToolTipDismiss(context: Context, balloon: Balloon, checkBox: CheckBox) {
+            balloon.setOnBalloonDismissListener { checkBox.isChecked = false }
+            handleToolTipDismiss(context, balloon)
         }
 
         /** Older devices get a plain text tooltip above the anchor. */

@@ -1,0 +1,34 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import com.assameseshaadi.android.R;
+import viewstate.Cta;
+import viewstate.CtaViewState;
+
+/** Binding of scene_cached_free: a not-contacted profile with free access, from cached data: connect. The card line shows the bound state's CTA text; its action button connects for that profile. */
+public class CachedFreeBinding extends CtaBinding {
+    public final TextView cardText;
+    public final Button cardAction;
+    private CtaViewState viewState;
+
+    public CachedFreeBinding(View root) {
+        super(root);
+        cardText = root.requireViewById(R.id.card_text);
+        cardAction = root.requireViewById(R.id.card_action);
+    }
+
+    public static CachedFreeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CachedFreeBinding(CtaBindingKt.inflateCta(inflater, R.layout.scene_cached_free, parent, attachToParent));
+    }
+
+    public CtaViewState getViewState() { return viewState; }
+
+    public void setViewState(CtaViewState viewState) {
+        this.viewState = viewState;
+        SceneCards.bindCard(cardText, cardAction, viewState, Cta.CONNECT);
+    }
+}
