@@ -20,6 +20,15 @@ public class DefaultAccessBinding extends CtaBinding {
         viewState = value;
     }
 
+    private ViewStateSource state;
+
+    /** The state a scene binds under "state", the same role as the view state. */
+    public ViewStateSource getState() { return state; }
+
+    public void setState(ViewStateSource value) {
+        state = value;
+    }
+
     public static DefaultAccessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new DefaultAccessBinding(CtaBindingKt.inflateCta(inflater, R.layout.default_access, parent, attachToParent));
     }

@@ -20,6 +20,15 @@ public class FreeAccessBinding extends CtaBinding {
         viewState = value;
     }
 
+    private ViewStateSource state;
+
+    /** The state a scene binds under "state", the same role as the view state. */
+    public ViewStateSource getState() { return state; }
+
+    public void setState(ViewStateSource value) {
+        state = value;
+    }
+
     public static FreeAccessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new FreeAccessBinding(CtaBindingKt.inflateCta(inflater, R.layout.free_access, parent, attachToParent));
     }

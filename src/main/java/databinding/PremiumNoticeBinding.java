@@ -20,6 +20,15 @@ public class PremiumNoticeBinding extends CtaBinding {
         viewState = value;
     }
 
+    private ViewStateSource state;
+
+    /** The state a scene binds under "state", the same role as the view state. */
+    public ViewStateSource getState() { return state; }
+
+    public void setState(ViewStateSource value) {
+        state = value;
+    }
+
     public static PremiumNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new PremiumNoticeBinding(CtaBindingKt.inflateCta(inflater, R.layout.premium_notice, parent, attachToParent));
     }

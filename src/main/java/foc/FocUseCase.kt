@@ -5,6 +5,7 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tracking.snow_plow.Schema
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import viewstate.CurrentMemberState
 
 /**
  * Filtered-out communication (FOC): whether a member whom a profile's preferences filter out may
@@ -29,5 +30,13 @@ class FocUseCase(private val experiments: ExperimentKey, private val tracker: Sn
     companion object {
         const val EXPERIMENT_KEY = "filtered_out_communication"
         private const val PROJECT = "filtered_out_communication"
+
+        /**
+         * A pending interest gets the filtered-out explanation (and its tooltip) when FOC is on and
+         * the profile's preferences filter the member out.
+         */
+        @JvmStatic
+        fun isEligible(useCase: FocUseCase, state: CurrentMemberState): Boolean =
+            useCase.isFocEnabled() && state.isFilteredOut
     }
 }

@@ -8,8 +8,24 @@ class AccessViewState(
     override val ctaText: String = "",
     override val accessType: AccessType = AccessType.DEFAULT,
     private val exclusive: Boolean = false,
-    private val premium: Boolean = false
+    private val premium: Boolean = false,
+    private val connected: Boolean = false,
+    private val unlocked: Boolean = false,
+    private val ignored: Boolean = false,
+    /** The member asked for the profile's contact. */
+    val isRequested: Boolean = false,
+    /** The profile's contact can be reached now. */
+    val isContactable: Boolean = false
 ) : CtaViewState(profileId, callback), CtaTextHolder, ExtraState {
+    /** The member and the profile are connected. */
+    fun isConnected() = connected
+
+    /** The profile's contact is unlocked for the member. */
+    fun isUnlocked() = unlocked
+
+    /** The profile ignored the member before. */
+    fun isIgnored() = ignored
+
     /** The profile is an exclusive member's. */
     fun isExclusive() = exclusive
 

@@ -20,4 +20,14 @@ class CurrentMemberState(
     val isFilteredOut: Boolean = false,
     /** The member's interest still waits for the profile to be screened. */
     val isPending: Boolean = false,
-) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState
+    private val whatsappConnect: Boolean = false,
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState {
+    /** The interest expired unanswered. */
+    val isExpired get() = expiryState == EnumExpiringStates.expired
+
+    /** The profile can be contacted on WhatsApp. */
+    fun showWhatsappConnect() = whatsappConnect
+
+    /** The id the member's taps on this card are tracked under: the profile's. */
+    fun trackingId() = profileId
+}

@@ -1,5 +1,6 @@
 package viewstate
 
+import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates
 import com.zalvara.android.ui.relationship.AccessType
 
@@ -15,4 +16,13 @@ class InvitationSentState(
     override val reminderMessage: String? = null,
     /** The interest still waits for the profile to be screened. */
     val isPending: Boolean = false,
-) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, ReminderMessage, ExpiringCardState
+    val membership: GlobalMembership = GlobalMembership.free,
+    val showRemindButton: Boolean = false,
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, ReminderMessage, ExpiringCardState {
+    /** A reminder went out: its message is there. */
+    val isReminderSent get() = reminderMessage != null
+
+    /** The interest expires soon but has not expired. */
+    val isExpiringPv
+        get() = expiryState != EnumExpiringStates.not_expiring && expiryState != EnumExpiringStates.expired
+}

@@ -11,5 +11,20 @@ class InvitationSentState2(
     override val targetName: String = "",
     val isPremium: Boolean = false,
     override val expiryState: RelationshipActions.EnumExpiringStates = RelationshipActions.EnumExpiringStates.not_expiring,
-    override val expiryDaysLeft: Int = 0
-) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState
+    override val expiryDaysLeft: Int = 0,
+    override val reminderMessage: String? = null,
+    private val altCta: Boolean = false,
+    private val accepted: Boolean = false,
+    /** The interest is still live, so an expired one can be reminded. */
+    val isActive: Boolean = false,
+    val showRemindButton: Boolean = false,
+    val canSendReminder: Boolean = false
+) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
+    /** The contact buttons use the view-contact layout in place of WhatsApp. */
+    fun useAltCta() = altCta
+
+    fun isFreeAccess() = accessType == AccessType.FREE_ACCESS
+
+    /** The profile accepted the interest. */
+    fun isAccepted() = accepted
+}

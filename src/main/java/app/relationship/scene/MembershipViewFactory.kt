@@ -22,7 +22,7 @@ import com.skydoves.balloon.Balloon
 import experiment.ExperimentClient
 import malepa.MalePaFeature
 import experiment.ExperimentVariant
-import usecase.FocUseCase
+import foc.FocUseCase
 import viewstate.CurrentMemberState
 
 /**
@@ -75,7 +75,7 @@ class MembershipViewFactory(
                 if (showVipTips){
                     acceptedVipCardBinding.animateLayoutTwo()
                 }
-            } else if (viewState.isReminderSet()) {
+            } else if (viewState.isReminderSent) {
                 val reminderAddedFreeCardBinding = ReminderAddedFreeCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding = reminderAddedFreeCardBinding
                 reminderAddedFreeCardBinding.setViewState(viewState)
@@ -130,7 +130,7 @@ class MembershipViewFactory(
                 whatsappConnectBinding.setViewState(viewState)
             } else if (viewState.membership != GlobalMembership.vip) {
                 // Non-VIP
-                if (!viewState.isReminderSet()) {
+                if (!viewState.isReminderSent) {
                     val defaultCardBinding = DefaultCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                     binding = defaultCardBinding
                     defaultCardBinding.setViewState(viewState)
@@ -150,7 +150,7 @@ class MembershipViewFactory(
                 }
             } else {
                 // Vip
-                if (!viewState.isReminderSet()) {
+                if (!viewState.isReminderSent) {
                     val acceptedVipCardBinding = AcceptedVipCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                     binding = acceptedVipCardBinding
 

@@ -170,7 +170,7 @@ open class ProfileRelationshipViewManager(
 							state.showRemindButton -> {
 								state.go(RemindButtonView(null))
 							}
-							state.canSendReminder -> {
+							state.isRemindable -> {
 								state.go(RemindButtonView(null))
 							}
 							else -> {

@@ -21,7 +21,7 @@ class ProfileSceneFactory : SceneFinder<CachedViewState> {
     ): ViewDataBinding {
         val inflater = LayoutInflater.from(context)
 
-        return if (viewState.isOwnProfile) {
+        return if (viewState.isOwnProfile()) {
             // The binding is inflated detached from sceneRoot; the caller attaches the returned
             // root.
             ProfileOwnBinding.inflate(inflater, sceneRoot, false).apply { setViewState(viewState) }

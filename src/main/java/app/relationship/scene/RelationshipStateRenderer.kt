@@ -11,7 +11,7 @@ import viewstate.InvitationSentState
 import relationship.RelationshipViewModel
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
-import usecase.FocUseCase
+import foc.FocUseCase
 
 class RelationshipStateRenderer(
     context: Context,
@@ -25,7 +25,7 @@ class RelationshipStateRenderer(
      * The first matching type wins, so a state implementing several of these always takes the
      * earliest branch. A state matching none is ignored.
      */
-    override fun onStateChanged(viewState: CtaViewState) {
+    override fun onStateChanged(viewState: CtaViewState?) {
         if (viewState is AccessViewState) {
             viewState.go(RecentlyJoinedBinder(isMale()))
         } else if (viewState is CachedViewState) {

@@ -52,7 +52,7 @@ internal class RemindButtonSceneFactory(
             if (ZalvaraUtils.isDoubleClicked()) return@setOnClickListener
             this@RemindButtonSceneFactory.clicked = true
 
-            viewState.sendReminder()
+            viewState.remind()
 
         }
     }

@@ -25,11 +25,11 @@ class SameGenderCtaSceneFactory(val male: Boolean) :
         // the returned root itself.
         return SameGenderCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).also {
             it.viewState = viewState
-            it.headline.text = context.getString(
+            it.headerText.text = context.getString(
                 if (male) R.string.cta_header_he_same_gender
                 else R.string.cta_header_she_same_gender
             )
-            it.message.text = context.getString(
+            it.messageText.text = context.getString(
                 if (male) R.string.cta_message_he_description
                 else R.string.cta_message_she_description
             )

@@ -71,7 +71,7 @@ class TooltipCtaBinder(
 
     override fun find(context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup): ViewDataBinding {
         return when{
-            viewState.isReminder()-> when{
+            viewState.isReminderSent-> when{
                 FocUseCase.isEligible(focUsecase, viewState) ->
                     FreeTooltipBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {
                         // Lazy, so the balloon is built only once the box is first checked and

@@ -45,7 +45,7 @@ class WhatsappCtaBinder(
                     createIcon(context, sceneRoot, showExtraAction, viewState)
                 }
             // Reached only by VIP members, or when the experiment bucket is not B.
-            viewState.isExpiring() -> {
+            viewState.isExpiringPv -> {
                 ExpiringPvBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {
                     state = viewState
                 }
@@ -54,7 +54,7 @@ class WhatsappCtaBinder(
                   when(viewState.membership){
                     GlobalMembership.vip -> {
                         when {
-                            viewState.isReminder() -> {
+                            viewState.isReminderSent -> {
                                 PremiumReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState
@@ -83,7 +83,7 @@ class WhatsappCtaBinder(
                     }
                     else -> {
                         when {
-                            viewState.isReminder() -> {
+                            viewState.isReminderSent -> {
                                 StandardReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState

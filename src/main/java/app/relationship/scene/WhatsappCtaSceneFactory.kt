@@ -25,7 +25,7 @@ import viewstate.CurrentMemberState
 import experiment.ExperimentClient
 import malepa.MalePaFeature
 import experiment.ExperimentVariant
-import usecase.FocUseCase
+import foc.FocUseCase
 
 /**
  * Picks the WhatsApp or reminder CTA layout for the current member from access type, membership,
@@ -268,7 +268,7 @@ class WhatsappCtaSceneFactory(
         context: Context,
         viewState: CurrentMemberState,
         group: ViewGroup
-    ): ViewDataBinding {
+    ): ViewDataBinding? {
         return super.findCached(context, viewState, group)
     }
 

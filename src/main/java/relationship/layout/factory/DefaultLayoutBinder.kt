@@ -22,7 +22,7 @@ class DefaultLayoutBinder : BaseRelationshipViewManager.SceneFinder<BasicViewSta
 
     override fun findCached(
         context: Context, viewState: BasicViewState, sceneRoot: ViewGroup
-    ): ViewDataBinding {
+    ): ViewDataBinding? {
         return super.findCached(context, viewState, sceneRoot)
     }
 }

@@ -46,5 +46,5 @@ class MembershipLayoutBinder(
 
     override fun findCached(
         context: Context, viewState: InvitationSentState2, sceneRoot: ViewGroup
-    ): ViewDataBinding = super.findCached(context, viewState, sceneRoot)
+    ): ViewDataBinding? = super.findCached(context, viewState, sceneRoot)
 }

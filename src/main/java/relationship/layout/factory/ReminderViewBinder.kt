@@ -23,7 +23,7 @@ import databinding.WhatsappCtaBinding2
 import experiment.ExperimentClient
 import malepa.MalePaFeature
 import experiment.ExperimentVariant
-import usecase.FocUseCase
+import foc.FocUseCase
 import viewstate.CurrentMemberState
 
 /**
@@ -53,14 +53,14 @@ class ReminderViewBinder(
             AccessType.FREE_ACCESS -> {
                 // In free access an enabled reminder wins over the membership, tip and experiment
                 // checks.
-                if (viewState.isReminderEnabled()) {
+                if (viewState.isReminderSent) {
                     ReminderFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                         setViewState(viewState)
                     }
                 } else {
                     // VIP members in free access get the dark call-consultant layout whether or
                     // not a tip is due.
-                    if (viewState.globalMembership() == GlobalMembership.vip) {
+                    if (viewState.membership == GlobalMembership.vip) {
                         (CallConsultantDarkCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .apply {
                                 setViewState(viewState)
@@ -75,7 +75,7 @@ class ReminderViewBinder(
                                 }
                             })
                     } else {
-                        if (viewState.shouldShowTip()) {
+                        if (viewState.showReminderTip) {
                             (FreeAccessTipBinding.inflate(LayoutInflater.from(context),
                                 sceneRoot,
                                 false).apply {
@@ -118,7 +118,7 @@ class ReminderViewBinder(
                 // Outside free access, bucket B is checked before the reminder state and only for
                 // non-VIP members, so a non-VIP member in bucket B never gets
                 // ReminderEnabledBinding here.
-                if (whatsappCtaExperiment == ExperimentBucket.B && viewState.globalMembership() != GlobalMembership.vip) {
+                if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
                     when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
                         ExperimentVariant.ENABLED -> {
                             inflateDialogBinding(context, sceneRoot, tooltipEnabled, showTip, viewState)
@@ -130,7 +130,7 @@ class ReminderViewBinder(
                         }
                     }
                 } else {
-                    if (viewState.isReminderEnabled()) {
+                    if (viewState.isReminderSent) {
                         ReminderEnabledBinding.inflate(
                             LayoutInflater.from(context), sceneRoot, false
                         ).apply {
@@ -138,8 +138,8 @@ class ReminderViewBinder(
                         }
                     } else {
 
-                        if (viewState.globalMembership() != GlobalMembership.vip) {
-                            if (viewState.shouldShowTip()) {
+                        if (viewState.membership != GlobalMembership.vip) {
+                            if (viewState.showReminderTip) {
                                 (ReminderTipEnabledBinding.inflate(
                                     LayoutInflater.from(context),
                                     sceneRoot,
@@ -166,7 +166,7 @@ class ReminderViewBinder(
                             // For VIP members the tip check is the reverse of the non-VIP branch:
                             // no tip gives the dark call-consultant layout, and a tip gives
                             // ReminderTipBinding.
-                            if (!viewState.shouldShowTip()) {
+                            if (!viewState.showReminderTip) {
                                 (CallConsultantDarkCtaBinding.inflate(
                                     LayoutInflater.from(context),
                                     sceneRoot,
@@ -209,7 +209,7 @@ class ReminderViewBinder(
      */
     override fun findCached(
         context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup
-    ): ViewDataBinding {
+    ): ViewDataBinding? {
         return super.findCached(context, viewState, sceneRoot)
     }
 

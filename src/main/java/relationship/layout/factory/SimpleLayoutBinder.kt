@@ -29,7 +29,7 @@ class SimpleLayoutBinder(
      */
     override fun findCached(
         context: Context, viewState: DeclinedInvitationDetailViewState, sceneRoot: ViewGroup
-    ): ViewDataBinding {
+    ): ViewDataBinding? {
         return super.findCached(context, viewState, sceneRoot)
     }
 }

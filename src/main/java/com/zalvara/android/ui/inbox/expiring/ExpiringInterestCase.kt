@@ -14,6 +14,12 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
 
     fun showExpiredTab(): Boolean = bucket() == ExperimentBucket.C
 
+    /** A profile page's CTA tells how long an interest has left, whenever interests can expire. */
+    fun showExpiringTextInCTA(): Boolean = canShowExpiringSoonInSentTab()
+
+    /** A profile page's CTA treats an expired interest as expired only where the expired tab is on. */
+    fun canAllowExpiredCheckForRelationship(): Boolean = showExpiredTab()
+
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
     }
