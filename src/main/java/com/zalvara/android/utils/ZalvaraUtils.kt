@@ -27,7 +27,7 @@ object ZalvaraUtils {
     @Synchronized
     fun isDoubleClicked(): Boolean {
         val now = android.os.SystemClock.elapsedRealtime()
-        if (lastClickAt != 0L && now - lastClickAt < DOUBLE_CLICK_GAP_MS) return true
+        if (lastClickAt != 0L && now - lastClickAt in 0 until DOUBLE_CLICK_GAP_MS) return true
         lastClickAt = now
         return false
     }
