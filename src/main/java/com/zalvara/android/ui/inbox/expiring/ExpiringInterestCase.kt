@@ -20,6 +20,12 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
     /** A profile page's CTA treats an expired interest as expired only where the expired tab is on. */
     fun canAllowExpiredCheckForRelationship(): Boolean = showExpiredTab()
 
+    /** The "request expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredInterestTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
+
+    /** The "connect expired" line on a profile page, whenever interests can expire (B or C). */
+    fun canShowExpiredConnectsTextinProfileDetails(): Boolean = canShowExpiringSoonInSentTab()
+
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
     }
