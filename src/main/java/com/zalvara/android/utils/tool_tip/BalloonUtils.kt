@@ -22,21 +22,26 @@ class BalloonUtils {
         enum class MainLayoutType { TOP, BOTTOM }
 
         /**
-         * horizontalPadding is the balloon's side padding in dp; arrowOffset moves the arrow off
-         * the balloon's middle, as a share of its width (negative is towards the start).
+         * offsetYPercent moves the balloon away from its anchor and marginRightPercent keeps it off
+         * the screen's right edge, each as a share of the screen's height or width. horizontalPadding
+         * is the balloon's side padding in dp; arrowOffset moves the arrow off the balloon's middle,
+         * as a share of its width (negative is towards the start).
          */
         data class TooltipConfig(
             val widthRatio: Float,
             val mainLayoutType: MainLayoutType = MainLayoutType.TOP,
+            val offsetYPercent: Float = 0f,
+            val marginRightPercent: Float = 0f,
             val horizontalPadding: Float = 0f,
             val arrowOffset: Float = 0f
         )
 
-        private fun build(
-            context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
-            extra: Balloon.Builder.() -> Unit = {}
-        ): Balloon =
+        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
+                          marginRightDp: Int = 0, offsetYDp: Int = 0,
+                          extra: Balloon.Builder.() -> Unit = {}): Balloon =
             Balloon.Builder(context)
+                .setMarginRight(marginRightDp)
+                .apply { if (type == MainLayoutType.TOP) setMarginBottom(offsetYDp) else setMarginTop(offsetYDp) }
                 .setLayout(layout)
                 .setWidthRatio(widthRatio)
                 .setArrowOrientation(if (type == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
@@ -49,10 +54,14 @@ class BalloonUtils {
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
         @JvmStatic
         fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =
-            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType) {
-                paddingLeft = config.horizontalPadding.toInt()
-                paddingRight = config.horizontalPadding.toInt()
-                arrowPosition = 0.5f + config.arrowOffset
+            context.resources.configuration.let { screen ->
+                build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType,
+                    (screen.screenWidthDp * config.marginRightPercent).toInt(),
+                    (screen.screenHeightDp * config.offsetYPercent).toInt()) {
+                    paddingLeft = config.horizontalPadding.toInt()
+                    paddingRight = config.horizontalPadding.toInt()
+                    arrowPosition = 0.5f + config.arrowOffset
+                }
             }
 
         @JvmStatic
