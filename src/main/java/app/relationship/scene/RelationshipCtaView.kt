@@ -13,7 +13,7 @@ import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
 import relationship.RelationshipViewModel
 import kotlinx.coroutines.CoroutineScope
-import malepa.MalePaStatusUseCase
+import malepa.MalePaStatusUsecase
 import foc.FocUseCase
 
 /**
@@ -27,7 +27,7 @@ class RelationshipCtaView constructor(context: Context,
                                       coroutineScope: CoroutineScope,
                                       animationChannel: SendChannel<CtaViewState?>,
                                       focUsecase: FocUseCase,
-                                      malePaStatusUsecase: MalePaStatusUseCase,
+                                      malePaStatusUsecase: MalePaStatusUsecase,
                                       parentActionListener: ActionListener<ParentAction>)
     :RelationshipCtaViewManager(context,
     relationshipViewModel,

@@ -18,8 +18,6 @@ object PreferenceManager {
 
     fun getHisHerPartner(context: Context) = if (isMale(context)) "her" else "his"
 
-    fun getHeShepartner(context: Context) = if (isMale(context)) "she" else "he"
-
     fun getHeSheUpperCasePartner(context: Context) = if (isMale(context)) "She" else "He"
 
     fun getHeShepartner(context: Context) = if (isMale(context)) "she" else "he"
