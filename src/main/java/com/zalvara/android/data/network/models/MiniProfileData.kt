@@ -13,4 +13,7 @@ open class MiniProfileData(
     var lastonlinestatus: String = "",
     var photograph_status: String = "",
     var chat_status: String = ""
-) : Serializable
+) : Serializable {
+    /** The search key (se) of the listing the profile came from. */
+    var se: String? = null
+}

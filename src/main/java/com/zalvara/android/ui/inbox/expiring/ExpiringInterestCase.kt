@@ -17,6 +17,9 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
     /** A profile page's CTA tells how long an interest has left, whenever interests can expire. */
     fun showExpiringTextInCTA(): Boolean = canShowExpiringSoonInSentTab()
 
+    /** Whether the daily recommendation's photo is shortened to make room for that text. */
+    fun canReduceProfileCardViewHeightInDrForExpiry(): Boolean = showExpiringTextInCTA()
+
     /** A profile page's CTA treats an expired interest as expired only where the expired tab is on. */
     fun canAllowExpiredCheckForRelationship(): Boolean = showExpiredTab()
 
