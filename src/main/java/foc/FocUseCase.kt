@@ -40,11 +40,15 @@ class FocUseCase(
     }
 
     companion object {
-        /** A filtered-out member's tooltip is due while FOC is on and the access does not let him through. */
-        fun shouldShowTooltip(focUseCase: FocUseCase, viewState: CurrentMemberState): Boolean =
-            focUseCase.isFocEnabled() && !focUseCase.isAccessAllowed(viewState.accessType)
-
         const val EXPERIMENT_KEY = "filtered_out_communication"
         private const val PROJECT = "filtered_out_communication"
+
+        /**
+         * A pending interest gets the filtered-out explanation (and its tooltip) when FOC is on and
+         * the profile's preferences filter the member out.
+         */
+        @JvmStatic
+        fun isEligible(useCase: FocUseCase, state: CurrentMemberState): Boolean =
+            useCase.isFocEnabled() && state.isFilteredOut
     }
 }

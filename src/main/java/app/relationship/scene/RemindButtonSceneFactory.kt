@@ -30,7 +30,7 @@ internal class RemindButtonSceneFactory(
      */
     override fun animate() {
         lock?.let {
-            RelationshipSceneAnimator.startTransition(binding, clicked, it)
+            binding.startTransition(clicked, it)
         }
     }
 
@@ -52,7 +52,7 @@ internal class RemindButtonSceneFactory(
             if (ZalvaraUtils.isDoubleClicked()) return@setOnClickListener
             this@RemindButtonSceneFactory.clicked = true
 
-            viewState.sendReminder()
+            viewState.remind()
 
         }
     }

@@ -21,9 +21,9 @@ import databinding.ReminderTipBinding
 import databinding.ReminderTipEnabledBinding
 import databinding.WhatsappCtaBinding2
 import experiment.ExperimentClient
-import experiment.MaleWhatAppPA
-import experiment.VariantA
-import usecase.FocUseCase
+import malepa.MalePaFeature
+import experiment.ExperimentVariant
+import foc.FocUseCase
 import viewstate.CurrentMemberState
 
 /**
@@ -49,18 +49,18 @@ class ReminderViewBinder(
         val tooltipTop = BalloonUtils.getCustomBalloonForReminderTop(context)
         val tooltipBottom = BalloonUtils.getCustomBalloonForReminderBottom(context)
 
-        val viewBinding: ViewDataBinding = when (viewState.accessType()) {
+        val viewBinding: ViewDataBinding = when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 // In free access an enabled reminder wins over the membership, tip and experiment
                 // checks.
-                if (viewState.isReminderEnabled()) {
+                if (viewState.isReminderSent) {
                     ReminderFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                         setViewState(viewState)
                     }
                 } else {
                     // VIP members in free access get the dark call-consultant layout whether or
                     // not a tip is due.
-                    if (viewState.globalMembership() == GlobalMembership.vip) {
+                    if (viewState.membership == GlobalMembership.vip) {
                         (CallConsultantDarkCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .apply {
                                 setViewState(viewState)
@@ -71,11 +71,11 @@ class ReminderViewBinder(
                                 // showTip only gates the animation. The layout is the same either
                                 // way.
                                 if (showTip) {
-                                    animateCallConsultantDarkViews(this)
+                                    animateCallConsultantDarkViews()
                                 }
                             })
                     } else {
-                        if (viewState.shouldShowTip()) {
+                        if (viewState.showReminderTip) {
                             (FreeAccessTipBinding.inflate(LayoutInflater.from(context),
                                 sceneRoot,
                                 false).apply {
@@ -93,8 +93,8 @@ class ReminderViewBinder(
                             // Bucket B splits again on the MaleWhatAppPA variant. VariantA gets
                             // the dialog layout and every other variant gets the compact one.
                             if (whatsappCtaExperiment == ExperimentBucket.B) {
-                                when (allowMalePa.getVariant(MaleWhatAppPA)) {
-                                    VariantA -> {
+                                when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                                    ExperimentVariant.ENABLED -> {
                                         inflateDialogBinding(context, sceneRoot, tooltipEnabled, showTip, viewState)
                                     }
                                     else -> {
@@ -118,9 +118,9 @@ class ReminderViewBinder(
                 // Outside free access, bucket B is checked before the reminder state and only for
                 // non-VIP members, so a non-VIP member in bucket B never gets
                 // ReminderEnabledBinding here.
-                if (whatsappCtaExperiment == ExperimentBucket.B && viewState.globalMembership() != GlobalMembership.vip) {
-                    when (allowMalePa.getVariant(MaleWhatAppPA)) {
-                        VariantA -> {
+                if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
+                    when (allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+                        ExperimentVariant.ENABLED -> {
                             inflateDialogBinding(context, sceneRoot, tooltipEnabled, showTip, viewState)
                         }
                         else -> {
@@ -130,7 +130,7 @@ class ReminderViewBinder(
                         }
                     }
                 } else {
-                    if (viewState.isReminderEnabled()) {
+                    if (viewState.isReminderSent) {
                         ReminderEnabledBinding.inflate(
                             LayoutInflater.from(context), sceneRoot, false
                         ).apply {
@@ -138,8 +138,8 @@ class ReminderViewBinder(
                         }
                     } else {
 
-                        if (viewState.globalMembership() != GlobalMembership.vip) {
-                            if (viewState.shouldShowTip()) {
+                        if (viewState.membership != GlobalMembership.vip) {
+                            if (viewState.showReminderTip) {
                                 (ReminderTipEnabledBinding.inflate(
                                     LayoutInflater.from(context),
                                     sceneRoot,
@@ -166,7 +166,7 @@ class ReminderViewBinder(
                             // For VIP members the tip check is the reverse of the non-VIP branch:
                             // no tip gives the dark call-consultant layout, and a tip gives
                             // ReminderTipBinding.
-                            if (!viewState.shouldShowTip()) {
+                            if (!viewState.showReminderTip) {
                                 (CallConsultantDarkCtaBinding.inflate(
                                     LayoutInflater.from(context),
                                     sceneRoot,
@@ -178,7 +178,7 @@ class ReminderViewBinder(
                                     setReminderState(viewState)
                                     setCtaEnabled(getCtaEnabledDefault())
                                     if (showTip) {
-                                        animateCallConsultantDarkViews(this)
+                                        animateCallConsultantDarkViews()
                                     }
                                 })
                             } else {
@@ -209,7 +209,7 @@ class ReminderViewBinder(
      */
     override fun findCached(
         context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup
-    ): ViewDataBinding {
+    ): ViewDataBinding? {
         return super.findCached(context, viewState, sceneRoot)
     }
 
