@@ -105,8 +105,9 @@ public final class SwipeRoutes {
   /**
    * connect (from not_contacted) uses one of the day's connects and, when none are left, is
    * refused with request_connect_limit_exceeded_free; reconnect (from member_cancelled or
-   * member_declined) also uses one; accept and decline answer an invitation received. An action
-   * the status does not allow is refused with 409.
+   * member_declined) also uses one; accept and decline answer an invitation received; unblock
+   * turns a blocked profile back to not contacted. An action the status does not allow is refused
+   * with 409.
    */
   private static StubBackend.Response action(StubBackend backend, String member, String id, JsonObject request) {
     if (!backend.table("swipe_profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
@@ -122,6 +123,7 @@ public final class SwipeRoutes {
         break;
       case "accept": to = from.equals("profile_contacted") ? "member_accepted" : null; break;
       case "decline": to = from.equals("profile_contacted") ? "member_declined" : null; break;
+      case "unblock": to = from.equals("member_blocked") ? "not_contacted" : null; break;
       default: return error(400, "", "Unknown action", "unknown_action");
     }
     if (to == null) return error(409, "", "You cannot " + action + " this profile now", "action_not_allowed");
