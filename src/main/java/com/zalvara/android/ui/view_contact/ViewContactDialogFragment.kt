@@ -10,12 +10,14 @@ import app.di.InjectorHolder
 import com.assameseshaadi.android.R
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.model.relationship.MetaKey
+import app.relationship.RelationshipRepository
 import profiledetail.ProfileDetailRepository
 import javax.inject.Inject
 
 /**
- * Shows a profile's contact details (name, mobile, e-mail, time to call). Only premium and
- * exclusive members may see them; any other member is told to upgrade and nothing is fetched.
+ * Shows a profile's contact details (name, mobile, e-mail, time to call). Only premium members
+ * (as the caller says, or as the saved membership says) and exclusive members may see them; any
+ * other member is told to upgrade and nothing is fetched.
  * The result callback gets true once the details were shown, since viewing them changes the
  * relationship, and false otherwise.
  */
@@ -23,6 +25,9 @@ class ViewContactDialogFragment : DialogFragment() {
 
     @Inject
     lateinit var profileDetailRepository: ProfileDetailRepository
+
+    @Inject
+    lateinit var relationshipRepository: RelationshipRepository
 
     private var resultCallback: ((Boolean) -> Unit)? = null
     private var onRequestSent: (() -> Unit)? = null
@@ -47,7 +52,8 @@ class ViewContactDialogFragment : DialogFragment() {
         val profileId = args.getString(PROFILE_ID).orEmpty()
         val message = view.findViewById<TextView>(R.id.txt_contact_message)
         view.findViewById<View>(R.id.btn_contact_close).setOnClickListener { dismiss() }
-        if (!args.getBoolean(IS_PREMIUM) && !args.getBoolean(IS_EXCLUSIVE)) {
+        val premium = args.getBoolean(IS_PREMIUM) || relationshipRepository.isCurrentMemberPremium()
+        if (!premium && !args.getBoolean(IS_EXCLUSIVE)) {
             message.setText(R.string.view_contact_upgrade)
             return
         }
