@@ -1,6 +1,7 @@
 package profiledetail
 
 import profile.detail.PageState
+import java.io.Serializable
 
 /**
  * What the detail page does for a page state. Hidden, suspended or deactivated profiles show the
@@ -17,10 +18,14 @@ fun toDetailState(state: PageState): ProfileDetailState? = when (state) {
     PageState.PhoneAndPhoto -> ShowPhotoPhoneRequestOptions
     is PageState.ViewContact -> ViewContactDetails(state.name)
     is PageState.Upgrade -> OpenPaymentFlow(state.actionData, state.fromCTA, state.viewText)
-    is PageState.PhotoRequest -> OpenMyPhotos(state.launchData)
-    is PageState.PhoneRequest -> OpenNumberVerification(state.launchData)
+    is PageState.PhotoRequest -> OpenMyPhotos(state.launchData.asExtras())
+    is PageState.PhoneRequest -> OpenNumberVerification(state.launchData.asExtras())
     is PageState.Horoscope -> ShowProfileLinks(ProfileLinks(listOfNotNull(state.horoscope.chartUrl)), state.name)
-    is PageState.AddHoroscope -> OpenHoroscopeDetails(state.launchData)
-    is PageState.AddFamily -> OpenFamilyDetails(state.launchData)
+    is PageState.AddHoroscope -> OpenHoroscopeDetails(state.launchData.asExtras())
+    is PageState.AddFamily -> OpenFamilyDetails(state.launchData.asExtras())
     else -> null
 }
+
+/** The values that can go as intent extras; others are left out. */
+private fun Map<String, Any>.asExtras(): Map<String, Serializable> =
+    mapNotNull { (key, value) -> (value as? Serializable)?.let { key to it } }.toMap()

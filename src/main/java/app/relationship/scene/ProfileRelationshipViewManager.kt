@@ -241,6 +241,24 @@ open class ProfileRelationshipViewManager(
 	/**
 	 * Status observation begins only after the base start has run.
 	 */
+	/**
+	 * Runs [action] once the relationship has loaded, i.e. its first CTA state has arrived; at once
+	 * when one already has.
+	 */
+	fun doOnRelationshipLoaded(action: () -> Unit) {
+		if (lastReceivedCTAViewState != null) {
+			action()
+			return
+		}
+		val states = relationshipViewModel.viewStates
+		states.observeForever(object : androidx.lifecycle.Observer<CtaViewState> {
+			override fun onChanged(value: CtaViewState?) {
+				states.removeObserver(this)
+				action()
+			}
+		})
+	}
+
 	override fun start() {
 		super.start()
 		observeMalePaStatus()

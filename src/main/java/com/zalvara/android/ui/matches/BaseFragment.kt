@@ -3,6 +3,8 @@ package com.zalvara.android.ui.matches
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 
 /**
@@ -10,6 +12,26 @@ import journey.EventJourney
  * to the screen a fragment opens, as extras under the journey's keys.
  */
 open class BaseFragment : Fragment() {
+
+    /**
+     * The journey that led to this fragment, read from its arguments as putEventJourney put it;
+     * a fragment given none has an empty journey. Read once, on first use after the arguments
+     * are set.
+     */
+    val eventJourney: EventJourney by lazy {
+        val args = arguments
+        EventJourney(
+            args?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
+            args?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
+            args?.getString(KEY_JOURNEY_EVT_LOC).orEmpty(),
+        )
+    }
+
+    /** The list this fragment's profiles come from; null when it shows no list. */
+    open fun getProfileType(): ProfileTypeConstants? = null
+
+    /** The screen this fragment's events are tracked under. */
+    open fun getScreenID(): SCREEN = SCREEN.LISTING
 
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"

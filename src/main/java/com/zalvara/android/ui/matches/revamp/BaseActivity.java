@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvara.android.tracking.metadata.SCREEN;
 import com.zalvara.android.tracking.metadata.TAB;
+import com.zalvara.android.ui.matches.BaseFragment;
 
 import javax.inject.Inject;
 
@@ -21,10 +22,10 @@ import kh0.ExperimentTracker;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    /** Intent extras that carry the launching screen's journey. */
-    public static final String JOURNEY_SOURCE = "evt_source";
-    public static final String JOURNEY_REF = "evt_ref";
-    public static final String JOURNEY_LOC = "evt_loc";
+    /** Intent extras that carry the launching screen's journey, as BaseFragment.putEventJourney puts them. */
+    public static final String JOURNEY_SOURCE = BaseFragment.KEY_JOURNEY_SOURCE;
+    public static final String JOURNEY_REF = BaseFragment.KEY_JOURNEY_EVT_REF;
+    public static final String JOURNEY_LOC = BaseFragment.KEY_JOURNEY_EVT_LOC;
 
     @Inject
     public ExperimentTracker trackerManager;

@@ -61,7 +61,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import dialogs.ProfileLinksDialog
 import malepa.MalePaStatusParams
-import malepa.MalePaStatusUsecase
+import malepa.MalePaStatusUseCase
 import myphotos.MyPhotosIntentSelector
 import navigation.ActionNavigator
 import nudge.NudgeData
@@ -195,7 +195,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     var actionResponseListener: ActionListener<Resource<ActionResponse>>? = null
 
     @Inject
-    lateinit var malePaStatusUsecase: MalePaStatusUsecase
+    lateinit var malePaStatusUsecase: MalePaStatusUseCase
     var malePaStatus: MalePaStatus? = null
         private set
 
@@ -425,7 +425,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     private fun launchNudge(event: String) {
         // No nudge is shown when the profile type is null.
-        profileType?.let {
+        getProfileType()?.let {
             nudgeOnBoardingLauncher.launch(
                 childFragmentManager,
                 NudgeData(profileId, event, it, ScreenType.FullProfileView, eventJourney),
@@ -539,7 +539,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
                 startActivityForResult(intent, requestCodeNumberVerification)
             }
             is OpenMyPhotos -> {
-                val intent = myPhotosIntentSelector.getIntent(requireContext())
+                val intent = myPhotosIntentSelector.createIntent(requireContext())
                 state.extras?.forEach {
                     intent.putExtra(it.key, it.value)
                 }

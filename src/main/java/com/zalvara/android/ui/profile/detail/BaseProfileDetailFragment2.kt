@@ -70,10 +70,10 @@ import navigation.getNavigationSource
 import nudge.NudgeDismissListener
 import nudge.NudgeOnBoardingLauncher
 import nudge.NudgeData
-import malepa.MalePaStatusUsecase
+import malepa.MalePaStatusUseCase
 import payments.PaymentsFlowLauncher
 import photogamification.PhotoGamificationLauncher
-import photos.MyPhotosIntentSelector
+import myphotos.MyPhotosIntentSelector
 import app.profilecard.ActionListener
 import app.profilecard.BlockedProfileState
 import app.profilecard.ParentAction
@@ -206,7 +206,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     lateinit var shouldApplyRvGating: ShouldApplyRvGating
 
     @Inject
-    lateinit var malePaStatusUsecase: MalePaStatusUsecase
+    lateinit var malePaStatusUsecase: MalePaStatusUseCase
 
     @Inject
     lateinit var allowProfilePhotoGamification: ProfilePhotoGamificationPermission
@@ -269,7 +269,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
                     DECORATOR.PROFILE_PAGE_NEAR_ME
                 } else {
                     DECORATOR.PROFILE_PAGE_2
-                },
+                }
             )
         }
     }
@@ -337,7 +337,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
         intent.putExtras(bundle)
         intent.putExtra("is_from_matches_swipe", isFromMatchesSwipe())
         intent.putExtra("profile_type", currentProfileType.toString())
-        BaseFragment.addJourneyIfPossible(intent, eventJourney)
+        BaseFragment.putEventJourney(intent, eventJourney)
         startActivityForResult(intent, getIntentRequestCode(intent))
         activity?.overridePendingTransition(
             R.anim.animate_scale_in_fade_in,
@@ -991,7 +991,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
                 startActivityForResult(intent, requestCodeVerification)
             }
             is OpenMyPhotos -> {
-                val intent = myPhotosIntentSelector.getIntent(requireContext())
+                val intent = myPhotosIntentSelector.createIntent(requireContext())
                 state.extras
                     ?.forEach { entry ->
                         intent.putExtra(entry.key, entry.value)
@@ -1290,7 +1290,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     }
 
     interface OnFragmentInteractionListener {
-        fun handleAction(action: ProfileCardAction, profileId: String): Boolean
+        fun handleAction(action: ParentAction, profileId: String): Boolean
         fun onPhotoLoaded(view: View, profileId: String)
     }
 
