@@ -947,9 +947,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                 RelationshipStatus.MEMBER_CONTACTED_TODAY.name.equals(incoming.contactStatus, true) ||
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name.equals(incoming.contactStatus, true)
             ) {
-                // On first load, expired connects need both the expired_sent_inbox profile type
-                // and the expired expiry status.
-                if (currentProfileType == ProfileTypeConstants.expired_sent_inbox && RelationshipActions.EnumExpiringStates.expired.name == incoming.relationshipActions.expiryStatus) {
+                // As on a change, expired connects show when the profile type is expired_sent_inbox
+                // or the expiry status is expired.
+                if (currentProfileType == ProfileTypeConstants.expired_sent_inbox || RelationshipActions.EnumExpiringStates.expired.name == incoming.relationshipActions.expiryStatus) {
                     showExpiredConnects()
                 }
             }

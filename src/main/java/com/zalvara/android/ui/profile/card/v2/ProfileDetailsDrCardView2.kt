@@ -192,8 +192,10 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
 
     lateinit var binding: ProfileDetailsDrCardBinding
 
+    @Inject
     lateinit var relationshipViewModel: RelationshipViewModel
 
+    @Inject
     lateinit var preferenceHelper: AppPreferenceHelper
 
     private var toolTip: ICanShowToolTip? = null
@@ -242,9 +244,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
     }
 
     /**
-     * attach must run first because eventJourney is read here. relationshipViewModel is not
-     * injected, so the caller must assign it before this call; otherwise the lateinit access
-     * throws.
+     * attach must run first because eventJourney is read here.
      */
     fun setProfile(profile: Profile) {
         this.currentProfile = profile
