@@ -61,7 +61,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import dialogs.ProfileLinksDialog
 import malepa.MalePaStatusParams
-import malepa.MalePaStatusUseCase
+import malepa.MalePaStatusUsecase
 import myphotos.MyPhotosIntentSelector
 import navigation.ActionNavigator
 import nudge.NudgeData
@@ -195,7 +195,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     var actionResponseListener: ActionListener<Resource<ActionResponse>>? = null
 
     @Inject
-    lateinit var malePaStatusUsecase: MalePaStatusUseCase
+    lateinit var malePaStatusUsecase: MalePaStatusUsecase
     var malePaStatus: MalePaStatus? = null
         private set
 

@@ -70,7 +70,7 @@ import navigation.getNavigationSource
 import nudge.NudgeDismissListener
 import nudge.NudgeOnBoardingLauncher
 import nudge.NudgeData
-import malepa.MalePaStatusUseCase
+import malepa.MalePaStatusUsecase
 import payments.PaymentsFlowLauncher
 import photogamification.PhotoGamificationLauncher
 import myphotos.MyPhotosIntentSelector
@@ -206,7 +206,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     lateinit var shouldApplyRvGating: ShouldApplyRvGating
 
     @Inject
-    lateinit var malePaStatusUsecase: MalePaStatusUseCase
+    lateinit var malePaStatusUsecase: MalePaStatusUsecase
 
     @Inject
     lateinit var allowProfilePhotoGamification: ProfilePhotoGamificationPermission
