@@ -1,7 +1,7 @@
 package cta
 
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
-import relationship.CtaViewState
+import viewstate.CtaViewState
 
 /**
  * A daily recommendation page's relationship buttons changed (e.g. after a connect): the page

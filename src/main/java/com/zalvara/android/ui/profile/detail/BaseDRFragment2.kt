@@ -102,7 +102,7 @@ import sectiondelegates.LifestyleSectionDelegate
 import sectiondelegates.LocationSectionDelegate
 import sectiondelegates.PhotoSectionDelegate
 import sectiondelegates.ReligionSectionDelegate
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 import app.relationship.scene.ProfileRelationshipViewManager
 import callbacks.ProfileActionCallbacks

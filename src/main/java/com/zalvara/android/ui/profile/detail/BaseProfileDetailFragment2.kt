@@ -104,7 +104,7 @@ import profiledetail.ShowProfileLinks
 import profiledetail.ViewContactDetails
 import gamification.ProfilePhotoGamificationPermission
 import profiletracking.ProfileTracker
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 import app.relationship.scene.ProfileRelationshipViewManager
 import sectiondelegates.AboutMeSectionDelegate

@@ -31,7 +31,7 @@ import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.ui.photo.common.ImageDetailFragmentKt
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.relationship.views.FilteredRelationshipView
-import com.zalvara.android.ui.relationship.views.RelationshipViewBase
+import app.relationship.scene.RelationshipStateRenderer
 import com.zalvara.android.utils.ZalvaraUtils
 import contextualphoto.ContextualPhotoActionHandler
 import contextualphoto.ContextualPhotoLauncher
@@ -173,7 +173,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
      * Both branches bind the same profile; only the view class differs for the two expired profile
      * types.
      */
-    private fun createRelationshipView(profileId: String, eventJourney: EventJourney): RelationshipViewBase {
+    private fun createRelationshipView(profileId: String, eventJourney: EventJourney): RelationshipStateRenderer {
         if (ProfileTypeConstants.expired_sent_inbox == profileType ||
             ProfileTypeConstants.expired_inbox == profileType) {
             relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
@@ -185,7 +185,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
                 this)
         } else {
             relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
-            return RelationshipViewBase(
+            return RelationshipStateRenderer(
                 this,
                 relationshipViewModel,
                 preferenceHelper.getGender(),
