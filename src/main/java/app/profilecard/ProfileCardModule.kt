@@ -1,6 +1,8 @@
 package app.profilecard
 
+import android.content.Context
 import app.experiments.ExperimentKey
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
@@ -26,4 +28,7 @@ class ProfileCardModule {
     fun provideExpiringInterestCase(experiments: ExperimentKey): ExpiringInterestCase = ExpiringInterestCase(experiments)
 
     fun provideNudgeOnBoardingLauncher(prefUtil: PreferenceUtil): NudgeOnBoardingLauncher = NudgeOnBoardingLauncher(prefUtil)
+
+    /** The cards read the member's stored gender through the concrete helper. */
+    fun provideAppPreferenceHelper(context: Context): AppPreferenceHelper = AppPreferenceHelper.getInstance(context)
 }

@@ -2,6 +2,12 @@ package com.zalvara.android.ui.profile.card.v2
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.profilecard.ActionListener
+import app.profilecard.ParentAction
+import app.profilecard.ShowReportMisuseScreen
+import com.zalvara.android.model.profile.menu.ProfileMenu
+import profilecard.ShowProfileMenu
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -62,6 +68,23 @@ class ProfileDetailsCardsTest {
     fun blockedProfileSaysReportedOnlyWhenReported() {
         assertEquals("You have reported this profile.", text(drCard(profile("member_blocked", reported = true)).binding.flOtherMessagesCenter))
         assertEquals("You have blocked this profile.", text(detailsCard(profile("member_blocked")).binding.flOtherMessagesCenter))
+    }
+
+    @Test
+    fun reportFromTheMenuGoesToTheHostAsAReportMisuseScreen() {
+        val card = detailsCard(profile("not_contacted"))
+        val received = mutableListOf<ParentAction>()
+        card.profileCardActionListener = object : ActionListener<ParentAction> {
+            override fun onActionStateReceived(action: ParentAction): Boolean {
+                received.add(action)
+                return action is ShowReportMisuseScreen
+            }
+        }
+        card.viewModel.stateLiveData.postValue(ShowProfileMenu(listOf(ProfileMenu("report", "Report"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
+        (sheet.view as ViewGroup).getChildAt(0).performClick()
+        assertEquals(ShowReportMisuseScreen("SH1", mapOf("flow" to "report", "display_name" to "Asha")), received.last())
     }
 
     @Test
