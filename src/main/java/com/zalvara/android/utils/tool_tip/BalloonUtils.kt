@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.assameseshaadi.android.R
@@ -22,17 +23,22 @@ class BalloonUtils {
 
         /**
          * offsetYPercent moves the balloon away from its anchor and marginRightPercent keeps it off
-         * the screen's right edge, each as a share of the screen's height or width.
+         * the screen's right edge, each as a share of the screen's height or width. horizontalPadding
+         * is the balloon's side padding in dp; arrowOffset moves the arrow off the balloon's middle,
+         * as a share of its width (negative is towards the start).
          */
         data class TooltipConfig(
             val widthRatio: Float,
             val mainLayoutType: MainLayoutType = MainLayoutType.TOP,
             val offsetYPercent: Float = 0f,
-            val marginRightPercent: Float = 0f
+            val marginRightPercent: Float = 0f,
+            val horizontalPadding: Float = 0f,
+            val arrowOffset: Float = 0f
         )
 
         private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
-                          marginRightDp: Int = 0, offsetYDp: Int = 0): Balloon =
+                          marginRightDp: Int = 0, offsetYDp: Int = 0,
+                          extra: Balloon.Builder.() -> Unit = {}): Balloon =
             Balloon.Builder(context)
                 .setMarginRight(marginRightDp)
                 .apply { if (type == MainLayoutType.TOP) setMarginBottom(offsetYDp) else setMarginTop(offsetYDp) }
@@ -42,6 +48,7 @@ class BalloonUtils {
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
                 .setDismissWhenTouchOutside(true)
                 .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+                .apply(extra)
                 .build()
 
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
@@ -50,7 +57,11 @@ class BalloonUtils {
             context.resources.configuration.let { screen ->
                 build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType,
                     (screen.screenWidthDp * config.marginRightPercent).toInt(),
-                    (screen.screenHeightDp * config.offsetYPercent).toInt())
+                    (screen.screenHeightDp * config.offsetYPercent).toInt()) {
+                    paddingLeft = config.horizontalPadding.toInt()
+                    paddingRight = config.horizontalPadding.toInt()
+                    arrowPosition = 0.5f + config.arrowOffset
+                }
             }
 
         @JvmStatic
@@ -60,6 +71,24 @@ class BalloonUtils {
         @JvmStatic
         fun getCustomBalloonForReminderBottom(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The free-access tip on a profile: its text view is R.id.tooltip_txt. */
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessTop(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessBottom(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The free-access tip on a listing card, narrower than the profile's. */
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessTopListing(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.6f, MainLayoutType.TOP)
+
+        @JvmStatic
+        fun getCustomBalloonForFreeAccessBottomListing(context: Context): Balloon =
+            build(context, R.layout.layout_tooltip_text, 0.6f, MainLayoutType.BOTTOM)
 
         /** The verification-proofs list balloon; its four rows start hidden. */
         @JvmStatic
@@ -108,6 +137,16 @@ class BalloonUtils {
         @JvmStatic
         fun handleToolTipDismiss(context: Context, balloon: Balloon) {
             balloon.dismissWithDelay(TOOLTIP_DURATION_MS)
+        }
+
+        /**
+         * As above, and the check box that opened the tooltip is unchecked once it is gone, so the
+         * next check shows it again.
+         */
+        @JvmStatic
+        fun handleToolTipDismiss(context: Context, balloon: Balloon, checkBox: CheckBox) {
+            balloon.setOnBalloonDismissListener { checkBox.isChecked = false }
+            handleToolTipDismiss(context, balloon)
         }
 
         /** Older devices get a plain text tooltip above the anchor. */
