@@ -1,8 +1,10 @@
 package nudge
 
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.assameseshaadi.android.R
 import androidx.lifecycle.MutableLiveData
@@ -42,6 +44,30 @@ class NudgeOnBoardingLauncher(private val prefUtil: PreferenceUtil) {
             .setPositiveButton(android.R.string.ok, null)
             .show()
         actionIfShown()
+    }
+
+    /**
+     * The same nudge for a card hosted straight in an activity: [lifecycleOwner] is the activity
+     * (or the fragment) it shows over, and [onComplete] runs when it is shown.
+     */
+    fun launch(
+        fragmentManager: FragmentManager,
+        data: NudgeData,
+        lifecycleOwner: LifecycleOwner,
+        onComplete: () -> Unit,
+    ) {
+        if (lifecycleOwner is Fragment) return launch(fragmentManager, data, lifecycleOwner, onComplete)
+        val context = lifecycleOwner as? Context ?: return
+        if (!prefUtil.getBooleanPreference(SHOWN)) return
+        val triggerKey = TRIGGER_PREFIX + data.tab
+        if (prefUtil.getBooleanPreference(triggerKey)) return
+        if (fragmentManager.isStateSaved) return
+        prefUtil.setPreference(triggerKey, true)
+        AlertDialog.Builder(context)
+            .setMessage(R.string.nudge_onboarding_connect)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+        onComplete()
     }
 
     private companion object {

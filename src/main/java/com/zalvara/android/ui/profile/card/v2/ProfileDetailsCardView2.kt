@@ -1345,9 +1345,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
                     fragmentManager = act.supportFragmentManager,
                     data = NudgeOnBoardingData(
                         profileId = currentProfile.id,
-                        nudgeId = s,
+                        tab = s,
                         profileType = eventSource,
-                        screenType = ScreenType.FullProfileView,
+                        screenId = ScreenType.FullProfileView,
                         eventJourney = eventJourney
                     ),
                     lifecycleOwner = act as LifecycleOwner,
