@@ -104,7 +104,7 @@ class PremiumRelationshipViewFinder(
             viewState.isFilteredOut -> {
                 // When the tooltip is not due, a filtered-out profile gets the plain premium
                 // notice instead of the checkbox.
-                when (FocUseCase.shouldShowTooltip(focUsecase, viewState)) {
+                when (FocUseCase.isEligible(focUsecase, viewState)) {
                     true -> {
                         // Both configs use 0.74 and a 0.05 vertical offset. The bottom one has a
                         // -0.02 right margin against 0.01 for the top one.
