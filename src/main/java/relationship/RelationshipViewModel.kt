@@ -102,6 +102,11 @@ class RelationshipViewModel(
         eventListener?.onEvent(event)
     }
 
+    /** The interest shown on the buttons ran out unanswered. */
+    fun isInterestExpired(): Boolean =
+        (viewStates.value as? viewstate.ExpiringCardState)?.expiryState ==
+            com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates.expired
+
     /** Loads the profile's relationship again. */
     fun refresh() {
         val loaded = profile ?: return
