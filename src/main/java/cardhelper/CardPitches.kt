@@ -1,10 +1,11 @@
 package cardhelper
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.profile.card.v2.ProfileCardView2
 import com.zalvara.android.utils.PaymentUtils
-import relationship.CtaViewState
+import viewstate.CtaViewState
 
 /**
  * The pitch a listing card shows once the member and its profile are connected: a dialog naming
@@ -45,7 +46,8 @@ fun ProfileCardView2.premiumMemberPitch(): CardPitch =
 fun ProfileCardView2.freeMemberPitch(): CardPitch =
     CardPitch(this, context.getString(R.string.card_pitch_free, currentProfile.basic.displayName), "app_card_premiumpitch")
 
-/** The relationship CTA changed: the card's contact status follows it. */
+/** The relationship CTA moved on (e.g. after a connect): the status line of the old state goes. */
 fun ProfileCardView2.onCtaViewChanged(cta: CtaViewState) {
-    binding.setContactStatus(cta.contactStatus)
+    binding.flContactStatusLayer.removeAllViews()
+    binding.flContactStatusLayer.visibility = View.GONE
 }

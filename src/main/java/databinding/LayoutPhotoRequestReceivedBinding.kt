@@ -20,6 +20,9 @@ class LayoutPhotoRequestReceivedBinding private constructor(private val rootView
         tvMessage.text = message
     }
 
+    /** The first-version card's name for the message. */
+    fun setText(text: String?) = setMessage(text)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayoutPhotoRequestReceivedBinding {
@@ -29,3 +32,6 @@ class LayoutPhotoRequestReceivedBinding private constructor(private val rootView
         }
     }
 }
+
+/** The first-version card's name for the same notice. */
+typealias PhotoRequestReceivedBinding = LayoutPhotoRequestReceivedBinding

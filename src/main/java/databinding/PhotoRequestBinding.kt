@@ -29,6 +29,13 @@ class PhotoRequestBinding(root: View) : CardPartBinding(root) {
         tvMessage.text = message
     }
 
+    /** The first-version card's names for the request button, the placeholder's gender and the message. */
+    val btnAddPhoto: Button get() = btnAction
+
+    fun setIsHimMatch(isHimMatch: Boolean) = setIsMale(isHimMatch)
+
+    fun setText(text: String?) = setMessage(text)
+
     fun setViewModel(viewModel: ProfilePresenter?) {
         btnAction.setOnClickListener(viewModel?.let { vm -> View.OnClickListener { vm.onActionClick("requestPhoto") } })
     }

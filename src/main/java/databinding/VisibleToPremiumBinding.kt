@@ -26,6 +26,9 @@ class VisibleToPremiumBinding(root: View) : CardPartBinding(root) {
         tvMessage.text = message
     }
 
+    /** The first-version card's name for the message. */
+    fun setText(text: String?) = setMessage(text)
+
     fun setViewModel(viewModel: ProfilePresenter?) {
         this.viewModel = viewModel
     }

@@ -1,5 +1,7 @@
 package foc
 
+import com.zalvara.android.ui.profile.detail.data.Profile
+
 import app.experiments.ExperimentKey
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tracking.snow_plow.Schema
@@ -27,6 +29,20 @@ class FocUseCase(private val experiments: ExperimentKey, private val tracker: Sn
     }
 
     companion object {
+        /**
+         * The relationship a card shows: with FOC on, a contact made across a filter shows as a
+         * plain contact, since the filtered-out member may write all the same; otherwise as sent.
+         */
+        fun toRelationshipData(focUseCase: FocUseCase, actions: Profile.RelationshipActions): Profile.RelationshipActions {
+            val unfiltered = FILTERED_TO_PLAIN[actions.contactStatus]
+            return if (focUseCase.isFocEnabled() && unfiltered != null) actions.copy(contactStatus = unfiltered) else actions
+        }
+
+        private val FILTERED_TO_PLAIN = mapOf(
+            "profile_filtered_contacted" to "profile_contacted",
+            "member_filtered_contacted" to "member_contacted"
+        )
+
         const val EXPERIMENT_KEY = "filtered_out_communication"
         private const val PROJECT = "filtered_out_communication"
     }

@@ -15,6 +15,9 @@ class ProfilePhotoGamificationTracker @Inject constructor(private val tracker: S
         )
     }
 
+    /** The same event, as the card presenter sends it with its journey's tracking reference. */
+    fun triggerPhotoGamificationEvent(event: ProfilePhotoGamificationEvent, eventReference: String) = track(event, eventReference)
+
     private companion object {
         const val PROJECT = "profile_photo_gamification"
     }

@@ -18,6 +18,9 @@ class MalePaStatusUseCase @Inject constructor() {
     /** The current status, then each change; nothing until a status is known. */
     fun malePaStatus(): Flow<MalePaStatus> = status.filterNotNull()
 
+    /** The status as last updated; null until the member's status is known. */
+    fun getStatus(params: MalePaStatusParams): MalePaStatus? = status.value
+
     fun update(newStatus: MalePaStatus) {
         status.value = newStatus
     }

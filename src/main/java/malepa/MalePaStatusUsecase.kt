@@ -1,19 +1,7 @@
 package malepa
 
-import com.zalvara.android.feature.phone_verify_gamification.usecase.MalePaStatus
-import javax.inject.Inject
-
 /**
- * The male member's profile-activation (PA) status, which the profile cards and the profile pages
- * hand on to their CTA managers so that these can follow it. Built by the app's graph.
+ * The male member's PA status under the name the profile cards and pages inject it by: the one
+ * app-wide [MalePaStatusUseCase], which their CTA managers follow.
  */
-open class MalePaStatusUsecase @Inject constructor() {
-    private var status: MalePaStatus? = null
-
-    /** The status as last updated; null until the member's status is known. */
-    open fun getStatus(params: MalePaStatusParams): MalePaStatus? = status
-
-    open fun update(newStatus: MalePaStatus) {
-        status = newStatus
-    }
-}
+typealias MalePaStatusUsecase = MalePaStatusUseCase

@@ -59,3 +59,6 @@ typealias SetTagVisibility = SetActionVisibility
 
 /** The member tapped the add-photo button of the photo gamification layer: the image picker opens. */
 typealias OpenImagePicker = IdleState
+
+/** Opens the report-misuse screen for a profile, with the report or block payload. */
+typealias ReportMisuse = app.profilecard.ShowReportMisuseScreen

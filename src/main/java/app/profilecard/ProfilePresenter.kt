@@ -353,6 +353,15 @@ open class ProfilePresenter(
 
     open fun observeState(): LiveData<ProfileCardEvent> = eventLiveData
 
+    /**
+     * The card has applied the latest profile event: the photo and upgrade states are posted again,
+     * so they land on the profile the card now shows rather than before it (the card drops a photo
+     * state equal to the one it shows).
+     */
+    fun onProfileStateConsumed() {
+        refresh()
+    }
+
 
     private fun onProfileResultStatus(result: Resource<String>?) {
         // A null result posts nothing, not even ShowProfileResult.

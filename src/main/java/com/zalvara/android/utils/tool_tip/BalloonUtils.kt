@@ -53,6 +53,14 @@ class BalloonUtils {
                     (screen.screenHeightDp * config.offsetYPercent).toInt())
             }
 
+        /** The expiring-interest tooltip over a listing card's tag: its text and a "Got it" button. */
+        @JvmStatic
+        @JvmOverloads
+        fun getCustomBalloonForExpiringProfileCardV2(
+            context: Context,
+            config: TooltipConfig = TooltipConfig(0.7f)
+        ): Balloon = build(context, R.layout.tooltip_expiring_card, config.widthRatio, config.mainLayoutType)
+
         @JvmStatic
         fun getCustomBalloonForReminderTop(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_text, 0.7f, MainLayoutType.TOP)

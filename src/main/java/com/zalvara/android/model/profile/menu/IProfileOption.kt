@@ -1,6 +1,7 @@
 package com.zalvara.android.model.profile.menu
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.ui.profile.detail.data.Profile
 import journey.EventJourney
@@ -15,6 +16,13 @@ interface IProfileOption {
 
         /** The menu items the member may choose for [profile]. */
         fun getProfileOptions(profile: Profile): Flow<List<String>>
+
+        /** The menu of profile [profileId]; unless overridden, the entries every profile has: block and report. */
+        fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>> =
+            MutableLiveData(listOf(ProfileMenu("block"), ProfileMenu("report")))
+
+        /** Which entries [getProfileMenu] offers; a use case with one menu ignores it. */
+        fun setOptionMode(optionMode: ProfileOptionsUseCase.OptionMode) {}
 
         /** option is the menu item ("block", "report"); properties carry its details. */
         data class ProfileOptionDataHolder(

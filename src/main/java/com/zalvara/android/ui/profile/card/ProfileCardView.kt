@@ -2,7 +2,7 @@ package com.zalvara.android.ui.profile.card
 
 import nudge.NudgeOnBoardingLauncher
 import nudge.NudgeOnBoardingData
-import viewscope.viewScope
+import ro0.viewScope
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ import com.assameseshaadi.android.R
 import databinding.PhotoRequestBinding
 import databinding.PhotoMaskBinding
 import databinding.PhotoRequestReceivedBinding
-import databinding.ProfileCardBinding
+import databinding.ListingProfileCardBinding
 import databinding.VisibleToPremiumBinding
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -54,7 +54,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import app.di.InjectorHolder
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 import cta.handleCtaViewState
 import kotlinx.coroutines.Dispatchers
@@ -89,11 +89,12 @@ import profilecard.ShowViewedDialog
 import report.BlockDialogListener
 import report.ReportMisuseUtils
 import app.profilecard.ShowReportMisuseScreen
+import reportblock.ReportBlockMeta
 import foc.FocUseCase
 import journey.EventJourney
 import repository.RelationshipRepo
-import gamification.AlbumGamificationFragmentSelector
-import photos.MyPhotosIntentSelector
+import albumgamification.AlbumGamificationFragmentSelector
+import myphotos.MyPhotosIntentSelector
 import coachmark.CoachMarkHost
 import tooltip.TooltipBuilder
 import dialog.ProfileViewedDialog
@@ -123,7 +124,7 @@ class ProfileCardView @JvmOverloads constructor(
     lateinit var myPhotosIntentSelector: MyPhotosIntentSelector
 
     //binding
-    lateinit var binding: ProfileCardBinding
+    lateinit var binding: ListingProfileCardBinding
 
     lateinit var currentProfile: Profile
 
@@ -253,12 +254,12 @@ class ProfileCardView @JvmOverloads constructor(
         if (menuAction == "block") {
             showBlockDialog()
         } else if (menuAction == "report") {
-            val data = ReportMisuseUtils.getReportPayload(ShowReportMisuseScreen(currentProfile.basic.displayName))
+            val data = ReportMisuseUtils.getReportPayload(ReportBlockMeta(currentProfile.basic.displayName))
             sendReport(data)
         } else if (menuAction == "cancel") {
-            relationshipViewModel.cancelInterest()
+            relationshipViewModel.cancel()
         } else if (menuAction == "decline") {
-            relationshipViewModel.declineInterest()
+            relationshipViewModel.decline()
         } else if (menuAction == "remind") {
             relationshipViewModel.remind()
         } else {
@@ -271,7 +272,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun launchMyPhotos(bundle: Bundle) {
         // Nothing is launched if no activity was given or it has been collected.
         activityRef?.get()?.let { activity ->
-            val intent = myPhotosIntentSelector.getIntent(activity)
+            val intent = myPhotosIntentSelector.createIntent(activity)
             intent.putExtras(bundle)
             activity.startActivity(intent)
         }
@@ -330,7 +331,7 @@ class ProfileCardView @JvmOverloads constructor(
 
     private fun inflateBinding() {
         // attachToParent is true, so the card layout becomes a child of this ConstraintLayout.
-        binding = ProfileCardBinding.inflate(
+        binding = ListingProfileCardBinding.inflate(
             LayoutInflater.from(context),
             this,
             true
@@ -355,7 +356,7 @@ class ProfileCardView @JvmOverloads constructor(
         val miniData = currentProfile.toMiniData()
         val albumIntent = Intent(context, AlbumActivity::class.java).apply {
             putExtra("Image_array", albumUrls.toTypedArray())
-            putExtra("event_loc", eventJourney.getEventLocation())
+            putExtra("event_loc", eventJourney.eventLoc())
             putExtra("cardMiniData", miniData)
             putExtra("tabSelectedCount", 0)
             BaseFragment.putEventJourney(this, eventJourney)
@@ -417,13 +418,13 @@ class ProfileCardView @JvmOverloads constructor(
             override fun onBlockOptionSelected(isReport: Boolean) {
                 if (isReport) {
                     val payload = ReportMisuseUtils.getBlockPayload(
-                        ShowReportMisuseScreen(currentProfile.basic.displayName)
+                        ReportBlockMeta(currentProfile.basic.displayName)
                     )
                     sendReport(payload)
                 } else {
                     viewModel.handleAction(
                         "block",
-                        ReportMisuseUtils.getBlockPayload(ShowReportMisuseScreen(profile.basic.displayName)),
+                        ReportMisuseUtils.getBlockPayload(ReportBlockMeta(profile.basic.displayName)),
                         false,
                         ""
                     )
@@ -529,8 +530,8 @@ class ProfileCardView @JvmOverloads constructor(
      */
     private val gender: GenderEnum
         get() {
-            val gender = preferenceHelper.getMemberInfo().gender
-            return if (gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) {
+            val gender = preferenceHelper.memberInfo.gender
+            return if (gender.lowercase() == GenderEnum.MALE.toString().lowercase()) {
                 GenderEnum.MALE
             } else {
                 GenderEnum.FEMALE
@@ -540,7 +541,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun showOptionsMenu(options: List<ProfileMenu>) {
         PopupMenu(context, binding.ivOptions).apply {
             options.forEach {
-                menu.add(it.displayText)
+                menu.add(it.label)
             }
             setOnMenuItemClickListener {
                 onOptionSelected(options, it)
@@ -551,7 +552,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun onOptionSelected(options: List<ProfileMenu>, item: MenuItem): Boolean {
         // The clicked item is mapped back by its title. If two options share a displayText, the
         // first one's action is used.
-        val menuAction = options[options.map { it.displayText }.indexOf(item.title)].action
+        val menuAction = options[options.map { it.label }.indexOf(item.title)].action
         handleMenuAction(menuAction)
         // Returning true marks the click as handled.
         return true
@@ -570,7 +571,7 @@ class ProfileCardView @JvmOverloads constructor(
             .textColor(
                 ContextCompat.getColor(
                     context,
-                    `in`.juspay.hypersdk.R.color.white
+                    android.R.color.white
                 )
             )
             .backgroundColor(
@@ -602,7 +603,7 @@ class ProfileCardView @JvmOverloads constructor(
         // profile type. Otherwise nothing happens.
         val activity = activityRef?.get() ?: return
         if (activity is AppCompatActivity) {
-            eventJourney.getProfileType()?.let { pType ->
+            eventJourney.profileType()?.let { pType ->
                 nudgeOnBoardingLauncher.launch(
                     activity.supportFragmentManager,
                     NudgeOnBoardingData(
@@ -643,16 +644,15 @@ class ProfileCardView @JvmOverloads constructor(
         // Tagging needs a visible account and a contactStatus equal to the lower-cased enum name.
         // For example, "profile_contacted" matches PROFILE_CONTACTED.
         val isTaggingAllowed =
-            (!profile.account.hidden && (contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase() ||
-                contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase()
-                || contactStatus == RelationshipStatus.PROFILE_FILTERED.name.toLowerCase()))
+            (!profile.account.hidden && (contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase() ||
+                contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase()
+                || contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase()))
         if (canShowCoachMarkForCards && isTaggingAllowed) {
 
             val daysLeft = profile.getExpiringDaysLeft()
             binding.expiringTagView.setTagVisibility(View.VISIBLE)
 
-            setExpiringDataFixed(
-                binding.expiringTagView,
+            binding.expiringTagView.setExpiringDataFixed(
                 profile.getExpiringState(),
                 daysLeft
             ) {
@@ -829,7 +829,7 @@ class ProfileCardView @JvmOverloads constructor(
         // or the lateinit access throws.
         currentProfile = profile
         viewModel.onProfileLoaded(profile)
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     fun setProfileType(profileTypeConstants: ProfileTypeConstants) {

@@ -9,13 +9,13 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.ui.relationship.views.ProfileCard2ViewManager
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import sa0.FocUseCase
+import foc.FocUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import lv.MalePaStatusUseCase
-import jg0.RelationshipViewModel
-import jg0.CtaViewState
-import jg0.CurrentMemberState
+import malepa.MalePaStatusUseCase
+import relationship.RelationshipViewModel
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
 
 /**
  * The listing card's CTA manager while interests can expire: a profile the member has contacted
@@ -26,7 +26,7 @@ class ExpiringProfileCard2ViewManager(
     context: Context,
     relationshipViewModel: RelationshipViewModel,
     currentUserGender: GenderEnum,
-    private val whatsappCtaExperiment: ExperimentBucket,
+    whatsappCtaExperiment: ExperimentBucket,
     animationChannel: Channel<CtaViewState>,
     profileCardCoroutineScope: CoroutineScope,
     focUseCase: FocUseCase,
@@ -52,10 +52,10 @@ class ExpiringProfileCard2ViewManager(
         if (state is CurrentMemberState) {
             // Animates as the plain card does: only a forward move on the same profile.
             val animate = isLastStateInitialized() && belongsToSameProfile(lastViewState, state) && shouldPlay(lastViewState!!, state)
-            val finder = MemberContactedProfileCardExpiringSceneFinder(isMale(), whatsappCtaExperiment, animate, focUseCase, allowMalePa)
+            // The card's WhatsApp CTA with the interest's expiry under it.
             state.go(object : BaseRelationshipViewManager.SceneFinder<CurrentMemberState> {
                 override fun find(context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup) =
-                    finder.find(context, viewState, sceneRoot)
+                    getProfileCardExpiringWhatsappCta(context, sceneRoot, true, animate, viewState)
             })
         } else {
             super.onStateChanged(state)

@@ -59,7 +59,7 @@ import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.onboarding.nudge.ScreenType
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import com.zalvara.android.ui.profile.detail.data.PhotoDetails
+import com.zalvara.android.ui.profile.detail.data.Profile.PhotoDetails
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -87,7 +87,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 
 import app.profilecard.ActionListener
@@ -136,11 +136,11 @@ import payments.PaymentsFlowLauncher
 import profilerepo.ProfileCardRepo
 
 import albumgamification.AlbumGamificationFragmentSelector
-import photogamification.ProfilePhotoGamificationTracker
+import gamificationtracking.ProfilePhotoGamificationTracker
 import myphotos.MyPhotosIntentSelector
 import malepa.MalePaStatusUsecase
 
-import cardhelper.OnlineStatusAnimator
+import onlinestatus.OnlineStatusAnimator
 import cardhelper.freeMemberPitch
 import cardhelper.onCtaViewChanged
 import cardhelper.premiumMemberPitch
@@ -201,13 +201,13 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private val photoRequestObserver = Observer<PhotoRequestViewState> { state -> handlePhotoRequestState(state) }
-    private val cardActionObserver = Observer<ParentAction> { action -> handleCardAction(action) }
+    private val cardActionObserver = Observer<ParentAction?> { action -> handleCardAction(action) }
     private var initialized = true
     val menuListener: (String) -> Unit = { action -> handleRelationshipAction(action) }
 
     // CTA view state changes sent by the relationship view manager are applied to this card on the main thread
     private val ctaViewChangeChannel = Channel<CtaViewState>(0).also { channel ->
-        ViewScopes.scopeOf(this).launch(Dispatchers.Main.immediate) {
+        ViewScopes.scope(this).launch(Dispatchers.Main.immediate) {
             // Capacity 0 makes each send from the relationship view manager wait until this loop
             // has taken the value. The loop ends when the channel is closed or the view's scope is
             // cancelled, and Main.immediate runs it without a re-dispatch when the sender is
@@ -281,7 +281,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // Only these five actions are handled here. Any other menu action string goes to the view
         // model.
         when (action) {
-            "report" -> sendReportAction(ReportBlockHelper.reportMetaData(ReportBlockMeta(currentProfile.basic.displayName)))
+            "report" -> sendReportAction(ReportBlockHelper.getReportPayload(ReportBlockMeta(currentProfile.basic.displayName)))
 
             "cancel" -> relationshipViewModel.cancel()
 
@@ -298,17 +298,17 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showBlockConfirmation() {
         val p = currentProfile
         val confirmationListener = object : BlockConfirmationListener {
-            override fun onConfirmed(didSelectYes: Boolean) {
+            override fun onBlockOptionSelected(didSelectYes: Boolean) {
                 if (didSelectYes)
                     // Yes goes to the report-misuse screen with block metadata. No blocks directly
                     // through the view model, without the report step.
-                    sendReportAction(ReportBlockHelper.blockMetaData(ReportBlockMeta(currentProfile.basic.displayName)))
-                else viewModel.handleAction("block", ReportBlockHelper.blockMetaData(ReportBlockMeta(p.basic.displayName)), false, "")
+                    sendReportAction(ReportBlockHelper.getBlockPayload(ReportBlockMeta(currentProfile.basic.displayName)))
+                else viewModel.handleAction("block", ReportBlockHelper.getBlockPayload(ReportBlockMeta(p.basic.displayName)), false, "")
             }
         }
         // Nothing is shown once the activity has been collected.
         activityReference?.get()?.let {
-            ReportBlockHelper.confirmationDialog(it, null, confirmationListener).show()
+            ReportBlockHelper.createBlockDialog(it, null, confirmationListener).show()
         }
     }
 
@@ -368,7 +368,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // repeating it.
         profilePhotoGamificationTracker.track(
             ProfilePhotoGamificationEvent.profile_photo_gamification_viewed,
-            eventJourney.trackingSource()
+            eventJourney.eventSource()
         )
         binding.flPhotoLayer.visibility = View.VISIBLE
         val sceneRoot2 = LayoutPhotoGamificationBinding.inflate(LayoutInflater.from(context), binding.flPhotoLayer, false)
@@ -697,9 +697,9 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun bindVerification(verification: Verification, rvGated: Boolean) {
         if (verification.isGreen) {
-            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
-        } else {
             binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_green)
+        } else {
+            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
         }
         updateVerificationBadge(verification.shouldShowBadge, rvGated)
     }
@@ -809,7 +809,7 @@ class ProfileCardView2 @JvmOverloads constructor(
      */
     private fun setGuidelineLayoutParams(margin: Int) {
         val priceDetailClLp = binding.guideline.layoutParams as ConstraintLayout.LayoutParams
-        priceDetailClLp.b = ZalvaraUtils.convertDip2Pixels(context, margin)
+        priceDetailClLp.guideEnd = ZalvaraUtils.convertDip2Pixels(context, margin)
         binding.guideline.layoutParams = priceDetailClLp
     }
 
@@ -823,11 +823,11 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun setVariables(profile: Profile) {
         binding.setCardConfig(viewModel.cardConfig())
-        binding.setIsRvGated(profile.profileFlags.isRvGated())
+        binding.setIsRvGated(isRvGated(profile.profileFlags))
         setPhoto(profile.photoDetails)
         // Gated profiles stop here. Only card config, the gated flag and the photo are bound, and
         // no status overlay, online dot, badge or expiring tag is touched.
-        if (profile.profileFlags.isRvGated()) {
+        if (isRvGated(profile.profileFlags)) {
             return
         }
         binding.setVerification(profile.verification)
@@ -864,7 +864,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             } else if (status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name) {
                 // When focUsecase reports enabled, a filtered contact gets no filtered-out
                 // message.
-                if (!focUsecase.isEnabled())
+                if (!focUsecase.isFocEnabled())
                     showFilteredOut(profile.basic.displayName)
             } else if (status == RelationshipStatus.MEMBER_CONTACTED_TODAY.name
                 || status == RelationshipStatus.MEMBER_ACCEPTED.name
@@ -879,7 +879,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         showIgnoredState(profile.relationshipActions.ignored, profile.basic.isMale)
         updateOnlineStatus(profile.chatDetails.iconStatus())
 
-        bindVerification(profile.verification, profile.profileFlags.isRvGated())
+        bindVerification(profile.verification, isRvGated(profile.profileFlags))
         showPhotoRequestPlaceholder(profile)
         bindExpiringTag(profile = profile, showTag = viewModel.canShowTag())
     }
@@ -921,8 +921,8 @@ class ProfileCardView2 @JvmOverloads constructor(
         setPhoto(new.photoDetails)
         // A change in gating only flips the gated flag and returns. The photo and config above are
         // already applied, but nothing below is rebound for that update.
-        if (old.profileFlags.isRvGated() != new.profileFlags.isRvGated()) {
-            binding.setIsRvGated(new.profileFlags.isRvGated())
+        if (isRvGated(old.profileFlags) != isRvGated(new.profileFlags)) {
+            binding.setIsRvGated(isRvGated(new.profileFlags))
             return
         }
         // Each section is rebound only when equals reports a change, so these checks rely on value
@@ -953,13 +953,13 @@ class ProfileCardView2 @JvmOverloads constructor(
             } else if (status == RelationshipStatus.PROFILE_HIDDEN.name) {
                 showHiddenProfile(new.basic.displayName, new.basic.isMale)
             } else if (status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
-                && !focUsecase.isEnabled()
+                && !focUsecase.isFocEnabled()
             ) {
                 showFilteredOut(new.basic.displayName)
             }
         }
         showIgnoredState(new.relationshipActions.ignored, new.basic.isMale)
-        bindVerification(new.verification, new.profileFlags.isRvGated())
+        bindVerification(new.verification, isRvGated(new.profileFlags))
         showPhotoRequestPlaceholder(new)
         // The expiring tag is rebuilt only when relationshipActions.contactStatus changes. For
         // other updates showExpiringTag is not consulted again.
@@ -1127,14 +1127,14 @@ class ProfileCardView2 @JvmOverloads constructor(
     ): BaseRelationshipViewManager {
         // Both managers take the same arguments. Which one is used is decided by the
         // expiring-interest flag each time initialize builds a manager.
-        return if (expiringInterestCase.showExpiringTextInCTAForMatchesCards()) {
+        return if (expiringInterestCase.showExpiringTextInCTA()) {
             ExpiringProfileCard2ViewManager(
                 activity,
                 relationshipViewModel,
                 getGender(),
                 whatsappCtaExperiment,
                 ctaViewChangeChannel,
-                ViewScopes.scopeOf(this),
+                ViewScopes.scope(this),
                 focUsecase,
                 malePaStatusUsecase,
                 profileCardActionListener,
@@ -1147,7 +1147,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 getGender(),
                 whatsappCtaExperiment,
                 ctaViewChangeChannel,
-                ViewScopes.scopeOf(this),
+                ViewScopes.scope(this),
                 focUsecase,
                 malePaStatusUsecase,
                 profileCardActionListener,
@@ -1167,7 +1167,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 // successes go on to the view model.
                 relationshipActionListener?.onActionStateReceived(it)
                 if (it.status == Status.SUCCESS) {
-                    ViewScopes.scopeOf(this).launch {
+                    ViewScopes.scope(this).launch {
                         // While profileTypeConstants is null, the success is not reported to the
                         // view model.
                         profileTypeConstants?.let { profileTypeConstants ->
@@ -1274,7 +1274,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         viewModel.bindProfile(profile)
         // Reads eventJourney, so initialize must run before the first setProfile or the lateinit
         // access throws.
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     private fun startRelationshipManager() {
@@ -1312,7 +1312,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showPhotoRequestPlaceholder(
         profile: Profile
     ) {
-        if (PhotoStatus.photo_request == profile.photoDetails.photoStatus) {
+        if (PhotoStatus.photo_request.name == profile.photoDetails.photoStatus) {
             // For photo_request status, a divider-coloured fill replaces the photo at IMMEDIATE
             // priority.
             GlideApp.with(binding.ivProfilePhoto.context).load(R.color.ColorDivider)

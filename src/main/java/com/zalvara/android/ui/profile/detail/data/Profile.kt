@@ -113,14 +113,17 @@ data class Profile(
         @SerializedName("display_status") var displayStatus: String? = null,
         @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null,
         /** All of the profile's photos; the one shown as its picture has isProfilePhoto set. */
-        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList()
+        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList(),
+        /** The card shows the album's photo count, and a tap opens the album. */
+        @SerializedName("show_photo_count") var shouldShowPhotoCount: Boolean = false
     )
 
     data class DisplayPicture(
         @SerializedName("small") var smallImage: String? = null,
         @SerializedName("medium") var mediumImage: String? = null,
         @SerializedName("semi_large") var semiLargeImage: String? = null,
-        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false
+        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false,
+        @SerializedName("large") var largeImage: String? = null
     )
 
     data class BriefInfo(
