@@ -1,4 +1,4 @@
 package repository
 
-/** The member's relationships with profiles, as [app.relationship.RelationshipRepository] keeps them. */
+/** The member's relationships with profiles: the app's relationship repository. */
 typealias RelationshipRepo = app.relationship.RelationshipRepository

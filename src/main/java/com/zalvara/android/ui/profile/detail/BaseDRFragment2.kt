@@ -425,7 +425,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     private fun launchNudge(event: String) {
         // No nudge is shown when the profile type is null.
-        profileType?.let {
+        getProfileType()?.let {
             nudgeOnBoardingLauncher.launch(
                 childFragmentManager,
                 NudgeData(profileId, event, it, ScreenType.FullProfileView, eventJourney),
@@ -539,7 +539,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
                 startActivityForResult(intent, requestCodeNumberVerification)
             }
             is OpenMyPhotos -> {
-                val intent = myPhotosIntentSelector.getIntent(requireContext())
+                val intent = myPhotosIntentSelector.createIntent(requireContext())
                 state.extras?.forEach {
                     intent.putExtra(it.key, it.value)
                 }
