@@ -27,8 +27,8 @@ class FakePreferenceHelper(
     private var gatedBanner: GatedBannerData? = null
     override fun rvGatedBannerData() = gatedBanner
     override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
-    var draftedMessages = DraftedMessages()
-    override fun getDraftedMessages() = draftedMessages
+    var drafts = DraftedMessages()
+    override fun getDraftedMessages() = drafts
     override var interestCount = 0
     override var interestMemberImg: String? = null
     override var interestMemberId: String? = null

@@ -1,0 +1,76 @@
+package com.zalvara.android.service.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import app.di.AppComponent
+import app.di.InjectorHolder
+import app.home.nav.MainActivityNavigator
+import com.zalvara.android.ui.chat.chat.backgroundservice.DeliveryReportsSenderService
+import com.zalvara.android.utils.constants.AppConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class FcmIntentServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = app.getSystemService(NotificationManager::class.java)
+    private val interest = FcmIntentService.notifyType.INTEREST.ordinal
+
+    @Before
+    fun inject() {
+        InjectorHolder.injector = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, m, args ->
+            if (m.name == "injectFcmIntentService") (args[0] as FcmIntentService).intentFactory = MainActivityNavigator()
+            null
+        } as AppComponent
+    }
+
+    private fun push(json: String) {
+        val intent = Intent(app, FcmIntentService::class.java).putExtra("notification_data", json)
+        Robolectric.buildIntentService(FcmIntentService::class.java, intent).create().handleIntent()
+    }
+
+    private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+    private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+
+    @Test
+    fun interestPushShowsANotificationOpeningTheInbox() {
+        push("""{"type":"EOI","pid":"SH1","message":"Asha sent you an invitation"}""")
+        val shown = shadowOf(manager).getNotification(interest)
+        assertEquals("New Invitation", shown.title())
+        assertEquals("Asha sent you an invitation", shown.text())
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(AppConstants.PANEL_ITEMS.INBOX.ordinal, opens.getIntExtra("landing_panel", -1))
+        assertEquals("SH1", opens.getStringExtra("pid"))
+    }
+
+    @Test
+    fun interestsMergeUntilTheNotificationIsDismissed() {
+        push("""{"type":"EOI","pid":"SH1","message":"one"}""")
+        push("""{"type":"EOI","pid":"SH2","message":"two"}""")
+        var shown = shadowOf(manager).getNotification(interest)
+        assertEquals("You have received 2 new invitations", shown.text())
+        assertEquals("SH1|SH2", shadowOf(shown.contentIntent).savedIntent.getStringExtra("pid"))
+
+        NotificationBroadcastReceiver().onReceive(app, shadowOf(shown.deleteIntent).savedIntent)
+        push("""{"type":"EOI","pid":"SH3","message":"three"}""")
+        shown = shadowOf(manager).getNotification(interest)
+        assertEquals("three", shown.text())
+        assertEquals("SH3", shadowOf(shown.contentIntent).savedIntent.getStringExtra("pid"))
+    }
+
+    @Test
+    fun chatPushGoesToTheDeliveryReportServiceUnshown() {
+        push("""{"type":"CHAT","pid":"SH1","message":"hi"}""")
+        assertEquals(DeliveryReportsSenderService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertNull(shadowOf(manager).allNotifications.firstOrNull { it.title() != null })
+    }
+}

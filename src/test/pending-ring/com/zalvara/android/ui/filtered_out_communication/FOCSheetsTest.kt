@@ -1,0 +1,82 @@
+package com.zalvara.android.ui.filtered_out_communication
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.di.AppComponent
+import app.di.InjectorHolder
+import app.experiments.ExperimentKey
+import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.data.preference.FakePreferenceHelper
+import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
+import foc.FocUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repo.profile.ProfileRepoFixture
+import start.Backend
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class FOCSheetsTest {
+    private val backend = Backend.start()
+    private val f = ProfileRepoFixture(backend)
+    private val prefs = FakePreferenceHelper(memberInfo = MemberInfo(gender = "Male"))
+    private val foc = FocUseCase(object : ExperimentKey { override fun getBucket(key: String) = null }, SnowPlowKafkaTracker(prefs))
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    init {
+        InjectorHolder.injector = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, _, args ->
+            when (val sheet = args?.get(0)) {
+                is FOCWriteMessageBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
+                is FOCViewContactUpdatedCommBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
+            }
+            null
+        } as AppComponent
+        saveProfile("Divya")
+    }
+
+    @After
+    fun stop() { backend.stop(); f.db.close() }
+
+    private fun saveProfile(name: String) {
+        f.db.profileDao().insertProfiles(listOf(Profile(id = "SH9", basic = Profile.Basic(name))))
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun writeMessageSheetShowsTheProfileAndTheFilteredOutText() {
+        SnowPlowKafkaTracker.queue.clear()
+        FOCWriteMessageBottomSheet.show(activity.supportFragmentManager, "SH9", "write_message_old_card")
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("foc_write_message") as FOCWriteMessageBottomSheet
+        assertEquals("Divya", sheet.rootView.findViewById<TextView>(R.id.txtName).text.toString())
+        assertEquals(activity.getString(R.string.filtered_out_communication_dialog_female),
+            sheet.rootView.findViewById<TextView>(R.id.txtCtaMessage).text.toString())
+        assertEquals("write_message_old_card", SnowPlowKafkaTracker.queue.single().params["event_name"])
+    }
+
+    @Test
+    fun updatedSheetCtaCallsBackAndLaterProfileChangesLeaveTheClosedSheetAlone() {
+        var clicked = 0
+        FOCViewContactUpdatedCommBottomSheet.show(false, "Created by parent", activity.supportFragmentManager, "SH9", "tag") { clicked++ }
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("foc_view_contact") as FOCViewContactUpdatedCommBottomSheet
+        assertEquals(View.GONE, sheet.binding.iconForReply.visibility)
+        sheet.binding.cta.performClick()
+        idle()
+        assertEquals(1, clicked)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+        saveProfile("Divya K")
+    }
+}
