@@ -7,5 +7,7 @@ enum class Schema {
     id_verification_tracking,
     most_preferred_tracking,
     generic_project_tracking_schema,
+    cta_blocked_tracking,
+    schema_photo_upload,
     push_notification_tracking
 }
