@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.detail.ProfileDetailRepo
-import profiledb.ProfileDatabase
+import com.zalvara.android.data.db.RoomAppDatabase
 import start.Backend
 import start.TestNetwork
 
@@ -22,7 +22,7 @@ import start.TestNetwork
 class InboxProfileSourceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start()
-    private val db = Room.inMemoryDatabaseBuilder(app, ProfileDatabase::class.java).allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+    private val db = Room.inMemoryDatabaseBuilder(app, RoomAppDatabase::class.java).allowMainThreadQueries().setQueryExecutor { it.run() }.build()
     private val prefUtil = PreferenceUtil(app)
 
     private fun loader(photoStatus: String) = FakePreferenceHelper(memberLogin = "ZAL1", memberInfo = MemberInfo("ZAL1", gender = "female", photoGraphStatus = photoStatus, imagePath = "me.jpg")).let { prefs ->

@@ -139,7 +139,7 @@ interface AppComponent :
 
     // As a Kotlin property, Java callers see this as getPaymentGateway(), unlike the plain
     // functions around it.
-    val paymentGateway: paymentgateway.PaymentGateway
+    val paymentGateway: payments.gateway.PaymentGateway
 
     fun getSettingsProvider(): settings.SettingsProvider
 

@@ -18,7 +18,7 @@ import onboardingapi.OnboardingApi
 import org.robolectric.RuntimeEnvironment
 import personalitytags.PersonalityTagsSaveProfile
 import profileapi.ProfileDetailApi
-import profiledb.ProfileDatabase
+import com.zalvara.android.data.db.RoomAppDatabase
 import start.TestNetwork
 import stub.backend.MeetEventRoutes
 import stub.backend.StubBackend
@@ -28,7 +28,7 @@ class ProfileRepoFixture(backend: StubBackend) {
     private val app = RuntimeEnvironment.getApplication()
     private val inline = java.util.concurrent.Executor { it.run() }
     val prefs = FakePreferenceHelper(memberLogin = MeetEventRoutes.MEMBER)
-    val db = Room.inMemoryDatabaseBuilder(app, ProfileDatabase::class.java).allowMainThreadQueries().setQueryExecutor(inline).build()
+    val db = Room.inMemoryDatabaseBuilder(app, RoomAppDatabase::class.java).allowMainThreadQueries().setQueryExecutor(inline).build()
     val pages = PageRepository()
     val counts = CountsRepository()
     private val retrofit = TestNetwork.retrofit(backend).get()

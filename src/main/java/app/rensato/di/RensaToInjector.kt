@@ -13,7 +13,7 @@ import com.zalvara.android.ui.match_pool_screens_soa.ui_redesign.components.l2.R
 
 import rensato.OnboardingHost
 
-import myshaadi.MyZalvaraNavigator
+import hc0.MyZalvaraNavigator
 
 /**
  * Overloads are chosen by the argument's compile-time type, so a subclass passed as its parent

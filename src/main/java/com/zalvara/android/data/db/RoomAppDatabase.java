@@ -1,6 +1,8 @@
-package profiledb;
+package com.zalvara.android.data.db;
 
 import android.content.Context;
+
+import profiledb.ProfileDao;
 
 import androidx.room.Database;
 import androidx.room.Room;
@@ -22,11 +24,11 @@ import phonebook.PhoneDetails;
 import phonebook.PhonebookDao;
 import repo.profile.ProfileTypeDao;
 
-/** The app's Room cache of profiles and the lists, chats, interests and call settings around them. */
+/** The app's Room database: its cache of profiles and the lists, chats, interests and call settings around them. */
 @Database(entities = {Profile.class, ProfileType.class, ProfileTypeIndex.class, ChatDataDaoModel.class,
         InboxData.class, MeetSettings.class, PhoneDetails.class}, version = 1, exportSchema = false)
 @TypeConverters(ProfileConverters.class)
-public abstract class ProfileDatabase extends RoomDatabase {
+public abstract class RoomAppDatabase extends RoomDatabase {
     public abstract ProfileDao profileDao();
 
     public abstract ProfileTypeDao profileTypeDao();
@@ -39,7 +41,17 @@ public abstract class ProfileDatabase extends RoomDatabase {
 
     public abstract PhonebookDao phonebookDao();
 
-    public static ProfileDatabase create(Context context) {
-        return Room.databaseBuilder(context, ProfileDatabase.class, "profiles.db").build();
+    private static volatile RoomAppDatabase instance;
+
+    /** The one database of the process, opened on first use. */
+    public static RoomAppDatabase getDatabase(Context context) {
+        if (instance == null) {
+            synchronized (RoomAppDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), RoomAppDatabase.class, "profiles.db").build();
+                }
+            }
+        }
+        return instance;
     }
 }

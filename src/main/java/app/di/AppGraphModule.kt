@@ -1,0 +1,42 @@
+package app.di
+
+import android.content.Context
+import app.experiments.ExperimentKey
+import com.assameseshaadi.android.R
+import com.zalvara.android.data.db.RoomAppDatabase
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import payments.gateway.PaymentGateway
+import payments.gateway.UnpaidPaymentGateway
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app-wide objects of AppGraph that no @Inject constructor builds: the backend client, the
+ * database, the payment gateway and the store of experiment buckets.
+ */
+class AppGraphModule(private val context: Context) {
+
+    /** The backend's address is the "api_base_url" setting, else the api_base_url resource. */
+    fun provideRetrofit(): Retrofit {
+        val baseUrl = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
+            .getString(API_BASE_URL, null) ?: context.getString(R.string.api_base_url)
+        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
+
+    fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
+
+    /** Buckets as the experiment service assigned them, stored by experiment key. */
+    fun provideExperimentKey(): ExperimentKey = object : ExperimentKey {
+        override fun getBucket(key: String): ExperimentBucket? =
+            context.getSharedPreferences(EXPERIMENTS, Context.MODE_PRIVATE).getString(key, null)
+                ?.let { name -> ExperimentBucket.values().firstOrNull { it.name == name } }
+    }
+
+    companion object {
+        const val SETTINGS = "app_settings"
+        const val API_BASE_URL = "api_base_url"
+        const val EXPERIMENTS = "experiments"
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalvara.android.brodcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ */
+class RelationshipActionReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {}
+}

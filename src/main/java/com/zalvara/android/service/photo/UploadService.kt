@@ -1,0 +1,12 @@
+package com.zalvara.android.service.photo
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+/**
+ * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ */
+class UploadService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+}

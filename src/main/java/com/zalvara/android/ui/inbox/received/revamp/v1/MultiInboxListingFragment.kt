@@ -1,0 +1,8 @@
+package com.zalvara.android.ui.inbox.received.revamp.v1
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ */
+class MultiInboxListingFragment : Fragment()

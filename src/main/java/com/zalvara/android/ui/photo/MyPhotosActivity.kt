@@ -1,0 +1,8 @@
+package com.zalvara.android.ui.photo
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ */
+class MyPhotosActivity : AppCompatActivity()

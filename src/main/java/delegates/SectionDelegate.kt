@@ -1,0 +1,11 @@
+package delegates
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Named by the app's injector (UiInjector); its list and behaviour are not part of this build.
+ */
+class SectionDelegate {
+    class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

@@ -1,0 +1,8 @@
+package profilestatus
+
+import javax.inject.Inject
+
+/**
+ * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ */
+class ProfileStatusProvider @Inject constructor()
