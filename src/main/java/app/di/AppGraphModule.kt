@@ -9,6 +9,7 @@ import payments.gateway.PaymentGateway
 import payments.gateway.UnpaidPaymentGateway
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Named
 
 /**
  * The app-wide objects of AppGraph that no @Inject constructor builds: the backend client, the
@@ -33,6 +34,11 @@ class AppGraphModule(private val context: Context) {
             context.getSharedPreferences(EXPERIMENTS, Context.MODE_PRIVATE).getString(key, null)
                 ?.let { name -> ExperimentBucket.values().firstOrNull { it.name == name } }
     }
+
+    /** Bucket B shows partner-preference suggestions for the values already chosen. */
+    @Named("partner_prefs_suggestions")
+    fun providePartnerPrefsSuggestionsBucket(experiments: ExperimentKey): ExperimentBucket =
+        experiments.getBucket("partner_prefs_suggestions") ?: ExperimentBucket.A
 
     companion object {
         const val SETTINGS = "app_settings"

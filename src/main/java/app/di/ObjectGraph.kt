@@ -2,6 +2,8 @@ package app.di
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.Field
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -13,7 +15,8 @@ import javax.inject.Singleton
 /**
  * The objects behind AppComponent. A type comes from, in this order: a provide-method of one of
  * the modules (any public method with a result; its parameters come from this graph), the app's
- * Context, or the class's @Inject constructor. Provided values and @Singleton classes are built
+ * Context, a ViewModelProvider.Factory that builds view models from this graph, or the class's
+ * @Inject constructor. Provided values and @Singleton classes are built
  * once per graph; other classes anew for each request. Provider<T> and dagger.Lazy<T> defer the
  * build, and @Named picks among provide-methods of one type.
  */
@@ -26,6 +29,11 @@ class ObjectGraph(context: Context, modules: List<Any>) {
         val app = context.applicationContext
         providers[key(Context::class.java, null)] = { app }
         if (app is Application) providers[key(Application::class.java, null)] = { app }
+        providers[key(ViewModelProvider.Factory::class.java, null)] = {
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = get(modelClass)
+            }
+        }
         for (module in modules) {
             for (method in module.javaClass.methods) {
                 if (method.declaringClass == Any::class.java || method.returnType == Void.TYPE) continue

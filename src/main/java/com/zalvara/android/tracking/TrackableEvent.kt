@@ -10,5 +10,6 @@ enum class TrackableEvent {
     profile_view_photos_upload_by_request,
     profile_view_phone_upload_by_request,
     profile_view_add_astro_details,
-    profile_view_add_family_details
+    profile_view_add_family_details,
+    partner_prefs_suggestions
 }

@@ -58,6 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.view_loader_submission_cta, "view_loader_submission_cta", LoaderSubmissionCtaBinding::new);
+        // A partner-preference option's selection list.
+        add(R.layout.fragment_match_pool_selection2, "fragment_match_pool_selection2", ck.FragmentRensaToSelection2Binding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
         add(R.layout.layout_new_matches_redirect_item, "layout_new_matches_redirect_item", LayoutNewMatchesRedirectItemBinding::new);

@@ -19,7 +19,7 @@ import com.zalvara.android.ui.match_pool_screens_soa.ui_redesign.components.Rens
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.shaaditech.helpers.fragment.BaseFragment
 import dd0.SelectionAdapter
-import app.di.AppInjector
+import app.di.InjectorHolder
 import id0.SectionDelegates
 import id0.SelectionDelegates
 import id0.SelectionListener
@@ -33,8 +33,10 @@ import md0.SingleSelectionViewModel
 import nc0.SelectedValuesFormatter
 import app.matches2.NamedThreadFactory
 import app.matches2.ThreadNameGenerator
-import x70.ExperimentTracker
+import kh0.ExperimentTracker
 import java.util.concurrent.Executors
+import javax.inject.Inject
+import javax.inject.Named
 
 class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Binding>() {
 
@@ -45,7 +47,9 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
     private lateinit var baseRensaToSelectionsViewModel: BaseRensaToSelectionsViewModel
     private val selectionType: String by lazy { arguments?.getString("OPTIONTYPE") ?: "SELECTIONTYPE" }
 
+    @Inject
     lateinit var dietUseCaseRedesign: DietUseCaseRedesign
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // Manglik switch state at the time the option was shown
@@ -68,11 +72,14 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
         )
     }
 
+    @Inject
     lateinit var trackerManager: ExperimentTracker
 
+    @Inject
+    @field:Named("partner_prefs_suggestions")
     lateinit var partnerPrefsSuggestionsExp: ExperimentBucket
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_match_pool_selection2
     }
 
@@ -93,7 +100,7 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
     private fun initViewModels() {
         // Injection has to run first because viewModelFactory and the experiment fields are filled
         // by it.
-        AppInjector.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
         // Scoped to the activity, so every selection screen shares this PartnerPrefsViewModel. The
         // cast in selectParentSuggestions relies on it being that type.
         baseRensaToViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(PartnerPrefsViewModel::class.java)
@@ -108,7 +115,7 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
 
     private fun setupToolbar() {
         (activity as AppCompatActivity).let {
-            (it.supportActionBar)?.l()
+            (it.supportActionBar)?.hide()
         }
         getBinding().toolbar.apply {
             title = optionUi?.display_value
@@ -272,7 +279,7 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
             }
         }
 
-        requireActivity().supportFragmentManager.m().e(bottomSheet, "Warning BottomSheet").j()
+        requireActivity().supportFragmentManager.beginTransaction().add(bottomSheet, "Warning BottomSheet").commit()
     }
 
     private fun trackPartnerSuggestions(ui: RensaToOptionUI) {
