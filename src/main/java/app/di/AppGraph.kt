@@ -86,6 +86,13 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectCsatUpgradeStoppageFragment(target: com.zalvara.android.ui.stoppage.CsatUpgradeStoppageFragment) = objects.inject(target)
     override fun injectBaseRelationshipViewManager(target: com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager) = objects.inject(target)
     override fun injectLocationPermissionDeniedBottomSheet(target: com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringSentConnectsContainerFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.ExpiringInboxContainerFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack) = objects.inject(target)
     override fun injectViewContactDialog(target: com.zalvara.android.ui.view_contact.ViewContactDialogFragment) = objects.inject(target)
     override fun injectViewContactV2(target: com.zalvara.android.ui.view_contact.ViewContactDialogFragment2) = objects.inject(target)
     override fun injectProfileDetailFragment(target: com.zalvara.android.ui.profile.detail.ProfileDetailFragment2) = objects.inject(target)
@@ -130,13 +137,6 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: rensato.OnboardingHost) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui_redesign.components.l2.RensaToSearchSelectionsFragment) = objects.inject(target)
     override fun inject(target: hc0.MyZalvaraNavigator) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringSentConnectsContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.ExpiringInboxContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack) = objects.inject(target)
 
     // No experiment names these lettered buckets; each is read from the experiment store under its
     // own name, the control bucket A when none was assigned.

@@ -7,6 +7,7 @@ import com.zalvara.android.ui.inbox.stack.ExpiringInboxContainerFragment
 import com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder
 import com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder
 import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
+import app.di.AppComponent
 import dagger.Component
 
 @StackInboxScope
