@@ -107,6 +107,15 @@ class RelationshipViewModel(
         (viewStates.value as? viewstate.ExpiringCardState)?.expiryState ==
             com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates.expired
 
+    /**
+     * Opens the chat with the loaded profile, as the CTA's chat button does; nothing happens
+     * before the profile has loaded.
+     */
+    fun openChat() {
+        val profileId = profile?.id ?: return
+        post(WriteMessage(profileId))
+    }
+
     /** Loads the profile's relationship again. */
     fun refresh() {
         val loaded = profile ?: return
