@@ -10,6 +10,10 @@ data class EventJourney(var source: String = "", var evtRef: String = "", var ev
 
     fun getParams(): Map<String, String> = trackingParams
 
+    /** The journey's name in CTA tracking: its source. */
+    val journeyId: String
+        get() = source
+
     /** The tracking reference (what led here) and location (where on the screen). */
     fun eventRef(): String = evtRef
 

@@ -1,5 +1,6 @@
 package nudge
 
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -14,6 +15,16 @@ class NudgeOnBoardingLauncher(private val prefUtil: PreferenceUtil) {
         if (prefUtil.getBooleanPreference(SHOWN)) return
         prefUtil.setPreference(SHOWN, true)
         launch.postValue(true)
+    }
+
+    /**
+     * True once, for the first nudge ever asked for: the nudge is then counted as shown. Used by
+     * [launch] for the nudges shown over a screen.
+     */
+    fun claimFirstShow(): Boolean {
+        if (prefUtil.getBooleanPreference(SHOWN)) return false
+        prefUtil.setPreference(SHOWN, true)
+        return true
     }
 
     private companion object {

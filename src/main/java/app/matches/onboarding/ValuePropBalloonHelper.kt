@@ -59,6 +59,7 @@ private fun valuePropTextsFor(context: Context, type: ProfileTypeConstants): Tri
     else -> Triple("", "", "")
 }
 
+object ValuePropBalloonHelper {
 // ðŸ§­ Helper: Show Balloon Tooltip
 fun showValuePropBalloon(
     context: Context,
@@ -85,26 +86,26 @@ fun showValuePropBalloon(
     ) { -> callback?.invoke() }
 
     // Texts and click handlers are set on the balloon's content view before it is shown.
-    overlayBalloon.S().apply {
+    overlayBalloon.getContentView().apply {
         findViewById<TextView>(R.id.prop_tab_name_text).text = name
         findViewById<TextView>(R.id.prop_description_text).text = description
         findViewById<TextView>(R.id.prop_view_tab_button).text = shortCut
 
         findViewById<ImageView>(R.id.close_matches_prop_button).setOnClickListener {
             matchesOnBoardingTracking.trackEvent(ValuePropLayerTrackEvents.prop_close_clicked.name + trackingSuffixFor(effectiveType))
-            overlayBalloon.I()
+            overlayBalloon.dismiss()
         }
         // The CTA is tracked under its own event name but ends the same way as the close button.
         findViewById<TextView>(R.id.prop_view_tab_button).setOnClickListener {
             matchesOnBoardingTracking.trackEvent(ValuePropLayerTrackEvents.prop_cta_clicked.name + trackingSuffixFor(effectiveType))
-            overlayBalloon.I()
+            overlayBalloon.dismiss()
         }
     }
 
     // Posting defers showing to the anchor's message queue, so the anchor is attached when the
     // balloon is placed. The displayed event is tracked only then.
     anchorView.post {
-        overlayBalloon.A0(anchorView)
+        overlayBalloon.showAlignBottom(anchorView)
         matchesOnBoardingTracking.trackEvent(ValuePropLayerTrackEvents.prop_displayed.name + trackingSuffixFor(effectiveType))
     }
 }
@@ -117,7 +118,8 @@ fun showWelcomeLayer(fragmentManager: FragmentManager, callback: (() -> Unit)?) 
         setDismissCallback(callback)
     }
 
-    fragmentManager.m()
-        .e(sheetFragment, WelcomeLayerBottomSheetDialogFragment::class.java.simpleName)
-        .k()
+    fragmentManager.beginTransaction()
+        .add(sheetFragment, WelcomeLayerBottomSheetDialogFragment::class.java.simpleName)
+        .commit()
+}
 }

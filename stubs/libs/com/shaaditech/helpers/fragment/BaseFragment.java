@@ -36,6 +36,23 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         return binding;
     }
 
+    /** The binding of the view shown now; null once the view is destroyed. */
+    public B getViewBinding() {
+        return binding;
+    }
+
+    /** An alert with [title], [message] and an OK button, shown while the fragment is added. */
+    public void showAlertPopup(String title, String message) {
+        if (!isAdded()) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

@@ -10,5 +10,7 @@ enum class TrackableEvent {
     profile_view_photos_upload_by_request,
     profile_view_phone_upload_by_request,
     profile_view_add_astro_details,
-    profile_view_add_family_details
+    profile_view_add_family_details,
+    app_launch_to_destination,
+    reg_photo_upload
 }

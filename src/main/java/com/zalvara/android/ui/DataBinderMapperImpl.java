@@ -125,6 +125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
     }
 
+    // Ring group 4: the splash, registration photo upload and daily-recommendation screens.
+    static {
+        add(R.layout.activity_new_splash_case_b, "activity_new_splash_case_b", databinding.ActivityNewSplashCaseBBinding::new);
+        add(R.layout.reg_photo_upload, "reg_photo_upload", databinding.RegPhotoUploadBinding::new);
+        add(R.layout.fragment_dr_container, "fragment_dr_container", bindings.FragmentDrContainerBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

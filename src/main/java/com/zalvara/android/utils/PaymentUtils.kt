@@ -8,5 +8,8 @@ class PaymentUtils {
     companion object {
         /** The journey as JSON, e.g. {"source":"app_stoppage",...}; null fields are left out. */
         fun getPaymentReferralModel(journey: EventJourney): String = Gson().toJson(journey)
+
+        /** The same for a screen's journey (source, evt_ref, evt_loc). */
+        fun getPaymentReferralModel(journey: journey.EventJourney): String = Gson().toJson(journey)
     }
 }

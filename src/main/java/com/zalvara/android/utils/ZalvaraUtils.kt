@@ -51,4 +51,48 @@ object ZalvaraUtils {
     } catch (e: IllegalArgumentException) {
         null
     }
+
+    /** Set once the home screen has been opened in this process (by a launch screen). */
+    @JvmField
+    var isThisLaunch: Boolean = false
+
+    /** The UTF-8 bytes of [text] in Base64, without line breaks. */
+    @JvmStatic
+    fun getBase64Encode(text: String): String =
+        Base64.encodeToString(text.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+
+    /** The screen's density in dots per inch, sent so the backend picks image sizes. */
+    @JvmStatic
+    fun getDpi(context: android.content.Context): Int = context.resources.displayMetrics.densityDpi
+
+    /**
+     * [params] plus the parameters every app request carries: the app's version and platform, and
+     * the device id. A key already in [params] keeps its value.
+     */
+    @JvmStatic
+    fun addDefaultParameter(context: android.content.Context, params: Map<String, String>): HashMap<String, String> {
+        val all = HashMap<String, String>()
+        val versionName = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        all["app_version"] = versionName
+        all["platform"] = "android"
+        all["device_id"] = AppConstants.DEVICE_ID
+        all.putAll(params)
+        return all
+    }
+
+    private val screenViews = mutableListOf<String>()
+
+    /** Records a screen view under [screenName] for analytics. */
+    @JvmStatic
+    fun gaTracker(context: android.content.Context, screenName: String) {
+        synchronized(screenViews) { screenViews.add(screenName) }
+    }
+
+    /** The screen views recorded by [gaTracker], oldest first. */
+    @JvmStatic
+    fun trackedScreens(): List<String> = synchronized(screenViews) { screenViews.toList() }
 }

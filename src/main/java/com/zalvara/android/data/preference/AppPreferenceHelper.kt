@@ -93,6 +93,14 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(RV_GATED_BANNER_DATA, data?.let { gson.toJson(it) }).apply()
     }
 
+    /** Whether the app has been run (and its splash shown) on this install before. */
+    val isFirstTimeRun: Boolean
+        get() = preferences.getBoolean(FIRST_TIME_RUN, false)
+
+    fun setIsFirstTimeRun(value: Boolean) {
+        preferences.edit().putBoolean(FIRST_TIME_RUN, value).apply()
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
@@ -107,5 +115,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"
+        private const val FIRST_TIME_RUN = "first_time_run"
     }
 }

@@ -4,12 +4,23 @@ import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import profiledetail.ProfileDetailRepository
 import swipeapi.SwipeApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** Today's daily recommendations: their profile ids, from the backend. */
 class DRRepo(private val api: SwipeApi, private val profiles: ProfileDetailRepository) {
     private var ids: List<String> = emptyList()
 
     fun getIds(): List<String> = ids
+
+    private val refreshScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Loads today's ids again in the background. */
+    fun refresh() {
+        refreshScope.launch { load() }
+    }
 
     /** Loads today's ids; on failure the last loaded ones stay. */
     suspend fun load(): List<String> {

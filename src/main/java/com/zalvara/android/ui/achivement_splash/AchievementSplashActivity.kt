@@ -630,7 +630,7 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Injection, layout binding and the view model must all be ready before setUp. setUp
         // touches the lateinit views and the view model, and trackEvent uses the view model.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.injectAchievementSplashActivity(this)
         inflateSplashLayout()
         activityAlive = true
         achievementSplashViewModel = ViewModelProvider(this, viewModelFactory)

@@ -46,4 +46,14 @@ object AppConstants {
         MATCH_MAILER_KEY, WEBVIEW, RATE_APP, MEETS_LOG, SERVER_DEFINED_LANDING, WELLAVEL_EVENT,
         WELLAVEL_FEEDBACK, WELLAVEL_UNSUBSCRIBE_SETTINGS, MY_ZALVARA_WELLAVEL_STOPPAGE
     }
+
+    /**
+     * True until the member's first empty daily-recommendation screen has sent them on to My
+     * Matches; that screen clears it.
+     */
+    @JvmField
+    var RECOMMENDATION_IS_FIRST_TIME: Boolean = true
+
+    /** Asks login to answer with the stop-page overview (the "stop_overview" login parameter). */
+    const val STOP_OVERVIEW = "1"
 }

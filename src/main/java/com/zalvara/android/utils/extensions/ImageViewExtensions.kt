@@ -8,3 +8,9 @@ import com.bumptech.glide.Glide
 fun ImageView.loadCircularResImageOfProfile(@DrawableRes resId: Int) {
     Glide.with(this).load(resId).circleCrop().into(this)
 }
+
+/** Loads a profile picture from [url], cropped to a circle; nothing is loaded for a null url. */
+fun ImageView.loadCircularImageOfProfile(url: String?) {
+    if (url.isNullOrEmpty()) return
+    Glide.with(this).load(url).circleCrop().into(this)
+}

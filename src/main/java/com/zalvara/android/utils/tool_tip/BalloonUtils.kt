@@ -34,6 +34,23 @@ class BalloonUtils {
                 .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
                 .build()
 
+        /**
+         * The matches value-prop balloon (layout_matches_value_prop: tab name, description, view-tab
+         * button, close button), opening as config says. It stays up until dismissed, and
+         * [onDismiss] runs once it has closed.
+         */
+        @JvmStatic
+        fun getOverlayViewForMatchesProp(context: Context, config: TooltipConfig, onDismiss: () -> Unit): Balloon =
+            Balloon.Builder(context)
+                .setLayout(R.layout.layout_matches_value_prop)
+                .setWidthRatio(config.widthRatio)
+                .setArrowOrientation(if (config.mainLayoutType == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
+                .setDismissWhenTouchOutside(false)
+                .setOnBalloonDismissListener(onDismiss)
+                .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+                .build()
+
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
         @JvmStatic
         fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bindings.RegPhotoUploadBinding
+import databinding.RegPhotoUploadBinding
 import com.assameseshaadi.android.R
 import com.google.gson.Gson
 import com.zalvara.android.data.network.models.ROGOverviewModel
@@ -30,7 +30,7 @@ import com.zalvara.android.utils.tracking.snow_plow.Schema
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import app.di.InjectorHolder
-import analytics.ProjectTracking
+import com.zalvara.android.utils.tracking.ProjectTracking
 import helper.ApplicationHelper
 import photoupload.PhotoUploadHelper
 import java.lang.ref.WeakReference
@@ -38,9 +38,9 @@ import java.util.HashMap
 import javax.inject.Inject
 import phototracking.PhotoUploadTracker
 import viewmodel.RegPhotoUploadViewModel
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import state.RogState
-import tracker.ExperimentTracker
+import kh0.ExperimentTracker
 import callback.PhotoSourceCallback
 
 class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBottomDialogFragment.AddPhotoDialogListener,
@@ -85,7 +85,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
         binding = DataBindingUtil.setContentView(this, R.layout.reg_photo_upload)
         // Injection has to run before setUp, because setUp reads regViewModel, whose lazy
         // initializer needs viewModelFactory to be set.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectRegPhotoUploadActivity(this)
 
         setUp()
     }
@@ -97,13 +97,13 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
         val preference = AppPreferenceHelper.getInstance(this)
 
         if (preference.getGender() == GenderEnum.FEMALE) {
-            binding.ivDp.setImageResource(R.drawable.add_photo_female)
+            binding.malefemleprofilephoto.setImageResource(R.drawable.add_photo_female)
         } else {
-            binding.ivDp.setImageResource(R.drawable.add_photo_male)
+            binding.malefemleprofilephoto.setImageResource(R.drawable.add_photo_male)
         }
 
         binding.viewModel = regViewModel
-        binding.btnSkip.setOnClickListener(this)
+        binding.skipButton.setOnClickListener(this)
 
         ApplicationHelper(applicationContext)
         photoUploadHelper = PhotoUploadHelper(this, this, this)
@@ -245,7 +245,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
                         finish()
                     }
                 } else if (PreferenceUtil.getInstance(this).getPreference("reg_logger") != null) {
-                    if (PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")) {
+                    if (PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl")) {
                         startActivityForResult(Intent(this, FamilyDetailActivity::class.java), 215)
                         finish()
                     } else {
@@ -323,11 +323,11 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
         dataMap["format"] = "mobile"
         // enc and reg_logger are sent only when stored, so the request may carry neither.
         if (PreferenceUtil.getInstance(this).getPreference("enc") != null) {
-            val enc = PreferenceUtil.getInstance(this).getPreference("enc")
+            val enc = PreferenceUtil.getInstance(this).getPreference("enc")!!
             dataMap["enc"] = enc
         }
         if (PreferenceUtil.getInstance(this).getPreference("reg_logger") != null) {
-            val logger = PreferenceUtil.getInstance(this).getPreference("reg_logger")
+            val logger = PreferenceUtil.getInstance(this).getPreference("reg_logger")!!
             dataMap["reg_logger"] = logger
         }
 
@@ -341,7 +341,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
      */
     private fun proceedToNextStep() {
         if (PreferenceUtil.getInstance(this).getPreference("reg_logger") != null) {
-            val showFamilyDetail = PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")
+            val showFamilyDetail = PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl")
             if (showFamilyDetail) {
                 startActivityForResult(Intent(this, FamilyDetailActivity::class.java), 215)
                 finish()
@@ -414,7 +414,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
         val map = HashMap<String, String>()
         map["event_type"] = TrackableEvent.reg_photo_upload.name
         map["action"] = event.name
-        trackerManager.trackEvent(map)
+        trackerManager.track(map)
         kafkaTracker.track(
             Schema.schema_photo_upload,
             projectTracking.buildPhotoUploadEvent(eventName = event.name, photoSource = medium)

@@ -140,7 +140,7 @@ class RegPhotoUploadBCaseActivity :
         // family details or submits registration.
         PreferenceUtil.getInstance(this)
             .getPreference("reg_logger")?.let {
-                if (PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")) {
+                if (PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl")) {
                     val familyIntent = Intent(this, FamilyDetailActivity::class.java)
                     // Request code 215 is the one matched in onActivityResult.
                     startActivityForResult(familyIntent, 215)
@@ -249,7 +249,7 @@ class RegPhotoUploadBCaseActivity :
         // Injection must come before inflateLayout, which binds the view model and so needs
         // viewModelFactory. setUp must follow inflateLayout, because it uses the views assigned
         // there.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.injectRegPhotoUploadBCaseActivity(this)
         inflateLayout()
         setUp()
     }

@@ -60,8 +60,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
-import applaunch.AppLaunchTimer
-import applaunch.LaunchTypeProvider
+import journey.AppLaunchTimer
+import journey.LaunchTracking
 import drpresenter.DRPresenter
 import drpresenter.NoRecommendationPresenter
 import drpresenter.NoRecommendationWithSearchPresenter
@@ -72,11 +72,13 @@ import app.experiment.RequestFilter
 import locationstatus.UpdateLocationCaptureStatus
 import locationupdate.LocationViewModel
 import nudge.NudgeData
+import nudge.NudgeListener
 import nudge.NudgeOnBoardingLauncher
-import onboarding.MatchesOnBoardingTracking
+import nudge.launch
+import tracking.MatchesOnBoardingTracking
 import permissions.PermissionHelper
 import placesearch.LocationSearchDialog
-import tracker.ExperimentTracker
+import kh0.ExperimentTracker
 import app.matches.onboarding.ValuePropBalloonHelper
 
 import javax.inject.Inject
@@ -168,7 +170,7 @@ class DRRedesignFragment: BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.injectDRRedesignFragment(this)
         nearMePrimingLayerViewModel = ViewModelProvider(this, viewModelFactory).get(
             NearMePrimingLayerViewModel::class.java
         )
@@ -294,8 +296,8 @@ class DRRedesignFragment: BaseFragment(),
                         if (this::pagerFragment.isInitialized){
                             // The nudge callback can run when no pager has been created yet, so
                             // both its existence and its type are checked.
-                            if (pagerFragment is BaseDRFragment2.NudgeListener){
-                                (pagerFragment as BaseDRFragment2.NudgeListener).onNudgeShown()
+                            if (pagerFragment is NudgeListener){
+                                (pagerFragment as NudgeListener).onNudgeShown()
                             }
                         }
                     }
@@ -662,7 +664,7 @@ class DRRedesignFragment: BaseFragment(),
     }
 
     private fun isDirectLaunch(): Boolean {
-        return LaunchTypeProvider.getLaunchType() == LaunchType.DIRECT
+        return LaunchTracking.launchType() == LaunchType.DIRECT
     }
 
     private fun trackAppLaunch() {
@@ -671,7 +673,7 @@ class DRRedesignFragment: BaseFragment(),
                 mapOf(
                     "event_type" to TrackableEvent.app_launch_to_destination,
                     "name" to "DRCreated",
-                    "duration" to (System.currentTimeMillis() - AppLaunchTimer.getLaunchStartTime()),
+                    "duration" to (System.currentTimeMillis() - AppLaunchTimer.launchTime()),
                     "cache" to true
                 )
             )
@@ -687,7 +689,7 @@ class DRRedesignFragment: BaseFragment(),
                 mapOf(
                     "event_type" to TrackableEvent.app_launch_to_destination,
                     "name" to "DRLoaded",
-                    "duration" to (System.currentTimeMillis() - AppLaunchTimer.getLaunchStartTime()),
+                    "duration" to (System.currentTimeMillis() - AppLaunchTimer.launchTime()),
                     "refresh" to refresh,
                     "cache" to true
                 )
@@ -706,13 +708,13 @@ class DRRedesignFragment: BaseFragment(),
         return false
     }
 
-    override fun onPrimingLayerShown() {
+    override fun onPrimingLayerVisibilityChanged(isShowing: Boolean) {
     }
 
     override fun onPlaceSelected(place: AutocompletePrediction) {
     }
 
-    override fun onLocationPermissionDenied() {
+    override fun onPermissionDenied() {
         showLocationPermissionDialog()
     }
 
@@ -744,7 +746,7 @@ class DRRedesignFragment: BaseFragment(),
         handleLocation(location)
     }
 
-    override fun onNearMeLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location) {
         // The priming layer is removed before the location is handled, so it does not stay over a
         // redirect.
         childFragmentManager.fragments.forEach {
@@ -755,15 +757,15 @@ class DRRedesignFragment: BaseFragment(),
         handleLocation(location)
     }
 
-    override fun onPrimingLayerClosed() {
+    override fun onRetryClicked() {
 
     }
 
-    override fun onAllowLocationClicked() {
+    override fun onActionConfirmed() {
         zalvaraLocationCaptureHandler.captureLocation()
     }
 
-    override fun onPrimingLayerSkipped() {
+    override fun onPrimingLayerDismissed() {
         if (isNoMoreProfiles()) {
             showFirstTimeTip()
         }
@@ -789,7 +791,7 @@ class DRRedesignFragment: BaseFragment(),
         locationViewModel.updateLocation(location)
         // With location enabled, the location goes to the parent's near-me listing if the parent
         // supports it. Otherwise the tip is shown only when no profiles are left.
-        if(nearMePrimingLayerViewModel.isLocationEnabled()) {
+        if(nearMePrimingLayerViewModel.isLocationEnabled) {
             if(parentFragment is IRedirectToNearMeListing)
                 (parentFragment as IRedirectToNearMeListing).redirectToNearMeListing()
         } else {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
 import journey.EventJourney
+import nudge.NudgeListener
 
 /**
  * Today's daily recommendations, one profile page ([BaseDRFragment2]) per id, paged sideways.
@@ -19,7 +20,8 @@ import journey.EventJourney
  */
 class DRRedesignPagerFragment : Fragment(),
     BaseDRFragment2.OnFragmentInteractionListener,
-    BaseDRFragment2.ICanMoveToNextPrev {
+    BaseDRFragment2.ICanMoveToNextPrev,
+    NudgeListener {
 
     interface PagerListener {
         fun onAllProfilesViewed()
@@ -115,6 +117,23 @@ class DRRedesignPagerFragment : Fragment(),
     override fun handleActionState(state: ParentAction, profileId: String): Boolean {
         onProfileAction?.invoke(ProfileAction(profileId, state))
         return false
+    }
+
+    /** The page shown now, once the pager has made it. */
+    private fun currentPage(): Fragment? {
+        val pager = viewPager ?: return null
+        val adapter = pager.adapter as? PageAdapter ?: return null
+        if (adapter.count == 0) return null
+        return adapter.instantiateItem(pager, pager.currentItem) as? Fragment
+    }
+
+    /** A nudge was shown over the current page: the page is told. */
+    override fun onNudgeShown() {
+        (currentPage() as? NudgeListener)?.onNudgeShown()
+    }
+
+    override fun onNudgeClosed() {
+        (currentPage() as? NudgeListener)?.onNudgeClosed()
     }
 
     private class PageAdapter(

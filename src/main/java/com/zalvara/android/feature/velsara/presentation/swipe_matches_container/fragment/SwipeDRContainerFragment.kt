@@ -53,7 +53,7 @@ import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 import com.shaaditech.helpers.fragment.BaseFragment
 import com.shaaditech.helpers.view.connector.FlowVMConnector
 import app.di.InjectorHolder
-import displayitem.DisplayItem
+import items.DisplayItem
 import app.matches.swipe.Result
 import app.velsara.viewmodel.SwipeDRContainerViewModel
 import app.velsara.viewmodel.MatchResult
@@ -61,50 +61,50 @@ import app.velsara.viewmodel.StatusResult
 import app.velsara.viewmodel.BackAction
 import app.velsara.viewmodel.CancelAction
 import app.velsara.viewmodel.ClearAction
-import stackcontainer.ContinueStackAction
+import app.velsara.viewmodel.ContinueStackAction
 import app.velsara.viewmodel.DismissResult
-import stackcontainer.DismissSnackbarState
-import stackcontainer.EventJourneyUpdate
-import stackcontainer.ExternalActionPerformed
+import app.velsara.viewmodel.DismissSnackbarState
+import app.velsara.viewmodel.EventJourneyUpdate
+import app.velsara.viewmodel.ExternalActionPerformed
 import app.velsara.viewmodel.IgnoreProfileAction
-import stackcontainer.JustJoinedEvent
+import app.velsara.viewmodel.JustJoinedEvent
 import app.velsara.viewmodel.NegativeAction
 import app.velsara.viewmodel.NoOpResult
 import app.velsara.viewmodel.OnJustJoinPitchDismissed
 import app.velsara.viewmodel.OpenProfile
 import app.velsara.viewmodel.PositiveAction
-import stackcontainer.ProfileActionResult
-import stackcontainer.ProfileCardAction
-import stackcontainer.ProfileClickAction
-import stackcontainer.ProfileCloseAction
-import stackcontainer.ProfileCtaAction
-import stackcontainer.ProfileRemoveAction
-import stackcontainer.ProfileSeenAction
-import stackcontainer.ProfileSkipAction
-import stackcontainer.ProfileStatusDetailResult
-import stackcontainer.ProfileStatusResult
-import stackcontainer.OpenPaymentPlansResult
-import stackcontainer.ReportMisuseResult
+import app.velsara.viewmodel.ProfileActionResult
+import app.velsara.viewmodel.ProfileCardAction
+import app.velsara.viewmodel.ProfileClickAction
+import app.velsara.viewmodel.ProfileCloseAction
+import app.velsara.viewmodel.ProfileCtaAction
+import app.velsara.viewmodel.ProfileRemoveAction
+import app.velsara.viewmodel.ProfileSeenAction
+import app.velsara.viewmodel.ProfileSkipAction
+import app.velsara.viewmodel.ProfileStatusDetailResult
+import app.velsara.viewmodel.ProfileStatusResult
+import app.velsara.viewmodel.OpenPaymentPlansResult
+import app.velsara.viewmodel.ReportMisuseResult
 import app.velsara.viewmodel.RefreshAction
 import app.velsara.viewmodel.ResetAction
-import stackcontainer.ShortlistProfileAction
-import stackcontainer.ShowAlertPopupResult
-import stackcontainer.ShowCardResult
-import stackcontainer.ShowErrorPopupResult
+import app.velsara.viewmodel.ShortlistProfileAction
+import app.velsara.viewmodel.ShowAlertPopupResult
+import app.velsara.viewmodel.ShowCardResult
+import app.velsara.viewmodel.ShowErrorPopupResult
 import app.velsara.viewmodel.ShowFilterAction
-import stackcontainer.ShowOnboardingResult
-import stackcontainer.ShowSnackbarState
-import stackcontainer.ShowStackState
-import stackcontainer.ShowValuePropResult
-import stackcontainer.ShowWelcomeLayerResult
-import stackcontainer.StackRefreshedAction
+import app.velsara.viewmodel.ShowOnboardingResult
+import app.velsara.viewmodel.ShowSnackbarState
+import app.velsara.viewmodel.ShowStackState
+import app.velsara.viewmodel.ShowValuePropResult
+import app.velsara.viewmodel.ShowWelcomeLayerResult
+import app.velsara.viewmodel.StackRefreshedAction
 import app.velsara.viewmodel.TrackBottomsheetInteraction
 import app.velsara.viewmodel.UpdateNotContactedProfileStatus
 import app.matches.onboarding.ValuePropBalloonHelper
 import matchescards.MatchesCardCallbacks
 import matchestab.MatchesTabPositionUseCase
 import ctatracking.ConnectClickedEvent
-import onboardingtracking.IMatchesOnBoardingTracking
+import tracking.MatchesOnBoardingTracking as IMatchesOnBoardingTracking
 import stackcards.StackPositionProvider
 import stackcards.StackRefreshable
 import stackcards.StackProfileStatus
@@ -130,11 +130,11 @@ import beltevan.MatchesSwipeListener
 import beltevan.StackCardsHost
 import scenelistener.StackSceneListener
 import mvi.MviView
-import journeyfactory.EventJourneyFactory
+import journey.EventJourneyFactory
 import journey.AppLaunchTimer
 import journey.EventJourney
 import journey.LaunchTracking
-import trackers.ExperimentTracker
+import kh0.ExperimentTracker
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -391,7 +391,7 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
         snowPlowBatchTracker.track(
             Schema.cta_blocked_tracking,
             ConnectClickedEvent(
-                AppPreferenceHelper.getInstance(requireContext()).memberId,
+                AppPreferenceHelper.getInstance(requireContext()).memberLogin,
                 profileId,
                 "connect_clicked",
                 "9.25.2",
@@ -511,7 +511,7 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
             val snackbarLayout: View = this.getView()
             // The text view inside the snackbar is restyled after creation because make() offers
             // no text appearance.
-            val textView = snackbarLayout.findViewById<TextView>(`in`.juspay.hypersdk.R.id.snackbar_text)
+            val textView = snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             TextViewCompat.setTextAppearance(textView, R.style.Text_14_White_Medium)
             textView.letterSpacing = 0.02F
         }
@@ -587,7 +587,7 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.injectSwipeDRContainerFragment(this)
     }
 
     /**
@@ -861,7 +861,7 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
      * getScreenID() always returns STACKED, so the factory path is always taken.
      */
     override fun getEventJourney(): EventJourney = getScreenID()?.let { screenId ->
-        eventJourneyFactory.create(EventJourney(), getProfileType(), screenId, getTabID(), getExtras())
+        eventJourneyFactory.create(EventJourney(), getProfileType(), screenId, getTabID(), arguments)
     } ?: EventJourney()
 
     override fun getProfileType(): ProfileTypeConstants = ProfileTypeConstants.daily_recommendations

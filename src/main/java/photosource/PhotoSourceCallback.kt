@@ -1,0 +1,7 @@
+package photosource
+
+/** The registration photo screen (case B): closing the add-photo sheet and moving on after an upload. */
+interface PhotoSourceCallback {
+    fun dismissPhotoDialog()
+    fun proceedAfterPhotoUpload()
+}

@@ -1,0 +1,6 @@
+package scenelistener
+
+/** Told when a scene shown in place of the stack reloaded the stack. */
+interface StackSceneListener {
+    fun onStackRefreshed()
+}

@@ -1,0 +1,5 @@
+package stackactions
+
+interface StackCardActionListener {
+    fun onStackCardAction(stackCardActions: StackCardAction, position: Int, positionWithoutAddOn: Int)
+}

@@ -1,0 +1,6 @@
+package stackactions
+
+interface StackEmptyStateHandler {
+    fun showEmptyState()
+    fun hideEmptyState()
+}

@@ -1,0 +1,5 @@
+package stackcards
+
+interface StackRefreshable {
+    fun refresh()
+}
