@@ -12,5 +12,8 @@ enum class TrackableEvent {
     profile_view_add_astro_details,
     profile_view_add_family_details,
     app_launch_to_destination,
-    reg_photo_upload
+    reg_photo_upload,
+    /** A card's profile picture path is not a full path, so no image could be shown. */
+    image_empty,
+    listing_view
 }

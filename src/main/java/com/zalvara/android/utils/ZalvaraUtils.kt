@@ -84,15 +84,61 @@ object ZalvaraUtils {
         return all
     }
 
-    private val screenViews = mutableListOf<String>()
 
-    /** Records a screen view under [screenName] for analytics. */
+    /** [dp] density-independent pixels in the context's screen pixels, rounded. */
     @JvmStatic
-    fun gaTracker(context: android.content.Context, screenName: String) {
-        synchronized(screenViews) { screenViews.add(screenName) }
+    fun convertDip2Pixels(context: android.content.Context, dp: Int): Int =
+        Math.round(dp * context.resources.displayMetrics.density)
+
+    /**
+     * Height of a profile page's photo: four thirds of the screen's width (a 3:4 portrait photo),
+     * at most the screen's height.
+     */
+    @JvmStatic
+    fun getProfileImgHeight(activity: Activity): Int {
+        val metrics = activity.resources.displayMetrics
+        return minOf(metrics.widthPixels * 4 / 3, metrics.heightPixels)
     }
 
-    /** The screen views recorded by [gaTracker], oldest first. */
+    /**
+     * The daily recommendation's photo height when its expiring-interest text is shown below
+     * it: the usual height less 50dp, the room that text takes.
+     */
     @JvmStatic
-    fun trackedScreens(): List<String> = synchronized(screenViews) { screenViews.toList() }
+    fun getDrProfileImgHeightForExpiry(activity: Activity): Int =
+        getProfileImgHeight(activity) - convertDip2Pixels(activity, 50)
+
+    /**
+     * Reports a screen view under [screenName]. The analytics SDK is not part of this build, so
+     * the view goes to the log.
+     */
+    @JvmStatic
+    fun gaTracker(activity: Activity?, screenName: String) {
+        if (activity != null) android.util.Log.d("ScreenView", screenName)
+    }
+
+    /** A debug log line under [tag]. */
+    @JvmStatic
+    fun showLog(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
+
+    /** What the app calls an interest, singular and plural. */
+    @JvmStatic
+    fun getInterestInvitation(): String = "Invitation"
+
+    @JvmStatic
+    fun getInterestsInvitations(): String = "Invitations"
+
+    /**
+     * The gender opposite to the signed-in member's, whose login saved it as the "logger_gender"
+     * preference ("Male" or "Female"); "" while it is not known.
+     */
+    @JvmStatic
+    fun getOppGender(context: android.content.Context): String =
+        when (com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getPreference("logger_gender")?.lowercase()) {
+            "male" -> "Female"
+            "female" -> "Male"
+            else -> ""
+        }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.assameseshaadi.android.R
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.OnBalloonClickListener
 
 /** Building, placing and dismissing the app's tooltips. */
 class BalloonUtils {
@@ -19,13 +20,22 @@ class BalloonUtils {
         /** Whether a balloon opens above its anchor (arrow at its bottom) or below it. */
         enum class MainLayoutType { TOP, BOTTOM }
 
+        /**
+         * offsetYPercent moves the balloon away from its anchor and marginRightPercent keeps it off
+         * the screen's right edge, each as a share of the screen's height or width.
+         */
         data class TooltipConfig(
             val widthRatio: Float,
-            val mainLayoutType: MainLayoutType = MainLayoutType.TOP
+            val mainLayoutType: MainLayoutType = MainLayoutType.TOP,
+            val offsetYPercent: Float = 0f,
+            val marginRightPercent: Float = 0f
         )
 
-        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType): Balloon =
+        private fun build(context: Context, layout: Int, widthRatio: Float, type: MainLayoutType,
+                          marginRightDp: Int = 0, offsetYDp: Int = 0): Balloon =
             Balloon.Builder(context)
+                .setMarginRight(marginRightDp)
+                .apply { if (type == MainLayoutType.TOP) setMarginBottom(offsetYDp) else setMarginTop(offsetYDp) }
                 .setLayout(layout)
                 .setWidthRatio(widthRatio)
                 .setArrowOrientation(if (type == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
@@ -54,7 +64,11 @@ class BalloonUtils {
         /** A text balloon (its text view is R.id.tooltip_txt) opening as config says. */
         @JvmStatic
         fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon =
-            build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType)
+            context.resources.configuration.let { screen ->
+                build(context, R.layout.layout_tooltip_text, config.widthRatio, config.mainLayoutType,
+                    (screen.screenWidthDp * config.marginRightPercent).toInt(),
+                    (screen.screenHeightDp * config.offsetYPercent).toInt())
+            }
 
         @JvmStatic
         fun getCustomBalloonForReminderTop(context: Context): Balloon =
@@ -72,6 +86,22 @@ class BalloonUtils {
         @JvmStatic
         fun getCustomListBalloonForVerificationBottom(context: Context): Balloon =
             build(context, R.layout.layout_tooltip_verification, 0.7f, MainLayoutType.BOTTOM)
+
+        /** The verification-proofs list balloon opening above its anchor; tapping it runs [onClick]. */
+        @JvmStatic
+        fun getCustomListBalloonForVerificationTop(context: Context, onClick: () -> Unit): Balloon =
+            getCustomListBalloonForVerificationTop(context).also { it.onClick(onClick) }
+
+        /** The verification-proofs list balloon opening below its anchor; tapping it runs [onClick]. */
+        @JvmStatic
+        fun getCustomListBalloonForVerificationBottom(context: Context, onClick: () -> Unit): Balloon =
+            getCustomListBalloonForVerificationBottom(context).also { it.onClick(onClick) }
+
+        private fun Balloon.onClick(onClick: () -> Unit) {
+            setOnBalloonClickListener(object : OnBalloonClickListener {
+                override fun onBalloonClick(view: View) = onClick()
+            })
+        }
 
         /** The view's top-left corner on screen, as x then y. */
         @JvmStatic
