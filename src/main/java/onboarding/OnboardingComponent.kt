@@ -1,6 +1,10 @@
 package onboarding
 
+import com.zalvara.android.ui.matches.revamp.onboarding.WelcomeLayerBottomSheetDialogFragment
+
 /**
  * Injection entry points of this part; AppComponent extends it.
  */
-interface OnboardingComponent
+interface OnboardingComponent {
+    fun injectWelcomeLayerBottomSheetDialogFragment(fragment: WelcomeLayerBottomSheetDialogFragment)
+}

@@ -6,6 +6,7 @@ import stub.backend.InboxRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
+import stub.backend.RegistrationRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.PaymentRoutes
 import stub.backend.PhotoRequestRoutes
@@ -25,5 +26,6 @@ object Backend {
         AccountRoutes.register(it)
         InboxRoutes.register(it)
         PhotoRequestRoutes.register(it)
+        RegistrationRoutes.register(it)
     }.start()
 }

@@ -2,8 +2,8 @@ package com.zalvara.android.data.preference
 
 /**
  * The signed-in member's own profile facts, saved at login: login id, premium status ("true" when
- * premium), gender, who posted the profile, the photo's status and path, and the membership's name ("Free" for
- * a free member).
+ * premium), gender, who posted the profile, the photo's status and path, the membership's name ("Free" for
+ * a free member) and the name the member is shown by.
  */
 data class MemberInfo(
     val memberLogin: String = "",
@@ -13,4 +13,5 @@ data class MemberInfo(
     val photoGraphStatus: String? = null,
     val imagePath: String? = null,
     val membershipType: String? = null,
+    val displayName: String = "",
 )

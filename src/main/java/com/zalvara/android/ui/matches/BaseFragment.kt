@@ -3,13 +3,41 @@ package com.zalvara.android.ui.matches
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
+import permissions.PermissionHelper
 
 /**
  * Base of the app's list and profile fragments. Its companion passes the member's event journey
  * to the screen a fragment opens, as extras under the journey's keys.
  */
 open class BaseFragment : Fragment() {
+
+    private val fragmentPermissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
+
+    /** The tag this fragment logs under. */
+    open fun getTAG(): String = javaClass.simpleName
+
+    /** Asks for runtime permissions on this fragment's behalf. */
+    fun getPermissionHelper(): PermissionHelper = fragmentPermissionHelper
+
+    /**
+     * The journey that led here, as the opening screen put it into the arguments (see
+     * [putEventJourney]); empty parts when it put none.
+     */
+    open fun getEventJourney(): EventJourney = EventJourney(
+        arguments?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
+        arguments?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
+        arguments?.getString(KEY_JOURNEY_EVT_LOC).orEmpty()
+    )
+
+    /** The list this fragment shows profiles of: the one its journey names, else matches. */
+    open fun getProfileType(): ProfileTypeConstants =
+        ProfileTypeConstants.values().firstOrNull { it.name == getEventJourney().source } ?: ProfileTypeConstants.matches
+
+    /** The screen this fragment's events are tracked under. */
+    open fun getScreenID(): SCREEN = SCREEN.LISTING
 
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"

@@ -215,7 +215,7 @@ class DRRedesignFragment: BaseFragment(),
             zalvaraLocationCaptureHandler
         )
 
-        permissionHelper.setPermissionListener(object :
+        getPermissionHelper().setPermissionListener(object :
             PermissionHelper.PermissionListener {
             override fun onPermissionRejectedManyTimes(
                 rejectedPerms: List<String>,
@@ -288,9 +288,9 @@ class DRRedesignFragment: BaseFragment(),
                     nudgeData = NudgeData(
                         profileId = profileId,
                         tab = "album_view",
-                        profileType = profileType,
+                        profileType = getProfileType(),
                         screenId = ScreenType.FullProfileView,
-                        eventJourney = eventJourney),
+                        eventJourney = getEventJourney()),
                     parentFragment = this,
                     actionIfShown = {
                         if (this::pagerFragment.isInitialized){
@@ -426,7 +426,7 @@ class DRRedesignFragment: BaseFragment(),
                            val currentTab = parentFragment.getCurrentTab()
                            if (currentTab != null && currentTab.position == 2){
                                viewModel.setLayerPropScreenVisible(true)
-                               ValuePropBalloonHelper.showValuePropBalloon(requireContext(),profileType,currentTab.view,iMatchesOnBoardingTracking){
+                               ValuePropBalloonHelper.showValuePropBalloon(requireContext(),getProfileType(),currentTab.view,iMatchesOnBoardingTracking){
                                    viewModel.markOnBoardingPropShown()
                                }
                            }
@@ -459,7 +459,7 @@ class DRRedesignFragment: BaseFragment(),
                 position,
                 profileIds.toList(),
                 true,
-                eventJourney
+                getEventJourney()
             )
 
         childFragmentManager.beginTransaction()
@@ -490,7 +490,7 @@ class DRRedesignFragment: BaseFragment(),
             }
         }
         pagerFragment.setOnProfileActionListener {
-            viewModel.onProfileActionPerformed(it.profileId, eventJourney)
+            viewModel.onProfileActionPerformed(it.profileId, getEventJourney())
         }
     }
 
@@ -660,7 +660,7 @@ class DRRedesignFragment: BaseFragment(),
         if (!viewModel.canMarkAsSkip(position)) return
 
         val profileId = profileIds[position]
-        viewModel.markAsSkipped(profileId, eventJourney)
+        viewModel.markAsSkipped(profileId, getEventJourney())
     }
 
     private fun isDirectLaunch(): Boolean {

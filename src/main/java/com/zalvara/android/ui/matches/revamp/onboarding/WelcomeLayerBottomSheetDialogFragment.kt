@@ -18,7 +18,7 @@ class WelcomeLayerBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Frag
     @Inject lateinit var iPreferenceHelper: IPreferenceHelper
     @Inject lateinit var iMatchesOnBoardingTracking: MatchesOnBoardingTracking
     private var dismissCallback: (() -> Unit)? = null
-    override fun getLayoutResId() = R.layout.fragment_welcome_layer_bottom_sheet
+    override fun getLayoutId() = R.layout.fragment_welcome_layer_bottom_sheet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class WelcomeLayerBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Frag
         setStyle(STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme)
         // Must run before onViewCreated, which reads the lateinit fields; injecting later throws
         // UninitializedPropertyAccessException.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectWelcomeLayerBottomSheetDialogFragment(this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

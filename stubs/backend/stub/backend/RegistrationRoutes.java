@@ -1,0 +1,87 @@
+package stub.backend;
+
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The endpoints of the logged-out start and of registration's photo step:
+ * <ul>
+ *   <li>POST /api/login (form: username, password, type): an email listed in table
+ *   "google_members" (email to memberlogin) answers status "login" with that member's session;
+ *   one listed in "deactivated_members" answers "deactivated"; any other email answers
+ *   "register" with a new reference, kept in "google_registrations" (reference to email).</li>
+ *   <li>POST /api/registration/rog-overview (form: reg_logger, ...): the registration is kept in
+ *   "registrations" (reg_logger to form) and the answer names the stop page "phone-verification";
+ *   400 without reg_logger.</li>
+ *   <li>POST /api/photo/upload (multipart: photo, flow): the photo's size and flow are kept in
+ *   "photos" (id to "flow:bytes"); an empty body gets 400.</li>
+ * </ul>
+ */
+public final class RegistrationRoutes {
+
+    private RegistrationRoutes() {
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        if (body == null || body.isEmpty()) {
+            return form;
+        }
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    public static void register(StubBackend backend) {
+        backend.route("POST", "/api/login", (method, path, query, body) -> {
+            Map<String, String> form = form(body);
+            String email = form.getOrDefault("username", "");
+            JsonObject answer = new JsonObject();
+            String member = backend.table("google_members").get(email);
+            if (backend.table("deactivated_members").containsKey(email)) {
+                answer.addProperty("status", "deactivated");
+                answer.addProperty("title", "ACCOUNT DEACTIVATED");
+                answer.addProperty("message", "This profile has been deactivated.");
+            } else if (member != null) {
+                JsonObject auth = new JsonObject();
+                auth.addProperty("memberlogin", member);
+                auth.addProperty("access_token", "token-" + member);
+                answer.addProperty("status", "login");
+                answer.add("auth_data", auth);
+            } else {
+                String reference = "GREG" + (backend.table("google_registrations").size() + 1);
+                backend.table("google_registrations").put(reference, email);
+                answer.addProperty("status", "register");
+                answer.addProperty("reference", reference);
+            }
+            return new StubBackend.Response(200, answer.toString());
+        });
+        backend.route("POST", "/api/registration/rog-overview", (method, path, query, body) -> {
+            Map<String, String> form = form(body);
+            String logger = form.get("reg_logger");
+            if (logger == null) {
+                return new StubBackend.Response(400, "{\"error\":\"reg_logger missing\"}");
+            }
+            backend.table("registrations").put(logger, form.toString());
+            return new StubBackend.Response(200, "{\"rog_overview_data\":{\"stop_page\":\"phone-verification\"}}");
+        });
+        backend.route("POST", "/api/photo/upload", (method, path, query, body) -> {
+            if (body == null || body.isEmpty()) {
+                return new StubBackend.Response(400, "{\"error\":\"no photo\"}");
+            }
+            String flow = body.contains("reg_flow") ? "reg_flow" : "other";
+            String id = "PH" + (backend.table("photos").size() + 1);
+            backend.table("photos").put(id, flow + ":" + body.length());
+            return new StubBackend.Response(200, "{\"status\":\"ok\",\"photo_id\":\"" + id + "\"}");
+        });
+    }
+}
