@@ -580,6 +580,23 @@ class SwipeDRContainerViewModel(
                     viewModel.showStackDemo()
                 }
 
+                // What the DR swipe container fragment sends: its journey, swipes and profile opens.
+                is EventJourneyUpdate -> {
+                    viewModel.onEventJourneyUpdate(InitialiseMatches(action.eventJourney))
+                }
+
+                is PositiveAction -> action.run {
+                    viewModel.handlePositiveSwipe(profileId, position, positionWithoutAddOn)
+                }
+
+                is NegativeAction -> action.run {
+                    viewModel.handleNegativeSwipe(profileId, position, positionWithoutAddOn)
+                }
+
+                is OpenProfile -> {
+                    viewModel.trackProfileOpen(OpenBottomSheetProfile(action.profileId, action.isBottomsheetExpanded))
+                }
+
                 else -> {}
             }
         }
