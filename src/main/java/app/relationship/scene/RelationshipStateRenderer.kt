@@ -8,10 +8,10 @@ import viewstate.CachedViewState
 import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
-import usecase.FocUseCase
+import foc.FocUseCase
 
 open class RelationshipStateRenderer(
     context: Context,
@@ -25,15 +25,15 @@ open class RelationshipStateRenderer(
      * The first matching type wins, so a state implementing several of these always takes the
      * earliest branch. A state matching none is ignored.
      */
-    override fun onStateChanged(viewState: CtaViewState) {
+    override fun onStateChanged(viewState: CtaViewState?) {
         if (viewState is AccessViewState) {
-            go(viewState, RecentlyJoinedBinder(isMale))
+            viewState.go(RecentlyJoinedBinder(isMale()))
         } else if (viewState is CachedViewState) {
-            go(viewState, ProfileSceneFactory())
+            viewState.go(ProfileSceneFactory())
         } else if (viewState is CurrentMemberState) {
-            go(viewState, TooltipCtaBinder(isMale, false, focUsecase))
+            viewState.go(TooltipCtaBinder(isMale(), false, focUsecase))
         } else if (viewState is InvitationSentState) {
-            go(viewState, MembershipSceneFactory3(isMale, false))
+            viewState.go(MembershipSceneFactory3(isMale(), false))
         }
     }
 

@@ -15,7 +15,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -38,28 +38,28 @@ class WhatsappCtaBinder(
 
         return when{
             whatsappCtaExperiment == ExperimentBucket.B
-                    && viewState.membership()!=GlobalMembership.vip ->
-                if (allowMalePa.getVariant(ExperimentKey.experimentKey) == ExperimentVariant.variantA) {
-                    RelationshipSceneAnimator.inflateStatusView(context, sceneRoot, isMale, showExtraAction, viewState)
+                    && viewState.membership!=GlobalMembership.vip ->
+                if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                    inflateStatusView(context, sceneRoot, isMale, showExtraAction, viewState)
                 } else {
-                    RelationshipSceneAnimator.createIcon(context, sceneRoot, showExtraAction, viewState)
+                    createIcon(context, sceneRoot, showExtraAction, viewState)
                 }
             // Reached only by VIP members, or when the experiment bucket is not B.
-            viewState.isExpiring() -> {
+            viewState.isExpiringPv -> {
                 ExpiringPvBinding.inflate(LayoutInflater.from(context),sceneRoot,false).apply {
                     state = viewState
                 }
             }
             else -> {
-                  when(viewState.membership()){
+                  when(viewState.membership){
                     GlobalMembership.vip -> {
                         when {
-                            viewState.isReminder() -> {
+                            viewState.isReminderSent -> {
                                 PremiumReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState
-                                            elementTip.setOnClickListener {
-                                                showReminderTooltip(context, it, topToolTip, bottomTooltip)
+                                            viewReminderInfo.setOnClickListener {
+                                                ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomTooltip)
                                             }
 
                                         }
@@ -76,19 +76,19 @@ class WhatsappCtaBinder(
                                             // The extra animation runs only when showExtraAction
                                             // is set, and RelationshipCtaView always passes false.
                                             if(showExtraAction)
-                                                animateLayoutOne(this)
+                                                animateLayoutOne()
                                         }
                             }
                         }
                     }
                     else -> {
                         when {
-                            viewState.isReminder() -> {
+                            viewState.isReminderSent -> {
                                 StandardReminderBinding.inflate(LayoutInflater.from(context),sceneRoot,false)
                                         .apply {
                                             state = viewState
-                                            elementTip.setOnClickListener {
-                                                showReminderTooltip(context, it, topToolTip, bottomTooltip)
+                                            viewReminderInfo.setOnClickListener {
+                                                ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomTooltip)
                                             }
                                         }
                             }

@@ -14,6 +14,26 @@ import permissions.PermissionHelper
  */
 open class BaseFragment : Fragment() {
 
+    /**
+     * The journey that led to this fragment, read from its arguments as putEventJourney put it;
+     * a fragment given none has an empty journey. Read once, on first use after the arguments
+     * are set.
+     */
+    val eventJourney: EventJourney by lazy {
+        val args = arguments
+        EventJourney(
+            args?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
+            args?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
+            args?.getString(KEY_JOURNEY_EVT_LOC).orEmpty(),
+        )
+    }
+
+    /** The list this fragment's profiles come from; null when it shows no list. */
+    open fun getProfileType(): ProfileTypeConstants? = null
+
+    /** The screen this fragment's events are tracked under. */
+    open fun getScreenID(): SCREEN = SCREEN.LISTING
+
     private val fragmentPermissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
 
     /** The tag this fragment logs under. */
@@ -21,23 +41,6 @@ open class BaseFragment : Fragment() {
 
     /** Asks for runtime permissions on this fragment's behalf. */
     fun getPermissionHelper(): PermissionHelper = fragmentPermissionHelper
-
-    /**
-     * The journey that led here, as the opening screen put it into the arguments (see
-     * [putEventJourney]); empty parts when it put none.
-     */
-    open fun getEventJourney(): EventJourney = EventJourney(
-        arguments?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
-        arguments?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
-        arguments?.getString(KEY_JOURNEY_EVT_LOC).orEmpty()
-    )
-
-    /** The list this fragment shows profiles of: the one its journey names, else matches. */
-    open fun getProfileType(): ProfileTypeConstants =
-        ProfileTypeConstants.values().firstOrNull { it.name == getEventJourney().source } ?: ProfileTypeConstants.matches
-
-    /** The screen this fragment's events are tracked under. */
-    open fun getScreenID(): SCREEN = SCREEN.LISTING
 
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"

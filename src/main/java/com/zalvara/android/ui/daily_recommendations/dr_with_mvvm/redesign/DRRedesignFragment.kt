@@ -290,7 +290,7 @@ class DRRedesignFragment: BaseFragment(),
                         tab = "album_view",
                         profileType = getProfileType(),
                         screenId = ScreenType.FullProfileView,
-                        eventJourney = getEventJourney()),
+                        eventJourney = eventJourney),
                     parentFragment = this,
                     actionIfShown = {
                         if (this::pagerFragment.isInitialized){
@@ -459,7 +459,7 @@ class DRRedesignFragment: BaseFragment(),
                 position,
                 profileIds.toList(),
                 true,
-                getEventJourney()
+                eventJourney
             )
 
         childFragmentManager.beginTransaction()
@@ -490,7 +490,7 @@ class DRRedesignFragment: BaseFragment(),
             }
         }
         pagerFragment.setOnProfileActionListener {
-            viewModel.onProfileActionPerformed(it.profileId, getEventJourney())
+            viewModel.onProfileActionPerformed(it.profileId, eventJourney)
         }
     }
 
@@ -660,7 +660,7 @@ class DRRedesignFragment: BaseFragment(),
         if (!viewModel.canMarkAsSkip(position)) return
 
         val profileId = profileIds[position]
-        viewModel.markAsSkipped(profileId, getEventJourney())
+        viewModel.markAsSkipped(profileId, eventJourney)
     }
 
     private fun isDirectLaunch(): Boolean {
