@@ -127,6 +127,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_add_id_details, "fragment_add_id_details", bindings.FragmentAddIdDetailsBinding::new);
     }
 
+    // Ring group 4: the splash, registration photo upload and daily-recommendation screens.
+    static {
+        add(R.layout.activity_new_splash_case_b, "activity_new_splash_case_b", databinding.ActivityNewSplashCaseBBinding::new);
+        add(R.layout.reg_photo_upload, "reg_photo_upload", databinding.RegPhotoUploadBinding::new);
+        add(R.layout.fragment_dr_container, "fragment_dr_container", bindings.FragmentDrContainerBinding::new);
+        add(R.layout.fragment_welcome_layer_bottom_sheet, "fragment_welcome_layer_bottom_sheet", databinding.FragmentWelcomeLayerBottomSheetBinding::new);
+    }
+
     // The photo album screens.
     static {
         add(R.layout.activity_album, "activity_album", databinding.ActivityAlbumBinding::new);

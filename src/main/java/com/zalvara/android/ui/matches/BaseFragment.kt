@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
+import permissions.PermissionHelper
 
 /**
  * Base of the app's list and profile fragments. Its companion passes the member's event journey
@@ -32,6 +33,14 @@ open class BaseFragment : Fragment() {
 
     /** The screen this fragment's events are tracked under. */
     open fun getScreenID(): SCREEN = SCREEN.LISTING
+
+    private val fragmentPermissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
+
+    /** The tag this fragment logs under. */
+    open fun getTAG(): String = javaClass.simpleName
+
+    /** Asks for runtime permissions on this fragment's behalf. */
+    fun getPermissionHelper(): PermissionHelper = fragmentPermissionHelper
 
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"

@@ -1,0 +1,55 @@
+package com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.velsara.viewmodel.ShowStackState
+import beltevan.ActionTypeMapper
+import com.assameseshaadi.android.R
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions.ExternallyPerformedAction.ActionType
+import com.zalvara.android.model.relationship.ACTIONS
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** The DR swipe container swaps between its scenes and the stack, and maps page actions for the stack. */
+@RunWith(RobolectricTestRunner::class)
+class SwipeDRContainerFragmentTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun container(): SwipeDRContainerFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SwipeDRContainerFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun aSceneHidesTheStackAndShowStackStateBringsItBack() {
+        val fragment = container()
+        val root = fragment.requireView()
+        fragment.showCountStack(System.currentTimeMillis() + 60_000)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.stack_fragment_placeholder).visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.fragment_placeholder_no_result_case).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.connected_bottomsheet).visibility)
+
+        fragment.render(ShowStackState)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.stack_fragment_placeholder).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.fragment_placeholder_no_result_case).visibility)
+    }
+
+    @Test
+    fun pageActionsCountForTheStack() {
+        assertEquals(ActionType.Connect, ActionTypeMapper.toActionType(ACTIONS.ACCEPT))
+        assertEquals(ActionType.Blocked, ActionTypeMapper.toActionType(ACTIONS.REPORT))
+        assertEquals(ActionType.Ignored, ActionTypeMapper.toActionType(ACTIONS.DECLINE))
+    }
+}

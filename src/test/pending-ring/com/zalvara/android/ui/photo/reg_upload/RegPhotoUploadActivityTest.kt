@@ -1,0 +1,49 @@
+package com.zalvara.android.ui.photo.reg_upload
+
+import android.view.View
+import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.personality_tags.presentation.add_personality_tags.activity.AddPersonalityTagsActivity
+import com.zalvara.android.ui.family_detail.FamilyDetailActivity
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** Registration's photo step: skip shows the add-photo sheet; after an upload the flow moves on. */
+@RunWith(RobolectricTestRunner::class)
+class RegPhotoUploadActivityTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun skipShowsTheAddPhotoSheet() {
+        val activity = Robolectric.buildActivity(RegPhotoUploadActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.skip_button).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("add_photo_dialog_fragment") is AddPhotoBottomDialogFragment)
+    }
+
+    @Test
+    fun afterAnUploadTagsOrFamilyDetailsComeNext() {
+        val activity = Robolectric.buildActivity(RegPhotoUploadBCaseActivity::class.java).setup().get()
+        PreferenceUtil.getInstance(activity).setPreference("reg_logger", "L1")
+        PreferenceUtil.getInstance(activity).setPreference("showFamilyDtl", true)
+        activity.proceedAfterPhotoUpload()
+        val next = shadowOf(activity).nextStartedActivity.component?.className
+        if (activity.personalityTagsExp == ExperimentBucket.B) {
+            assertEquals(AddPersonalityTagsActivity::class.java.name, next)
+        } else {
+            assertEquals(FamilyDetailActivity::class.java.name, next)
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
