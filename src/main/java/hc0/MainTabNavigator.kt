@@ -8,4 +8,7 @@ interface MainTabNavigator {
     fun selectSubTab(subTab: AppConstants.SUBTAB)
 
     fun getPowerOptimisationTracking(): PowerOptimisationTrackingSnowplow
+
+    /** A profile-list container changed tab; true when the daily-recommendations tab is showing. */
+    fun onTabChanged(isDailyRecommendations: Boolean) {}
 }

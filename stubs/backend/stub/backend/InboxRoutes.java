@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import java.util.Map;
 
 /**
- * The inbox endpoints: GET /api/inbox/{memberlogin}/invitations?type=received|sent|expiring|expired
+ * The inbox endpoints: GET /api/inbox/{memberlogin}/invitations?type=received|sent|expiring|expired|accepted|deleted|requests
  * lists the member's invitations, and POST /api/inbox/{memberlogin}/invitations/{profileid}/{action}
  * accepts or declines a received invitation or reminds the profile of a sent one that has not
  * expired. Invitations live in table "inbox_invitations" (member:profileid to invitation JSON: name,
@@ -75,6 +75,9 @@ public final class InboxRoutes {
         case "sent": keep = pending && direction.equals("sent"); break;
         case "expiring": keep = pending && direction.equals("sent") && !expiring.equals("expired") && !expiring.equals("not_expiring"); break;
         case "expired": keep = direction.equals("sent") && expiring.equals("expired"); break;
+        case "accepted": keep = i.get("status").getAsString().equals("accepted"); break;
+        case "deleted": keep = i.get("status").getAsString().equals("declined"); break;
+        case "requests": keep = false; break;
         default: return new StubBackend.Response(400, "{\"error\":\"unknown type\"}");
       }
       if (keep) data.add(i);

@@ -58,7 +58,7 @@ class PremiumLoadMoreDelegate(private val context: Context) : AdapterDelegate<Li
         init {
             // Injection runs before the listener is set, so pageRepo is initialized before any
             // click can reach onCardClicked.
-            InjectorHolder.injector.inject(this)
+            InjectorHolder.injector.injectPremiumLoadMoreViewHolder(this)
             itemView.setOnClickListener {
                 onCardClicked(this)
             }

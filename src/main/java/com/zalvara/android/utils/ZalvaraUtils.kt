@@ -16,6 +16,14 @@ object ZalvaraUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Dark status-bar icons over the screen's light top bar; nothing without an activity. */
+    @JvmStatic
+    fun setLightStatusBarStyle(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+
     private val counts = mutableMapOf<Int, Int>()
     private val countEvents = MutableLiveData<Map<Int, Int>>()
 

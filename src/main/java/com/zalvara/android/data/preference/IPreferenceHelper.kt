@@ -45,6 +45,22 @@ interface IPreferenceHelper {
     fun rvGatedBannerData(): GatedBannerData?
 
     fun rvGatedBannerData(data: GatedBannerData?)
+
+    /** The signed-in member's id, which tracking and the member paths carry; "" when signed out. */
+    val memberId: String
+        get() = memberLogin
+
+    /** The signed-in member's display name saved at login; "" when unknown. */
+    val loggerMemberName: String
+        get() = memberInfo.name
+
+    /** Whether the near-me coach mark is still due (it was not shown yet). */
+    fun getNearMeCoachMark(): Boolean = !nearMeCoachMarkShown
+
+    /** Marks the near-me coach mark as due (true) or done (false). */
+    fun saveNearMeCoachMark(show: Boolean) {
+        nearMeCoachMarkShown = !show
+    }
 }
 
 fun IPreferenceHelper.getMemberLogin(): String = memberLogin

@@ -11,4 +11,5 @@ data class MemberInfo(
     val postedBy: String = "",
     val photoGraphStatus: String? = null,
     val imagePath: String? = null,
+    val name: String = "",
 )

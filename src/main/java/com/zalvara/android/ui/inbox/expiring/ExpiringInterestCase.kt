@@ -14,6 +14,12 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
 
     fun showExpiredTab(): Boolean = bucket() == ExperimentBucket.C
 
+    /** The expired tab splits into received and sent lists where it is shown (bucket C). */
+    fun canShowReceivedSentTabsInExpiredTab(): Boolean = showExpiredTab()
+
+    /** The expired tab's listing drops its sticky headers where the tab is shown (bucket C). */
+    fun canHideHeadersInExpiredTab(): Boolean = showExpiredTab()
+
     companion object {
         const val EXPERIMENT_KEY = "expiring_interests"
     }

@@ -3,9 +3,9 @@ package com.zalvara.android.ui.matches.revamp
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Implementers supply the TabLayout tab that represents them.
+ * Implementers supply the TabLayout tab that represents them; null while no tab is showing.
  */
 interface MatchesTabProvider {
     ///is used for getting tab data
-    fun getTab() : TabLayout.Tab
+    fun getTab() : TabLayout.Tab?
 }

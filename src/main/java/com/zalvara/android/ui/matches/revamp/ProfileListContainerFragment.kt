@@ -44,7 +44,7 @@ import jc0.CountModel2
 import jc0.CountViewModel
 import lv.MalePaStatusKey
 import lv.MalePaStatusUsecase
-import rb0.NewInvitationNotificationRedirectionCase
+import redirection.NewInvitationNotificationRedirectionCase
 import se.PermissionHelper
 import app.matches2.MatchesPagerAdapter
 import app.matches2.MatchesTabFactory
@@ -149,12 +149,12 @@ class ProfileListContainerFragment : BaseFragment(),
             loadTabData(it, countViewModel).observe(viewLifecycleOwner, createTabObserver(it, index))
         }
         binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.tabs.d(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                tabsAndBottomHelper.setCurrentSelectedTab(tab.g())
+                tabsAndBottomHelper.setCurrentSelectedTab(tab.position)
                 ZalvaraUtils.hideKeyboard(binding.tabs.rootView)
-                val isDailyRecommendations = tabs[tab.g()].profileType == ProfileTypeConstants.daily_recommendations
-                val isMatches = tabs[tab.g()].profileType == ProfileTypeConstants.matches
+                val isDailyRecommendations = tabs[tab.position].profileType == ProfileTypeConstants.daily_recommendations
+                val isMatches = tabs[tab.position].profileType == ProfileTypeConstants.matches
                 showNearMeCoachMark(isDailyRecommendations, isMatches)
                
                 // The PA status picks which helper controls the bar: the counter helper when the
@@ -180,7 +180,7 @@ class ProfileListContainerFragment : BaseFragment(),
                     showDockLayer()
                 }
 
-                tabTrackingUseCase.trackTabSelected(tabName, tabs[tab.g()])
+                tabTrackingUseCase.trackTabSelected(tabName, tabs[tab.position])
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -235,7 +235,7 @@ class ProfileListContainerFragment : BaseFragment(),
             "${tab.title} (${it.total})".toString()
         } else
             tab.title
-        binding.tabs.getTabAt(index)?.r(tabTitle)
+        binding.tabs.getTabAt(index)?.setText(tabTitle)
         // Each count update also tries the coach mark, so it can appear as soon as data arrives,
         // not only on tab selection.
         showNearMeCoachMark(
@@ -253,17 +253,17 @@ class ProfileListContainerFragment : BaseFragment(),
             // and the tab listener show it at most once.
             iPreferenceHelper.saveNearMeCoachMark(false)
             val balloon = Balloon.Builder(requireContext())
-                .u1(R.layout.layout_something_new_near_me_tooltip)
+                .setLayout(R.layout.layout_something_new_near_me_tooltip)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setBalloonAnimation(BalloonAnimation.FADE)
-                .k1(6.0f)
-                .b1(7)
-                .R0(requireContext().getVectorDrawable(R.drawable.ic_tooltip_arrow))
+                .setCornerRadius(6.0f)
+                .setArrowAlignAnchorPadding(7)
+                .setArrowDrawable(requireContext().getVectorDrawable(R.drawable.ic_tooltip_arrow))
                 .setArrowOrientation(ArrowOrientation.RIGHT)
-                .e1(ContextCompat.getColor(requireContext(), R.color.verification_popup_background))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background))
                 .build()
-            balloon.z0(binding.tabs, 100, 0)
-            balloon.S().findViewById<TextView>(R.id.tooltip_txt).setOnClickListener {
+            balloon.showAsDropDown(binding.tabs, 100, 0)
+            balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).setOnClickListener {
                 locationTracking.track(
                     iPreferenceHelper.memberId,
                     LocationBasedNearMeTracking.State.COACH_MARK_NEAR_ME_CLICKED
@@ -271,8 +271,8 @@ class ProfileListContainerFragment : BaseFragment(),
                 // Both the coach-mark tap and onRefresh act on the fixed tab position 4, so
                 // reordering tabs must keep this index in step. With fewer than five tabs,
                 // getTabAt returns null and nothing happens.
-                binding.tabs.getTabAt(4)?.l()
-                balloon.I()
+                binding.tabs.getTabAt(4)?.select()
+                balloon.dismiss()
             }
         }
     }
@@ -282,7 +282,7 @@ class ProfileListContainerFragment : BaseFragment(),
     }
 
     override fun onRefresh() {
-        binding.tabs.getTabAt(4)?.l()
+        binding.tabs.getTabAt(4)?.select()
     }
 
     override fun getTab(): TabLayout.Tab? {
@@ -314,7 +314,7 @@ class ProfileListContainerFragment : BaseFragment(),
     }
 
     private fun registerForEvents() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectProfileListContainerFragment(this)
     }
 
     override fun onRequestPermissionsResult(

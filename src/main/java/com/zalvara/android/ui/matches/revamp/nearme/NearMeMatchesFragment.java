@@ -2309,7 +2309,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private Unit openMyMatches() {
         if (getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED) && getUserVisibleHint()) {
-            MatchesSwitcherFragment.redirectedToMyMatches = true;
+            MatchesSwitcherFragment.pendingMyMatchesRedirect = true;
             RedirectionsKt.goToMyMatches(requireContext());
         }
         return null;

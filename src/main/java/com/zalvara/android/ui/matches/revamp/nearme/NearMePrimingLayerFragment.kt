@@ -194,7 +194,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.get().inject(this)
+        InjectorHolder.injector.injectNearMePrimingLayerFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -255,7 +255,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
 
         // The observer is attached before the fetch, so the states the fetch produces reach
         // onNearMeStateChanged.
-        nearMePrimingLayerViewModel.getPrimingLayerState().observe(viewLifecycleOwner, ::onNearMeStateChanged)
+        nearMePrimingLayerViewModel.state.observe(viewLifecycleOwner, ::onNearMeStateChanged)
 
         nearMePrimingLayerViewModel.fetchNearMePrimingLayerInfo(eventReferrer)
 

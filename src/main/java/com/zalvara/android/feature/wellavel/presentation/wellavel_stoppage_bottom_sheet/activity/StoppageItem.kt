@@ -5,4 +5,6 @@ enum class StoppageItem {
     WELLAVEL_FYI,
     WELLAVEL_JOIN_NOW,
     OTHER_STOPPAGES,
+    /** The near-me location stoppage, shown while location access is not yet allowed. */
+    LOCAL_STOPPAGES,
 }
