@@ -5,5 +5,5 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 
-/** The drawable [id] (vector or not) in this context's theme; null when it cannot be loaded. */
+/** The drawable [id], vector or not, inflated for this context's theme; null when it can't be had. */
 fun Context.getVectorDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(this, id)
