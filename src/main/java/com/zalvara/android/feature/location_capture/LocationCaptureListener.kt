@@ -8,4 +8,10 @@ interface LocationCaptureListener {
 
     /** Location turned out on (true) or off or refused (false) while capturing. */
     fun onLocationStatusChanged(locationEnabled: Boolean) {}
+
+    /** The member closed the capture before a fix arrived. */
+    fun onLocationCaptureCancelled() {}
+
+    /** A location set for the screen was cleared; the screen goes back to the device location. */
+    fun onLocationCleared() {}
 }

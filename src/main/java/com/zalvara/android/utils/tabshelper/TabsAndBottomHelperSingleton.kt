@@ -15,7 +15,39 @@ class TabsAndBottomHelperSingleton private constructor() {
 
     fun isLastProfileVisitedActnBtnVisible(): Boolean = lastProfileVisitedActnBtnVisible
 
+    private var currentSelectedTab = 0
+    private var bottomBar: java.lang.ref.WeakReference<android.view.View>? = null
+
+    /** The position of the tab now selected in the matches tabs. */
+    fun setCurrentSelectedTab(position: Int) {
+        currentSelectedTab = position
+    }
+
+    fun getCurrentSelectedTab(): Int = currentSelectedTab
+
+    /** The home screen hands its bottom bar over; the tabs then show or hide it. */
+    fun attachBottomBar(view: android.view.View) {
+        bottomBar = java.lang.ref.WeakReference(view)
+    }
+
+    /** Slides the bottom bar back in from below. */
+    fun showBottomBarWithAnimation() {
+        val bar = bottomBar?.get() ?: return
+        bar.visibility = android.view.View.VISIBLE
+        bar.animate().translationY(0f).setDuration(BOTTOM_BAR_ANIMATION_MS).start()
+    }
+
+    /** Hides the bottom bar at once, below the screen's edge. */
+    fun hideBottomBarWithAnimationInstant() {
+        val bar = bottomBar?.get() ?: return
+        bar.animate().cancel()
+        bar.translationY = bar.height.toFloat()
+        bar.visibility = android.view.View.GONE
+    }
+
     companion object {
+        private const val BOTTOM_BAR_ANIMATION_MS = 200L
+
         @Volatile
         private var instance: TabsAndBottomHelperSingleton? = null
 

@@ -43,9 +43,9 @@ import hc0.MainTabNavigator
 import jc0.CountModel2
 import jc0.CountViewModel
 import lv.MalePaStatusKey
-import lv.MalePaStatusUsecase
+import malepa.MalePaStatusUsecase
 import redirection.NewInvitationNotificationRedirectionCase
-import se.PermissionHelper
+import permissions.PermissionHelper
 import app.matches2.MatchesPagerAdapter
 import app.matches2.MatchesTabFactory
 import app.matches2.ProfileListTab
@@ -298,7 +298,7 @@ class ProfileListContainerFragment : BaseFragment(),
             if (it is LocationCaptureListener) {
                 if (locationResponses is NearMeResetEvent) it.onLocationCleared()
                 else if (locationResponses is NearMeLocationEvent) {
-                    it.onLocationReceived(locationResponses.location)
+                    it.onLocationCaptured(locationResponses.location)
                 }
 
             }
@@ -353,7 +353,7 @@ class ProfileListContainerFragment : BaseFragment(),
 
 
     fun requestLocationPermission() {
-        permissionHelper.requestPermission(object : PermissionHelper.PermissionListener {
+        permissionHelper.setPermissionListener(object : PermissionHelper.PermissionListener {
             override fun onPermissionGranted(requestCode: Int) {
             }
 

@@ -26,7 +26,7 @@ import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import stoppage.StoppageLauncher
 import locationstatus.UpdateLocationCaptureStatus
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import javax.inject.Inject
 
 /**
@@ -173,7 +173,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
      * The location always goes to the parent. The layer closes only on the allow-location path;
      * otherwise it stays up.
      */
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationCaptured(location: Location) {
         parentListener?.onLocationReceived(location)
         if(locationPermissionAllowed) {
             dismissFragment()
@@ -183,7 +183,8 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
     /**
      * On failure the parent is asked to retry, and the layer closes.
      */
-    override fun onLocationFailed() {
+    override fun onLocationStatusChanged(locationEnabled: Boolean) {
+        if (locationEnabled) return
         parentListener?.onRetryClicked()
         dismissFragment()
     }
@@ -222,7 +223,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        zalvaraLocationCaptureHandler.handlePermissionResult(requestCode, permissions, grantResults)
+        zalvaraLocationCaptureHandler.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -263,7 +264,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
     }
 
     private fun onAllowLocationClick(view: View) {
-        zalvaraLocationCaptureHandler.startCapture()
+        zalvaraLocationCaptureHandler.captureLocation()
         locationTracking.track(preferenceHelper.memberId, LocationBasedNearMeTracking.State.PRIMING_LAYER_ALLOW_LOCATION_CLICK)
     }
 
@@ -302,7 +303,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
                     // without a tap.
                     if(!locationPermissionAllowed) {
                         StoppageLauncher.launch(StoppageItem.LOCAL_STOPPAGES)
-                        zalvaraLocationCaptureHandler.startCapture()
+                        zalvaraLocationCaptureHandler.captureLocation()
                     }
                 } else {
                     parentListener?.onPermissionDenied()
