@@ -9,17 +9,15 @@ import lv.MalePaStatusKey
  * hand on to their CTA managers so that these can follow it. Built by the app's graph.
  */
 open class MalePaStatusUsecase @Inject constructor() {
+    private var status: MalePaStatus? = null
 
-    /** The status kept under [key]; COMPLETE (no counter) until the PA journey reports one. */
-    open fun getStatus(key: MalePaStatusKey): MalePaStatus = statuses[key] ?: MalePaStatus.COMPLETE
+    /** The status as last updated; null until the member's status is known. */
+    open fun getStatus(params: MalePaStatusParams): MalePaStatus? = status
 
-    /** Records where the member stands, as the PA journey reports it. */
-    open fun setStatus(key: MalePaStatusKey, status: MalePaStatus) {
-        statuses[key] = status
+    open fun update(newStatus: MalePaStatus) {
+        status = newStatus
     }
 
-    private companion object {
-        /** Shared by every instance the graph builds, so a reported status reaches every screen. */
-        val statuses = java.util.concurrent.ConcurrentHashMap<MalePaStatusKey, MalePaStatus>()
-    }
+    /** The status kept under [key] (the PA status is the only one); null until it is known. */
+    open fun getStatus(key: MalePaStatusKey): MalePaStatus? = status
 }
