@@ -4,7 +4,7 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import javax.inject.Inject
 
 /** Which verification layer docks over the matches tab. */
-sealed class DockLayerState
+abstract class DockLayerState
 
 /** The member is not verified yet and has not seen the become-verified layer. */
 object BecomeVerifiedState : DockLayerState()

@@ -2,6 +2,7 @@ package itsamatch
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import com.zalvara.android.ui.matches.revamp.data.ShowFreeItsAMatch
 import com.zalvara.android.ui.matches.revamp.data.ShowPremiumItsAMatch
 import com.zalvara.android.ui.monetization_of_accept.premium.ItsAMatchPremiumActivity
 
@@ -9,6 +10,17 @@ import com.zalvara.android.ui.monetization_of_accept.premium.ItsAMatchPremiumAct
 object ItsAMatchNavigator {
     /** The premium member's celebration, for the accepted profile and the list it came from. */
     fun navigate(activity: AppCompatActivity, state: ShowPremiumItsAMatch) {
+        activity.startActivity(
+            Intent(activity, ItsAMatchPremiumActivity::class.java)
+                .putExtra(ItsAMatchPremiumActivity.EXTRA_PROFILE_ID, state.input.profileId)
+                .putExtra(ItsAMatchPremiumActivity.EXTRA_EVENT_REFERRER, state.metaData.eventReferrer)
+        )
+    }
+
+    /** The free member's celebration, on the same it's-a-match screen; nothing opens without an activity. */
+    @JvmStatic
+    fun show(activity: android.app.Activity?, state: ShowFreeItsAMatch) {
+        activity ?: return
         activity.startActivity(
             Intent(activity, ItsAMatchPremiumActivity::class.java)
                 .putExtra(ItsAMatchPremiumActivity.EXTRA_PROFILE_ID, state.input.profileId)

@@ -4,12 +4,26 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import journey.EventJourney
+import permissions.PermissionHelper
 
 /**
  * Base of the app's list and profile fragments. Its companion passes the member's event journey
  * to the screen a fragment opens, as extras under the journey's keys.
  */
 open class BaseFragment : Fragment() {
+
+    /** Asks for runtime permissions for this fragment; its results come back through onRequestPermissionsResult. */
+    val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
+
+    /** The fragment's log and tracking tag; subclasses name themselves. */
+    open fun getTAG(): String = javaClass.simpleName
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"

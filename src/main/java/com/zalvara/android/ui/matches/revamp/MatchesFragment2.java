@@ -45,7 +45,7 @@ import display.DisplayItem;
 import eligibility.CarouselEligibility;
 import events.EventBus;
 import events.NavigationEvent;
-import eventtracking.ExperimentTracker;
+import kh0.ExperimentTracker;
 import executors.AppExecutors;
 import app.carousel.views.ProfileExperimentGate;
 import flags.ListingFlags;

@@ -259,7 +259,7 @@ class ProfileListContainerFragment : BaseFragment(),
                 .setCornerRadius(6.0f)
                 .setArrowAlignAnchorPadding(7)
                 .setArrowDrawable(requireContext().getVectorDrawable(R.drawable.ic_tooltip_arrow))
-                .setArrowOrientation(ArrowOrientation.RIGHT)
+                .setArrowOrientation(ArrowOrientation.END)
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background))
                 .build()
             balloon.showAsDropDown(binding.tabs, 100, 0)

@@ -191,7 +191,7 @@ import journey.EventJourney;
 
 import repo.profile.PageRepository;
 
-import eventtracking.ExperimentTracker;
+import kh0.ExperimentTracker;
 
 import gamification.ProfilePhotoGamificationPermission;
 

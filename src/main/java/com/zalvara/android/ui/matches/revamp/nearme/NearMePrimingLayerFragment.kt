@@ -322,6 +322,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
                 parentListener?.onPermissionDenied()
                 dismissFragment()
             }
+            null -> Unit
         }
     }
 
@@ -331,7 +332,7 @@ class NearMePrimingLayerFragment : BaseFragment(), LocationCaptureListener {
             }
 
             override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
-                TAG
+                getTAG()
             }
         })
     }
