@@ -21,6 +21,16 @@ class NudgeOnBoardingLauncher(private val prefUtil: PreferenceUtil) {
     }
 
     /**
+     * True once, for the first nudge ever asked for: the nudge is then counted as shown. Used by
+     * [launch] for the nudges shown over a screen.
+     */
+    fun claimFirstShow(): Boolean {
+        if (prefUtil.getBooleanPreference(SHOWN)) return false
+        prefUtil.setPreference(SHOWN, true)
+        return true
+    }
+
+    /**
      * Shows the nudge that explains [data]'s feature, once per nudge id and only while [lifecycleOwner]
      * is started; Got it runs [onComplete]. Unknown nudge ids show nothing.
      */

@@ -69,7 +69,7 @@ interface IPreferenceHelper {
 
     /** The signed-in member's display name saved at login; "" when unknown. */
     val loggerMemberName: String
-        get() = memberInfo.name
+        get() = memberInfo.displayName
 
     /** Whether the near-me coach mark is still due (it was not shown yet). */
     fun getNearMeCoachMark(): Boolean = !nearMeCoachMarkShown

@@ -3,6 +3,8 @@ package com.zalvara.android.ui.matches
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 import permissions.PermissionHelper
 
@@ -12,11 +14,28 @@ import permissions.PermissionHelper
  */
 open class BaseFragment : Fragment() {
 
-    /** Asks for runtime permissions for this fragment; its results come back through onRequestPermissionsResult. */
+    /** Asks for runtime permissions on this fragment's behalf; results come back through onRequestPermissionsResult. */
     val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
 
-    /** The fragment's log and tracking tag; subclasses name themselves. */
+    /** The tag this fragment logs under. */
     open fun getTAG(): String = javaClass.simpleName
+
+    /**
+     * The journey that led here, as the opening screen put it into the arguments (see
+     * [putEventJourney]); empty parts when it put none.
+     */
+    open fun getEventJourney(): EventJourney = EventJourney(
+        arguments?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
+        arguments?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
+        arguments?.getString(KEY_JOURNEY_EVT_LOC).orEmpty()
+    )
+
+    /** The list this fragment shows profiles of: the one its journey names, else matches. */
+    open fun getProfileType(): ProfileTypeConstants =
+        ProfileTypeConstants.values().firstOrNull { it.name == getEventJourney().source } ?: ProfileTypeConstants.matches
+
+    /** The screen this fragment's events are tracked under. */
+    open fun getScreenID(): SCREEN = SCREEN.LISTING
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -54,6 +54,16 @@ object AppConstants {
         WELLAVEL_FEEDBACK, WELLAVEL_UNSUBSCRIBE_SETTINGS, MY_ZALVARA_WELLAVEL_STOPPAGE
     }
 
+    /**
+     * True until the member's first empty daily-recommendation screen has sent them on to My
+     * Matches; that screen clears it.
+     */
+    @JvmField
+    var RECOMMENDATION_IS_FIRST_TIME: Boolean = true
+
+    /** Asks login to answer with the stop-page overview (the "stop_overview" login parameter). */
+    const val STOP_OVERVIEW = "1"
+
     /** Where a chat was opened from; its ordinal is sent as the chat's source. */
     enum class PARENT_SOURCE {
         PROFILE_DATA
