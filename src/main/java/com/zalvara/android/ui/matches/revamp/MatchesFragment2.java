@@ -162,7 +162,7 @@ import com.zalvara.android.utils.RedirectionsKt;
 import com.zalvara.android.utils.ZalvaraUtils;
 import com.zalvara.android.utils.constants.ActivityResponseConstants;
 import com.zalvara.android.utils.constants.AppConstants;
-import com.zalvara.android.utils.extensions.BundleExtensionsKt;
+import com.zalvara.android.utils.extensions.IntentExtensionsKt;
 import com.zalvara.android.utils.extensions.MapExtensionsKt;
 import com.zalvara.android.utils.sharedElement.MediaSharedElementCallback;
 import com.zalvara.android.utils.sharedElement.TransitionCallback;
@@ -481,7 +481,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case RC_REPORT:
-        Map<String, String> extras = BundleExtensionsKt.toMap(data);
+        Map<String, String> extras = IntentExtensionsKt.toMap(data);
         if (!extras.isEmpty()) {
           matchesView.performAction("report", extras, false, "");
         }

@@ -105,7 +105,7 @@ import com.zalvara.android.utils.RedirectionsKt;
 import com.zalvara.android.utils.ZalvaraUtils;
 import com.zalvara.android.utils.constants.ActivityResponseConstants;
 import com.zalvara.android.utils.constants.AppConstants;
-import com.zalvara.android.utils.extensions.BundleExtensionsKt;
+import com.zalvara.android.utils.extensions.IntentExtensionsKt;
 import com.zalvara.android.utils.extensions.MapExtensionsKt;
 import com.zalvara.android.utils.sharedElement.MediaSharedElementCallback;
 import com.zalvara.android.utils.sharedElement.TransitionCallback;
@@ -1572,7 +1572,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case 111: {
-                Map<String, String> queryParam = BundleExtensionsKt.toMap(intent);
+                Map<String, String> queryParam = IntentExtensionsKt.toMap(intent);
                 if (!queryParam.isEmpty()) {
                     matchesViewModel.performAction("report", queryParam, false, "");
                 }
