@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
 import javax.inject.Singleton
+import lv.MalePaStatusKey
 
 /**
  * The male member's profile-activation (PA) status, which the profile cards and the profile pages
@@ -25,4 +26,7 @@ open class MalePaStatusUsecase @Inject constructor() {
     open fun update(newStatus: MalePaStatus) {
         status.value = newStatus
     }
+
+    /** The status kept under [key] (the PA status is the only one); null until it is known. */
+    open fun getStatus(key: MalePaStatusKey): MalePaStatus? = status
 }

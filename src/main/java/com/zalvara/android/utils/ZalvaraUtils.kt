@@ -30,6 +30,12 @@ object ZalvaraUtils {
         if (lastClickAt != 0L && now - lastClickAt in 0 until DOUBLE_CLICK_GAP_MS) return true
         lastClickAt = now
         return false
+    /** Dark status-bar icons over the screen's light top bar; nothing without an activity. */
+    @JvmStatic
+    fun setLightStatusBarStyle(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
     private val counts = mutableMapOf<Int, Int>()

@@ -10,4 +10,11 @@ object StringUtils {
         val lower = text.lowercase(Locale.getDefault())
         return lower.substring(0, 1).uppercase(Locale.getDefault()) + lower.substring(1)
     }
+
+    /** [text] cut to [maxLength] characters with "..." after it when longer; "" for null. */
+    @JvmStatic
+    fun ellipsizeTextEnd(text: String?, maxLength: Int): String {
+        if (text == null) return ""
+        return if (text.length > maxLength) text.substring(0, maxLength) + "..." else text
+    }
 }
