@@ -16,20 +16,6 @@ object ZalvaraUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /** Shortest gap between two taps that both count, in milliseconds. */
-    private const val DOUBLE_CLICK_GAP_MS = 1000L
-    private var lastClickAt = 0L
-
-    /**
-     * True when a tap comes within a second of the last counted one, so a quick second tap is
-     * dropped; a counted tap starts the next second.
-     */
-    @Synchronized
-    fun isDoubleClicked(): Boolean {
-        val now = android.os.SystemClock.elapsedRealtime()
-        if (lastClickAt != 0L && now - lastClickAt in 0 until DOUBLE_CLICK_GAP_MS) return true
-        lastClickAt = now
-        return false
     /** Dark status-bar icons over the screen's light top bar; nothing without an activity. */
     @JvmStatic
     fun setLightStatusBarStyle(activity: Activity?) {
@@ -106,7 +92,6 @@ object ZalvaraUtils {
         return all
     }
 
-
     /** [dp] density-independent pixels in the context's screen pixels, rounded. */
     @JvmStatic
     fun convertDip2Pixels(context: android.content.Context, dp: Int): Int =
@@ -163,6 +148,23 @@ object ZalvaraUtils {
             "female" -> "Male"
             else -> ""
         }
+
+    /** Shortest gap between two taps that both count, in milliseconds. */
+    private const val DOUBLE_CLICK_GAP_MS = 1000L
+
+    private var lastClickAt = 0L
+
+    /**
+     * True when a tap comes within a second of the last counted one, so a quick second tap is
+     * dropped; a counted tap starts the next second.
+     */
+    @Synchronized
+    fun isDoubleClicked(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClickAt != 0L && now - lastClickAt in 0 until DOUBLE_CLICK_GAP_MS) return true
+        lastClickAt = now
+        return false
+    }
 
     /** [dp] density-independent pixels in the screen's pixels, rounded. */
     @JvmStatic

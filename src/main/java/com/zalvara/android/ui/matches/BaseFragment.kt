@@ -34,39 +34,6 @@ open class BaseFragment : Fragment() {
     /** The screen this fragment's events are tracked under. */
     open fun getScreenID(): SCREEN = SCREEN.LISTING
 
-    private val fragmentPermissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
-    /** Asks for runtime permissions on this fragment's behalf; results come back through onRequestPermissionsResult. */
-    val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
-
-    /** The tag this fragment logs under. */
-    open fun getTAG(): String = javaClass.simpleName
-
-    /** Asks for runtime permissions on this fragment's behalf. */
-    fun getPermissionHelper(): PermissionHelper = fragmentPermissionHelper
-    /**
-     * The journey that led here, as the opening screen put it into the arguments (see
-     * [putEventJourney]); empty parts when it put none.
-     */
-    open fun getEventJourney(): EventJourney = EventJourney(
-        arguments?.getString(KEY_JOURNEY_SOURCE).orEmpty(),
-        arguments?.getString(KEY_JOURNEY_EVT_REF).orEmpty(),
-        arguments?.getString(KEY_JOURNEY_EVT_LOC).orEmpty()
-    )
-
-    /** The list this fragment shows profiles of: the one its journey names, else matches. */
-    open fun getProfileType(): ProfileTypeConstants =
-        ProfileTypeConstants.values().firstOrNull { it.name == getEventJourney().source } ?: ProfileTypeConstants.matches
-
-    /** The screen this fragment's events are tracked under. */
-    open fun getScreenID(): SCREEN = SCREEN.LISTING
-
-    @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        @Suppress("DEPRECATION")
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
     companion object {
         const val KEY_JOURNEY_SOURCE = "event_journey_source"
         const val KEY_JOURNEY_EVT_REF = "event_journey_evt_ref"
@@ -87,5 +54,18 @@ open class BaseFragment : Fragment() {
             arguments.putString(KEY_JOURNEY_EVT_REF, eventJourney.evtRef)
             arguments.putString(KEY_JOURNEY_EVT_LOC, eventJourney.evtLoc)
         }
+    }
+
+    /** The tag this fragment logs under. */
+    open fun getTAG(): String = javaClass.simpleName
+
+    /** Asks for runtime permissions on this fragment's behalf; results come back through onRequestPermissionsResult. */
+    val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -215,7 +215,7 @@ class DRRedesignFragment: BaseFragment(),
             zalvaraLocationCaptureHandler
         )
 
-        getPermissionHelper().setPermissionListener(object :
+        permissionHelper.setPermissionListener(object :
             PermissionHelper.PermissionListener {
             override fun onPermissionRejectedManyTimes(
                 rejectedPerms: List<String>,
