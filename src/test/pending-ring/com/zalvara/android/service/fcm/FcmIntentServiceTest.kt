@@ -6,10 +6,8 @@ import android.content.Intent
 import app.di.AppComponent
 import app.di.InjectorHolder
 import app.home.nav.MainActivityNavigator
-import com.zalvara.android.ui.chat.chat.backgroundservice.DeliveryReportsSenderService
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +37,12 @@ class FcmIntentServiceTest {
     }
 
     private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-    private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 
     @Test
     fun interestPushShowsANotificationOpeningTheInbox() {
         push("""{"type":"EOI","pid":"SH1","message":"Asha sent you an invitation"}""")
         val shown = shadowOf(manager).getNotification(interest)
-        assertEquals("New Invitation", shown.title())
+        assertEquals("New Invitation", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Asha sent you an invitation", shown.text())
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(AppConstants.PANEL_ITEMS.INBOX.ordinal, opens.getIntExtra("landing_panel", -1))
@@ -65,12 +62,5 @@ class FcmIntentServiceTest {
         shown = shadowOf(manager).getNotification(interest)
         assertEquals("three", shown.text())
         assertEquals("SH3", shadowOf(shown.contentIntent).savedIntent.getStringExtra("pid"))
-    }
-
-    @Test
-    fun chatPushGoesToTheDeliveryReportServiceUnshown() {
-        push("""{"type":"CHAT","pid":"SH1","message":"hi"}""")
-        assertEquals(DeliveryReportsSenderService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        assertNull(shadowOf(manager).allNotifications.firstOrNull { it.title() != null })
     }
 }

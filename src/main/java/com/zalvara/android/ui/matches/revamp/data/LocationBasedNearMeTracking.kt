@@ -1,9 +1,10 @@
 package com.zalvara.android.ui.matches.revamp.data
 
 import tracking.ExperimentTracker
+import javax.inject.Inject
 
 /** Tracks the steps of near-me matches: the priming layer, the coach mark and the permission flow. */
-class LocationBasedNearMeTracking(private val tracker: ExperimentTracker) {
+class LocationBasedNearMeTracking @Inject constructor(private val tracker: ExperimentTracker) {
 
     /** Each step is sent as its constant name, in lower case. */
     enum class State {
