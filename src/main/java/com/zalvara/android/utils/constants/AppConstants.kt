@@ -53,4 +53,9 @@ object AppConstants {
         MATCH_MAILER_KEY, WEBVIEW, RATE_APP, MEETS_LOG, SERVER_DEFINED_LANDING, WELLAVEL_EVENT,
         WELLAVEL_FEEDBACK, WELLAVEL_UNSUBSCRIBE_SETTINGS, MY_ZALVARA_WELLAVEL_STOPPAGE
     }
+
+    /** Where a chat was opened from; its ordinal is sent as the chat's source. */
+    enum class PARENT_SOURCE {
+        PROFILE_DATA
+    }
 }

@@ -2,7 +2,7 @@ package com.zalvara.android.ui.profile.card
 
 import nudge.NudgeOnBoardingLauncher
 import nudge.NudgeOnBoardingData
-import viewscope.viewScope
+import ro0.viewScope
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ import com.assameseshaadi.android.R
 import databinding.PhotoRequestBinding
 import databinding.PhotoMaskBinding
 import databinding.PhotoRequestReceivedBinding
-import databinding.ProfileCardBinding
+import databinding.ListingProfileCardBinding
 import databinding.VisibleToPremiumBinding
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -54,7 +54,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import app.di.InjectorHolder
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 import cta.handleCtaViewState
 import kotlinx.coroutines.Dispatchers
@@ -89,11 +89,12 @@ import profilecard.ShowViewedDialog
 import report.BlockDialogListener
 import report.ReportMisuseUtils
 import app.profilecard.ShowReportMisuseScreen
+import reportblock.ReportBlockMeta
 import foc.FocUseCase
 import journey.EventJourney
 import repository.RelationshipRepo
-import gamification.AlbumGamificationFragmentSelector
-import photos.MyPhotosIntentSelector
+import albumgamification.AlbumGamificationFragmentSelector
+import myphotos.MyPhotosIntentSelector
 import coachmark.CoachMarkHost
 import tooltip.TooltipBuilder
 import dialog.ProfileViewedDialog
@@ -123,7 +124,7 @@ class ProfileCardView @JvmOverloads constructor(
     lateinit var myPhotosIntentSelector: MyPhotosIntentSelector
 
     //binding
-    lateinit var binding: ProfileCardBinding
+    lateinit var binding: ListingProfileCardBinding
 
     lateinit var currentProfile: Profile
 
@@ -163,7 +164,7 @@ class ProfileCardView @JvmOverloads constructor(
         if (event is ProfileLoaded) {
             setVariables(event.profile as Profile)
         } else if (event is ProfileChanged) {
-            updateChangedFields(event.firstProfileState as Profile, event.lastProfileState as Profile)
+            updateChangedFields(event.oldProfile as Profile, event.newProfile as Profile)
         }
     }
     private val ctaObserver = Observer<CtaState?> {
@@ -171,14 +172,14 @@ class ProfileCardView @JvmOverloads constructor(
         // not re-inflate the photo request container. lastCtaState is kept across detach.
         if (it != null && it != lastCtaState) {
             when (it) {
-                is CtaPhotoNotAdded -> showPhotoNotAdded(it.isHimMatch)
-                is ShowPhotoVisibleOnAcceptState -> showPhotoRequestReceived(it.isHimMatch)
+                is CtaPhotoNotAdded -> showPhotoNotAdded(it.isMale)
+                is ShowPhotoVisibleOnAcceptState -> showPhotoRequestReceived(it.isMale)
                 is ShowPhotoVisibleToPremiumState -> showVisibleToPremium(
-                    it.isHimMatch,
-                    it.payloadMap
+                    it.isMale,
+                    it.data
                 )
-                is CtaPhotoComingSoon -> showPhotoComingSoon(it.isHimMatch)
-                is CtaPhotoRequestSent -> showPhotoRequestSent(it.isHimMatch)
+                is CtaPhotoComingSoon -> showPhotoComingSoon(it.isMale)
+                is CtaPhotoRequestSent -> showPhotoRequestSent(it.isMale)
                 CtaNone -> hidePhotoRequestContainer()
             }
             // Recorded only after the matching view is built, so the next distinct state is always
@@ -191,7 +192,7 @@ class ProfileCardView @JvmOverloads constructor(
             handleActionState(it)
             // Runs only after the action has been fully handled, including any dialog or launch it
             // starts. A null value that follows is ignored by the let.
-            viewModel.clearEvent()
+            viewModel.clearState()
         }
     }
 
@@ -219,24 +220,24 @@ class ProfileCardView @JvmOverloads constructor(
             }
         }
         when (action) {
-            is ShowOptionsMenu -> showOptionsMenu(action.options)
-            is ShowPhotoMask -> showPhotoMask(action.requestPhotoData)
-            is SetOptionsIconVisible -> setOptionsIconVisible(action.isVisible)
-            is ShowAlbumGamification -> showAlbumGamification(action.albumUrls)
+            is ShowOptionsMenu -> showOptionsMenu(action.menus)
+            is ShowPhotoMask -> showPhotoMask(action.data)
+            is SetOptionsIconVisible -> setOptionsIconVisible(action.visible)
+            is ShowAlbumGamification -> showAlbumGamification(action.photos)
             is ShowPhotoOptions -> showPhotoOptions(
-                action.title,
+                action.title.orEmpty(),
                 action.message,
-                action.payloadMap
+                action.data
             )
-            is OpenAlbum -> openAlbum(action.albumUrls)
+            is OpenAlbum -> openAlbum(action.photos)
             is HideAlbumContainer -> hideAlbumContainer()
-            is OpenPrivateChat -> openPrivateChat(action.chatData)
+            is OpenPrivateChat -> openPrivateChat(action.data)
             is ShowConfirmDialog -> showConfirmDialog(action.title, action.message) {
                 launchNudgeOnboarding("photo_request")
             }
-            is ShowMessage -> showMessageDialog(action.title, action.message)
-            is ShowVerificationTooltip -> showVerificationTooltip(action.bottomLayoutGravity)
-            is ShowViewedDialog -> showViewedDialog(action.headerText, action.bodyTexts)
+            is ShowMessage -> showMessageDialog(action.title.orEmpty(), action.msg)
+            is ShowVerificationTooltip -> showVerificationTooltip(action.items)
+            is ShowViewedDialog -> showViewedDialog(action.gender.orEmpty(), action.values.filterNotNull())
         }
     }
 
@@ -253,17 +254,17 @@ class ProfileCardView @JvmOverloads constructor(
         if (menuAction == "block") {
             showBlockDialog()
         } else if (menuAction == "report") {
-            val data = ReportMisuseUtils.getReportPayload(ShowReportMisuseScreen(currentProfile.basic.displayName))
+            val data = ReportMisuseUtils.getReportPayload(ReportBlockMeta(currentProfile.basic.displayName))
             sendReport(data)
         } else if (menuAction == "cancel") {
-            relationshipViewModel.cancelInterest()
+            relationshipViewModel.cancel()
         } else if (menuAction == "decline") {
-            relationshipViewModel.declineInterest()
+            relationshipViewModel.decline()
         } else if (menuAction == "remind") {
             relationshipViewModel.remind()
         } else {
             // Any action not handled locally is delegated to the presenter.
-            viewModel.onMenuActionSelected(menuAction)
+            viewModel.onActionClick(menuAction)
         }
     }
 
@@ -271,7 +272,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun launchMyPhotos(bundle: Bundle) {
         // Nothing is launched if no activity was given or it has been collected.
         activityRef?.get()?.let { activity ->
-            val intent = myPhotosIntentSelector.getIntent(activity)
+            val intent = myPhotosIntentSelector.createIntent(activity)
             intent.putExtras(bundle)
             activity.startActivity(intent)
         }
@@ -324,13 +325,13 @@ class ProfileCardView @JvmOverloads constructor(
         // The layout editor preview runs without the app's injector, so injection is skipped
         // there. The injected fields stay unset.
         if (!isInEditMode) {
-            InjectorHolder.injector.inject(this)
+            InjectorHolder.injector.injectFully(this)
         }
     }
 
     private fun inflateBinding() {
         // attachToParent is true, so the card layout becomes a child of this ConstraintLayout.
-        binding = ProfileCardBinding.inflate(
+        binding = ListingProfileCardBinding.inflate(
             LayoutInflater.from(context),
             this,
             true
@@ -355,7 +356,7 @@ class ProfileCardView @JvmOverloads constructor(
         val miniData = currentProfile.toMiniData()
         val albumIntent = Intent(context, AlbumActivity::class.java).apply {
             putExtra("Image_array", albumUrls.toTypedArray())
-            putExtra("event_loc", eventJourney.getEventLocation())
+            putExtra("event_loc", eventJourney.eventLoc())
             putExtra("cardMiniData", miniData)
             putExtra("tabSelectedCount", 0)
             BaseFragment.putEventJourney(this, eventJourney)
@@ -417,13 +418,13 @@ class ProfileCardView @JvmOverloads constructor(
             override fun onBlockOptionSelected(isReport: Boolean) {
                 if (isReport) {
                     val payload = ReportMisuseUtils.getBlockPayload(
-                        ShowReportMisuseScreen(currentProfile.basic.displayName)
+                        ReportBlockMeta(currentProfile.basic.displayName)
                     )
                     sendReport(payload)
                 } else {
-                    viewModel.performMenuAction(
+                    viewModel.handleAction(
                         "block",
-                        ReportMisuseUtils.getBlockPayload(ShowReportMisuseScreen(profile.basic.displayName)),
+                        ReportMisuseUtils.getBlockPayload(ReportBlockMeta(profile.basic.displayName)),
                         false,
                         ""
                     )
@@ -447,7 +448,7 @@ class ProfileCardView @JvmOverloads constructor(
                 // Tapping the mask only reveals its overlay.
                 this.root.setOnClickListener { view -> onMaskClicked(this, view) }
             }
-        Scene(binding.flContainerMask, maskBinding.root).a()
+        Scene(binding.flContainerMask, maskBinding.root).enter()
     }
 
     private fun onMaskClicked(maskBinding: PhotoMaskBinding, view: View) {
@@ -462,7 +463,7 @@ class ProfileCardView @JvmOverloads constructor(
                 this.setIsHimMatch(isHimMatch)
                 this.setText(context.getString(R.string.photo_coming_soon))
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoNotAdded(isHimMatch: Boolean) {
@@ -474,7 +475,7 @@ class ProfileCardView @JvmOverloads constructor(
                 this.btnAddPhoto.visibility = View.VISIBLE
                 this.setViewModel(this@ProfileCardView.viewModel)
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoRequestSent(isHimMatch: Boolean) {
@@ -489,7 +490,7 @@ class ProfileCardView @JvmOverloads constructor(
                         context.getString(R.string.you_sent_her_photo_request)
                 )
             }
-        Scene(binding.flPhotoRequest, requestBinding.root).a()
+        Scene(binding.flPhotoRequest, requestBinding.root).enter()
     }
 
     private fun showPhotoRequestReceived(isHimMatch: Boolean) {
@@ -504,7 +505,7 @@ class ProfileCardView @JvmOverloads constructor(
                             context.getString(R.string.you_sent_her_photo_request_her, currentProfile.basic.displayName)
                     )
                 }
-        Scene(binding.flPhotoRequest, requestReceivedBinding.root).a()
+        Scene(binding.flPhotoRequest, requestReceivedBinding.root).enter()
     }
 
     private fun showVisibleToPremium(isHimMatch: Boolean, payloadMap: Map<String, String>){
@@ -521,7 +522,7 @@ class ProfileCardView @JvmOverloads constructor(
                     setViewModel(this@ProfileCardView.viewModel)
                     setData(payloadMap)
                 }
-        Scene(binding.flPhotoRequest, visisbleToPremiumBinding.root).a()
+        Scene(binding.flPhotoRequest, visisbleToPremiumBinding.root).enter()
     }
 
     /**
@@ -529,8 +530,8 @@ class ProfileCardView @JvmOverloads constructor(
      */
     private val gender: GenderEnum
         get() {
-            val gender = preferenceHelper.getMemberInfo().gender
-            return if (gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) {
+            val gender = preferenceHelper.memberInfo.gender
+            return if (gender.lowercase() == GenderEnum.MALE.toString().lowercase()) {
                 GenderEnum.MALE
             } else {
                 GenderEnum.FEMALE
@@ -540,7 +541,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun showOptionsMenu(options: List<ProfileMenu>) {
         PopupMenu(context, binding.ivOptions).apply {
             options.forEach {
-                menu.add(it.displayText)
+                menu.add(it.label)
             }
             setOnMenuItemClickListener {
                 onOptionSelected(options, it)
@@ -551,7 +552,7 @@ class ProfileCardView @JvmOverloads constructor(
     private fun onOptionSelected(options: List<ProfileMenu>, item: MenuItem): Boolean {
         // The clicked item is mapped back by its title. If two options share a displayText, the
         // first one's action is used.
-        val menuAction = options[options.map { it.displayText }.indexOf(item.title)].action
+        val menuAction = options[options.map { it.label }.indexOf(item.title)].action
         handleMenuAction(menuAction)
         // Returning true marks the click as handled.
         return true
@@ -570,7 +571,7 @@ class ProfileCardView @JvmOverloads constructor(
             .textColor(
                 ContextCompat.getColor(
                     context,
-                    `in`.juspay.hypersdk.R.color.white
+                    android.R.color.white
                 )
             )
             .backgroundColor(
@@ -602,7 +603,7 @@ class ProfileCardView @JvmOverloads constructor(
         // profile type. Otherwise nothing happens.
         val activity = activityRef?.get() ?: return
         if (activity is AppCompatActivity) {
-            eventJourney.getProfileType()?.let { pType ->
+            eventJourney.profileType()?.let { pType ->
                 nudgeOnBoardingLauncher.launch(
                     activity.supportFragmentManager,
                     NudgeOnBoardingData(
@@ -632,7 +633,7 @@ class ProfileCardView @JvmOverloads constructor(
         binding.relationship = FocUseCase.toRelationshipData(focUsecase, profile.relationshipActions)
         // Runs last, after the bindings above, so the tag and tooltip read the same profile that
         // is being shown.
-        updateExpiringTag(profile, viewModel.canShowExpiringTag())
+        updateExpiringTag(profile, viewModel.canShowTag())
     }
 
     private fun updateExpiringTag(
@@ -643,16 +644,15 @@ class ProfileCardView @JvmOverloads constructor(
         // Tagging needs a visible account and a contactStatus equal to the lower-cased enum name.
         // For example, "profile_contacted" matches PROFILE_CONTACTED.
         val isTaggingAllowed =
-            (!profile.account.hidden && (contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase() ||
-                contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase()
-                || contactStatus == RelationshipStatus.PROFILE_FILTERED.name.toLowerCase()))
+            (!profile.account.hidden && (contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase() ||
+                contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase()
+                || contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase()))
         if (canShowCoachMarkForCards && isTaggingAllowed) {
 
             val daysLeft = profile.getExpiringDaysLeft()
             binding.expiringTagView.setTagVisibility(View.VISIBLE)
 
-            setExpiringDataFixed(
-                binding.expiringTagView,
+            binding.expiringTagView.setExpiringDataFixed(
                 profile.getExpiringState(),
                 daysLeft
             ) {
@@ -664,11 +664,11 @@ class ProfileCardView @JvmOverloads constructor(
                             context,
                             BalloonUtils.Companion.TooltipConfig(0.1f, BalloonUtils.Companion.MainLayoutType.TOP)
                         )
-                        balloon.C0(binding.expiringTagView)
+                        balloon.showAlignTop(binding.expiringTagView)
                         setTooltipText(context, balloon, profile)
                         val textView_got_it =
                             balloon.getContentView().findViewById<View>(R.id.textView_got_it) as Button
-                        textView_got_it.setOnClickListener { balloon.I() }
+                        textView_got_it.setOnClickListener { balloon.dismiss() }
                     },
                     10
                 )
@@ -695,7 +695,7 @@ class ProfileCardView @JvmOverloads constructor(
             context,
             BalloonUtils.Companion.TooltipConfig(0.1f, BalloonUtils.Companion.MainLayoutType.TOP)
         )
-        balloon.C0(binding.expiringTagView)
+        balloon.showAlignTop(binding.expiringTagView)
         setTooltipText(context, balloon, profile)
         val textView_got_it =
             balloon.getContentView().findViewById<View>(R.id.textView_got_it) as Button
@@ -711,7 +711,7 @@ class ProfileCardView @JvmOverloads constructor(
         balloon: Balloon,
         view: View
     ) {
-        balloon.I()
+        balloon.dismiss()
     }
 
     private fun setTooltipText(context: Context, balloon: Balloon, profile: Profile) {
@@ -763,7 +763,7 @@ class ProfileCardView @JvmOverloads constructor(
         // setupRelationshipView needs activityRef, so it runs after that is set. It does not need
         // eventJourney, which is assigned below and then forwarded to the manager.
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         if(::relationshipViewManager.isInitialized){
             relationshipViewManager.initEventJourney(eventJourney)
@@ -792,17 +792,17 @@ class ProfileCardView @JvmOverloads constructor(
         // observeForever is not tied to a lifecycle, so each observer must be removed in
         // onDetachedFromWindow. LiveData also hands its current value to an observer as soon as it
         // registers, so every attach replays the latest profile, CTA and action.
-        viewModel.profileState.observeForever(profileObserver)
-        viewModel.ctaState.observeForever(ctaObserver)
-        viewModel.actionState.observeForever(actionObserver)
+        viewModel.observeState().observeForever(profileObserver)
+        viewModel.photoStateLiveData.observeForever(ctaObserver)
+        viewModel.stateLiveData.observeForever(actionObserver)
         startRelationshipManager()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.profileState.removeObserver(profileObserver)
-        viewModel.ctaState.removeObserver(ctaObserver)
-        viewModel.actionState.removeObserver(actionObserver)
+        viewModel.observeState().removeObserver(profileObserver)
+        viewModel.photoStateLiveData.removeObserver(ctaObserver)
+        viewModel.stateLiveData.removeObserver(actionObserver)
         // stop() throws if relationshipViewManager was never assigned, which happens when no
         // activity was available. That case is caught here.
         try {
@@ -828,8 +828,8 @@ class ProfileCardView @JvmOverloads constructor(
         // currentProfile. loadRelationship reads eventJourney, so initialize must have run first
         // or the lateinit access throws.
         currentProfile = profile
-        viewModel.setProfile(profile)
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        viewModel.onProfileLoaded(profile)
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     fun setProfileType(profileTypeConstants: ProfileTypeConstants) {

@@ -102,7 +102,7 @@ import sectiondelegates.LifestyleSectionDelegate
 import sectiondelegates.LocationSectionDelegate
 import sectiondelegates.PhotoSectionDelegate
 import sectiondelegates.ReligionSectionDelegate
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 import app.relationship.scene.ProfileRelationshipViewManager
 import callbacks.ProfileActionCallbacks
@@ -156,7 +156,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             PhotoSectionDelegate(parentActivity, viewModel) {
                 // Evaluated on each check against the current profile. Before a profile loads, the
                 // contact status passed is null.
-                allowProfilePhotoGamification.check(ContactStatusInput(profile?.relationshipActions?.contactStatus)) == ProfilePhotoGamificationAllowed
+                allowProfilePhotoGamification.check(ContactStatusInput(profile?.contactStatus)) == ProfilePhotoGamificationAllowed
             }
         )
         return@lazy ProfileSectionsAdapter(parentActivity, binders)
@@ -425,7 +425,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     private fun launchNudge(event: String) {
         // No nudge is shown when the profile type is null.
-        profileType?.let {
+        getProfileType()?.let {
             nudgeOnBoardingLauncher.launch(
                 childFragmentManager,
                 NudgeData(profileId, event, it, ScreenType.FullProfileView, eventJourney),
@@ -539,7 +539,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
                 startActivityForResult(intent, requestCodeNumberVerification)
             }
             is OpenMyPhotos -> {
-                val intent = myPhotosIntentSelector.getIntent(requireContext())
+                val intent = myPhotosIntentSelector.createIntent(requireContext())
                 state.extras?.forEach {
                     intent.putExtra(it.key, it.value)
                 }

@@ -14,6 +14,8 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -57,7 +59,7 @@ import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.onboarding.nudge.ScreenType
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import com.zalvara.android.ui.profile.detail.data.PhotoDetails
+import com.zalvara.android.ui.profile.detail.data.Profile.PhotoDetails
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -85,7 +87,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-import relationship.CtaViewState
+import viewstate.CtaViewState
 import relationship.RelationshipViewModel
 
 import app.profilecard.ActionListener
@@ -134,11 +136,11 @@ import payments.PaymentsFlowLauncher
 import profilerepo.ProfileCardRepo
 
 import albumgamification.AlbumGamificationFragmentSelector
-import photogamification.ProfilePhotoGamificationTracker
+import gamificationtracking.ProfilePhotoGamificationTracker
 import myphotos.MyPhotosIntentSelector
 import malepa.MalePaStatusUsecase
 
-import cardhelper.OnlineStatusAnimator
+import onlinestatus.OnlineStatusAnimator
 import cardhelper.freeMemberPitch
 import cardhelper.onCtaViewChanged
 import cardhelper.premiumMemberPitch
@@ -199,13 +201,13 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private val photoRequestObserver = Observer<PhotoRequestViewState> { state -> handlePhotoRequestState(state) }
-    private val cardActionObserver = Observer<ParentAction> { action -> handleCardAction(action) }
+    private val cardActionObserver = Observer<ParentAction?> { action -> handleCardAction(action) }
     private var initialized = true
     val menuListener: (String) -> Unit = { action -> handleRelationshipAction(action) }
 
     // CTA view state changes sent by the relationship view manager are applied to this card on the main thread
     private val ctaViewChangeChannel = Channel<CtaViewState>(0).also { channel ->
-        ViewScopes.scopeOf(this).launch(Dispatchers.Main.immediate) {
+        ViewScopes.scope(this).launch(Dispatchers.Main.immediate) {
             // Capacity 0 makes each send from the relationship view manager wait until this loop
             // has taken the value. The loop ends when the channel is closed or the view's scope is
             // cancelled, and Main.immediate runs it without a re-dispatch when the sender is
@@ -219,7 +221,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.injectProfileCardV2(this)
     }
 
     fun clearPhotoImage() {
@@ -279,7 +281,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // Only these five actions are handled here. Any other menu action string goes to the view
         // model.
         when (action) {
-            "report" -> sendReportAction(ReportBlockHelper.reportMetaData(ReportBlockMeta(currentProfile.basic.displayName)))
+            "report" -> sendReportAction(ReportBlockHelper.getReportPayload(ReportBlockMeta(currentProfile.basic.displayName)))
 
             "cancel" -> relationshipViewModel.cancel()
 
@@ -289,24 +291,24 @@ class ProfileCardView2 @JvmOverloads constructor(
 
             "remind" -> relationshipViewModel.remind()
 
-            else -> viewModel.onMenuAction(action)
+            else -> viewModel.onActionClick(action)
         }
     }
 
     private fun showBlockConfirmation() {
         val p = currentProfile
         val confirmationListener = object : BlockConfirmationListener {
-            override fun onConfirmed(didSelectYes: Boolean) {
+            override fun onBlockOptionSelected(didSelectYes: Boolean) {
                 if (didSelectYes)
                     // Yes goes to the report-misuse screen with block metadata. No blocks directly
                     // through the view model, without the report step.
-                    sendReportAction(ReportBlockHelper.blockMetaData(ReportBlockMeta(currentProfile.basic.displayName)))
-                else viewModel.performProfileAction("block", ReportBlockHelper.blockMetaData(ReportBlockMeta(p.basic.displayName)), false, "")
+                    sendReportAction(ReportBlockHelper.getBlockPayload(ReportBlockMeta(currentProfile.basic.displayName)))
+                else viewModel.handleAction("block", ReportBlockHelper.getBlockPayload(ReportBlockMeta(p.basic.displayName)), false, "")
             }
         }
         // Nothing is shown once the activity has been collected.
         activityReference?.get()?.let {
-            ReportBlockHelper.confirmationDialog(it, null, confirmationListener).s()
+            ReportBlockHelper.createBlockDialog(it, null, confirmationListener).show()
         }
     }
 
@@ -366,7 +368,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // repeating it.
         profilePhotoGamificationTracker.track(
             ProfilePhotoGamificationEvent.profile_photo_gamification_viewed,
-            eventJourney.trackingSource()
+            eventJourney.eventSource()
         )
         binding.flPhotoLayer.visibility = View.VISIBLE
         val sceneRoot2 = LayoutPhotoGamificationBinding.inflate(LayoutInflater.from(context), binding.flPhotoLayer, false)
@@ -377,7 +379,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             )
         )
         sceneRoot2.setViewModel(viewModel)
-        Scene(binding.flPhotoLayer, sceneRoot2.root).a()
+        Scene(binding.flPhotoLayer, sceneRoot2.root).enter()
     }
 
     private fun fillVerificationItem(
@@ -385,7 +387,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         index: Int,
         verificationList: List<String>
     ) {
-        val balloonContentView  = balloon.S()
+        val balloonContentView  = balloon.getContentView()
         val verificationItem1 = balloonContentView .findViewById<TextView>(R.id.tv_verification1)
         val verificationItem2 = balloonContentView .findViewById<TextView>(R.id.tv_verification2)
         val verificationItem3 = balloonContentView .findViewById<TextView>(R.id.tv_verification3)
@@ -416,7 +418,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         balloon: Balloon,
         memberProfile: Profile
     ) {
-        val balloonContentView : View = balloon.S()
+        val balloonContentView : View = balloon.getContentView()
         val tooltipText = balloonContentView.findViewById<TextView>(R.id.tooltip_txt)
         tooltipText.text =
             getTooltipTextContent(
@@ -435,7 +437,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         invitationCancelled.btnStatusMessage.text = if (male) context.getString(
             R.string.he_cancelled_his_invitation
         ) else context.getString(R.string.she_cancelled_her_invitation)
-        Scene(binding.flContactStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flContactStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         // Hides the relationship CTAs and sets the guideline to 28 dp. Declined-by-profile,
         // reported and hidden end in the same state.
@@ -451,7 +453,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         filteredOut.btnStatusMessage.text =
             context.getString(R.string.has_filtered_you_out, name)
-        Scene(binding.flContactStatusLayer, filteredOut.root).a()
+        Scene(binding.flContactStatusLayer, filteredOut.root).enter()
     }
 
     private fun updateOnlineStatus(status: ChatStatus?) {
@@ -495,7 +497,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         invitationDeclined.btnStatusMessage.text = if (male) context.getString(
             R.string.he_declined_your_invitation_to_connect
         ) else context.getString(R.string.she_declined_your_invitation_to_connect)
-        Scene(binding.flContactStatusLayer, invitationDeclined.root).a()
+        Scene(binding.flContactStatusLayer, invitationDeclined.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -512,7 +514,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         photoEmpty.setIsMale(male)
         photoEmpty.setMessage(context.getString(R.string.photo_coming_soon))
-        Scene(binding.flPhotoLayer, photoEmpty.root).a()
+        Scene(binding.flPhotoLayer, photoEmpty.root).enter()
     }
 
     private fun showPhotoRequestSent(male: Boolean) {
@@ -528,7 +530,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             if (male) context.getString(R.string.you_sent_him_photo_request)
             else context.getString(R.string.you_sent_her_photo_request)
         )
-        Scene(binding.flPhotoLayer, requestSentPlaceHolder.root).a()
+        Scene(binding.flPhotoLayer, requestSentPlaceHolder.root).enter()
     }
 
     private fun showPhotoNotAdded(male: Boolean) {
@@ -542,7 +544,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         photoEmpty.setMessage(context.getString(R.string.photo_not_added))
         photoEmpty.btnAddPhoto.visibility = View.VISIBLE
         photoEmpty.setViewModel(viewModel)
-        Scene(binding.flPhotoLayer, photoEmpty.root).a()
+        Scene(binding.flPhotoLayer, photoEmpty.root).enter()
     }
 
     private fun showPremiumMatchesNotice(
@@ -564,7 +566,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         visibleToPremium.setViewModel(viewModel)
         visibleToPremium.setData(materialInfo)
-        Scene(binding.flPhotoLayer, visibleToPremium.root).a()
+        Scene(binding.flPhotoLayer, visibleToPremium.root).enter()
     }
 
     private fun showIgnoredState(
@@ -581,7 +583,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             )
             invitationIgnored.btnStatusMessage.text =
                 if (male) context.getString(R.string.member_ignored_him) else context.getString(R.string.member_ignored_her)
-            Scene(binding.flContactStatusLayer, invitationIgnored.root).a()
+            Scene(binding.flContactStatusLayer, invitationIgnored.root).enter()
         }
     }
 
@@ -597,7 +599,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         ) else context.getString(
             R.string.you_blocked_this_profile
         )
-        Scene(binding.flProfileStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flProfileStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -611,7 +613,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         invitationCancelled.btnStatusMessage.text =
             context.getString(R.string.you_cancelled_your_invitation)
-        Scene(binding.flContactStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flContactStatusLayer, invitationCancelled.root).enter()
     }
 
     private fun showDeclinedInvitation(male: Boolean) {
@@ -626,7 +628,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         ) else context.getString(
             R.string.you_declined_her_invitation
         )
-        Scene(binding.flContactStatusLayer, invitationDeclined.root).a()
+        Scene(binding.flContactStatusLayer, invitationDeclined.root).enter()
     }
 
     private fun showSuggestionCard(verificationDetails: Map<String, String>) {
@@ -646,7 +648,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 v2
             )
         }
-        Scene(binding.flSuggestionLayer, cardSuggestionBinding.root).a()
+        Scene(binding.flSuggestionLayer, cardSuggestionBinding.root).enter()
     }
 
     private fun revealSuggestionDetails(view: LayoutSuggestionCardBinding, v2: View?) {
@@ -695,9 +697,9 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun bindVerification(verification: Verification, rvGated: Boolean) {
         if (verification.isGreen) {
-            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
-        } else {
             binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_green)
+        } else {
+            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
         }
         updateVerificationBadge(verification.shouldShowBadge, rvGated)
     }
@@ -731,10 +733,10 @@ class ProfileCardView2 @JvmOverloads constructor(
         // name's coordinate is within the app bar height the bottom balloon is used, otherwise the
         // top one.
         if (viewLocation <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            balloonBottom.A0(binding.ivVerification)
+            balloonBottom.showAlignBottom(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonBottom)
         } else {
-            balloonTop.C0(binding.ivVerification)
+            balloonTop.showAlignTop(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonTop)
         }
     }
@@ -776,7 +778,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 || status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
             ) {
                 setGuidelineLayoutParams(80)
-                androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+                binding.clProfileDetails.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = dpToPx(18.0f) }
             } else if (status == RelationshipStatus.PROFILE_BLOCKED.name) {
                 binding.relationshipView.visibility = View.GONE
                 setGuidelineLayoutParams(28)
@@ -788,7 +790,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 || status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
             ) {
                 setGuidelineLayoutParams(84)
-                androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+                binding.clProfileDetails.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = dpToPx(18.0f) }
             } else if (status == RelationshipStatus.PROFILE_DECLINED.name
                 || status == RelationshipStatus.PROFILE_BLOCKED.name
             ) {
@@ -807,7 +809,7 @@ class ProfileCardView2 @JvmOverloads constructor(
      */
     private fun setGuidelineLayoutParams(margin: Int) {
         val priceDetailClLp = binding.guideline.layoutParams as ConstraintLayout.LayoutParams
-        priceDetailClLp.b = ZalvaraUtils.convertDip2Pixels(context, margin)
+        priceDetailClLp.guideEnd = ZalvaraUtils.convertDip2Pixels(context, margin)
         binding.guideline.layoutParams = priceDetailClLp
     }
 
@@ -821,11 +823,11 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun setVariables(profile: Profile) {
         binding.setCardConfig(viewModel.cardConfig())
-        binding.setIsRvGated(profile.profileFlags.isRvGated())
+        binding.setIsRvGated(isRvGated(profile.profileFlags))
         setPhoto(profile.photoDetails)
         // Gated profiles stop here. Only card config, the gated flag and the photo are bound, and
         // no status overlay, online dot, badge or expiring tag is touched.
-        if (profile.profileFlags.isRvGated()) {
+        if (isRvGated(profile.profileFlags)) {
             return
         }
         binding.setVerification(profile.verification)
@@ -862,7 +864,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             } else if (status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name) {
                 // When focUsecase reports enabled, a filtered contact gets no filtered-out
                 // message.
-                if (!focUsecase.isEnabled())
+                if (!focUsecase.isFocEnabled())
                     showFilteredOut(profile.basic.displayName)
             } else if (status == RelationshipStatus.MEMBER_CONTACTED_TODAY.name
                 || status == RelationshipStatus.MEMBER_ACCEPTED.name
@@ -877,9 +879,9 @@ class ProfileCardView2 @JvmOverloads constructor(
         showIgnoredState(profile.relationshipActions.ignored, profile.basic.isMale)
         updateOnlineStatus(profile.chatDetails.iconStatus())
 
-        bindVerification(profile.verification, profile.profileFlags.isRvGated())
+        bindVerification(profile.verification, isRvGated(profile.profileFlags))
         showPhotoRequestPlaceholder(profile)
-        bindExpiringTag(profile = profile, showTag = viewModel.showExpiringTag())
+        bindExpiringTag(profile = profile, showTag = viewModel.canShowTag())
     }
 
     private fun isProfileHidden(profile: Profile): Boolean {
@@ -894,7 +896,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             false
         )
         photoRequestReceived.setMessage(if (male) context.getString(R.string.you_sent_her_photo_request_his, photoRequestType) else context.getString(R.string.you_sent_her_photo_request_her, photoRequestType))
-        Scene(binding.flPhotoLayer, photoRequestReceived.root).a()
+        Scene(binding.flPhotoLayer, photoRequestReceived.root).enter()
     }
 
     private fun showHiddenProfile(memberName: String, male: Boolean) {
@@ -906,7 +908,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         )
         invitationCancelled.btnStatusMessage.text = if (male) context.getString(R.string.he_has_hidden_profile, memberName)
             else context.getString(R.string.she_has_hidden_profile, memberName)
-        Scene(binding.flProfileStatusLayer, invitationCancelled.root).a()
+        Scene(binding.flProfileStatusLayer, invitationCancelled.root).enter()
         binding.relationshipView.visibility = View.GONE
         setGuidelineLayoutParams(28)
     }
@@ -919,8 +921,8 @@ class ProfileCardView2 @JvmOverloads constructor(
         setPhoto(new.photoDetails)
         // A change in gating only flips the gated flag and returns. The photo and config above are
         // already applied, but nothing below is rebound for that update.
-        if (old.profileFlags.isRvGated() != new.profileFlags.isRvGated()) {
-            binding.setIsRvGated(new.profileFlags.isRvGated())
+        if (isRvGated(old.profileFlags) != isRvGated(new.profileFlags)) {
+            binding.setIsRvGated(isRvGated(new.profileFlags))
             return
         }
         // Each section is rebound only when equals reports a change, so these checks rely on value
@@ -951,18 +953,18 @@ class ProfileCardView2 @JvmOverloads constructor(
             } else if (status == RelationshipStatus.PROFILE_HIDDEN.name) {
                 showHiddenProfile(new.basic.displayName, new.basic.isMale)
             } else if (status == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name
-                && !focUsecase.isEnabled()
+                && !focUsecase.isFocEnabled()
             ) {
                 showFilteredOut(new.basic.displayName)
             }
         }
         showIgnoredState(new.relationshipActions.ignored, new.basic.isMale)
-        bindVerification(new.verification, new.profileFlags.isRvGated())
+        bindVerification(new.verification, isRvGated(new.profileFlags))
         showPhotoRequestPlaceholder(new)
         // The expiring tag is rebuilt only when relationshipActions.contactStatus changes. For
         // other updates showExpiringTag is not consulted again.
         if (!(old.relationshipActions.contactStatus == new.relationshipActions.contactStatus))
-            bindExpiringTag(new, viewModel.showExpiringTag())
+            bindExpiringTag(new, viewModel.canShowTag())
     }
 
     private fun showAlbumGamification(list: List<String>) {
@@ -1051,7 +1053,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (action != null) {
             dispatchCardAction(action)
             // Consumed only for non-null actions, and only after the action has been dispatched.
-            viewModel.onCardActionConsumed()
+            viewModel.clearState()
         }
     }
 
@@ -1061,7 +1063,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         val shouldHandle = profileCardActionListener?.onActionStateReceived(action) ?: false
         if (!shouldHandle) {
             when (action) {
-                is ShowCustomListDialog -> showCustomListDialog(action.title, action.items)
+                is ShowCustomListDialog -> showCustomListDialog(action.gender.orEmpty(), action.values.filterNotNull())
                 is ShowVerificationTooltip -> showVerificationTooltip(action.items)
                 is ShowSuggestionCard -> showSuggestionCard(action.data)
                 is ShowRvGatedLayer -> showRvGatedLayer(action.data)
@@ -1088,7 +1090,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 is ShowAddPhotoDialog -> showAddPhotoDialog(
                     data = action.data,
                     message = action.message,
-                    title = action.title
+                    title = action.title.orEmpty()
                 )
             }
         }
@@ -1098,25 +1100,25 @@ class ProfileCardView2 @JvmOverloads constructor(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK", null)
-            .s()
+            .setNegativeButton("OK", null)
+            .show()
     }
 
     private fun showAlertWithCallback(title: String, message: String, callback: () -> Unit) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK") { _, _ -> callback.invoke() }
-            .s()
+            .setNegativeButton("OK") { _, _ -> callback.invoke() }
+            .show()
     }
 
     private fun showAddPhotoDialog(title: String, message: String, data: Map<String, Any>) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i(context.getString(R.string.cta_event_cancel), null)
-            .m(context.getString(R.string.cta_event_add_photo)) { dialog, i -> onAddPhotoClicked(data, dialog, i)}
-            .s()
+            .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+            .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { dialog, i -> onAddPhotoClicked(data, dialog, i)}
+            .show()
     }
 
     private fun createRelationshipViewManager(
@@ -1125,14 +1127,14 @@ class ProfileCardView2 @JvmOverloads constructor(
     ): BaseRelationshipViewManager {
         // Both managers take the same arguments. Which one is used is decided by the
         // expiring-interest flag each time initialize builds a manager.
-        return if (expiringInterestCase.showExpiringTextInCTAForMatchesCards()) {
+        return if (expiringInterestCase.showExpiringTextInCTA()) {
             ExpiringProfileCard2ViewManager(
                 activity,
                 relationshipViewModel,
                 getGender(),
                 whatsappCtaExperiment,
                 ctaViewChangeChannel,
-                ViewScopes.scopeOf(this),
+                ViewScopes.scope(this),
                 focUsecase,
                 malePaStatusUsecase,
                 profileCardActionListener,
@@ -1145,7 +1147,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 getGender(),
                 whatsappCtaExperiment,
                 ctaViewChangeChannel,
-                ViewScopes.scopeOf(this),
+                ViewScopes.scope(this),
                 focUsecase,
                 malePaStatusUsecase,
                 profileCardActionListener,
@@ -1165,7 +1167,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 // successes go on to the view model.
                 relationshipActionListener?.onActionStateReceived(it)
                 if (it.status == Status.SUCCESS) {
-                    ViewScopes.scopeOf(this).launch {
+                    ViewScopes.scope(this).launch {
                         // While profileTypeConstants is null, the success is not reported to the
                         // view model.
                         profileTypeConstants?.let { profileTypeConstants ->
@@ -1219,9 +1221,9 @@ class ProfileCardView2 @JvmOverloads constructor(
         // observeForever is not tied to any lifecycle, so every call here must be paired with
         // unregisterObservers. Until then the view model keeps this card reachable and keeps
         // driving it.
-        viewModel.profileState().observeForever(profileObserver)
-        viewModel.photoRequestState().observeForever(photoRequestObserver)
-        viewModel.cardAction().observeForever(cardActionObserver)
+        viewModel.observeState().observeForever(profileObserver)
+        viewModel.photoStateLiveData.observeForever(photoRequestObserver)
+        viewModel.stateLiveData.observeForever(cardActionObserver)
 
         // The manager only exists after initialize ran with a live activity. Without one,
         // observers are registered but no relationship CTAs start.
@@ -1229,9 +1231,9 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     fun unregisterObservers() {
-        viewModel.profileState().removeObserver(profileObserver)
-        viewModel.photoRequestState().removeObserver(photoRequestObserver)
-        viewModel.cardAction().removeObserver(cardActionObserver)
+        viewModel.observeState().removeObserver(profileObserver)
+        viewModel.photoStateLiveData.removeObserver(photoRequestObserver)
+        viewModel.stateLiveData.removeObserver(cardActionObserver)
         // relationshipViewManager is lateinit and is never created when initialize saw no
         // activity. Reading it then throws, and this catch absorbs that so the observer removals
         // above still count.
@@ -1258,7 +1260,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // call. The view manager is built here and receives the listener reference as it is at
         // this moment, so assigning a new listener later does not reach it.
         initRelationshipBinding()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // The manager built above never received the journey, so it is handed over here. Each
         // initialize call with a live activity builds a fresh manager.
@@ -1272,7 +1274,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         viewModel.bindProfile(profile)
         // Reads eventJourney, so initialize must run before the first setProfile or the lateinit
         // access throws.
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(profile.id, MetaKey(eventJourney))
     }
 
     private fun startRelationshipManager() {
@@ -1294,13 +1296,13 @@ class ProfileCardView2 @JvmOverloads constructor(
             // the pass that made the tag visible above.
             postDelayed({
                 BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context).let { balloon ->
-                    balloon.A0(
+                    balloon.showAlignBottom(
                         binding.expiringTagView
                     )
                     fillExpiryTooltip(context, balloon, profile)
-                    val gotItBtn = balloon.S().findViewById<Button>(R.id.textView_got_it)
+                    val gotItBtn = balloon.getContentView().findViewById<Button>(R.id.textView_got_it)
                     gotItBtn.setOnClickListener {
-                        balloon.I()
+                        balloon.dismiss()
                     }
                 }
             }, 10)
@@ -1310,7 +1312,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showPhotoRequestPlaceholder(
         profile: Profile
     ) {
-        if (PhotoStatus.photo_request == profile.photoDetails.photoStatus) {
+        if (PhotoStatus.photo_request.name == profile.photoDetails.photoStatus) {
             // For photo_request status, a divider-coloured fill replaces the photo at IMMEDIATE
             // priority.
             GlideApp.with(binding.ivProfilePhoto.context).load(R.color.ColorDivider)

@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.TypeConverters
 import com.google.gson.annotations.SerializedName
+import com.zalvara.android.data.network.models.MiniProfileData
 import com.zalvara.android.ui.chat.meet_tab.MeetSetting
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.chat.LastMessage
@@ -43,14 +44,30 @@ data class Profile(
     @SerializedName("personality_tags") var personalityTags: List<String>? = null,
     /** The chat state with this profile (a ChatStatus name) and its chat id, set when a chat starts. */
     var chatStatus: String? = null,
-    var chatId: String? = null
+    var chatId: String? = null,
+    @Embedded(prefix = "chatdetails_") @SerializedName("chat_details") var chatDetails: ChatDetails = ChatDetails(),
+    @Embedded(prefix = "verification_") @SerializedName("verification") var verification: Verification = Verification()
 ) {
+    /** The relationship's contact status, as relationshipActions holds it. */
+    val contactStatus: String get() = relationshipActions.contactStatus
+
+    /** The short form that album and chat screens take. */
+    fun toMiniData(): MiniProfileData = MiniProfileData(
+        memberlogin = account.memberlogin.ifEmpty { id },
+        display_name = basic.displayName,
+        image_path = photoDetails.displayPicture?.semiLargeImage,
+        lastonlinestatus = chatDetails.lastOnlineText ?: "",
+        photograph_status = photoDetails.photoStatus,
+        chat_status = chatDetails.onlineStatus ?: ""
+    ).also { it.hide_message = chat?.hideMessage ?: false }
+
     data class Basic(
         @SerializedName("display_name") var displayName: String = "",
         @SerializedName("photo") var photo: String? = null,
         /** Joined in the last days; free members must upgrade to connect with such a profile. */
         @SerializedName("just_joined") var isJustJoined: Boolean = false,
-        @SerializedName("gender") var gender: String? = null
+        @SerializedName("gender") var gender: String? = null,
+        @SerializedName("first_name") var firstName: String? = null
     ) {
         val isMale: Boolean get() = GenderEnum.getEnum(gender) == GenderEnum.MALE
     }
@@ -61,7 +78,13 @@ data class Profile(
         /** The action the card's main button offers, e.g. "connect" or "block". */
         @SerializedName("block_connect") var block_connect: String? = null,
         @SerializedName("just_joined") var just_joined: Boolean = false,
-        @SerializedName("can_communicate") var canCommunicate: Boolean = false
+        @SerializedName("can_communicate") var canCommunicate: Boolean = false,
+        @JvmField @SerializedName("is_reported") var is_reported: Boolean = false,
+        @SerializedName("ignored") var ignored: Boolean = false,
+        /** An EnumExpiringStates name, e.g. "expiring_soon"; null when the interest does not expire. */
+        @SerializedName("expiry_status") var expiryStatus: String? = null,
+        /** Whole days until the interest expires. */
+        @SerializedName("expiry_days_left") var expiryDaysLeft: Int = 0
     ) {
         /** The contact status as its constant (the backend sends the lower-case name); null if unknown. */
         fun contactStatusEnum(): RelationshipStatus? =
@@ -90,14 +113,17 @@ data class Profile(
         @SerializedName("display_status") var displayStatus: String? = null,
         @Embedded(prefix = "dp_") @SerializedName("display_picture") var displayPicture: DisplayPicture? = null,
         /** All of the profile's photos; the one shown as its picture has isProfilePhoto set. */
-        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList()
+        @SerializedName("photos") var photos: List<DisplayPicture> = emptyList(),
+        /** The card shows the album's photo count, and a tap opens the album. */
+        @SerializedName("show_photo_count") var shouldShowPhotoCount: Boolean = false
     )
 
     data class DisplayPicture(
         @SerializedName("small") var smallImage: String? = null,
         @SerializedName("medium") var mediumImage: String? = null,
         @SerializedName("semi_large") var semiLargeImage: String? = null,
-        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false
+        @SerializedName("is_profile_photo") var isProfilePhoto: Boolean = false,
+        @SerializedName("large") var largeImage: String? = null
     )
 
     data class BriefInfo(

@@ -1,0 +1,4 @@
+package nudge
+
+/** The cards' name for what an onboarding nudge is about. */
+typealias NudgeOnBoardingData = NudgeData
