@@ -28,5 +28,5 @@ open class MalePaStatusUsecase @Inject constructor() {
     }
 
     /** The status kept under [key] (the PA status is the only one); null until it is known. */
-    open fun getStatus(key: MalePaStatusKey): MalePaStatus? = status
+    open fun getStatus(key: MalePaStatusKey): MalePaStatus? = status.value
 }

@@ -94,6 +94,8 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack) = objects.inject(target)
     override fun injectViewContactDialog(target: com.zalvara.android.ui.view_contact.ViewContactDialogFragment) = objects.inject(target)
+    override fun injectFilteredOutRemindDialog(target: com.zalvara.android.ui.relationship.remind.FilteredOutRemindDialogFragment) = objects.inject(target)
+    override fun injectNewPremiumPitch(target: com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch) = objects.inject(target)
     override fun injectViewContactV2(target: com.zalvara.android.ui.view_contact.ViewContactDialogFragment2) = objects.inject(target)
     override fun injectProfileDetailFragment(target: com.zalvara.android.ui.profile.detail.ProfileDetailFragment2) = objects.inject(target)
     override fun injectProfileDetailsCardV2(target: com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2) = objects.inject(target)
@@ -125,6 +127,10 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectPremiumLoadMoreViewHolder(target: app.matches2.PremiumLoadMoreDelegate.PremiumLoadMoreViewHolder) = objects.inject(target)
     override fun injectFree2FreeChooseDraft(target: com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet) = objects.inject(target)
     override fun injectDelegateItemView(target: delegates.DelegateItemView) = objects.inject(target)
+    override fun injectWelcomeLayerBottomSheetDialogFragment(target: com.zalvara.android.ui.matches.revamp.onboarding.WelcomeLayerBottomSheetDialogFragment) = objects.inject(target)
+    override fun injectSwipeDRContainerFragment(target: com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment.SwipeDRContainerFragment) = objects.inject(target)
+    override fun injectDRStackComponentFragment(target: com.zalvara.android.feature.velsara.presentation.velsara_component.fragment.DRStackComponentFragment) = objects.inject(target)
+    override fun injectDRRedesignFragment(target: com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui.components.RensaToScreenFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui.components.RensaToScreensActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui.components.RensaToSelectionsFragment) = objects.inject(target)
@@ -137,6 +143,10 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: rensato.OnboardingHost) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui_redesign.components.l2.RensaToSearchSelectionsFragment) = objects.inject(target)
     override fun inject(target: hc0.MyZalvaraNavigator) = objects.inject(target)
+    override fun injectMultiInboxListingFragmentV2(target: com.zalvara.android.ui.inbox.received.revamp.v2.MultiInboxListingFragmentV2) = objects.inject(target)
+    override fun injectRequestInboxFragment(target: com.zalvara.android.ui.inbox.request.RequestInboxFragment) = objects.inject(target)
+    override fun injectNearMePrimingLayerFragment(target: com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerFragment) = objects.inject(target)
+    override fun injectNearMeMatchesFragment(target: com.zalvara.android.ui.matches.revamp.nearme.NearMeMatchesFragment) = objects.inject(target)
 
     // No experiment names these lettered buckets; each is read from the experiment store under its
     // own name, the control bucket A when none was assigned.

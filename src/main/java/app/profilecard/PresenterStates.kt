@@ -1,6 +1,7 @@
 package app.profilecard
 
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.ui.profile.detail.data.Profile
 
 // The presenter's names for the card actions that the cards handle under the profilecard names.
 
@@ -21,6 +22,9 @@ typealias ShowVerificationBadge = profilecard.ShowVerificationTooltip
 
 /** The photo request went out: a title and the message naming the profile; OK leads to the nudge. */
 typealias ShowPhotoRequestMessage = profilecard.ShowCustomConfirmDialog
+
+/** Opens the profiles similar to [profile]. */
+data class ShowSimilarProfile(val profile: Profile) : ParentAction()
 
 /**
  * A photo request refused for want of balance: the title and message, and the journey's

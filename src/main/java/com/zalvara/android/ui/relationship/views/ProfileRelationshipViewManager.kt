@@ -54,7 +54,7 @@ open class ProfileRelationshipViewManager constructor(
     open val coroutineScope: CoroutineScope,
     open val animationChannel: SendChannel<CtaViewState>,
     val focUsecase: FocUseCase,
-    actionListener: ActionListener<ParentAction>
+    actionListener: ActionListener<ParentAction>?
 ) : BaseRelationshipViewManager(
     context,
     relationshipViewModel,
