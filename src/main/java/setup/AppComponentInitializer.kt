@@ -5,6 +5,14 @@ import app.di.AppGraph
 import app.di.AppGraphModule
 import app.di.AppProvidersModule
 import app.di.InjectorHolder
+import app.profilecard.ProfileCardModule
+import com.zalvara.android.ui.inbox.stack.di.StackInboxModule
+import experiment.ExperimentClientModule
+import kh0.ExperimentTrackerModule
+import locationstatus.LocationStatusModule
+import login.LoginApiModule
+import photoupload.PhotoUploadModule
+import registration.RegistrationApiModule
 
 /** Builds the app's AppComponent once per process and puts it in InjectorHolder. */
 class AppComponentInitializer private constructor(private val context: Context) {
@@ -12,7 +20,14 @@ class AppComponentInitializer private constructor(private val context: Context) 
     fun init() {
         synchronized(AppComponentInitializer::class.java) {
             if (initialized) return
-            InjectorHolder.injector = AppGraph(context, listOf(AppProvidersModule(), AppGraphModule(context)))
+            InjectorHolder.injector = AppGraph(
+                context,
+                listOf(
+                    AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
+                    ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
+                    RegistrationApiModule(), StackInboxModule()
+                )
+            )
             initialized = true
         }
     }

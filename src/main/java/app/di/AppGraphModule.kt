@@ -40,6 +40,18 @@ class AppGraphModule(private val context: Context) {
     fun providePartnerPrefsSuggestionsBucket(experiments: ExperimentKey): ExperimentBucket =
         experiments.getBucket("partner_prefs_suggestions") ?: ExperimentBucket.A
 
+    @Named("write_message_experiment")
+    fun provideWriteMessageBucket(experiments: ExperimentKey): ExperimentBucket =
+        experiments.getBucket("write_message_experiment") ?: ExperimentBucket.A
+
+    @Named("whatsapp_cta_experiment")
+    fun provideWhatsappCtaBucket(experiments: ExperimentKey): ExperimentBucket =
+        experiments.getBucket("whatsapp_cta_experiment") ?: ExperimentBucket.A
+
+    /** An experiment bucket asked for without its experiment's name: the stored default, else A. */
+    fun provideExperimentBucket(experiments: ExperimentKey): ExperimentBucket =
+        experiments.getBucket("default") ?: ExperimentBucket.A
+
     companion object {
         const val SETTINGS = "app_settings"
         const val API_BASE_URL = "api_base_url"
