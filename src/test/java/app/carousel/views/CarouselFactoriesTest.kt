@@ -75,7 +75,7 @@ class CarouselFactoriesTest {
     @Test
     fun contactButtonsChatAndViewContact() {
         val taps = mutableListOf<Cta>()
-        val b = ContactButtonsFactory(false, true).find(context, AcceptedMemberViewState("P6") { _, c -> taps += c }, root) as ContactCtaBinding
+        val b = ContactButtonsFactory(false, true).find(context, AcceptedMemberViewState("P6", { _, c -> taps += c }), root) as ContactCtaBinding
         b.ctaWriteMessage.performClick(); b.ctaViewContact.performClick()
         assertEquals(listOf(Cta.CHAT, Cta.VIEW_CONTACT), taps)
         assertEquals("To contact her directly", b.contactTextView.text.toString())
