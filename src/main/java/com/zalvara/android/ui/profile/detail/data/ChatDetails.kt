@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** A profile's chat presence as the profile endpoint sends it: "online" or "offline", and when last seen. */
 data class ChatDetails(
-    @SerializedName("online_status") var onlineStatus: String? = null,
+    @SerializedName("online_status") var onlineStatus: String = "",
     @SerializedName("last_online") var lastOnlineText: String? = null
 ) {
     /** Online only for the "online" status; any other or no status shows as Offline. */
