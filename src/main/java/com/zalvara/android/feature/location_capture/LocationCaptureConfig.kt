@@ -19,8 +19,18 @@ class LocationCaptureConfig @Inject constructor(private val preferenceUtil: Pref
         preferenceUtil.setPreference(KEY_LAST_CAPTURE, now)
     }
 
+    /** The location the near-me list is shown for, as [ZalvaraLocationCaptureHandler.saveLocation] keeps it. */
+    fun saveLocation(latitude: String, longitude: String, source: String) {
+        preferenceUtil.setPreference(KEY_SAVED_LATITUDE, latitude)
+        preferenceUtil.setPreference(KEY_SAVED_LONGITUDE, longitude)
+        preferenceUtil.setPreference(KEY_SAVED_SOURCE, source)
+    }
+
     companion object {
         const val KEY_LAST_CAPTURE = "location_capture_last_time"
+        const val KEY_SAVED_LATITUDE = "location_capture_latitude"
+        const val KEY_SAVED_LONGITUDE = "location_capture_longitude"
+        const val KEY_SAVED_SOURCE = "location_capture_source"
         const val CAPTURE_INTERVAL_MS = 24L * 60 * 60 * 1000
     }
 }

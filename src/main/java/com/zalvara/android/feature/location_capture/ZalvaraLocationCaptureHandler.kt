@@ -53,6 +53,28 @@ class ZalvaraLocationCaptureHandler(
         }
     }
 
+    /** Whether a fix can be had now: the permission is held and the device's location is on. */
+    fun isLocationAvailable(): Boolean = hasLocationPermission() && tracker.isLocationEnabled()
+
+    /**
+     * The member refused the permission for good ("don't ask again"): the system no longer shows
+     * its dialog, so only the app settings can grant it.
+     */
+    fun isPermissionPermanentlyDenied(): Boolean {
+        val activity = activityRef.get() ?: return false
+        return !hasLocationPermission() && LOCATION_PERMISSIONS.none {
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
+        }
+    }
+
+    /**
+     * Keeps the location the list is shown for: a captured or typed one ([source] "manual"), or
+     * none (empty values) when the list goes on without a location.
+     */
+    fun saveLocation(latitude: String, longitude: String, source: String) {
+        config.saveLocation(latitude, longitude, source)
+    }
+
     /** The host passes its permission results on; only this handler's request code is read. */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode != REQUEST_CODE_LOCATION) return

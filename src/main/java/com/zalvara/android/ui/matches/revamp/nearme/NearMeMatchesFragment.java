@@ -179,7 +179,7 @@ import stoppage.StoppageTracker;
 import app.experiment.RequestFilter;
 
 import app.banner.experiment.BannerVariantProvider;
-import ranking.BannerVariantRequest;
+import app.banner.experiment.BannerVariantRequest;
 
 import executors.AppExecutors;
 
@@ -197,7 +197,7 @@ import gamification.ProfilePhotoGamificationPermission;
 
 import refresh.SharedElementHelper;
 
-import locationrepository.ListingRepository;
+import locationcapture.LocationCaptureStatusUpdater;
 
 import similarprofiles.SimilarProfileInfo;
 import similarprofiles.SimilarProfilesDataHelper;
@@ -212,7 +212,7 @@ import listingconfig.NetworkHelper;
 
 import cards.CardListener;
 
-import listitems.DisplayItem;
+import items.DisplayItem;
 
 import viewtracking.EventTrackingHelper;
 
@@ -260,7 +260,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     RequestFilter requestFilter;
 
-    ListingRepository listingRepo;
+    LocationCaptureStatusUpdater listingRepo;
 
     LocationBasedNearMeTracking locationTracking;
     private LinearLayoutManager layoutManager;
@@ -1176,7 +1176,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPermissionDenied() {
         StoppageTracker.track(StoppageItem.LOCAL_STOPPAGES);
-        locationCaptureHandler.requestLocation();
+        locationCaptureHandler.captureLocation();
     }
 
 
@@ -1491,7 +1491,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onActionConfirmed() {
-        locationCaptureHandler.requestLocation();
+        locationCaptureHandler.captureLocation();
 
     }
 
