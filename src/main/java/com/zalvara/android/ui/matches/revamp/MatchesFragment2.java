@@ -1050,9 +1050,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   private void updateTopIndicator() {
     if (MatchesHeaderHelper.INSTANCE.isRefineFabAutoHidden(profileType)) {
       if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-        binding.fabMatchesRefine.k();
+        binding.fabMatchesRefine.hide();
       } else {
-        binding.fabMatchesRefine.s();
+        binding.fabMatchesRefine.show();
       }
     }
   }
