@@ -903,8 +903,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     // Set before the sheet is shown so scroll-driven seen reporting stops for this fragment.
     nudgeShown = true;
     // The count defaults to 0 and the gender to MALE when the state or member info is missing.
-    int matchesCount = nudgeStateLiveData.getValue() != null && nudgeStateLiveData.getValue().d() != null
-        ? nudgeStateLiveData.getValue().d()
+    int matchesCount = nudgeStateLiveData.getValue() != null && nudgeStateLiveData.getValue().getSecond() != null
+        ? nudgeStateLiveData.getValue().getSecond()
         : 0;
     String gender = GenderEnum.MALE.name();
     if (preferenceHelper.getMemberInfo() != null && preferenceHelper.getMemberInfo().getGender() != null) {
@@ -1925,7 +1925,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   private boolean shouldShowCarouselNudge() {
     return isMatchesType(profileType)
         && nudgeStateLiveData.getValue() != null
-        && nudgeStateLiveData.getValue().c().booleanValue();
+        && nudgeStateLiveData.getValue().getFirst().booleanValue();
   }
 
   private void showList() {

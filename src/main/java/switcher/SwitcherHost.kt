@@ -1,0 +1,6 @@
+package switcher
+
+/** A parent screen that can switch from the matches list to the stack view. */
+interface SwitcherHost {
+    fun switchToStack()
+}
