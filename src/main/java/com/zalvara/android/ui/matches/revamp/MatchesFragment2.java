@@ -827,12 +827,12 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
    * and visible [A, B] give [B].
    */
   private ImmutableList<String> diffIds(Set<String> trackedIds, List<String> visibleIds) {
-    return FluentIterable.i(visibleIds).a(new Predicate<String>() {
+    return FluentIterable.from(visibleIds).filter(new Predicate<String>() {
       @Override
       public boolean apply(String profileId) {
         return !trackedIds.contains(profileId);
       }
-    }).l();
+    }).toList();
   }
 
   private void setupViewModels() {

@@ -15,5 +15,6 @@ enum class Events {
     connect_pitch_viewed,
     accept_pitch_cta,
     connect_pitch_cta,
-    just_join_pitch_cta
+    just_join_pitch_cta,
+    switch_to_stack
 }
