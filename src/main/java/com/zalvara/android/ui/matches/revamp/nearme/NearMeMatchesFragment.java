@@ -195,7 +195,7 @@ import kh0.ExperimentTracker;
 
 import gamification.ProfilePhotoGamificationPermission;
 
-import refresh.SharedElementHelper;
+import refresh.RefreshSignal;
 
 import locationcapture.LocationCaptureStatusUpdater;
 
@@ -208,13 +208,13 @@ import similarprofileitems.SimilarProfileItemFactory;
 
 import profiledetail.SectionHelper;
 
-import listingconfig.NetworkHelper;
+import flags.ListingFlags;
 
 import cards.CardListener;
 
 import items.DisplayItem;
 
-import viewtracking.EventTrackingHelper;
+import viewtracking.ScrollTracker;
 
 import completeprofile.CompleteCard;
 
@@ -302,7 +302,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     PageRepository profileHelper;
 
-    NetworkHelper networkHelper;
+    ListingFlags networkHelper;
 
     private boolean locationDeniedShown;
 
@@ -328,9 +328,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     NavigationEvents navigationEvents;
 
-    SharedElementHelper sharedElementHelper;
+    RefreshSignal sharedElementHelper;
 
-    private EventTrackingHelper mEventTrackingHelper;
+    private ScrollTracker mEventTrackingHelper;
     boolean viewCreated = false;
     boolean bannerShowing = false;
     private boolean animationPending = true;
@@ -432,7 +432,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void updateBackground() {
 
-        if (networkHelper.isEnabled()) {
+        if (networkHelper.isShimmerEnabled()) {
             binding.matchesRecyclerView.setBackgroundColor(Color.WHITE);
         } else {
             binding.matchesRecyclerView.setBackgroundResource(R.color.activity_background);
@@ -1474,7 +1474,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         InjectorHolder.injector.injectFragment(this);
-        mEventTrackingHelper = EventTrackingHelper.getInstance(getActivity());
+        mEventTrackingHelper = ScrollTracker.getInstance(getActivity());
         readArguments();
     }
 
@@ -1826,7 +1826,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private boolean shouldShowListing() {
-        return !refinedResult && networkHelper.isEnabled();
+        return !refinedResult && networkHelper.isShimmerEnabled();
     }
 
     private boolean listEmpty = false;
