@@ -670,7 +670,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     }
     matchesView.getMessages().observe(getViewLifecycleOwner(), s -> {
       if (s != null) {
-        Snackbar.make(binding.rootLayout, s, Snackbar.LENGTH_SHORT).R();
+        Snackbar.make(binding.rootLayout, s, Snackbar.LENGTH_SHORT).show();
       }
     });
 
@@ -700,8 +700,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       // profile type pairings checked below.
       if (getParentFragment() instanceof MatchesTabsFragment) {
         TabLayout.Tab selectedTab = ((MatchesTabsFragment) getParentFragment()).getSelectedTab();
-        if (selectedTab != null && (selectedTab.g() == 1 && profileType == ProfileTypeConstants.recently_joined
-            || selectedTab.g() == 3 && profileType == ProfileTypeConstants.matches)) {
+        if (selectedTab != null && (selectedTab.getPosition() == 1 && profileType == ProfileTypeConstants.recently_joined
+            || selectedTab.getPosition() == 3 && profileType == ProfileTypeConstants.matches)) {
           matchesView.setLayerPropScreenVisible(true);
           OnBoardingLauncher.showValueProp(getContext(), profileType, selectedTab.h, onBoardingTracking,
               this::markOnBoardingPropShownAction);
@@ -772,7 +772,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (getUserVisibleHint()) {
           View anchor = adapter.getSwitcherView();
           if (anchor != null) {
-            tooltip.y0(anchor);
+            tooltip.showAlignBottom(anchor);
           }
         }
       }, 500);
@@ -858,7 +858,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     // Visibility is forwarded to the child only in switcher bucket B; the child is looked up by
     // profileType's value.
     if (switcherBucket == ExperimentBucket.B) {
-      Fragment fragment = getChildFragmentManager().j0(profileType.getValue());
+      Fragment fragment = getChildFragmentManager().findFragmentByTag(profileType.getValue());
       if (fragment instanceof MatchesTabChildFragment) {
         ((MatchesTabChildFragment) fragment).onParentVisibilityChanged(isVisibleToUser);
       }
@@ -916,9 +916,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     nudge.setCloseListener(this::onNudgeClosed);
     nudge.setConfirmListener(this::onNudgeConfirmed);
     requireActivity().getSupportFragmentManager()
-        .m()
+        .beginTransaction()
         .add(nudge, "NudgeBottomSheet")
-        .k();
+        .commitAllowingStateLoss();
     trackNudge(NudgeTrackerName.layer_shown);
   }
 
@@ -1003,16 +1003,16 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   private void setHqButtonActive() {
     if (getActivity() != null) {
       binding.fabMatchesRefine.setBackgroundTintList(
-          ContextCompat.e(getActivity(), R.color.blue_4));
+          ContextCompat.getColorStateList(getActivity(), R.color.blue_4));
       binding.fabMatchesRefine.setSupportImageTintList(
-          ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+          ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
     }
   }
 
   private void setHqButtonInactive() {
     if (getActivity() != null) {
       binding.fabMatchesRefine.setBackgroundTintList(
-          ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+          ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
       binding.fabMatchesRefine.setSupportImageTintList(null);
     }
   }
@@ -1423,9 +1423,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     if (listener != null)
       bottomSheetFragment.setListener(listener);
     bottomSheetFragment.setArguments(bundle);
-    FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     transaction.add(bottomSheetFragment, "BottomSheet Fragment");
-    transaction.k();
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -1557,25 +1557,25 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   @SuppressLint("Range")
   private Balloon buildTooltip(String text, Float arrowPosition) {
     Balloon.Builder builder = new Balloon.Builder(requireContext());
-    builder.W0(arrowPosition);
-    builder.u1(R.layout.tooltip_text_with_cross);
+    builder.setArrowPosition(arrowPosition);
+    builder.setLayout(R.layout.tooltip_text_with_cross);
     builder.setArrowOrientation(ArrowOrientation.TOP);
-    builder.R0(ContextCompat.f(requireContext(), R.drawable.ic_tooltip_arrow));
-    builder.e1(ContextCompat.d(requireContext(), R.color.verification_popup_background));
-    builder.Z0(5);
-    builder.o1(false);
-    builder.c1(1500L);
+    builder.setArrowDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tooltip_arrow));
+    builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background));
+    builder.setArrowSize(5);
+    builder.setDismissWhenTouchOutside(false);
+    builder.setAutoDismissDuration(1500L);
 
-    Balloon balloon = builder.a();
+    Balloon balloon = builder.build();
 
-    TextView tvMsg = balloon.S().findViewById(R.id.txt_message);
+    TextView tvMsg = balloon.getContentView().findViewById(R.id.txt_message);
     tvMsg.setText(text);
 
-    ImageButton crossButton = balloon.S().findViewById(R.id.btn_close);
+    ImageButton crossButton = balloon.getContentView().findViewById(R.id.btn_close);
     crossButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        balloon.I();
+        balloon.dismiss();
       }
     });
 
@@ -1685,9 +1685,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       ActivityOptionsCompat options = ActivityOptionsCompat.a(requireActivity());
       if (eventJourney != null) {
         BaseFragment.addEventJourney(intent, eventJourney);
-        startActivityForResult(intent, RC_PROFILE_DETAIL, options.b(), false);
+        startActivityForResult(intent, RC_PROFILE_DETAIL, options.toBundle(), false);
       } else {
-        startActivityForResult(intent, RC_PROFILE_DETAIL, options.b());
+        startActivityForResult(intent, RC_PROFILE_DETAIL, options.toBundle());
       }
     } else if (eventJourney != null) {
       BaseFragment.addEventJourney(intent, eventJourney);

@@ -518,7 +518,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void setupLocationCapture() {
         locationCaptureHandler = new ZalvaraLocationCaptureHandler(getActivity(), locationCaptureListener, requestFilter, listingRepo, this);
-        getLifecycle().a(locationCaptureHandler);
+        getLifecycle().addObserver(locationCaptureHandler);
     }
 
     /**
@@ -621,9 +621,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         androidx.core.app.b_2 options = androidx.core.app.b_2.a(requireActivity());
         if (journey != null) {
             BaseFragment.addEventJourney(intent, journey);
-            startActivityForResult(intent, 924, options.b(), false);
+            startActivityForResult(intent, 924, options.toBundle(), false);
         } else {
-            startActivityForResult(intent, 924, options.b());
+            startActivityForResult(intent, 924, options.toBundle());
         }
     }
 
@@ -747,12 +747,12 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * gives [b].
      */
     private ImmutableList<String> filterUntracked(final Set<String> old, List<String> profileIds) {
-        return FluentIterable.i(profileIds).filter(new Predicate<String>() {
+        return FluentIterable.from(profileIds).filter(new Predicate<String>() {
             @Override
             public boolean apply(String input) {
                 return !old.contains(input);
             }
-        }).l();
+        }).toList();
     }
 
 
@@ -900,7 +900,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private void showPrimingLayer(Boolean appSettingsAvailable) {
         NearMePrimingLayerFragment primingLayerFragment = NearMePrimingLayerFragment.newInstance(appSettingsAvailable, "near-me");
-        getChildFragmentManager().m().b(R.id.placeHolder, primingLayerFragment).j();
+        getChildFragmentManager().beginTransaction().add(R.id.placeHolder, primingLayerFragment).commit();
     }
 
     private void resetLocationToDevice() {
@@ -930,7 +930,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void setLocationButtonRipple() {
         TypedValue outValue = new TypedValue();
         requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
-        binding.searchBar.switchBackLocationImageView.setBackground(ContextCompat.f(requireContext(), outValue.resourceId));
+        binding.searchBar.switchBackLocationImageView.setBackground(ContextCompat.getDrawable(requireContext(), outValue.resourceId));
     }
 
     private void resetLocationToRegistered() {
@@ -1134,7 +1134,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        List<Fragment> childFragments = getChildFragmentManager().u0();
+        List<Fragment> childFragments = getChildFragmentManager().getFragments();
 
         if (childFragments.size() > 0) {
             for (Fragment fragment : childFragments) {
@@ -1200,9 +1200,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
         fragment.setArguments(params);
 
-        FragmentTransaction m = getActivity().getSupportFragmentManager().m();
-        m.e(fragment, "BottomSheet Fragment");
-        m.k();
+        FragmentTransaction m = getActivity().getSupportFragmentManager().beginTransaction();
+        m.add(fragment, "BottomSheet Fragment");
+        m.commitAllowingStateLoss();
 
     }
 
@@ -1335,9 +1335,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
 
         lastLocation = location;
-        for (Fragment fragment : getChildFragmentManager().u0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof NearMePrimingLayerFragment) {
-                getChildFragmentManager().m().r(fragment).j();
+                getChildFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
         locationViewModel.setDeviceLocation(location);
@@ -1854,7 +1854,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onChanged(String message) {
                 if (message != null)
-                    Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).R();
+                    Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
             }
         });
 
@@ -1952,16 +1952,16 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void showLocationTooltip() {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.W0(0.12f);
-        builder.u1(R.layout.switch_back_to_your_location_near_me_tooltip);
+        builder.setArrowPosition(0.12f);
+        builder.setLayout(R.layout.switch_back_to_your_location_near_me_tooltip);
         builder.setArrowOrientation(ArrowOrientation.TOP);
-        builder.k1(6f);
-        builder.b1(7);
-        builder.R0(ContextCompat.f(requireContext(), R.drawable.ic_tooltip_arrow));
-        builder.e1(ContextCompat.d(requireContext(), R.color.verification_popup_background));
-        builder.o1(true);
-        Balloon balloon = builder.a();
-        balloon.y0(binding.searchBar.switchBackLocationImageView);
+        builder.setCornerRadius(6f);
+        builder.setArrowTopPadding(7);
+        builder.setArrowDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tooltip_arrow));
+        builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background));
+        builder.setDismissWhenTouchOutside(true);
+        Balloon balloon = builder.build();
+        balloon.showAlignBottom(binding.searchBar.switchBackLocationImageView);
     }
 
     /**
@@ -2120,22 +2120,22 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void applyTextGradient(TextView view, int startColor, int endColor) {
         float measureText = view.getPaint().measureText(view.getText().toString());
         LinearGradient gradient = new LinearGradient(0f, 0f, measureText, view.getTextSize(),
-                new int[]{ContextCompat.d(requireContext(), startColor), ContextCompat.d(requireContext(), endColor)},
+                new int[]{ContextCompat.getColor(requireContext(), startColor), ContextCompat.getColor(requireContext(), endColor)},
                 null, Shader.TileMode.CLAMP);
         view.getPaint().setShader(gradient);
     }
 
     private void applyInactiveTint() {
         if (getActivity() != null) {
-            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
             binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(null);
         }
     }
 
     private void applyActiveTint() {
         if (getActivity() != null) {
-            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.e(getActivity(), R.color.blue_4));
-            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.blue_4));
+            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
 
             // refresh the search bar hint...
             NearMeUIData uiData = matchesViewModel.getNearMeUiData().getValue();
@@ -2308,7 +2308,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * Redirects only while resumed and visible, and sets the redirect flag before navigating.
      */
     private Unit openMyMatches() {
-        if (getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED) && getUserVisibleHint()) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && getUserVisibleHint()) {
             MatchesSwitcherFragment.pendingMyMatchesRedirect = true;
             RedirectionsKt.goToMyMatches(requireContext());
         }
