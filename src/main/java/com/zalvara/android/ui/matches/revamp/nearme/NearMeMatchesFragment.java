@@ -216,7 +216,7 @@ import items.DisplayItem;
 
 import viewtracking.ScrollTracker;
 
-import completeprofile.CompleteCard;
+import profilecompletion.CompletionCard;
 
 public class NearMeMatchesFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ListingCallbacks, ActionListener<ParentAction>, MatchesHost, LocationCaptureListener, MatchesCardAdapter.Listener, NearMeListener, NearMeActionCallback {
 
@@ -1183,7 +1183,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     /**
      * Attached to the activity's fragment manager. The listener is optional.
      */
-    public void openImagePicker(String eventReferrel, String eventLoc, ImagePickerBottomSheetFragment.ImagePickerListener imagePickerListener) {
+    public void openImagePicker(String eventReferrel, String eventLoc, ImagePickerBottomSheetFragment.Listener imagePickerListener) {
         Bundle params = new Bundle();
 
         params.putBoolean("FirstTimeUser", true);
@@ -1212,9 +1212,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onItemClicked(int position, DisplayItem item, String eventReferrer, String eventLoc) {
         if (item instanceof ProfileWithoutPhotoCardData || item instanceof ProfileWithoutPhotoCardDataAlternate) {
-            openImagePicker(eventReferrer, eventLoc, new ImagePickerBottomSheetFragment.ImagePickerListener() {
+            openImagePicker(eventReferrer, eventLoc, new ImagePickerBottomSheetFragment.Listener() {
                 @Override
-                public void onImagePicked(int count) {
+                public void onSuccess(int count) {
                     if (position > 1)
                         recyclerView.smoothScrollToPosition(position - 1);
 
@@ -1348,7 +1348,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * mode is 423 for employers or colleges and 442 for any other type. The result returns under
      * 3432.
      */
-    public void openSearch(String type_of_search, int selectedPosition, CompleteCard item) {
+    public void openSearch(String type_of_search, int selectedPosition, CompletionCard item) {
         int mode = type_of_search.equals("employers") || type_of_search.equals("colleges") ? 423 : 442;
         Intent searchIntent = new Intent(getContext(), SearchActivity.class);
         searchIntent.putExtra("type", type_of_search);
@@ -1367,7 +1367,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCardClicked(int position, CompleteCard item, String actionName) {
+    public void onCardClicked(int position, CompletionCard item, String actionName) {
         if (itemClickInProgress) {
             return;
         }
@@ -1377,7 +1377,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         selectedCardData = item;
     }
 
-    private CompleteCard selectedCardData;
+    private CompletionCard selectedCardData;
 
     /**
      * An empty prediction list hides the list and shows the typed text as the no-result hint.
