@@ -78,7 +78,7 @@ import com.zalvara.android.ui.matches.BannerController;
 import com.zalvara.android.ui.matches.BaseFragment;
 import com.zalvara.android.ui.matches.MatchesBannerLoader;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
-import com.zalvara.android.ui.matches.revamp.MatchesHeaderFactory;
+import com.zalvara.android.ui.matches.revamp.MatchesHeaderHelper;
 import com.zalvara.android.ui.matches.revamp.MatchesListDecorator;
 import com.zalvara.android.ui.matches.revamp.MatchesListViewModel;
 import com.zalvara.android.ui.matches.revamp.MatchesView;
@@ -416,8 +416,8 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         setupRecyclerView();
         setupAdapter();
 
-        screenLogger = MatchesHeaderFactory.instance.getScreenLogger(profileType);
-        screenName = MatchesHeaderFactory.instance.getScreenName(getContext(), profileType);
+        screenLogger = MatchesHeaderHelper.INSTANCE.getScreenLogger(profileType);
+        screenName = MatchesHeaderHelper.INSTANCE.getScreenName(getContext(), profileType);
 
         initScrollTracking();
         setupNoResultsView();
@@ -1091,7 +1091,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupNoResultsView() {
-        MatchesHeaderFactory.Header header = MatchesHeaderFactory.instance.create(requireContext(), profileType);
+        MatchesHeaderHelper.State header = MatchesHeaderHelper.INSTANCE.getEmptyState(requireContext(), profileType);
         binding.emptyStateLayout.titleText.setText(header.getTitle());
         binding.emptyStateLayout.actionButton.setText(header.getButtonText());
         binding.emptyStateLayout.actionButton.setOnClickListener(view -> focusSearchInput(view));
