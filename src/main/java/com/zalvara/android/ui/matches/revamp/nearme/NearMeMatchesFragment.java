@@ -78,7 +78,7 @@ import com.zalvara.android.ui.matches.BannerController;
 import com.zalvara.android.ui.matches.BaseFragment;
 import com.zalvara.android.ui.matches.MatchesBannerLoader;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
-import com.zalvara.android.ui.matches.revamp.MatchesHeaderFactory;
+import com.zalvara.android.ui.matches.revamp.MatchesHeaderHelper;
 import com.zalvara.android.ui.matches.revamp.MatchesListDecorator;
 import com.zalvara.android.ui.matches.revamp.MatchesListViewModel;
 import com.zalvara.android.ui.matches.revamp.MatchesView;
@@ -179,7 +179,7 @@ import stoppage.StoppageTracker;
 import app.experiment.RequestFilter;
 
 import app.banner.experiment.BannerVariantProvider;
-import ranking.BannerVariantRequest;
+import app.banner.experiment.BannerVariantRequest;
 
 import executors.AppExecutors;
 
@@ -195,9 +195,9 @@ import kh0.ExperimentTracker;
 
 import gamification.ProfilePhotoGamificationPermission;
 
-import refresh.SharedElementHelper;
+import refresh.RefreshSignal;
 
-import locationrepository.ListingRepository;
+import locationcapture.LocationCaptureStatusUpdater;
 
 import similarprofiles.SimilarProfileInfo;
 import similarprofiles.SimilarProfilesDataHelper;
@@ -208,15 +208,15 @@ import similarprofileitems.SimilarProfileItemFactory;
 
 import profiledetail.SectionHelper;
 
-import listingconfig.NetworkHelper;
+import flags.ListingFlags;
 
 import cards.CardListener;
 
-import listitems.DisplayItem;
+import items.DisplayItem;
 
-import viewtracking.EventTrackingHelper;
+import viewtracking.ScrollTracker;
 
-import completeprofile.CompleteCard;
+import profilecompletion.CompletionCard;
 
 public class NearMeMatchesFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ListingCallbacks, ActionListener<ParentAction>, MatchesHost, LocationCaptureListener, MatchesCardAdapter.Listener, NearMeListener, NearMeActionCallback {
 
@@ -260,7 +260,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     RequestFilter requestFilter;
 
-    ListingRepository listingRepo;
+    LocationCaptureStatusUpdater listingRepo;
 
     LocationBasedNearMeTracking locationTracking;
     private LinearLayoutManager layoutManager;
@@ -302,7 +302,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     PageRepository profileHelper;
 
-    NetworkHelper networkHelper;
+    ListingFlags networkHelper;
 
     private boolean locationDeniedShown;
 
@@ -328,9 +328,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     NavigationEvents navigationEvents;
 
-    SharedElementHelper sharedElementHelper;
+    RefreshSignal sharedElementHelper;
 
-    private EventTrackingHelper mEventTrackingHelper;
+    private ScrollTracker mEventTrackingHelper;
     boolean viewCreated = false;
     boolean bannerShowing = false;
     private boolean animationPending = true;
@@ -416,8 +416,8 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         setupRecyclerView();
         setupAdapter();
 
-        screenLogger = MatchesHeaderFactory.instance.getScreenLogger(profileType);
-        screenName = MatchesHeaderFactory.instance.getScreenName(getContext(), profileType);
+        screenLogger = MatchesHeaderHelper.INSTANCE.getScreenLogger(profileType);
+        screenName = MatchesHeaderHelper.INSTANCE.getScreenName(getContext(), profileType);
 
         initScrollTracking();
         setupNoResultsView();
@@ -432,7 +432,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void updateBackground() {
 
-        if (networkHelper.isEnabled()) {
+        if (networkHelper.isShimmerEnabled()) {
             binding.matchesRecyclerView.setBackgroundColor(Color.WHITE);
         } else {
             binding.matchesRecyclerView.setBackgroundResource(R.color.activity_background);
@@ -518,7 +518,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void setupLocationCapture() {
         locationCaptureHandler = new ZalvaraLocationCaptureHandler(getActivity(), locationCaptureListener, requestFilter, listingRepo, this);
-        getLifecycle().a(locationCaptureHandler);
+        getLifecycle().addObserver(locationCaptureHandler);
     }
 
     /**
@@ -621,9 +621,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         androidx.core.app.b_2 options = androidx.core.app.b_2.a(requireActivity());
         if (journey != null) {
             BaseFragment.addEventJourney(intent, journey);
-            startActivityForResult(intent, 924, options.b(), false);
+            startActivityForResult(intent, 924, options.toBundle(), false);
         } else {
-            startActivityForResult(intent, 924, options.b());
+            startActivityForResult(intent, 924, options.toBundle());
         }
     }
 
@@ -747,12 +747,12 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * gives [b].
      */
     private ImmutableList<String> filterUntracked(final Set<String> old, List<String> profileIds) {
-        return FluentIterable.i(profileIds).filter(new Predicate<String>() {
+        return FluentIterable.from(profileIds).filter(new Predicate<String>() {
             @Override
             public boolean apply(String input) {
                 return !old.contains(input);
             }
-        }).l();
+        }).toList();
     }
 
 
@@ -900,7 +900,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private void showPrimingLayer(Boolean appSettingsAvailable) {
         NearMePrimingLayerFragment primingLayerFragment = NearMePrimingLayerFragment.newInstance(appSettingsAvailable, "near-me");
-        getChildFragmentManager().m().b(R.id.placeHolder, primingLayerFragment).j();
+        getChildFragmentManager().beginTransaction().add(R.id.placeHolder, primingLayerFragment).commit();
     }
 
     private void resetLocationToDevice() {
@@ -930,7 +930,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void setLocationButtonRipple() {
         TypedValue outValue = new TypedValue();
         requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
-        binding.searchBar.switchBackLocationImageView.setBackground(ContextCompat.f(requireContext(), outValue.resourceId));
+        binding.searchBar.switchBackLocationImageView.setBackground(ContextCompat.getDrawable(requireContext(), outValue.resourceId));
     }
 
     private void resetLocationToRegistered() {
@@ -1091,7 +1091,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupNoResultsView() {
-        MatchesHeaderFactory.Header header = MatchesHeaderFactory.instance.create(requireContext(), profileType);
+        MatchesHeaderHelper.State header = MatchesHeaderHelper.INSTANCE.getEmptyState(requireContext(), profileType);
         binding.emptyStateLayout.titleText.setText(header.getTitle());
         binding.emptyStateLayout.actionButton.setText(header.getButtonText());
         binding.emptyStateLayout.actionButton.setOnClickListener(view -> focusSearchInput(view));
@@ -1134,7 +1134,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        List<Fragment> childFragments = getChildFragmentManager().u0();
+        List<Fragment> childFragments = getChildFragmentManager().getFragments();
 
         if (childFragments.size() > 0) {
             for (Fragment fragment : childFragments) {
@@ -1176,14 +1176,14 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPermissionDenied() {
         StoppageTracker.track(StoppageItem.LOCAL_STOPPAGES);
-        locationCaptureHandler.requestLocation();
+        locationCaptureHandler.captureLocation();
     }
 
 
     /**
      * Attached to the activity's fragment manager. The listener is optional.
      */
-    public void openImagePicker(String eventReferrel, String eventLoc, ImagePickerBottomSheetFragment.ImagePickerListener imagePickerListener) {
+    public void openImagePicker(String eventReferrel, String eventLoc, ImagePickerBottomSheetFragment.Listener imagePickerListener) {
         Bundle params = new Bundle();
 
         params.putBoolean("FirstTimeUser", true);
@@ -1200,9 +1200,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
         fragment.setArguments(params);
 
-        FragmentTransaction m = getActivity().getSupportFragmentManager().m();
-        m.e(fragment, "BottomSheet Fragment");
-        m.k();
+        FragmentTransaction m = getActivity().getSupportFragmentManager().beginTransaction();
+        m.add(fragment, "BottomSheet Fragment");
+        m.commitAllowingStateLoss();
 
     }
 
@@ -1212,9 +1212,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onItemClicked(int position, DisplayItem item, String eventReferrer, String eventLoc) {
         if (item instanceof ProfileWithoutPhotoCardData || item instanceof ProfileWithoutPhotoCardDataAlternate) {
-            openImagePicker(eventReferrer, eventLoc, new ImagePickerBottomSheetFragment.ImagePickerListener() {
+            openImagePicker(eventReferrer, eventLoc, new ImagePickerBottomSheetFragment.Listener() {
                 @Override
-                public void onImagePicked(int count) {
+                public void onSuccess(int count) {
                     if (position > 1)
                         recyclerView.smoothScrollToPosition(position - 1);
 
@@ -1335,9 +1335,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
 
         lastLocation = location;
-        for (Fragment fragment : getChildFragmentManager().u0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof NearMePrimingLayerFragment) {
-                getChildFragmentManager().m().r(fragment).j();
+                getChildFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
         locationViewModel.setDeviceLocation(location);
@@ -1348,7 +1348,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * mode is 423 for employers or colleges and 442 for any other type. The result returns under
      * 3432.
      */
-    public void openSearch(String type_of_search, int selectedPosition, CompleteCard item) {
+    public void openSearch(String type_of_search, int selectedPosition, CompletionCard item) {
         int mode = type_of_search.equals("employers") || type_of_search.equals("colleges") ? 423 : 442;
         Intent searchIntent = new Intent(getContext(), SearchActivity.class);
         searchIntent.putExtra("type", type_of_search);
@@ -1367,7 +1367,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onCardClicked(int position, CompleteCard item, String actionName) {
+    public void onCardClicked(int position, CompletionCard item, String actionName) {
         if (itemClickInProgress) {
             return;
         }
@@ -1377,7 +1377,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         selectedCardData = item;
     }
 
-    private CompleteCard selectedCardData;
+    private CompletionCard selectedCardData;
 
     /**
      * An empty prediction list hides the list and shows the typed text as the no-result hint.
@@ -1474,7 +1474,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         InjectorHolder.injector.injectFragment(this);
-        mEventTrackingHelper = EventTrackingHelper.getInstance(getActivity());
+        mEventTrackingHelper = ScrollTracker.getInstance(getActivity());
         readArguments();
     }
 
@@ -1491,7 +1491,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onActionConfirmed() {
-        locationCaptureHandler.requestLocation();
+        locationCaptureHandler.captureLocation();
 
     }
 
@@ -1826,7 +1826,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private boolean shouldShowListing() {
-        return !refinedResult && networkHelper.isEnabled();
+        return !refinedResult && networkHelper.isShimmerEnabled();
     }
 
     private boolean listEmpty = false;
@@ -1854,7 +1854,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onChanged(String message) {
                 if (message != null)
-                    Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).R();
+                    Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
             }
         });
 
@@ -1952,16 +1952,16 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void showLocationTooltip() {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.W0(0.12f);
-        builder.u1(R.layout.switch_back_to_your_location_near_me_tooltip);
+        builder.setArrowPosition(0.12f);
+        builder.setLayout(R.layout.switch_back_to_your_location_near_me_tooltip);
         builder.setArrowOrientation(ArrowOrientation.TOP);
-        builder.k1(6f);
-        builder.b1(7);
-        builder.R0(ContextCompat.f(requireContext(), R.drawable.ic_tooltip_arrow));
-        builder.e1(ContextCompat.d(requireContext(), R.color.verification_popup_background));
-        builder.o1(true);
-        Balloon balloon = builder.a();
-        balloon.y0(binding.searchBar.switchBackLocationImageView);
+        builder.setCornerRadius(6f);
+        builder.setArrowTopPadding(7);
+        builder.setArrowDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tooltip_arrow));
+        builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background));
+        builder.setDismissWhenTouchOutside(true);
+        Balloon balloon = builder.build();
+        balloon.showAlignBottom(binding.searchBar.switchBackLocationImageView);
     }
 
     /**
@@ -2120,22 +2120,22 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void applyTextGradient(TextView view, int startColor, int endColor) {
         float measureText = view.getPaint().measureText(view.getText().toString());
         LinearGradient gradient = new LinearGradient(0f, 0f, measureText, view.getTextSize(),
-                new int[]{ContextCompat.d(requireContext(), startColor), ContextCompat.d(requireContext(), endColor)},
+                new int[]{ContextCompat.getColor(requireContext(), startColor), ContextCompat.getColor(requireContext(), endColor)},
                 null, Shader.TileMode.CLAMP);
         view.getPaint().setShader(gradient);
     }
 
     private void applyInactiveTint() {
         if (getActivity() != null) {
-            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
             binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(null);
         }
     }
 
     private void applyActiveTint() {
         if (getActivity() != null) {
-            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.e(getActivity(), R.color.blue_4));
-            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.e(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.blue_4));
+            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
 
             // refresh the search bar hint...
             NearMeUIData uiData = matchesViewModel.getNearMeUiData().getValue();
@@ -2308,7 +2308,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * Redirects only while resumed and visible, and sets the redirect flag before navigating.
      */
     private Unit openMyMatches() {
-        if (getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED) && getUserVisibleHint()) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && getUserVisibleHint()) {
             MatchesSwitcherFragment.pendingMyMatchesRedirect = true;
             RedirectionsKt.goToMyMatches(requireContext());
         }
