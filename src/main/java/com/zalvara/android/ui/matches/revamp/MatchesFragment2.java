@@ -63,7 +63,7 @@ import matchestabs.MatchesTabCallbacks;
 import matchestabs.MatchesTabChildFragment;
 import hc0.MainTabNavigator;
 import nudge.NudgeViewModel;
-import onboarding.OnBoardingLauncher;
+import app.matches.onboarding.ValuePropBalloonHelper;
 import tracking.MatchesOnBoardingTracking;
 import repo.profile.PageRepository;
 import payments.PaymentsFlowLauncher;
@@ -79,7 +79,7 @@ import app.profilecard.ShowProfileUpgradeState;
 import app.profilecard.ShowReportMisuseScreen;
 import profilecard.ShowSimilarProfileAction;
 import profilecompletion.CompletionCard;
-import profiledetail.ProfileDetailIntentFactory;
+import profiledetail.ProfileDetailsIntentHandler;
 import profileoptions.ProfileOptionsLauncher;
 import profileoptions.ProfileOptionsRequest;
 import redirection.RedirectionItem;
@@ -215,7 +215,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
   IPreferenceHelper preferenceHelper;
 
-  ProfileDetailIntentFactory intentFactory;
+  ProfileDetailsIntentHandler intentFactory;
 
   ThreadPoolExecutor executor;
 
@@ -554,7 +554,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
           searchOpen = false;
           if (resultCode == Activity.RESULT_OK && data != null) {
             // pendingCard is the card saved by onCompleteCard when this search was opened.
-            CompleteYourProfileHelper.applySearchResult(data.getExtras(), pendingCard);
+            CompleteYourProfileHelper.onSearchResult(data.getExtras(), pendingCard);
           }
           break;
         }
@@ -691,7 +691,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
     if (event instanceof ShowOnBoardingWelcomeLayer) {
       matchesView.setLayerPropScreenVisible(true);
-      OnBoardingLauncher.showWelcomeLayer(getChildFragmentManager(), this::markWelcomeLayerShownAction);
+      ValuePropBalloonHelper.INSTANCE.showWelcomeLayer(getChildFragmentManager(), this::markWelcomeLayerShownAction);
       // Both branches consume the event so it is not delivered again on the next observation, even
       // when the value prop ends up not shown.
       matchesView.onBoardingEventsConsumed();
@@ -703,7 +703,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (selectedTab != null && (selectedTab.getPosition() == 1 && profileType == ProfileTypeConstants.recently_joined
             || selectedTab.getPosition() == 3 && profileType == ProfileTypeConstants.matches)) {
           matchesView.setLayerPropScreenVisible(true);
-          OnBoardingLauncher.showValueProp(getContext(), profileType, selectedTab.h, onBoardingTracking,
+          ValuePropBalloonHelper.INSTANCE.showValuePropBalloon(getContext(), profileType, selectedTab.view, onBoardingTracking,
               this::markOnBoardingPropShownAction);
         }
       }
@@ -1645,7 +1645,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     trackProfileView(profileId);
     // Saved so the return transition can find the card again.
     scrollTarget[0] = position;
-    Intent intent = intentFactory.create();
+    Intent intent = intentFactory.createIntent();
     Bundle bundle = new Bundle();
     bundle.putString(PROFILE_TYPE_KEY, clickedType.toString());
     bundle.putString(PROFILE_ID_KEY, profileId);
@@ -2091,7 +2091,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       displayItems.clear();
       if (!profileList.isEmpty()) {
         displayItems.addAll(profileList);
-        completeProfileHelper.clearCards();
+        completeProfileHelper.reset();
         completeProfileHelper.insertCards(displayItems);
         List<DisplayItem> processedItems = listDecorator.mergeBanners(displayItems, banners, getProfileType());
         boolean userTab = matchesBucket == ExperimentBucket.B &&
@@ -2169,7 +2169,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       displayItems.clear();
       if (!profileList.isEmpty()) {
         displayItems.addAll(profileList);
-        completeProfileHelper.clearCards();
+        completeProfileHelper.reset();
         completeProfileHelper.insertCards(displayItems);
         List<DisplayItem> processedItems = listDecorator.mergeBanners(displayItems, banners, getProfileType());
         boolean userTab = matchesBucket == ExperimentBucket.B &&
