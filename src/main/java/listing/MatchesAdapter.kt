@@ -1,0 +1,241 @@
+package listing
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.profilecard.ActionListener
+import app.profilecard.ParentAction
+import cards.CardActionListener
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.data.complete_your_profile.card_type_2.ProfileWithoutPhotoCardDataAlternate
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.ui.matches.revamp.MatchesView
+import com.zalvara.android.ui.matches.revamp.PremiumCarouselItem
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.matches.revamp.data.matchesRefine.MatchesRefineData
+import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import eligibility.CarouselEligibility
+import items.DisplayItem
+import journey.EventJourney
+import similaritems.SimilarProfilesItem
+
+/**
+ * The adapter of a matches list: profile cards, the refine row (which also carries the switcher
+ * to the stack view), the premium carousel and the rows of similar profiles. The list and the
+ * carousel are replaced whole by [setItems] and [updatePremiumItems].
+ */
+class MatchesAdapter(
+    private val fragmentManager: FragmentManager,
+    private val context: Context,
+    private val matchesView: MatchesView,
+    private val cardActionListener: CardActionListener,
+    private val profileActionListener: ProfileActionListener,
+    private val actionStateListener: ActionListener<Resource<ActionResponse>>,
+    private val parentActionListener: ActionListener<ParentAction>,
+    private val profileType: ProfileTypeConstants,
+    private val eventJourney: EventJourney,
+    private val onNudgeIgnored: () -> Unit,
+    private val carouselEligibility: CarouselEligibility,
+    private val openSwitcherTab: () -> Unit,
+    private val goToMyMatches: () -> Unit,
+    private val scrollToEnd: () -> Unit,
+) : ListDelegationAdapter<List<DisplayItem>>() {
+
+    private val cardDelegate = MatchesCardDelegate(profileActionListener, profileType, eventJourney)
+
+    /** The premium profiles; the carousel row shows them in this order. */
+    val premiumItems: MutableList<PremiumCarouselItem> = ArrayList()
+
+    private val carouselAdapter = ListDelegationAdapter<List<DisplayItem>>(cardDelegate)
+
+    /** The horizontal list inside the carousel row. */
+    val carouselList: RecyclerView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        adapter = carouselAdapter
+    }
+
+    /** The switch-to-stack button of the refine row, once that row is bound; null before. */
+    var switcherView: View? = null
+        private set
+
+    private var subHeader: String? = null
+    private var myMatchesOn = false
+    private var refined = false
+    private var similarProfiles: Map<ProfileId, SimilarProfilesItem> = emptyMap()
+
+    init {
+        items = ArrayList()
+        delegatesManager.addDelegate(cardDelegate)
+        delegatesManager.addDelegate(RefineDelegate())
+        delegatesManager.addDelegate(CarouselDelegate())
+        delegatesManager.addDelegate(SimilarDelegate())
+        delegatesManager.fallbackDelegate = EmptyDelegate()
+    }
+
+    override fun setItems(items: List<DisplayItem>?) {
+        super.setItems(ArrayList(items.orEmpty()))
+        notifyDataSetChanged()
+    }
+
+    override fun getItems(): List<DisplayItem> = super.getItems() ?: emptyList()
+
+    /** Takes the premium carousel's profiles; items of other kinds are left out. */
+    fun updatePremiumItems(items: List<DisplayItem>) {
+        premiumItems.clear()
+        items.filterIsInstanceTo(premiumItems)
+        carouselAdapter.items = premiumItems.map { it.profileId }
+        carouselAdapter.notifyDataSetChanged()
+    }
+
+    fun scrollCarouselTo(position: Int) {
+        carouselList.scrollToPosition(position)
+    }
+
+    /** Scrolls the list to the row of similar profiles under the profile at [position]. */
+    fun scrollToSimilar(position: Int) {
+        val list = getItems()
+        val similarRow = (position until list.size).firstOrNull { list[it] is SimilarProfilesItem } ?: return
+        recyclerView?.scrollToPosition(similarRow)
+    }
+
+    fun setSimilarProfiles(profiles: Map<ProfileId, SimilarProfilesItem>) {
+        similarProfiles = profiles
+        notifyDataSetChanged()
+    }
+
+    fun setSubHeader(subHeader: String?) {
+        this.subHeader = subHeader
+        notifyRefineRow()
+    }
+
+    fun setMyMatchesOn(on: Boolean) {
+        myMatchesOn = on
+        notifyRefineRow()
+    }
+
+    fun setRefined(refined: Boolean) {
+        this.refined = refined
+        notifyRefineRow()
+    }
+
+    /** The member now has a photo: the add-photo cards go. */
+    fun onPhotoUploaded() {
+        val remaining = getItems().filterNot {
+            it is ProfileWithoutPhotoCardData || it is ProfileWithoutPhotoCardDataAlternate
+        }
+        if (remaining.size != getItems().size) setItems(remaining)
+    }
+
+    private fun notifyRefineRow() {
+        val index = getItems().indexOfFirst { it is MatchesRefineData }
+        if (index >= 0) notifyItemChanged(index)
+    }
+
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        this.recyclerView = null
+    }
+
+    private class TextHolder(val root: LinearLayout, val title: TextView, val action: TextView) :
+        RecyclerView.ViewHolder(root)
+
+    private fun textHolder(parent: ViewGroup): TextHolder {
+        val padding = (parent.resources.displayMetrics.density * 12).toInt()
+        val title = TextView(parent.context)
+        val action = TextView(parent.context)
+        val root = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+            layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            addView(title)
+            addView(action)
+        }
+        return TextHolder(root, title, action)
+    }
+
+    /** The refine row: the list's subtitle, and in My Matches the switch to the stack view. */
+    private inner class RefineDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is MatchesRefineData
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val data = items[position] as MatchesRefineData
+            val textHolder = holder as TextHolder
+            textHolder.title.text = subHeader ?: data.listingSubTitle
+            val showSwitcher = data.isMyMatches && myMatchesOn
+            textHolder.action.visibility = if (showSwitcher) View.VISIBLE else View.GONE
+            textHolder.action.text = "\u21C4"
+            textHolder.action.setOnClickListener { openSwitcherTab() }
+            switcherView = if (showSwitcher) textHolder.action else null
+        }
+    }
+
+    /** The premium carousel row; hosts [carouselList]. */
+    private inner class CarouselDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is PremiumCarousalData2
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+            (carouselList.parent as? ViewGroup)?.removeView(carouselList)
+            carouselList.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            return object : RecyclerView.ViewHolder(carouselList) {}
+        }
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) = Unit
+    }
+
+    /** A row of similar profiles under the profile it belongs to. */
+    private inner class SimilarDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is SimilarProfilesItem
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val item = items[position] as SimilarProfilesItem
+            val current = similarProfiles[item.parentId] ?: item
+            val textHolder = holder as TextHolder
+            textHolder.title.text = current.profiles.joinToString { it.id }
+            textHolder.action.visibility = View.GONE
+        }
+    }
+
+    /** Rows of kinds this list doesn't draw take no space. */
+    private class EmptyDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = true
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(View(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(0, 0)
+            }) {}
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) = Unit
+    }
+}
