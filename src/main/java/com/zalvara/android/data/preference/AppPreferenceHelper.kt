@@ -80,6 +80,12 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putBoolean(PRIMING_LAYER_NEW_USER, show).apply()
     }
 
+    override var hqCtaShown: Boolean
+        get() = preferences.getBoolean(HQ_CTA_SHOWN, false)
+        set(value) {
+            preferences.edit().putBoolean(HQ_CTA_SHOWN, value).apply()
+        }
+
     override var nearMeCoachMarkShown: Boolean
         get() = preferences.getBoolean(NEAR_ME_COACH_MARK_SHOWN, false)
         set(value) {
@@ -144,6 +150,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
+        private const val HQ_CTA_SHOWN = "hq_cta_shown"
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"

@@ -41,6 +41,9 @@ interface IPreferenceHelper {
     /** Whether the near-me coach mark was already shown. */
     var nearMeCoachMarkShown: Boolean
 
+    /** Whether the member already saw (clicked or closed) the HQ-profile button of the matches list. */
+    var hqCtaShown: Boolean
+
     /** The recent-visitors gated banner of the last profile page, if it had one. */
     fun rvGatedBannerData(): GatedBannerData?
 

@@ -14,4 +14,6 @@ data class MemberInfo(
     val imagePath: String? = null,
     val membershipType: String? = null,
     val displayName: String = "",
+    /** When the profile was activated, as the server sends it ("yyyy-MM-dd HH:mm:ss"). */
+    val profileActivated: String? = null,
 )

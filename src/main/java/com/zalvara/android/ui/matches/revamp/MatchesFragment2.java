@@ -163,7 +163,7 @@ import com.zalvara.android.utils.ZalvaraUtils;
 import com.zalvara.android.utils.constants.ActivityResponseConstants;
 import com.zalvara.android.utils.constants.AppConstants;
 import com.zalvara.android.utils.extensions.IntentExtensionsKt;
-import com.zalvara.android.utils.extensions.MapExtensionsKt;
+import com.zalvara.android.utils.extensions.ViewExtensionsKt;
 import com.zalvara.android.utils.sharedElement.MediaSharedElementCallback;
 import com.zalvara.android.utils.sharedElement.TransitionCallback;
 import com.zalvara.android.utils.tracking.TrackingHelper;
@@ -1792,7 +1792,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     Intent chatIntent = new Intent(requireContext(), PrivateChatActivity.class);
     // Adds parent_source to the caller's map, which is then sent as the chat extras.
     extras.put("parent_source", AppConstants.PANEL_ITEMS.CARD_VIEW.ordinal());
-    chatIntent.putExtras(MapExtensionsKt.toBundle(extras));
+    chatIntent.putExtras(ViewExtensionsKt.toBundle(extras));
     startActivity(chatIntent);
   }
 
