@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import banner.BannerItem;
-import banner.BannerRequest;
+import app.banner.experiment.BannerVariantRequest;
 import app.banner.experiment.BannerVariantProvider;
 import cards.CardActionListener;
 import cards.ListMarkers;
@@ -1222,7 +1222,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   }
 
   private void sendScrollEvents(final String eventType, final List<String> profileIds) {
-    appExecutors.background().execute(new Runnable() {
+    appExecutors.diskIO().execute(new Runnable() {
       @Override
       public void run() {
         for (String cardId : profileIds) {
@@ -2093,12 +2093,12 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         displayItems.addAll(profileList);
         completeProfileHelper.reset();
         completeProfileHelper.insertCards(displayItems);
-        List<DisplayItem> processedItems = listDecorator.mergeBanners(displayItems, banners, getProfileType());
+        List<DisplayItem> processedItems = listDecorator.insertPromoCards(displayItems, banners, getProfileType());
         boolean userTab = matchesBucket == ExperimentBucket.B &&
             valuePropBucket == ExperimentBucket.B;
         if (userTab) {
           List<DisplayItem> bannerProcessed = listDecorator
-              .applyBannerVariant(processedItems, bannerVariantProvider.get(new BannerRequest()).getVariant());
+              .prependLiveBanner(processedItems, bannerVariantProvider.resolve(new BannerVariantRequest()).getVariant());
           processedItems = bannerProcessed;
         }
         List<DisplayItem> finalItems = withRefineHeader(processedItems);
@@ -2171,11 +2171,11 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         displayItems.addAll(profileList);
         completeProfileHelper.reset();
         completeProfileHelper.insertCards(displayItems);
-        List<DisplayItem> processedItems = listDecorator.mergeBanners(displayItems, banners, getProfileType());
+        List<DisplayItem> processedItems = listDecorator.insertPromoCards(displayItems, banners, getProfileType());
         boolean userTab = matchesBucket == ExperimentBucket.B &&
             valuePropBucket == ExperimentBucket.B;
         if (userTab) {
-          List<DisplayItem> bannerProcessed = listDecorator.applyBannerVariant(processedItems, bannerVariantProvider.get(new BannerRequest()).getVariant());
+          List<DisplayItem> bannerProcessed = listDecorator.prependLiveBanner(processedItems, bannerVariantProvider.resolve(new BannerVariantRequest()).getVariant());
           processedItems = bannerProcessed;
         }
         List<DisplayItem> finalItems = withRefineHeader(processedItems);
