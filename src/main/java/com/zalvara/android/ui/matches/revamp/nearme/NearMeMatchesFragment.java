@@ -265,7 +265,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     LocationBasedNearMeTracking locationTracking;
     private LinearLayoutManager layoutManager;
     private MatchesAdapter matchesAdapter;
-    private MatchesView matchesViewModel;
+    private MatchesListViewModel matchesViewModel;
     private LocationViewModel locationViewModel;
     private NearMePrimingLayerViewModel viewModel;
 
