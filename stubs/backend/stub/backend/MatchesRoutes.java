@@ -13,6 +13,9 @@ import java.util.Map;
 /**
  * The matches endpoints: the onboarding layers a member has seen
  * (POST /api/pages/on-boarding/{memberlogin}/layer?options=..., table "onboarding_layers"), the
+ * near-me profiles (GET /api/pages/near-me/{memberlogin}/profiles?lat=&lng=&radius_km=&page=, the
+ * profiles of table "profile_locations" (id to "lat,lng") within the radius of the given point or the
+ * member's captured location, nearest first, 20 a page), the
  * near-me priming layer (GET /api/pages/near-me/{memberlogin}/priming-layer, shown until a
  * location was captured), location capture (POST /api/location-capture/{memberlogin}, table
  * "member_locations"), and the member's partner preferences and contact filters
@@ -41,6 +44,32 @@ public final class MatchesRoutes {
     backend.route("GET", "/api/pages/near-me/([^/]+)/priming-layer", (method, path, query, body) -> {
       JsonObject data = new JsonObject();
       data.addProperty("near_me_priming_layer", !backend.table("member_locations").containsKey(path.group(1)));
+      return ok(data);
+    });
+    backend.route("GET", "/api/pages/near-me/([^/]+)/profiles", (method, path, query, body) -> {
+      Map<String, String> q = query(query);
+      double[] centre = nearMeCentre(backend, path.group(1), q);
+      if (centre == null) return error(400, "no location: pass lat and lng or capture one");
+      double radius = q.containsKey("radius_km") ? Double.parseDouble(q.get("radius_km")) : 50;
+      int page = q.containsKey("page") ? Integer.parseInt(q.get("page")) : 1;
+      java.util.List<Map.Entry<String, Double>> near = new java.util.ArrayList<>();
+      for (Map.Entry<String, String> e : backend.table("profile_locations").entrySet()) {
+        if (e.getKey().equals(path.group(1))) continue;
+        String[] at = e.getValue().split(",");
+        double km = distanceKm(centre[0], centre[1], Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+        if (km <= radius) near.add(Map.entry(e.getKey(), km));
+      }
+      near.sort(Map.Entry.comparingByValue());
+      JsonArray profiles = new JsonArray();
+      for (int i = (page - 1) * NEAR_ME_PAGE; i < Math.min(near.size(), page * NEAR_ME_PAGE); i++) {
+        JsonObject p = new JsonObject();
+        p.addProperty("profileid", near.get(i).getKey());
+        p.addProperty("distance_km", Math.round(near.get(i).getValue() * 10) / 10.0);
+        profiles.add(p);
+      }
+      JsonObject data = new JsonObject();
+      data.add("profiles", profiles);
+      data.addProperty("next_page", page * NEAR_ME_PAGE < near.size() ? page + 1 : 0);
       return ok(data);
     });
     backend.route("POST", "/api/location-capture/([^/]+)", (method, path, query, body) -> {
@@ -175,5 +204,26 @@ public final class MatchesRoutes {
       if (i > 0) q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
     }
     return q;
+  }
+
+  private static final int NEAR_ME_PAGE = 20;
+
+  /** The near-me centre: lat and lng given, else the member's captured location. */
+  private static double[] nearMeCentre(StubBackend backend, String member, Map<String, String> q) {
+    if (q.containsKey("lat") && q.containsKey("lng") && !q.get("lat").isEmpty() && !q.get("lng").isEmpty()) {
+      return new double[] {Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng"))};
+    }
+    String captured = backend.table("member_locations").get(member);
+    if (captured == null) return null;
+    JsonObject at = JsonParser.parseString(captured).getAsJsonObject();
+    return new double[] {at.get("latitude").getAsDouble(), at.get("longitude").getAsDouble()};
+  }
+
+  private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    double dLat = Math.toRadians(lat2 - lat1);
+    double dLng = Math.toRadians(lng2 - lng1);
+    double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+        + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+    return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
   }
 }
