@@ -48,8 +48,8 @@ abstract class ProfileDetailsCardBindingBase(root: View) : CardPartBinding(root)
     val lnrSentExpiringTag: LinearLayout = root.requireViewById(R.id.lnr_sent_expiring_tag)
     val txtSentExpiringTag: TextView = root.requireViewById(R.id.txt_sent_expiring_tag)
 
-    protected var viewModel: ProfilePresenter? = null
-    protected var callback: ProgressCallback? = null
+    @JvmField protected var viewModel: ProfilePresenter? = null
+    @JvmField protected var callback: ProgressCallback? = null
     var cardConfig: CardConfig? = null
         private set
     var contactStatus: String? = null
