@@ -28,6 +28,7 @@ import com.zalvara.android.ui.inbox.received.switcher.SwitcherSessionSingleton
 import com.zalvara.android.ui.inbox.stack.di.StackInboxComponent
 import com.zalvara.android.ui.main.ChatScreenContainerFragment
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment
 import com.zalvara.android.ui.payment.pp2_modes.lazypay.di.LazyPayDelegateComponent
@@ -274,6 +275,8 @@ interface AppComponent :
     fun injectBelteVanOnboardingFragment(obj: BelteVanOnboardingFragment)
 
     fun injectProfileListContainerFragment(fragment: ProfileListContainerFragment)
+
+    fun injectMatchesFragment2(fragment: MatchesFragment2)
 
     fun injectWidgetAvatar(bulkInterestButton: WidgetAvatar)
 

@@ -34,4 +34,19 @@ class ProfileExperimentGate(val experimentBucket: ExperimentBucket) {
     }
 
     fun isEligibleForCarousel(profileType: ProfileTypeConstants): Boolean = isPreferredProfileType(profileType) && isExperimentActive
+
+    /** In bucket B the promo banner of the lists is left out. */
+    val isPromoBannerDisabled: Boolean
+        get() = isExperimentActive
+
+    /** In bucket B similar profiles come as rows inside the list instead of a separate screen. */
+    val isSimilarInlineEnabled: Boolean
+        get() = isExperimentActive
+
+    /** In bucket B a card action's result opens similar profiles for that card. */
+    val isSimilarOnActionEnabled: Boolean
+        get() = isExperimentActive
+
+    /** Similar profiles are offered for the preferred profile types, in bucket B. */
+    fun isSimilarSupported(profileType: ProfileTypeConstants): Boolean = isPreferredProfileType(profileType) && isExperimentActive
 }

@@ -858,7 +858,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     // Visibility is forwarded to the child only in switcher bucket B; the child is looked up by
     // profileType's value.
     if (switcherBucket == ExperimentBucket.B) {
-      Fragment fragment = getChildFragmentManager().findFragmentByTag(profileType.getValue());
+      Fragment fragment = getChildFragmentManager().findFragmentByTag(profileType.name());
       if (fragment instanceof MatchesTabChildFragment) {
         ((MatchesTabChildFragment) fragment).onParentVisibilityChanged(isVisibleToUser);
       }
@@ -1625,7 +1625,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection comes before readArguments, because trackListingView uses tracker.
-    InjectorHolder.INSTANCE.inject(this);
+    InjectorHolder.getInjector().injectMatchesFragment2(this);
     scrollTracker = ScrollTracker.getInstance(getActivity());
     readArguments();
   }
