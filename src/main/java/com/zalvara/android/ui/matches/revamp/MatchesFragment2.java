@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import banner.BannerItem;
+import app.banner.experiment.BannerVariant;
 import app.banner.experiment.BannerVariantRequest;
 import app.banner.experiment.BannerVariantProvider;
 import cards.CardActionListener;
@@ -604,7 +604,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   }
 
   protected void setupListeners(View view) {
-    ZalvaraUtils.getCardViewImgHeight(getActivity());
+    ZalvaraUtils.getProfileImgHeight(getActivity());
     binding.swipeRefresh.setOnRefreshListener(this);
     binding.swipeRefresh.setColorSchemeResources(R.color.app_theme_color);
 
@@ -1874,8 +1874,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   }
 
   private boolean isCarouselItem(DisplayItem item) {
-    return item instanceof BannerItem.VariantA ||
-        item instanceof BannerItem.VariantB;
+    return item instanceof BannerVariant.BannerVariantA ||
+        item instanceof BannerVariant.BannerVariantB;
   }
 
   private boolean isCarouselFeatured(ProfileTypeConstants type) {
