@@ -116,6 +116,20 @@ object ZalvaraUtils {
         getProfileImgHeight(activity) - convertDip2Pixels(activity, 50)
 
     /**
+     * Shows the hint of [coachMark] over [activity]'s screen. Callers decide whether it is due;
+     * nothing is shown without an activity.
+     */
+    @JvmStatic
+    fun showCoachMark(activity: Activity?, coachMark: AppConstants.COACH_MARK) {
+        if (activity == null || activity.isFinishing) return
+        val text = when (coachMark) {
+            AppConstants.COACH_MARK.REFINE -> com.assameseshaadi.android.R.string.coach_mark_refine
+            AppConstants.COACH_MARK.MOST_PM_ONCEIN_LIFETIME -> com.assameseshaadi.android.R.string.coach_mark_most_preferred
+        }
+        android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    /**
      * Reports a screen view under [screenName]. The analytics SDK is not part of this build, so
      * the view goes to the log.
      */

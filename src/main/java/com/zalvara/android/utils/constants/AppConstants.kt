@@ -2,6 +2,12 @@ package com.zalvara.android.utils.constants
 
 object AppConstants {
     /** How a badge count changes: by one up or down, or set to a value. */
+    /** The coach marks (one-off hints over a screen) the app can show. */
+    enum class COACH_MARK {
+        REFINE,
+        MOST_PM_ONCEIN_LIFETIME
+    }
+
     enum class COUNT_TYPE {
         INCREMENT,
         DECREMENT,
