@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import banner.BannerItem;
+import app.banner.experiment.BannerVariant;
 import app.banner.experiment.BannerVariantRequest;
 import app.banner.experiment.BannerVariantProvider;
 import cards.CardActionListener;
@@ -604,7 +604,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   }
 
   protected void setupListeners(View view) {
-    ZalvaraUtils.getCardViewImgHeight(getActivity());
+    ZalvaraUtils.getProfileImgHeight(getActivity());
     binding.swipeRefresh.setOnRefreshListener(this);
     binding.swipeRefresh.setColorSchemeResources(R.color.app_theme_color);
 
@@ -858,7 +858,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     // Visibility is forwarded to the child only in switcher bucket B; the child is looked up by
     // profileType's value.
     if (switcherBucket == ExperimentBucket.B) {
-      Fragment fragment = getChildFragmentManager().findFragmentByTag(profileType.getValue());
+      Fragment fragment = getChildFragmentManager().findFragmentByTag(profileType.name());
       if (fragment instanceof MatchesTabChildFragment) {
         ((MatchesTabChildFragment) fragment).onParentVisibilityChanged(isVisibleToUser);
       }
@@ -1625,7 +1625,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection comes before readArguments, because trackListingView uses tracker.
-    InjectorHolder.INSTANCE.inject(this);
+    InjectorHolder.getInjector().injectMatchesFragment2(this);
     scrollTracker = ScrollTracker.getInstance(getActivity());
     readArguments();
   }
@@ -1874,8 +1874,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   }
 
   private boolean isCarouselItem(DisplayItem item) {
-    return item instanceof BannerItem.VariantA ||
-        item instanceof BannerItem.VariantB;
+    return item instanceof BannerVariant.BannerVariantA ||
+        item instanceof BannerVariant.BannerVariantB;
   }
 
   private boolean isCarouselFeatured(ProfileTypeConstants type) {
