@@ -154,7 +154,7 @@ import adapters.MatchesHost;
 import adapters.ProfileCardDelegate;
 import adapters.ProfileCardItems;
 
-import nudge.NudgeOnBoardingData;
+import nudge.NudgeData;
 import nudge.NudgeOnBoardingLauncher;
 
 import itsamatch.ItsAMatchNavigator;
@@ -1514,10 +1514,10 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private void openReportMisuse(ShowReportMisuseScreen action) {
         Intent intent = new Intent(getContext(), ReportMisuseActivity.class);
-        for (String key : action.getExtras().keySet()) {
-            intent.putExtra(key, (String) action.getExtras().get(key));
+        for (String key : action.getData().keySet()) {
+            intent.putExtra(key, (String) action.getData().get(key));
         }
-        matchesViewModel.setReportedProfile(action.getProfileData());
+        matchesViewModel.setReportedProfile(action.getProfileId());
         startActivityForResult(intent, 111);
     }
 
@@ -1593,7 +1593,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                                 }
                             } else {
                                 dialogHelper.show(getChildFragmentManager(),
-                                        new NudgeOnBoardingData(profileId, "album_view", profileType, ScreenType.Listing, getEventJourney()),
+                                        new NudgeData(profileId, "album_view", profileType, ScreenType.Listing, getEventJourney()),
                                         this, () -> onProfileSelected(profileId), null
                                 );
                             }
