@@ -24,6 +24,7 @@ class FakePreferenceHelper(
     override fun showPrimingLayerForNewUser() = primingLayerForNewUser
     override fun setPrimingLayerForNewUser(show: Boolean) { primingLayerForNewUser = show }
     override var nearMeCoachMarkShown = false
+    override var hqCtaShown = false
     private var gatedBanner: GatedBannerData? = null
     override fun rvGatedBannerData() = gatedBanner
     override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
