@@ -148,7 +148,7 @@ import app.profilecard.ShowProfileUpgradeState;
 import app.profilecard.ShowReportMisuseScreen;
 import actions.ShowSimilarProfileAction;
 
-import adapters.MatchesAdapter;
+import listing.MatchesAdapter;
 import adapters.MatchesCardAdapter;
 import adapters.MatchesHost;
 import adapters.ProfileCardDelegate;
@@ -199,12 +199,12 @@ import refresh.RefreshSignal;
 
 import locationcapture.LocationCaptureStatusUpdater;
 
-import similarprofiles.SimilarProfileInfo;
-import similarprofiles.SimilarProfilesDataHelper;
-import similarprofiles.SimilarProfilesHelper;
+import similar.SimilarProfilesEntry;
+import similar.SimilarProfileSession;
+import similar.SimilarProfilesStore;
 
-import similarprofileitems.SimilarProfileItem;
-import similarprofileitems.SimilarProfileItemFactory;
+import similaritems.SimilarProfilesItem;
+import similaritems.SimilarProfilesItemMapper;
 
 import profiledetail.SectionHelper;
 
@@ -312,7 +312,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private CountDownTimer scrollPastTimer;
 
-    SimilarProfilesHelper similarProfilesHelper;
+    SimilarProfilesStore similarProfilesHelper;
 
     private BannerController bannerController;
 
@@ -320,7 +320,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     MatchesListDecorator matchesListDecorator;
 
-    SimilarProfilesDataHelper dataHelper;
+    SimilarProfileSession dataHelper;
 
     CompleteYourProfileHelper completeProfileHelper;
 
@@ -1218,7 +1218,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                     if (position > 1)
                         recyclerView.smoothScrollToPosition(position - 1);
 
-                    matchesAdapter.notifyPhotoUploaded();
+                    matchesAdapter.onPhotoUploaded();
                 }
 
                 @Override
@@ -1253,7 +1253,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             openPrivateChat(((ParentActionMap) action).getParams());
             return true;
         } else if (action instanceof ShowSimilarProfileAction) {
-            dataHelper.reset();
+            dataHelper.start();
 
             ShowSimilarProfileAction showSimilarProfileAction = (ShowSimilarProfileAction) action;
             String profileId = showSimilarProfileAction.getProfile().getId();
@@ -1760,10 +1760,10 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         for (int i = 0; i < displayedItems.size(); i++) {
             DisplayItem item = displayedItems.get(i);
             if (item instanceof ProfileId) {
-                SimilarProfileInfo info = similarProfilesHelper.getSimilarProfileInfo((ProfileId) item);
+                SimilarProfilesEntry info = similarProfilesHelper.get((ProfileId) item);
                 if (info != null && info.getCount() > 0) {
                     // Similar profiles go right after the profile they belong to
-                    list.add(i + 1 + inserted, SimilarProfileItemFactory.create(info));
+                    list.add(i + 1 + inserted, SimilarProfilesItemMapper.toItem(info));
                     inserted++;
                 }
             }
@@ -2225,7 +2225,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private void updateSimilarProfileMap() {
-        Map<ProfileId, SimilarProfileItem> a2 = similarProfilesHelper.getSimilarProfiles();
+        Map<ProfileId, SimilarProfilesItem> a2 = similarProfilesHelper.getAll();
         matchesAdapter.setSimilarProfiles(a2);
     }
 
