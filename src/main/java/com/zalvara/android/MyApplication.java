@@ -11,6 +11,13 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
 
+    /** Set when the member opens refine on a list, so the list knows its filters were touched. */
+    private boolean filterSelected;
+
+    public void setFilterSelected(boolean filterSelected) {
+        this.filterSelected = filterSelected;
+    }
+
     public static MyApplication getInstance() {
         return instance;
     }

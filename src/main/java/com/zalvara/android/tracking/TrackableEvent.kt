@@ -16,5 +16,7 @@ enum class TrackableEvent {
     /** A card's profile picture path is not a full path, so no image could be shown. */
     image_empty,
     listing_view,
-    partner_prefs_suggestions
+    partner_prefs_suggestions,
+    /** A list's profile card stayed in view long enough to count as seen. */
+    matches_card_viewed
 }

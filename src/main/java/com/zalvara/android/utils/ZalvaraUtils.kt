@@ -172,6 +172,7 @@ object ZalvaraUtils {
      * True when a tap comes within a second of the last counted one, so a quick second tap is
      * dropped; a counted tap starts the next second.
      */
+    @JvmStatic
     @Synchronized
     fun isDoubleClicked(): Boolean {
         val now = android.os.SystemClock.elapsedRealtime()

@@ -2,6 +2,9 @@ package com.zalvara.android.ui.matches
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -54,6 +57,38 @@ open class BaseFragment : Fragment() {
             arguments.putString(KEY_JOURNEY_EVT_REF, eventJourney.evtRef)
             arguments.putString(KEY_JOURNEY_EVT_LOC, eventJourney.evtLoc)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUp(view)
+    }
+
+    /** Sets up the fragment's views once its view exists. */
+    open fun setUp(view: View) {}
+
+    /** Opens a screen for a result; [addJourney] adds this fragment's journey to the intent first. */
+    fun startActivityForResult(intent: Intent, requestCode: Int, addJourney: Boolean) =
+        startActivityForResult(intent, requestCode, null, addJourney)
+
+    fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?, addJourney: Boolean) {
+        if (addJourney) putEventJourney(intent, eventJourney)
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, requestCode, options)
+    }
+
+    /** An error dialog only shows on a fragment still attached to a running activity. */
+    open fun canShowErrorDialog(): Boolean = isAdded && activity?.isFinishing == false
+
+    open fun showAlertPopup(header: String?, message: String?) {
+        AlertDialog.Builder(requireContext()).setTitle(header).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    open fun onError(message: String) = showMessage(message)
+
+    open fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     /** The tag this fragment logs under. */

@@ -14,6 +14,10 @@ object AppConstants {
         SPECIFICVALUE
     }
 
+    /** True until the matches list first sets up its header in this process; that first time opens the daily and search panels. */
+    @JvmField
+    var ISFIRSTNORECOMMENDATION: Boolean = true
+
     /** This install's device id, sent with tracking events; set by the app at start. */
     @JvmField
     var DEVICE_ID: String = ""

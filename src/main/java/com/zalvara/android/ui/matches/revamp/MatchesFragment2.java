@@ -291,7 +291,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
    */
   private final List<DisplayItem> displayItems = new ArrayList<>();
   Runnable pendingRefresh;
-  private MatchesView matchesView;
+  private MatchesListViewModel matchesView;
   private MatchesPromoBanner promoBanner;
   private NudgeViewModel nudgeViewModel;
   public StateLiveData<Pair<Boolean, Integer>> nudgeStateLiveData;
@@ -314,7 +314,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
   RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
       // new items landing at the top keep the list scrolled to the start
       if (positionStart < 2 && itemCount > 1) {
         try {
@@ -323,7 +323,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
           e.printStackTrace();
         }
       }
-      super.d(positionStart, itemCount);
+      super.onItemRangeInserted(positionStart, itemCount);
     }
   };
 
@@ -338,13 +338,13 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
           // With similar-on-action enabled the result goes to the similar-profile flow instead of
           // the list view models. The connect follow-up runs in both cases.
           if (experimentGate.isSimilarOnActionEnabled()) {
-            matchesView.onSimilarActionState(actionState, false);
+            matchesView.handleActionWithSimilarProfiles(actionState, false);
             trackSimilarEvent(
                 SimilarProfilesTracking.Events.listing_triggered_from_cta.name(),
                 actionState.getData().getProfileId(),
                 actionState.getStatus());
           } else {
-            matchesView.onActionState(actionState);
+            matchesView.handleActionResponse(actionState);
             listViewModel.onActionState(actionState);
           }
           handleConnectResult(actionState);
@@ -532,7 +532,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
               // openProfileFromResult.
               if (resultCode == Activity.RESULT_OK) {
                 if (experimentGate.isSimilarSupported(profileType)) {
-                  matchesView.showSimilarProfiles(new ProfileId(profileId), false, true);
+                  matchesView.fetchSimilarProfiles(new ProfileId(profileId), false, true);
                 }
               } else {
                 profileOptionsLauncher.show(
@@ -595,7 +595,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
   private Unit openProfileFromResult(String profileId) {
     if (experimentGate.isSimilarSupported(profileType)) {
-      matchesView.showSimilarProfiles(new ProfileId(profileId), false, true);
+      matchesView.fetchSimilarProfiles(new ProfileId(profileId), false, true);
     } else {
       listViewModel.removeProfile(profileId);
     }
@@ -844,7 +844,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     bannerRepo.resetBanners();
     bannerRepo.invoke().observe(this.getViewLifecycleOwner(), this::setBanners);
 
-    matchesView.getProfileIds().observe(getViewLifecycleOwner(),
+    matchesView.getItems().observe(getViewLifecycleOwner(),
         profileIds -> onProfileListLoaded(profileIds));
     // Premium carousel data is observed only on the matches tab. Other types keep premiumList null
     // and get no carousel.
@@ -1005,14 +1005,14 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       binding.fabMatchesRefine.setBackgroundTintList(
           ContextCompat.getColorStateList(getActivity(), R.color.blue_4));
       binding.fabMatchesRefine.setSupportImageTintList(
-          ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
+          ContextCompat.getColorStateList(getActivity(), android.R.color.white));
     }
   }
 
   private void setHqButtonInactive() {
     if (getActivity() != null) {
       binding.fabMatchesRefine.setBackgroundTintList(
-          ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
+          ContextCompat.getColorStateList(getActivity(), android.R.color.white));
       binding.fabMatchesRefine.setSupportImageTintList(null);
     }
   }
@@ -1241,14 +1241,14 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     eventMap.put("profile_id", profileId);
     eventMap.put("cache", "true");
     eventMap.put("position", pos);
-    eventMap.putAll(getEventJourney().toMap());
+    eventMap.putAll(getEventJourney().toTrackingMap());
     tracker.track(eventMap);
   }
 
   private void trackProfileView(String profileId) {
     Map eventMap = new HashMap<>();
     eventMap.put("profile_id", profileId);
-    eventMap.putAll(getEventJourney().toMap());
+    eventMap.putAll(getEventJourney().toTrackingMap());
     eventMap.put("event_type", TrackableEvent.profile_view_from_list.toString());
     tracker.track(eventMap);
   }
@@ -1434,7 +1434,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       // Tab changes are forwarded only while visible and with no detail return pending, so the
       // return scroll is not overridden.
       if (returnHandled) {
-        matchesView.onTabPositionChanged(tabPosition);
+        matchesView.setTabPosition(tabPosition);
       }
     }
   }
@@ -1474,7 +1474,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
   @Override
   public void onRefresh() {
-    matchesView.refresh();
+    matchesView.refreshList();
   }
 
   @Override
@@ -1682,15 +1682,15 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     this.clickedProfileType = clickedType;
     // On API above 21 the activity options enable the shared-element transition.
     if (Build.VERSION.SDK_INT > 21) {
-      ActivityOptionsCompat options = ActivityOptionsCompat.a(requireActivity());
+      ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity());
       if (eventJourney != null) {
-        BaseFragment.addEventJourney(intent, eventJourney);
+        BaseFragment.putEventJourney(intent, eventJourney);
         startActivityForResult(intent, RC_PROFILE_DETAIL, options.toBundle(), false);
       } else {
         startActivityForResult(intent, RC_PROFILE_DETAIL, options.toBundle());
       }
     } else if (eventJourney != null) {
-      BaseFragment.addEventJourney(intent, eventJourney);
+      BaseFragment.putEventJourney(intent, eventJourney);
       startActivityForResult(intent, RC_PROFILE_DETAIL, false);
     } else {
       startActivityForResult(intent, RC_PROFILE_DETAIL);
@@ -1762,7 +1762,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       return true;
     }
     if (parentAction instanceof ShowProfileActionState) {
-      matchesView.onActionState(((ShowProfileActionState) parentAction).getActionState());
+      matchesView.handleActionResponse(((ShowProfileActionState) parentAction).getActionState());
       return true;
     }
     if (parentAction instanceof ParentActionMap) {
@@ -1773,7 +1773,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     if (parentAction instanceof ShowSimilarProfileAction) {
       similarProfileSession.start();
       String profileId = ((ShowSimilarProfileAction) parentAction).getProfileId().getId();
-      matchesView.showSimilarProfiles(new ProfileId(profileId), true, false);
+      matchesView.fetchSimilarProfiles(new ProfileId(profileId), true, false);
       trackSimilarEvent(
           SimilarProfilesTracking.Events.listing_triggered_from_options.name(),
           profileId,
@@ -1802,7 +1802,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       // Every value is cast to String, so a non-String value throws ClassCastException.
       intent.putExtra(key, (String) action.getData().get(key));
     }
-    matchesView.markReported(action.getProfileId());
+    matchesView.setReportedProfile(action.getProfileId());
     startActivityForResult(intent, RC_REPORT);
   }
 

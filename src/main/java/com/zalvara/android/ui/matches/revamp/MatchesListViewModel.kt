@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
@@ -69,6 +70,33 @@ open class MatchesListViewModel @Inject constructor(
         itemsSource = source
         items.addSource(source) { ids -> items.value = ids.map { ProfileId(it) } }
     }
+
+    /** Whether the list shows only the members matching the member's preferences ("my matches"). */
+    fun getMyMatchesOn(): LiveData<Boolean> = profiles.getMostPreferredToggleState()
+
+    /** The premium carousel's profiles: the featured ones. */
+    fun getPremiumProfiles(): LiveData<List<PremiumCarouselItem>> =
+        profiles.getFeaturedProfileIds().map { ids -> ids.map { PremiumCarouselItem(ProfileId(it)) } }
+
+    /** Loads the list's next page, or its first when none is loaded. */
+    fun loadProfiles() {
+        loading.value = true
+        state.value = LoadingState(true)
+        profiles.loadProfileType(profileType)
+        observeLoad()
+    }
+
+    /** Items from the top down to the last seen card: the list's stored index moves to the last profile among them. */
+    fun onItemsSeen(seen: List<*>) {
+        val profilesSeen = seen.count { it is ProfileId }
+        if (profilesSeen > 0) profiles.setProfileTypeIndex(profileType, profilesSeen - 1)
+    }
+
+    /** Scrolling back up closes the onboarding prompt that a downward scroll may have raised. */
+    fun onScrolledUp() = dismissOnBoarding()
+
+    /** A dismissed nudge ends the onboarding event that showed it. */
+    fun onNudgeDismissed() = onBoardingEventsConsumed()
 
     /** Loads the near-me list around the given point, or around the member's own location when currentLocation is "true". */
     fun loadNearMeMatches(currentLocation: String, latitude: String, longitude: String) {

@@ -1,4 +1,4 @@
 package com.zalvara.android.ui.matches.revamp
 
 /** A profile of the premium matches carousel. */
-interface PremiumMatchItem
+interface PremiumMatchItem : items.DisplayItem
