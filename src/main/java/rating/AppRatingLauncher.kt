@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import com.assameseshaadi.android.R
 import journey.EventJourney
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +20,10 @@ import com.zalvara.android.ui.app_rating.AppRatingEvent
  * Asks for an app rating once, after the member's [threshold]th connect or accept. The count and
  * whether it was asked are kept in preferences.
  */
+@Singleton
 class AppRatingLauncher(private val prefUtil: PreferenceUtil, private val threshold: Int = 3) {
+    @Inject constructor(prefUtil: PreferenceUtil) : this(prefUtil, 3)
+
     private val prompt = MutableLiveData<AppRatingEvent>()
 
     /** The event that triggered the rating prompt. */

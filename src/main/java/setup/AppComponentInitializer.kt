@@ -14,12 +14,12 @@ import login.LoginApiModule
 import photoupload.PhotoUploadModule
 import registration.RegistrationApiModule
 
-/** Builds the app's AppComponent once per process and puts it in InjectorHolder. */
+/** Builds the app's AppComponent once per Application and puts it in InjectorHolder. */
 class AppComponentInitializer private constructor(private val context: Context) {
 
     fun init() {
         synchronized(AppComponentInitializer::class.java) {
-            if (initialized) return
+            if (initializedFor === context) return
             InjectorHolder.injector = AppGraph(
                 context,
                 listOf(
@@ -28,12 +28,12 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     RegistrationApiModule(), StackInboxModule()
                 )
             )
-            initialized = true
+            initializedFor = context
         }
     }
 
     companion object {
-        private var initialized = false
+        private var initializedFor: Context? = null
 
         @JvmStatic
         fun getInstance(context: Context) = AppComponentInitializer(context.applicationContext)

@@ -7,9 +7,10 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import retrofit2.Response
 import retrofit2.Retrofit
+import javax.inject.Inject
 
 /** Calls [SwipeService] for the signed-in member and turns each answer into a [Resource]. */
-class SwipeApi(retrofit: Retrofit, private val prefs: IPreferenceHelper) {
+class SwipeApi @Inject constructor(retrofit: Retrofit, private val prefs: IPreferenceHelper) {
     private val service = retrofit.create(SwipeService::class.java)
 
     suspend fun profiles(type: String, page: Int, mostPreferred: Boolean = false) =

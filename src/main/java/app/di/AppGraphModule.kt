@@ -4,11 +4,17 @@ import android.content.Context
 import app.experiments.ExperimentKey
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.db.RoomAppDatabase
+import com.zalvara.android.model.profile.menu.IProfileOption
+import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import kotlinx.coroutines.MainScope
+import payments.PaymentsFlowLauncher
+import payments.PlansPaymentsFlowLauncher
 import payments.gateway.PaymentGateway
 import payments.gateway.UnpaidPaymentGateway
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import swipeapi.SwipeApi
 import javax.inject.Named
 
 /**
@@ -27,6 +33,11 @@ class AppGraphModule(private val context: Context) {
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
+
+    fun providePaymentsFlowLauncher(launcher: PlansPaymentsFlowLauncher): PaymentsFlowLauncher = launcher
+
+    /** The profile menu's actions, sent on the app's own scope so they outlive the screen. */
+    fun provideProfileOptionUseCase(api: SwipeApi): IProfileOption.UseCase = ProfileOptionsUseCase(api, MainScope())
 
     /** Buckets as the experiment service assigned them, stored by experiment key. */
     fun provideExperimentKey(): ExperimentKey = object : ExperimentKey {

@@ -36,7 +36,7 @@ class ObjectGraph(context: Context, modules: List<Any>) {
         }
         for (module in modules) {
             for (method in module.javaClass.methods) {
-                if (method.declaringClass == Any::class.java || method.returnType == Void.TYPE) continue
+                if (method.declaringClass == Any::class.java || method.returnType == Void.TYPE || method.isSynthetic) continue
                 val k = key(box(method.returnType), method.getAnnotation(Named::class.java)?.value)
                 providers[k] = {
                     method.invoke(module, *Array(method.parameterTypes.size) { i ->

@@ -46,8 +46,9 @@ import undo.UndoableAction
 import viewtracking.ViewTrackingEngine
 import viewtracking.ViewTrackingEvent
 import java.util.Locale
+import javax.inject.Inject
 
-class SwipeDRContainerViewModel(
+class SwipeDRContainerViewModel @Inject constructor(
     private val swipe_predictor: SwipeActionPredictor,
     private val profileDetailRepo: ProfileDetailRepo,
     private val undoUsecase: UndoUseCase,

@@ -3,9 +3,11 @@ package com.zalvara.android;
 import android.app.Application;
 import android.content.Context;
 
+import setup.AppComponentInitializer;
+
 /**
  * The app's Application: keeps the process-wide instance and its context for the code that has
- * no Context of its own.
+ * no Context of its own, and builds the app's AppComponent.
  */
 public class MyApplication extends Application {
 
@@ -30,5 +32,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppComponentInitializer.getInstance(this).init();
     }
 }

@@ -1,9 +1,13 @@
 package com.zalvara.android.ui.profile
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 /**
  * Holds one pending action name per profile id in memory; nothing here persists it.
  */
-class PendingAction {
+@Singleton
+class PendingAction @Inject constructor() {
 
     private val actions: MutableMap<String, String> by lazy { mutableMapOf<String, String>() }
 

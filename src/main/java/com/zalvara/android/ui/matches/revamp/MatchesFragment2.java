@@ -184,63 +184,91 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 public class MatchesFragment2 extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, CardActionListener,
     MatchesTabCallbacks, ActionListener<ParentAction>, ProfileActionListener {
 
+  @Inject
   ViewModelProvider.Factory viewModelFactory;
 
+  @Inject
   CompleteYourProfileHelper completeProfileHelper;
 
+  @Inject
   MatchesListDecorator listDecorator;
 
+  @Inject
   PageRepository pageRepository;
 
+  @Inject
   AppExecutors appExecutors;
 
   ProfileActionHandler listViewModel;
 
+  @Inject
   ProfileOptionsLauncher profileOptionsLauncher;
 
+  @Inject
   ConnectFollowUpLauncher connectFollowUp;
 
+  @Inject
   ExperimentTracker tracker;
 
+  @Inject
   TrueViewTracking trueViewTracking;
 
+  @Inject
   ViewedUnviewedBatchTracking viewedBatchTracking;
 
+  @Inject
   BannerRepo bannerRepo;
 
+  @Inject
   RefineHelper refineHelper;
 
+  @Inject
   IPreferenceHelper preferenceHelper;
 
+  @Inject
   ProfileDetailsIntentHandler intentFactory;
 
   ThreadPoolExecutor executor;
 
+  @Inject
   HqTracker hqTracker;
 
+  @Inject
   ListingFlags listingFlags;
 
+  @Inject
   CarouselEligibility carouselEligibility;
 
+  @Inject
   EventBus eventBus;
 
+  @Inject
   BannerVariantProvider bannerVariantProvider;
 
+  @Inject
   ExperimentBucket matchesBucket;
 
+  @Inject
   ExperimentBucket switcherBucket;
 
+  @Inject
   ExperimentBucket valuePropBucket;
 
+  @Inject
   PaymentsFlowLauncher paymentsFlowLauncher;
 
+  @Inject
   MatchesOnBoardingTracking onBoardingTracking;
 
+  @Inject
   SimilarProfileSession similarProfileSession;
 
+  @Inject
   SimilarProfilesStore similarProfilesStore;
 
   @Override

@@ -2,13 +2,13 @@ package com.zalvara.android.ui.profile.photo_album
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.zalvara.android.data.network.models.MiniProfileData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Backend
@@ -21,7 +21,7 @@ class AlbumActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private fun album(): Intent = Intent(ApplicationProvider.getApplicationContext(), AlbumActivity::class.java)
+    private fun album(): Intent = Intent(RuntimeEnvironment.getApplication(), AlbumActivity::class.java)
         .putExtra("Image_array", arrayOf("http://localhost/a.jpg", "http://localhost/b.jpg"))
         .putExtra("extra_image", 1)
         .putExtra("cardMiniData", MiniProfileData("SH123"))

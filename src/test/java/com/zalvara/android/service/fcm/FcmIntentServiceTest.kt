@@ -3,33 +3,20 @@ package com.zalvara.android.service.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import app.di.AppComponent
-import app.di.InjectorHolder
-import app.home.nav.MainActivityNavigator
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class FcmIntentServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = app.getSystemService(NotificationManager::class.java)
     private val interest = FcmIntentService.notifyType.INTEREST.ordinal
-
-    @Before
-    fun inject() {
-        InjectorHolder.injector = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, m, args ->
-            if (m.name == "injectFcmIntentService") (args[0] as FcmIntentService).intentFactory = MainActivityNavigator()
-            null
-        } as AppComponent
-    }
 
     private fun push(json: String) {
         val intent = Intent(app, FcmIntentService::class.java).putExtra("notification_data", json)

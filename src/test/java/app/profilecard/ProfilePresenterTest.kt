@@ -34,7 +34,7 @@ class ProfilePresenterTest {
     private val presenter = ProfilePresenter(
         PhotoRequestUseCase(retrofit, prefs),
         ProfileOptionUseCase(swipeapi.SwipeApi(retrofit, prefs), GlobalScope),
-        { "%s" },
+        object : com.zalvara.android.utils.stringloader.IStringLoader { override fun getStringResource(id: Int) = "%s" },
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StringConstants::class.java)) { _, _, _ -> 0 } as StringConstants,
         { },
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()),

@@ -3,7 +3,6 @@ package com.zalvara.android.ui.profile.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Backend
@@ -25,7 +25,7 @@ class ProfileDetailActivity3Test {
     fun stop() = backend.stop()
 
     private fun open(): ProfileDetailActivity3 {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileDetailActivity3::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileDetailActivity3::class.java)
             .putExtra("profile_type", "daily_recommendations")
             .putExtra("profile_id", "SH1")
             .putExtra("payment_referral", "{}")
