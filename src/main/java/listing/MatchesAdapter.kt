@@ -88,6 +88,12 @@ class MatchesAdapter(
 
     override fun getItems(): List<DisplayItem> = super.getItems() ?: emptyList()
 
+    /** A screen that pages as its rows are drawn (the near-me list) hears each bound position. */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
+        super.onBindViewHolder(holder, position, payloads)
+        (cardActionListener as? ListingCallbacks)?.onPositionBound(position)
+    }
+
     /** Takes the premium carousel's profiles; items of other kinds are left out. */
     fun updatePremiumItems(items: List<DisplayItem>) {
         premiumItems.clear()

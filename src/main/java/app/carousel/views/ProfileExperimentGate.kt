@@ -2,11 +2,12 @@ package app.carousel.views
 
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import javax.inject.Inject
 
 /**
  * Every flag here is true only when the bucket is B.
  */
-class ProfileExperimentGate(val experimentBucket: ExperimentBucket) {
+class ProfileExperimentGate @Inject constructor(val experimentBucket: ExperimentBucket) {
     val isCarouselEnabled :Boolean
         get() = isExperimentActive
     val isCarouselAllowed :Boolean

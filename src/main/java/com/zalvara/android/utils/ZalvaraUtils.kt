@@ -11,9 +11,17 @@ import android.util.Base64
 
 object ZalvaraUtils {
     /** Hides the soft keyboard shown for the view's window. */
+    @JvmStatic
     fun hideKeyboard(view: android.view.View) {
         val manager = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the soft keyboard for typing into [editText]. */
+    @JvmStatic
+    fun showKeyboard(editText: android.widget.EditText) {
+        val manager = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        manager.showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
 
     /** Dark status-bar icons over the screen's light top bar; nothing without an activity. */
@@ -172,6 +180,7 @@ object ZalvaraUtils {
      * True when a tap comes within a second of the last counted one, so a quick second tap is
      * dropped; a counted tap starts the next second.
      */
+    @JvmStatic
     @Synchronized
     fun isDoubleClicked(): Boolean {
         val now = android.os.SystemClock.elapsedRealtime()

@@ -80,6 +80,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putBoolean(PRIMING_LAYER_NEW_USER, show).apply()
     }
 
+    override fun isNearMeManualEnabled(): Boolean = preferences.getBoolean(NEAR_ME_MANUAL_ENABLED, true)
+
+    override fun getMinCharForPlacesHit(): Int = preferences.getInt(MIN_CHAR_FOR_PLACES_HIT, 3)
+
     override var hqCtaShown: Boolean
         get() = preferences.getBoolean(HQ_CTA_SHOWN, false)
         set(value) {
@@ -151,6 +155,8 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
         private const val HQ_CTA_SHOWN = "hq_cta_shown"
+        private const val NEAR_ME_MANUAL_ENABLED = "near_me_manual_enabled"
+        private const val MIN_CHAR_FOR_PLACES_HIT = "min_char_for_places_hit"
         private const val RV_GATED_BANNER_DATA = "rv_gated_banner_data"
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"

@@ -38,6 +38,12 @@ interface IPreferenceHelper {
 
     fun setPrimingLayerForNewUser(show: Boolean)
 
+    /** Whether the near-me list lets the member type a place to search around (manual location). */
+    fun isNearMeManualEnabled(): Boolean = true
+
+    /** How many characters the near-me place search needs before it asks for predictions. */
+    fun getMinCharForPlacesHit(): Int = 3
+
     /** Whether the near-me coach mark was already shown. */
     var nearMeCoachMarkShown: Boolean
 

@@ -16,4 +16,6 @@ data class MemberInfo(
     val displayName: String = "",
     /** When the profile was activated, as the server sends it ("yyyy-MM-dd HH:mm:ss"). */
     val profileActivated: String? = null,
+    /** The city the member registered in (the one nearest to them), "" when unknown. */
+    val nearestCity: String = "",
 )

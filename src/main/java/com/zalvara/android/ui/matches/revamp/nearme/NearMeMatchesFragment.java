@@ -24,6 +24,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.app.SharedElementCallback;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -106,7 +107,7 @@ import com.zalvara.android.utils.ZalvaraUtils;
 import com.zalvara.android.utils.constants.ActivityResponseConstants;
 import com.zalvara.android.utils.constants.AppConstants;
 import com.zalvara.android.utils.extensions.IntentExtensionsKt;
-import com.zalvara.android.utils.extensions.MapExtensionsKt;
+import com.zalvara.android.utils.extensions.ViewExtensionsKt;
 import com.zalvara.android.utils.sharedElement.MediaSharedElementCallback;
 import com.zalvara.android.utils.sharedElement.TransitionCallback;
 import com.zalvara.android.utils.tracking.TrackingHelper;
@@ -132,6 +133,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.inject.Inject;
+
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -154,8 +157,8 @@ import adapters.MatchesHost;
 import adapters.ProfileCardDelegate;
 import adapters.ProfileCardItems;
 
-import nudge.NudgeData;
-import nudge.NudgeOnBoardingLauncher;
+import profileoptions.ProfileOptionsLauncher;
+import profileoptions.ProfileOptionsRequest;
 
 import itsamatch.ItsAMatchNavigator;
 
@@ -170,6 +173,8 @@ import locationsearch.NoResultsState;
 import locationsearch.PredictionsState;
 
 import matchesstack.MatchesStackHost;
+
+import matchestab.MatchesTabPositionUseCase;
 
 import navigation.NavigationEvent;
 import navigation.NavigationEvents;
@@ -210,7 +215,11 @@ import profiledetail.SectionHelper;
 
 import flags.ListingFlags;
 
-import cards.CardListener;
+import cards.CardActionListener;
+
+import eligibility.CarouselEligibility;
+
+import listing.ProfileActionListener;
 
 import items.DisplayItem;
 
@@ -218,50 +227,72 @@ import viewtracking.ScrollTracker;
 
 import profilecompletion.CompletionCard;
 
-public class NearMeMatchesFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ListingCallbacks, ActionListener<ParentAction>, MatchesHost, LocationCaptureListener, MatchesCardAdapter.Listener, NearMeListener, NearMeActionCallback {
+public class NearMeMatchesFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ListingCallbacks, ActionListener<ParentAction>, MatchesHost, LocationCaptureListener, MatchesCardAdapter.Listener, NearMeListener, NearMeActionCallback,
+        CardActionListener, ProfileActionListener {
 
+    @Inject
     ProfileExperimentGate experimentChecker;
 
-    CardListener cardListener;
+    @Inject
+    CarouselEligibility cardListener;
 
+    @Inject
     TrueViewTracking trueViewTracking;
 
+    @Inject
     ViewedUnviewedBatchTracking viewedUnviewedTracking;
 
+    @Inject
     SimilarProfilesTracking similarProfilesTracking;
 
+    @Inject
     ExperimentBucket matchesBucket;
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
+    @Inject
     ExperimentBucket nearMeBucket;
 
+    @Inject
     ProfilePhotoGamificationPermission bucketTracker;
 
-    NudgeOnBoardingLauncher dialogHelper;
+    @Inject
+    ProfileOptionsLauncher dialogHelper;
 
+    @Inject
     ExperimentBucket rankingBucket;
 
+    @Inject
     PaymentsFlowLauncher eventTracker;
 
+    @Inject
     ExperimentTracker navigationEventsTracker;
 
+    @Inject
     BannerVariantProvider rankingHelper;
 
     RefineController refineController;
 
+    @Inject
     ConnectDialogHelper connectDialogHelper;
 
+    @Inject
     SectionHelper sectionHelper;
 
+    @Inject
     BannerRepo bannerRepo;
 
+    @Inject
     LocationCaptureConfig locationCaptureListener;
 
+    @Inject
     RequestFilter requestFilter;
 
+    @Inject
     LocationCaptureStatusUpdater listingRepo;
 
+    @Inject
     LocationBasedNearMeTracking locationTracking;
     private LinearLayoutManager layoutManager;
     private MatchesAdapter matchesAdapter;
@@ -298,10 +329,13 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private boolean scrollPending = true;
 
+    @Inject
     AppExecutors executorProvider;
 
+    @Inject
     PageRepository profileHelper;
 
+    @Inject
     ListingFlags networkHelper;
 
     private boolean locationDeniedShown;
@@ -312,22 +346,30 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private CountDownTimer scrollPastTimer;
 
+    @Inject
     SimilarProfilesStore similarProfilesHelper;
 
     private BannerController bannerController;
 
+    @Inject
     ExperimentBucket scrollBucket;
 
+    @Inject
     MatchesListDecorator matchesListDecorator;
 
+    @Inject
     SimilarProfileSession dataHelper;
 
+    @Inject
     CompleteYourProfileHelper completeProfileHelper;
 
+    @Inject
     IPreferenceHelper preferenceHelper;
 
+    @Inject
     NavigationEvents navigationEvents;
 
+    @Inject
     RefreshSignal sharedElementHelper;
 
     private ScrollTracker mEventTrackingHelper;
@@ -386,7 +428,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * refine is passed to the banner and then consumed so it is not replayed.
      */
     private void observeFilters() {
-        if (!experimentChecker.isBannerHidden()) {
+        if (!experimentChecker.isPromoBannerDisabled()) {
             refineController = new ViewModelProvider(this, viewModelFactory).get(RefineViewModel.class);
             refineController.getRefineState().observe(getViewLifecycleOwner(), new Observer<RefineUiState>() {
                 @Override
@@ -440,11 +482,11 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     protected void setupSearchViews(View view) {
-        ZalvaraUtils.getCardViewImgHeight(getActivity());
+        ZalvaraUtils.getProfileImgHeight(getActivity());
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.app_theme_color);
 
-        if (!experimentChecker.isBannerHidden()) {
+        if (!experimentChecker.isPromoBannerDisabled()) {
             bannerController = new BannerController(getActivity(), new BannerCallbacks() {
                 @Override
                 public void onBannerDismissed() {
@@ -502,7 +544,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * null means no scroll.
      */
     private void scheduleListingRefresh(String id) {
-        if (experimentChecker.isSimilarProfilesCustomPositionEnabled()) {
+        if (experimentChecker.isSimilarInlineEnabled()) {
             scheduleRefreshWithQuery(id);
         } else {
             scheduleRefresh();
@@ -618,9 +660,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         // unless a transition re-entry does it first.
         scrollPending = false;
         reenterPending = false;
-        androidx.core.app.b_2 options = androidx.core.app.b_2.a(requireActivity());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity());
         if (journey != null) {
-            BaseFragment.addEventJourney(intent, journey);
+            BaseFragment.putEventJourney(intent, journey);
             startActivityForResult(intent, 924, options.toBundle(), false);
         } else {
             startActivityForResult(intent, 924, options.toBundle());
@@ -760,7 +802,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * Each id is marked before its event is sent, on a background thread.
      */
     private void trackScrollEvents(String eventName, final List<String> profileIds) {
-        executorProvider.background().execute(new Runnable() {
+        executorProvider.diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 for (String id : profileIds) {
@@ -809,7 +851,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 e.printStackTrace();
             }
 
-            if (!experimentChecker.isBannerHidden()) {
+            if (!experimentChecker.isPromoBannerDisabled()) {
                 bannerController.setBannerVisible(true);
             }
 
@@ -1015,7 +1057,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void trackProfileView(String profileId) {
         Map<String, Object> args = new HashMap<>();
         args.put("profile_id", profileId);
-        args.putAll(getEventJourney().getTrackingMap());
+        args.putAll(getEventJourney().toTrackingMap());
         args.put("event_type", TrackableEvent.profile_view_from_list.toString());
         navigationEventsTracker.track(args);
     }
@@ -1026,7 +1068,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         data.put("profile_id", profileId);
         data.put("cache", "true");
         data.put("position", position);
-        data.putAll(getEventJourney().getTrackingMap());
+        data.putAll(getEventJourney().toTrackingMap());
         navigationEventsTracker.track(data);
     }
 
@@ -1086,7 +1128,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupNoResultsAdapter() {
-        ProfileCardItems profileCardItems = new ProfileCardItems(ProfileListItemFactory.instance.getItemsForProfileType(profileType));
+        ProfileCardItems profileCardItems = new ProfileCardItems(ProfileListItemFactory.INSTANCE.getItemsForProfileType(profileType));
         binding.placeholderRecyclerView.setAdapter(profileCardItems);
     }
 
@@ -1120,7 +1162,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
         NearMeUIData uiData = matchesViewModel.getNearMeUiData().getValue();
         if (uiData != null) {
-            setLocationHint(uiData.getLocationName(), uiData.isFirstTime());
+            setLocationHint(uiData.getLoadedLocality(), uiData.isManual());
         }
     }
 
@@ -1179,6 +1221,50 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         locationCaptureHandler.captureLocation();
     }
 
+    @Override
+    public void onLocationStatusChanged(boolean locationEnabled) {
+    }
+
+    @Override
+    public void onLocationCaptureCancelled() {
+    }
+
+    /**
+     * The list goes back to the device location, as with the switch-back button.
+     */
+    @Override
+    public void onLocationCleared() {
+        updateLocationFromDevice();
+        resetLocationToDevice();
+    }
+
+    /**
+     * The matches adapter reports taps through its own listener types; they are this screen's
+     * card, completion-card and profile callbacks.
+     */
+    @Override
+    public void onCardAction(int position, DisplayItem item, String eventReferrer, String eventLoc) {
+        onItemClicked(position, item, eventReferrer, eventLoc);
+    }
+
+    @Override
+    public void onCompleteCard(int position, CompletionCard completionCard, String hintForText) {
+        onCardClicked(position, completionCard, hintForText);
+    }
+
+    @Override
+    public void onProfileClicked(View view, String profileId, int position, ProfileTypeConstants clickedType,
+                                 EventJourney eventJourney, boolean scrollToPrefs) {
+        openProfileDetail(view, profileId, position, clickedType, eventJourney, scrollToPrefs);
+    }
+
+    /**
+     * Asks the home screen to show another matches panel.
+     */
+    private void sentSignalToOpenSelectedPanel(AppConstants.PANEL_ITEMS panel) {
+        new MatchesTabPositionUseCase(requireContext()).openPanel(panel);
+    }
+
 
     /**
      * Attached to the activity's fragment manager. The listener is optional.
@@ -1195,7 +1281,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         ImagePickerBottomSheetFragment fragment = new ImagePickerBottomSheetFragment();
 
         if (imagePickerListener != null) {
-            fragment.setImagePickerListener(imagePickerListener);
+            fragment.setListener(imagePickerListener);
         }
 
         fragment.setArguments(params);
@@ -1241,7 +1327,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public boolean onActionStateReceived(ParentAction action) {
         if (action instanceof ShowProfileUpgradeState) {
-            handleProfileUpgrade(((ShowProfileUpgradeState) action).getParams());
+            handleProfileUpgrade(((ShowProfileUpgradeState) action).getData());
             return true;
         } else if (action instanceof ShowReportMisuseScreen) {
             openReportMisuse((ShowReportMisuseScreen) action);
@@ -1250,7 +1336,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             matchesViewModel.handleActionResponse(((ShowActionResponse) action).getResource());
             return true;
         } else if (action instanceof ParentActionMap) {
-            openPrivateChat(((ParentActionMap) action).getParams());
+            openPrivateChat(((ParentActionMap) action).getData());
             return true;
         } else if (action instanceof ShowSimilarProfileAction) {
             dataHelper.start();
@@ -1286,7 +1372,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         public boolean onActionStateReceived(Resource<ActionResponse> resource) {
             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
-            if (experimentChecker.isSimilarProfilesOnActionEnabled()) {
+            if (experimentChecker.isSimilarOnActionEnabled()) {
                 matchesViewModel.handleActionWithSimilarProfiles(resource, false);
                 trackSimilarProfileEvent(SimilarProfilesTracking.Events.listing_triggered_from_cta.name(), resource.getData().getProfileId(), resource.getStatus());
             } else {
@@ -1319,7 +1405,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void openPrivateChat(Map<String, Object> data) {
         Intent intent = new Intent(requireContext(), PrivateChatActivity.class);
         data.put("parent_source", AppConstants.PANEL_ITEMS.CARD_VIEW.ordinal());
-        intent.putExtras(MapExtensionsKt.toBundle(data));
+        intent.putExtras(ViewExtensionsKt.toBundle(data));
         startActivity(intent);
     }
 
@@ -1473,7 +1559,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InjectorHolder.injector.injectFragment(this);
+        InjectorHolder.injector.injectNearMeMatchesFragment(this);
         mEventTrackingHelper = ScrollTracker.getInstance(getActivity());
         readArguments();
     }
@@ -1531,9 +1617,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case 2022:
-                if (experimentChecker.isSimilarProfilesCustomPositionEnabled()) {
+                if (experimentChecker.isSimilarInlineEnabled()) {
                     int currentPosition3 = intent.getIntExtra("CURRENT_POSITION", 0);
-                    matchesAdapter.onItsAMatchResult(currentPosition3);
+                    matchesAdapter.scrollToSimilar(currentPosition3);
                 } else if (getUserVisibleHint()) {
                     List<MiniProfileData> miniProfiles = getRecentMiniProfiles();
                     if (miniProfiles.size() > 0) {
@@ -1587,13 +1673,13 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
                         if (profileId != null) {
                             if (resultCode == Activity.RESULT_OK) {
-                                if (experimentChecker.isSimilarProfilesEnabled(profileType)) {
+                                if (experimentChecker.isSimilarSupported(profileType)) {
                                     ProfileId profileIdObj = new ProfileId(profileId);
                                     matchesViewModel.fetchSimilarProfiles(profileIdObj, false, true);
                                 }
                             } else {
                                 dialogHelper.show(getChildFragmentManager(),
-                                        new NudgeData(profileId, "album_view", profileType, ScreenType.Listing, getEventJourney()),
+                                        new ProfileOptionsRequest(profileId, "album_view", profileType, ScreenType.Listing, getEventJourney()),
                                         this, () -> onProfileSelected(profileId), null
                                 );
                             }
@@ -1611,7 +1697,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             default:
-                if (!experimentChecker.isBannerHidden()) {
+                if (!experimentChecker.isPromoBannerDisabled()) {
                     bannerController.setBannerVisible(false);
                 }
                 // Marking the result as refined keeps openRefine usable and stops the placeholder
@@ -1639,7 +1725,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     }
 
     private Unit onProfileSelected(String profileId) {
-        if (experimentChecker.isSimilarProfilesEnabled(profileType)) {
+        if (experimentChecker.isSimilarSupported(profileType)) {
             ProfileId profileIdObj = new ProfileId(profileId);
             matchesViewModel.fetchSimilarProfiles(profileIdObj, false, true);
         } else {
@@ -1671,7 +1757,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 displayedItems.addAll(pendingItems);
                 completeProfileHelper.reset();
                 completeProfileHelper.insertCards(displayedItems);
-                List<DisplayItem> items = applyExperiments(matchesListDecorator.insertBanners(displayedItems, matchItems, getProfileType()));
+                List<DisplayItem> items = applyExperiments(matchesListDecorator.insertPromoCards(displayedItems, matchItems, getProfileType()));
                 displayedItems.clear();
                 displayedItems.addAll(items);
             }
@@ -1720,7 +1806,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 displayedItems.addAll(pendingItems);
                 completeProfileHelper.reset();
                 completeProfileHelper.insertCards(displayedItems);
-                List<DisplayItem> items = applyExperiments(matchesListDecorator.insertBanners(displayedItems, matchItems, getProfileType()));
+                List<DisplayItem> items = applyExperiments(matchesListDecorator.insertPromoCards(displayedItems, matchItems, getProfileType()));
                 displayedItems.clear();
                 displayedItems.addAll(items);
             }
@@ -1745,7 +1831,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             return list;
         }
         return nearMeBucket == bucketB && rankingBucket == bucketB
-                ? matchesListDecorator.applyRanking(list, rankingHelper.execute(new BannerVariantRequest()).getValue())
+                ? matchesListDecorator.prependLiveBanner(list, rankingHelper.resolve(new BannerVariantRequest()).getVariant())
                 : list;
     }
 
@@ -1784,7 +1870,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void applyItemsAndScrollTo(List<DisplayItem> items, String query) {
         setItemsAndRefresh(items);
-        if (experimentChecker.isSimilarProfilesCustomPositionEnabled() && query != null) {
+        if (experimentChecker.isSimilarInlineEnabled() && query != null) {
             int wanted = findPositionOfProfile(query);
             binding.matchesRecyclerView.smoothScrollToPosition(wanted);
         }
@@ -1906,8 +1992,8 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * An empty location name leaves the current hint in place.
      */
     private void onLocationStateChanged(NearMeUIData data) {
-        if (data.getLocationName().length() != 0) {
-            setLocationHint(data.getLocationName(), data.isFirstTime());
+        if (data.getLoadedLocality().length() != 0) {
+            setLocationHint(data.getLoadedLocality(), data.isManual());
         }
     }
 
@@ -1943,9 +2029,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
             binding.searchBar.switchBackLocationImageView.setImageResource(R.drawable.ic_location_manual);
             setLocationButtonRipple();
 
-            if (viewModel.shouldShowLocationTooltip()) {
+            if (viewModel.isPermissionGranted()) {
                 showLocationTooltip();
-                viewModel.onLocationTooltipShown();
+                viewModel.onPrimingLayerDismissed();
             }
         }
     }
@@ -2127,7 +2213,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void applyInactiveTint() {
         if (getActivity() != null) {
-            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), android.R.color.white));
             binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(null);
         }
     }
@@ -2135,12 +2221,12 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     private void applyActiveTint() {
         if (getActivity() != null) {
             binding.searchBar.fabMatchesRefineWithLocation.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.blue_4));
-            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.getColorStateList(getActivity(), in.juspay.hypersdk.R.color.white));
+            binding.searchBar.fabMatchesRefineWithLocation.setSupportImageTintList(ContextCompat.getColorStateList(getActivity(), android.R.color.white));
 
             // refresh the search bar hint...
             NearMeUIData uiData = matchesViewModel.getNearMeUiData().getValue();
             if (uiData != null) {
-                setLocationHint(uiData.getLocationName(), uiData.isFirstTime());
+                setLocationHint(uiData.getLoadedLocality(), uiData.isManual());
             }
         }
     }
@@ -2261,7 +2347,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         if (listEmpty && !loading) {
             binding.emptyStateLayout.getRoot().setVisibility(View.VISIBLE);
             binding.matchesRecyclerView.setVisibility(View.GONE);
-            if (!experimentChecker.isBannerHidden()) {
+            if (!experimentChecker.isPromoBannerDisabled()) {
                 bannerController.setBannerVisible(false);
             }
         } else {
@@ -2283,7 +2369,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      * Marks a refresh on the decorator, then rebuilds from the current pendingItems.
      */
     private Unit reloadListing() {
-        MatchesListDecorator.Companion.setRefreshRequested(true);
+        MatchesListDecorator.Companion.setBannerHidden(true);
         scheduleListingRefresh(null);
         return Unit.INSTANCE;
     }
@@ -2364,7 +2450,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                if (linearLayoutManager.findFirstVisibleItemPosition() != firstVisiblePosition && !experimentChecker.isBannerHidden()) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() != firstVisiblePosition && !experimentChecker.isPromoBannerDisabled()) {
                     bannerController.setBannerVisible(false);
                 }
 
@@ -2418,7 +2504,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     RecyclerView.AdapterDataObserver separatorIndexObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             if (positionStart < 2 && itemCount > 1) {
                 try {
                     binding.matchesRecyclerView.scrollToPosition(0);
@@ -2426,7 +2512,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                     e.printStackTrace();
                 }
             }
-            super.d(positionStart, itemCount);
+            super.onItemRangeInserted(positionStart, itemCount);
         }
     };
 
