@@ -323,4 +323,6 @@ interface AppComponent :
 
     fun injectLocationPermissionDeniedBottomSheet(locationPermissionDeniedBottomSheet: LocationPermissionDeniedBottomSheetDialogFragment)
 
+    fun injectSearchActivity(activity: com.zalvara.android.ui.complete_your_profile.search.SearchActivity)
+
 }

@@ -58,6 +58,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectChatScreenContainerFragment(target: com.zalvara.android.ui.main.ChatScreenContainerFragment) = objects.inject(target)
     override fun injectThankYouActivity(target: com.zalvara.android.ui.payment.thank_you.ThankYouActivity) = objects.inject(target)
     override fun injectAccountDeleteActivity(target: com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity) = objects.inject(target)
+    override fun injectSearchActivity(target: com.zalvara.android.ui.complete_your_profile.search.SearchActivity) = objects.inject(target)
     override fun injectPremiumStopPageFrag(target: com.zalvara.android.ui.stoppage.PremiumStopPageFrag) = objects.inject(target)
     override fun injectFOCViewContactBottomSheet(target: com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomSheet) = objects.inject(target)
     override fun injectFOCViewContactUpdatedCommBottomSheet(target: com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet) = objects.inject(target)

@@ -153,6 +153,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 databinding.FragmentLocationPermissionDeniedBottomSheetBinding::new);
     }
 
+    // The profile-completion search screen.
+    static {
+        add(R.layout.activity_search, "activity_search", databinding.ActivitySearchBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

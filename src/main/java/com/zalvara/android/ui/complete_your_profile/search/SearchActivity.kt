@@ -25,9 +25,11 @@ import profilesearch.SearchAdapter
 import profilesearch.SearchViewModel
 import profilesearch.SearchViewModelContract
 import java.util.HashMap
+import javax.inject.Inject
 
 class SearchActivity : AppCompatActivity(), SearchAdapter.Listener, SearchAdapter.Callback {
     lateinit var searchViewModel: SearchViewModelContract
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var preselection: SearchViewModel.Preselection? = null
 
@@ -127,7 +129,7 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.Listener, SearchAdapte
                 when (it.status) {
                     Status.SUCCESS -> showResults(it.data as List<Search>)
                     Status.LOADING -> setLoading(true)
-                    Status.ERROR -> onError(it.message!!)
+                    Status.ERROR, Status.UNSUCCESSFUL -> onError(it.message!!)
                 }
             }
         }
@@ -182,7 +184,7 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.Listener, SearchAdapte
         clearAdapter()
         // While a custom option is offered, the error view stays hidden so that option remains
         // usable.
-        if (binding.customOption.customOptionText.visibility == View.VISIBLE) {
+        if (binding.customOption.getRoot().visibility == View.VISIBLE) {
             binding.errorView.getRoot().visibility = View.GONE
             return
         }
