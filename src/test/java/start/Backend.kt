@@ -3,6 +3,7 @@ package start
 import stub.backend.AccountRoutes
 import stub.backend.HomeRoutes
 import stub.backend.InboxRoutes
+import stub.backend.LookupRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.ProfileRoutes
@@ -27,5 +28,6 @@ object Backend {
         InboxRoutes.register(it)
         PhotoRequestRoutes.register(it)
         RegistrationRoutes.register(it)
+        LookupRoutes.register(it)
     }.start()
 }
