@@ -1,5 +1,7 @@
 package di
 
+import app.di.AppComponent
+import app.di.InjectorHolder
 import com.zalvara.android.wellavel.presentation.wellavel_onboarding_video.fragment.FenteRioOnboardingVideoFragment
 
 /**
@@ -10,4 +12,7 @@ object AppInjector {
     fun from(fragment: FenteRioOnboardingVideoFragment): AppInjector = this
 
     fun inject(fragment: FenteRioOnboardingVideoFragment) = Unit
+
+    /** The app's graph, for the screens that inject themselves through it. */
+    fun getComponent(): AppComponent = InjectorHolder.injector
 }
