@@ -4,14 +4,18 @@ import android.content.Context
 import app.experiments.ExperimentKey
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.db.RoomAppDatabase
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import executors.AppExecutors
 import kotlinx.coroutines.MainScope
 import payments.PaymentsFlowLauncher
 import payments.PlansPaymentsFlowLauncher
 import payments.gateway.PaymentGateway
 import payments.gateway.UnpaidPaymentGateway
+import predictor.SwipePredictor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import swipeapi.SwipeApi
@@ -33,6 +37,12 @@ class AppGraphModule(private val context: Context) {
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
+
+    /** The app's one set of thread pools. */
+    fun provideAppExecutors(): AppExecutors = AppExecutors()
+
+    /** Swipes read the member's own membership when they pick an action. */
+    fun provideSwipePredictor(prefs: IPreferenceHelper): SwipePredictor = SwipePredictor { prefs.isMemberPremium() }
 
     fun providePaymentsFlowLauncher(launcher: PlansPaymentsFlowLauncher): PaymentsFlowLauncher = launcher
 

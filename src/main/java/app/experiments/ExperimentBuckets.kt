@@ -1,5 +1,7 @@
 package app.experiments
 
+import javax.inject.Inject
+
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 
@@ -8,7 +10,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
  * value the result is A unless a loader says otherwise. Method names can change freely, but the
  * key strings must match the ones the buckets were stored under.
  */
-class ExperimentBuckets {
+class ExperimentBuckets @Inject constructor() {
 
     companion object
 

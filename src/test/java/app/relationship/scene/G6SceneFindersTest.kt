@@ -12,6 +12,7 @@ import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,7 @@ class G6SceneFindersTest {
     @Test
     fun connectTapConnectsAndBlocksTheButtonForASecond() {
         val b = CachedStatusBinder(false).find(context, CachedViewState("P1", callback), root) as CachedConnectBinding
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(root)
         b.connectButton.performClick()
         assertEquals(listOf(Cta.CONNECT), taps)
         assertFalse(b.connectButton.isEnabled)

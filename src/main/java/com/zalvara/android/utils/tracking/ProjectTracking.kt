@@ -1,9 +1,11 @@
 package com.zalvara.android.utils.tracking
 
+import javax.inject.Inject
+
 import com.zalvara.android.data.preference.IPreferenceHelper
 
 /** Builds the payload of a project's generic tracking event, for the signed-in member. */
-class ProjectTracking(private val prefs: IPreferenceHelper) {
+class ProjectTracking @Inject constructor(private val prefs: IPreferenceHelper) {
     /** Project names, sent by constant name. */
     enum class ProjectNames { inbox_received_filters, expiring_connects, photo_upload }
 
