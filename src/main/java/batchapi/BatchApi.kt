@@ -11,9 +11,10 @@ import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
+import javax.inject.Inject
 
 /** The batch endpoint: several keyed sub-requests in one call, answered under the same keys. Calls block. */
-class BatchApi(retrofit: Retrofit) {
+class BatchApi @Inject constructor(retrofit: Retrofit) {
     private val service = retrofit.create(Service::class.java)
 
     /** The answers to "profileData" and "isFilteredOutData". */

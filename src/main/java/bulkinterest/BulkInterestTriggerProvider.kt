@@ -1,9 +1,12 @@
 package bulkinterest
 
 import com.zalvara.android.ui.on_boarding.OnboardingRepo
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /** Which event opened the bulk-interest list: the registration flow or the weekly reminder. */
-class BulkInterestTriggerProvider {
+@Singleton
+class BulkInterestTriggerProvider @Inject constructor() {
     @Volatile
     private var trigger: OnboardingRepo.TriggerType? = null
 

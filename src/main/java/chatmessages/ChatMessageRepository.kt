@@ -1,9 +1,12 @@
 package chatmessages
 
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /** The last message of each chat, as the chat list shows it. */
-class ChatMessageRepository {
+@Singleton
+class ChatMessageRepository @Inject constructor() {
     private val lastMessages = ConcurrentHashMap<String, ChatMessage>()
 
     fun insert(messages: List<ChatMessage>) {

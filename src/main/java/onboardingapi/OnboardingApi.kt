@@ -11,9 +11,10 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import javax.inject.Inject
 
 /** The onboarding endpoints: profiles to send interests to in bulk. Calls block. */
-class OnboardingApi(retrofit: Retrofit) {
+class OnboardingApi @Inject constructor(retrofit: Retrofit) {
     private val service = retrofit.create(Service::class.java)
 
     fun getBulkInterestProfiles(memberLogin: String, lastSeen: OnboardingRepo.TriggerType, pageData: PagingData?): Resource<ProfileListPage> =

@@ -2,12 +2,15 @@ package personalitytags
 
 import com.zalvara.android.ui.profile.detail.data.Profile
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * The personality tags the member gave profiles. Profiles are stored with them, so a list reload
  * from the server does not drop them.
  */
-class PersonalityTagsSaveProfile {
+@Singleton
+class PersonalityTagsSaveProfile @Inject constructor() {
     private val tags = ConcurrentHashMap<String, List<String>>()
 
     fun saveTags(profileId: String, profileTags: List<String>) {

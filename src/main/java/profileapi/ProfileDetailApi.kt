@@ -20,9 +20,10 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import javax.inject.Inject
 
 /** The profile endpoints: list pages, matches, near-me, one profile, several by id. Calls block. */
-class ProfileDetailApi(retrofit: Retrofit) {
+class ProfileDetailApi @Inject constructor(retrofit: Retrofit) {
     private val service = retrofit.create(Service::class.java)
     private val gson = Gson()
 

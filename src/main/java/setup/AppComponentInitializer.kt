@@ -12,7 +12,9 @@ import kh0.ExperimentTrackerModule
 import locationstatus.LocationStatusModule
 import login.LoginApiModule
 import photoupload.PhotoUploadModule
+import promotions.PromotionsModule
 import registration.RegistrationApiModule
+import repo.profile.ProfileRepositoryModule
 
 /** Builds the app's AppComponent once per process and puts it in InjectorHolder. */
 class AppComponentInitializer private constructor(private val context: Context) {
@@ -25,7 +27,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                 listOf(
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
-                    RegistrationApiModule(), StackInboxModule()
+                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()
                 )
             )
             initialized = true

@@ -4,16 +4,24 @@ import android.content.Context
 import app.experiments.ExperimentKey
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.db.RoomAppDatabase
+import com.zalvara.android.ui.chat.meet_tab.MeetsDao
+import com.zalvara.android.ui.chat.meet_tab.MeetsRoomDao
+import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDao
+import com.zalvara.android.ui.profile.detail.data.inbox.dao.InboxDataDao
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import executors.AppExecutors
 import payments.gateway.PaymentGateway
 import payments.gateway.UnpaidPaymentGateway
+import phonebook.PhonebookDao
+import profiledb.ProfileDao
+import repo.profile.ProfileTypeDao
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Named
 
 /**
  * The app-wide objects of AppGraph that no @Inject constructor builds: the backend client, the
- * database, the payment gateway and the store of experiment buckets.
+ * database and its DAOs, the thread pools, the payment gateway and the store of experiment buckets.
  */
 class AppGraphModule(private val context: Context) {
 
@@ -25,6 +33,24 @@ class AppGraphModule(private val context: Context) {
     }
 
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
+
+    fun provideProfileDao(db: RoomAppDatabase): ProfileDao = db.profileDao()
+
+    fun provideProfileTypeDao(db: RoomAppDatabase): ProfileTypeDao = db.profileTypeDao()
+
+    fun provideChatDataDao(db: RoomAppDatabase): ChatDataDao = db.chatDataDao()
+
+    fun provideInboxDataDao(db: RoomAppDatabase): InboxDataDao = db.inboxDataDao()
+
+    fun providePhonebookDao(db: RoomAppDatabase): PhonebookDao = db.phonebookDao()
+
+    fun provideMeetsRoomDao(db: RoomAppDatabase): MeetsRoomDao = db.meetsDao()
+
+    /** The call settings as the repositories read them: Room's DAO behind its plain interface. */
+    fun provideMeetsDao(dao: MeetsRoomDao): MeetsDao = dao
+
+    /** The app's one set of thread pools. */
+    fun provideAppExecutors(): AppExecutors = AppExecutors()
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
 

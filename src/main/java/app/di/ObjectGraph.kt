@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import javax.inject.Inject
@@ -14,7 +15,7 @@ import javax.inject.Singleton
 
 /**
  * The objects behind AppComponent. A type comes from, in this order: a provide-method of one of
- * the modules (any public method with a result; its parameters come from this graph), the app's
+ * the modules (any public instance method with a result; its parameters come from this graph), the app's
  * Context, a ViewModelProvider.Factory that builds view models from this graph, or the class's
  * @Inject constructor. Provided values and @Singleton classes are built
  * once per graph; other classes anew for each request. Provider<T> and dagger.Lazy<T> defer the
@@ -37,6 +38,8 @@ class ObjectGraph(context: Context, modules: List<Any>) {
         for (module in modules) {
             for (method in module.javaClass.methods) {
                 if (method.declaringClass == Any::class.java || method.returnType == Void.TYPE) continue
+                // Static and synthetic methods (Kotlin's access$ accessors of private properties) provide nothing.
+                if (Modifier.isStatic(method.modifiers) || method.isSynthetic) continue
                 val k = key(box(method.returnType), method.getAnnotation(Named::class.java)?.value)
                 providers[k] = {
                     method.invoke(module, *Array(method.parameterTypes.size) { i ->

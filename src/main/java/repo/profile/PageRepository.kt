@@ -8,12 +8,15 @@ import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.ui.profile.detail.data.Paginator
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Facts about the app's profile lists: per list, the pages loaded, the server's paginator, whether
  * everything is loaded or the list is refined, and the status of its last load.
  */
-open class PageRepository {
+@Singleton
+open class PageRepository @Inject constructor() {
     private class ListState {
         val loadedPages: MutableSet<Int> = ConcurrentHashMap.newKeySet()
         @Volatile var paginator: Paginator? = null

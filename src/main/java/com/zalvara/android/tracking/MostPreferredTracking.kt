@@ -5,9 +5,10 @@ import com.zalvara.android.repo.counts.CountsRepository
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.tracking.snow_plow.Schema
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
+import javax.inject.Inject
 
 /** Tracks the "most preferred" matches switch and the matches count it gives. */
-class MostPreferredTracking(
+class MostPreferredTracking @Inject constructor(
     private val prefs: IPreferenceHelper,
     private val counts: CountsRepository
 ) : SnowPlowKafkaTracker(prefs) {

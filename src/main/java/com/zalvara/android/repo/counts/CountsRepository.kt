@@ -3,9 +3,12 @@ package com.zalvara.android.repo.counts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /** The tab counts of the profile lists. */
-class CountsRepository {
+@Singleton
+class CountsRepository @Inject constructor() {
     private val latest = java.util.concurrent.ConcurrentHashMap<ProfileTypeConstants, CountsEntry>()
     private val counts = MutableLiveData<Map<ProfileTypeConstants, CountsEntry>>(emptyMap())
 
