@@ -8,6 +8,10 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
+import com.zalvara.android.ui.chat.meet_tab.MeetsDao
+import com.zalvara.android.ui.chat.meet_tab.MeetsRoomDao
+import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDao
+import com.zalvara.android.ui.profile.detail.data.inbox.dao.InboxDataDao
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import executors.AppExecutors
 import kotlinx.coroutines.MainScope
@@ -15,7 +19,10 @@ import payments.PaymentsFlowLauncher
 import payments.PlansPaymentsFlowLauncher
 import payments.gateway.PaymentGateway
 import payments.gateway.UnpaidPaymentGateway
+import phonebook.PhonebookDao
 import predictor.SwipePredictor
+import profiledb.ProfileDao
+import repo.profile.ProfileTypeDao
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import swipeapi.SwipeApi
@@ -23,7 +30,7 @@ import javax.inject.Named
 
 /**
  * The app-wide objects of AppGraph that no @Inject constructor builds: the backend client, the
- * database, the payment gateway and the store of experiment buckets.
+ * database and its DAOs, the thread pools, the payment gateway and the store of experiment buckets.
  */
 class AppGraphModule(private val context: Context) {
 
@@ -36,10 +43,25 @@ class AppGraphModule(private val context: Context) {
 
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
 
-    fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
+    fun provideProfileDao(db: RoomAppDatabase): ProfileDao = db.profileDao()
+
+    fun provideProfileTypeDao(db: RoomAppDatabase): ProfileTypeDao = db.profileTypeDao()
+
+    fun provideChatDataDao(db: RoomAppDatabase): ChatDataDao = db.chatDataDao()
+
+    fun provideInboxDataDao(db: RoomAppDatabase): InboxDataDao = db.inboxDataDao()
+
+    fun providePhonebookDao(db: RoomAppDatabase): PhonebookDao = db.phonebookDao()
+
+    fun provideMeetsRoomDao(db: RoomAppDatabase): MeetsRoomDao = db.meetsDao()
+
+    /** The call settings as the repositories read them: Room's DAO behind its plain interface. */
+    fun provideMeetsDao(dao: MeetsRoomDao): MeetsDao = dao
 
     /** The app's one set of thread pools. */
     fun provideAppExecutors(): AppExecutors = AppExecutors()
+
+    fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
 
     /** Swipes read the member's own membership when they pick an action. */
     fun provideSwipePredictor(prefs: IPreferenceHelper): SwipePredictor = SwipePredictor { prefs.isMemberPremium() }
