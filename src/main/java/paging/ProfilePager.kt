@@ -9,12 +9,13 @@ import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import repo.profile.PageRepository
 import swipeapi.SwipeApi
+import javax.inject.Inject
 
 /**
  * Pages through one profile list's ids on the backend, for the swipe stack; each loaded page's
  * search key goes to [pages].
  */
-class ProfilePager(private val api: SwipeApi, private val pages: PageRepository = PageRepository()) {
+class ProfilePager @Inject constructor(private val api: SwipeApi, private val pages: PageRepository = PageRepository()) {
     private var type: ProfileTypeConstants? = null
     private var refined = false
     private val ids = MutableLiveData<Resource<PaginatedList<String>>>()

@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import app.experiments.ExperimentKey
+import app.tracking.malepa.MalePaTracker
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.db.RoomAppDatabase
 import com.zalvara.android.data.preference.IPreferenceHelper
@@ -22,10 +23,13 @@ import payments.gateway.UnpaidPaymentGateway
 import phonebook.PhonebookDao
 import predictor.SwipePredictor
 import profiledb.ProfileDao
+import recent.RecentProfileRepository
+import recent.RecentProfileStore
 import repo.profile.ProfileTypeDao
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import swipeapi.SwipeApi
+import undo.PendingActionUseCase
 import javax.inject.Named
 
 /**
@@ -62,6 +66,16 @@ class AppGraphModule(private val context: Context) {
     fun provideAppExecutors(): AppExecutors = AppExecutors()
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
+
+    /** The swipe stack's undo queue, run on the app's own scope. */
+    fun providePendingActionUseCase(): PendingActionUseCase = PendingActionUseCase(MainScope())
+
+    /** The male PA tracker tags its events with the bucket of experiment rIMalePaAb. */
+    fun provideMalePaTracker(prefs: IPreferenceHelper, experiments: ExperimentKey): MalePaTracker =
+        MalePaTracker(prefs, experiments.getBucket("rIMalePaAb") ?: ExperimentBucket.A)
+
+    /** The profiles recently acted on, kept for the session. */
+    fun provideRecentProfileStore(): RecentProfileStore = RecentProfileRepository()
 
     /** Swipes read the member's own membership when they pick an action. */
     fun provideSwipePredictor(prefs: IPreferenceHelper): SwipePredictor = SwipePredictor { prefs.isMemberPremium() }

@@ -3,8 +3,9 @@ package app.relationship.views
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import javax.inject.Inject
 
-class ImageCounterViewModel : ViewModel() {
+class ImageCounterViewModel @Inject constructor() : ViewModel() {
     private var mutableCounter = MutableLiveData<ImageCounter>()
 
     val counter: LiveData<ImageCounter>

@@ -44,7 +44,7 @@ class G6SceneFindersTest {
     @Test
     fun connectTapConnectsAndBlocksTheButtonForASecond() {
         val b = CachedStatusBinder(false).find(context, CachedViewState("P1", callback), root) as CachedConnectBinding
-        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(root)
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(b.root)
         b.connectButton.performClick()
         assertEquals(listOf(Cta.CONNECT), taps)
         assertFalse(b.connectButton.isEnabled)
