@@ -9,8 +9,10 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
+import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.ui.chat.meet_tab.MeetsDao
 import com.zalvara.android.ui.chat.meet_tab.MeetsRoomDao
+import com.zalvara.android.ui.matches.revamp.MatchesListDecorator
 import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDao
 import com.zalvara.android.ui.profile.detail.data.inbox.dao.InboxDataDao
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
@@ -76,6 +78,10 @@ class AppGraphModule(private val context: Context) {
 
     /** The profiles recently acted on, kept for the session. */
     fun provideRecentProfileStore(): RecentProfileStore = RecentProfileRepository()
+
+    /** A list's promo cards depend on the member's membership: premium members see none. */
+    fun provideMatchesListDecorator(prefs: IPreferenceHelper): MatchesListDecorator =
+        MatchesListDecorator(if (prefs.isMemberPremium()) MembershipTagEnum.PREMIUM else MembershipTagEnum.FREE, prefs)
 
     /** Swipes read the member's own membership when they pick an action. */
     fun provideSwipePredictor(prefs: IPreferenceHelper): SwipePredictor = SwipePredictor { prefs.isMemberPremium() }
