@@ -1,6 +1,10 @@
 package app.di
 
 import android.content.Context
+import app.banner.experiment.BannerVariantProvider
+import app.banner.experiment.BannerVariantProviderImpl
+import app.experiment.ExperimentBucketRequestFilter
+import app.experiment.RequestFilter
 import app.experiments.ExperimentKey
 import app.tracking.malepa.MalePaTracker
 import com.assameseshaadi.android.R
@@ -82,6 +86,14 @@ class AppGraphModule(private val context: Context) {
     /** A list's promo cards depend on the member's membership: premium members see none. */
     fun provideMatchesListDecorator(prefs: IPreferenceHelper): MatchesListDecorator =
         MatchesListDecorator(if (prefs.isMemberPremium()) MembershipTagEnum.PREMIUM else MembershipTagEnum.FREE, prefs)
+
+    /** The live banner's variant follows the member's bucket of the banner experiment. */
+    fun provideBannerVariantProvider(experiments: ExperimentKey): BannerVariantProvider =
+        BannerVariantProviderImpl(experiments.getBucket("fenteRioBannerExperiment") ?: ExperimentBucket.A)
+
+    /** List requests carry the experiment's extra parameters in bucket B. */
+    fun provideRequestFilter(bucket: ExperimentBucket, prefs: IPreferenceHelper): RequestFilter =
+        ExperimentBucketRequestFilter(bucket, prefs)
 
     /** Swipes read the member's own membership when they pick an action. */
     fun provideSwipePredictor(prefs: IPreferenceHelper): SwipePredictor = SwipePredictor { prefs.isMemberPremium() }
