@@ -15,6 +15,7 @@ public class WhatsappCtaBinding2 extends CtaBinding {
     public final Button cardAction;
     private CtaViewState viewState;
     private boolean showTooltip;
+    private boolean isMale;
 
     public WhatsappCtaBinding2(View root) {
         super(root);
@@ -37,5 +38,11 @@ public class WhatsappCtaBinding2 extends CtaBinding {
 
     public void setShowTooltip(boolean showTooltip) {
         this.showTooltip = showTooltip;
+    }
+
+    public boolean getIsMale() { return isMale; }
+
+    public void setIsMale(boolean isMale) {
+        this.isMale = isMale;
     }
 }

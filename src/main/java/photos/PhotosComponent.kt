@@ -1,6 +1,10 @@
 package photos
 
+import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity
+
 /**
  * Injection entry points of this part; AppComponent extends it.
  */
-interface PhotosComponent
+interface PhotosComponent {
+    fun injectPhotoUploadDelegateActivity(activity: PhotoUploadDelegateActivity)
+}

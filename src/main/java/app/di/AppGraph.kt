@@ -50,6 +50,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectRetryPhotoUploadActivity(target: com.zalvara.android.ui.photo.common.RetryPhotoUploadActivity) = objects.inject(target)
     override fun injectFacebookPhotoListFragment(target: com.zalvara.android.ui.photo.facebook.FacebookPhotoListFragment) = objects.inject(target)
     override fun injectRegPhotoUploadActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadActivity) = objects.inject(target)
+    override fun injectPhotoUploadDelegateActivity(target: com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity) = objects.inject(target)
     override fun injectFcmIntentService(target: com.zalvara.android.service.fcm.FcmIntentService) = objects.inject(target)
     override fun injectNotificationBroadcastReceiver(target: com.zalvara.android.service.fcm.NotificationBroadcastReceiver) = objects.inject(target)
     override fun injectRateusRateBarFragment(target: com.zalvara.android.ui.rate_us.RateusRateBarFragment) = objects.inject(target)

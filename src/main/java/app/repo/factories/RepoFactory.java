@@ -4,7 +4,7 @@ import com.zalvara.android.repo.BaseRepo;
 
 import kr0.a_2;
 
-import profilestore.ProfileDao;
+import profiledb.ProfileDao;
 
 import xp0.d_2;
 

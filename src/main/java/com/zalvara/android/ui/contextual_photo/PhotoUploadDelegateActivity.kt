@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.zalvara.android.utils.photohelper.CameraIntentHelper
+import photoupload.PhotoUploadHelper.CameraIntentHelper
 import di.AppInjector
 import facebookphoto.FacebookPhotoHelper
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import photoupload.PhotoUploadUtility
 
 class PhotoUploadDelegateActivity : AppCompatActivity() {
@@ -115,7 +115,7 @@ class PhotoUploadDelegateActivity : AppCompatActivity() {
         readIntentExtras()
 
         // Both helpers must exist before requestPermissionForSource, which uses them.
-        permissionHelper = PermissionHelper(this).setListener(permissionListener)
+        permissionHelper = PermissionHelper(this).apply { setPermissionListener(permissionListener) }
 
         photoUploadUtility = PhotoUploadUtility(this, uploadListener, facebookListener)
 

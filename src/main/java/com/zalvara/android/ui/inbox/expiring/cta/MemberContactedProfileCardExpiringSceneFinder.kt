@@ -5,25 +5,25 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ExpiringWhatsappVipCtaBinding
-import bindings.FreeAccessTipBinding
-import bindings.ReminderDefaultBinding
-import bindings.ReminderEnabledBinding
-import bindings.ReminderFreeAccessBinding
-import bindings.ReminderTipBinding
-import bindings.ReminderTipEnabledBinding
-import bindings.WhatsappCtaBinding2
+import databinding.FreeAccessTipBinding
+import databinding.ReminderDefaultBinding
+import databinding.ReminderEnabledBinding
+import databinding.ReminderFreeAccessBinding
+import databinding.ReminderTipBinding
+import databinding.ReminderTipEnabledBinding
+import databinding.WhatsappCtaBinding2
 import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
-import experiments.ExperimentClient
-import experiments.ExperimentKey
-import experiments.ExperimentVariant
-import app.relationship.scene.RelationshipSceneAnimator
+import experiment.ExperimentClient
+import malepa.MalePaFeature
+import experiment.ExperimentVariant
+import app.relationship.scene.inflateStatusView
 import app.relationship.scene.ReminderTooltipHelper
-import tooltips.showTooltipByVersion
+import relationship.layout.factory.showTooltipByVersion
 import foc.FocUseCase
 import viewstate.CurrentMemberState
 
@@ -81,10 +81,10 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                             // A blank expiry text is still assigned and reaches startAnimation as
                             // false. Nothing animates unless shouldAnimate is true.
                             getExpiryText(context, viewState).apply {
-                                tvExpiry.text = this
+                                expiryText.text = this
                                 (this.isNotBlank()).also {
                                     if (shouldAnimate) {
-                                        startAnimation(this@binding, it)
+                                        this@binding.startAnimation(it)
                                     }
                                 }
                             }
@@ -96,7 +96,7 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                         FreeAccessTipBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .apply {
                                 setViewState(viewState)
-                                ivInfo.setOnClickListener {
+                                tooltipIcon.setOnClickListener {
                                     ReminderTooltipHelper.showReminderTooltip(
                                         context,
                                         it,
@@ -110,8 +110,8 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                     whatsappCtaExperiment == ExperimentBucket.B -> {
                         // The allowMalePa variant is read on each call. Only ENABLED swaps in the
                         // status view from RelationshipSceneAnimator.
-                        if (allowMalePa.getVariant(ExperimentKey.DEFAULT) == ExperimentVariant.ENABLED) {
-                            RelationshipSceneAnimator.inflateStatusView(
+                        if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                            inflateStatusView(
                                 context,
                                 sceneRoot,
                                 isMale,
@@ -145,8 +145,8 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                     // isReminderSent. Those members get the WhatsApp CTA or status view even after
                     // a reminder was sent.
                     whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip -> {
-                        if (allowMalePa.getVariant(ExperimentKey.DEFAULT) == ExperimentVariant.ENABLED) {
-                            RelationshipSceneAnimator.inflateStatusView(
+                        if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
+                            inflateStatusView(
                                 context,
                                 sceneRoot,
                                 isMale,
@@ -190,7 +190,7 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                                     setViewState(viewState)
                                     // This tip uses showTooltipByVersion, while the free-access
                                     // and VIP tip layouts call ReminderTooltipHelper directly.
-                                    ivInfo.setOnClickListener {
+                                    tooltipIcon.setOnClickListener {
                                         showTooltipByVersion(
                                             context,
                                             it,
@@ -220,10 +220,10 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                                     // setExpiringState reads back the state just set.
                                     setExpiringState(getViewState())
                                     getExpiryText(context, viewState).apply {
-                                        tvExpiry.text = this
+                                        expiryText.text = this
                                         (this.isNotBlank()).also {
                                             if (shouldAnimate) {
-                                                startAnimation(this@binding, it)
+                                                this@binding.startAnimation(it)
                                             }
                                         }
                                     }
@@ -236,7 +236,7 @@ internal class MemberContactedProfileCardExpiringSceneFinder(
                                     false
                                 ).apply {
                                     setViewState(viewState)
-                                    ivInfo.setOnClickListener {
+                                    tooltipIcon.setOnClickListener {
                                         ReminderTooltipHelper.showReminderTooltip(
                                             context,
                                             it,
