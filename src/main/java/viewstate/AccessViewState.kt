@@ -15,7 +15,9 @@ class AccessViewState(
     /** The member asked for the profile's contact. */
     val isRequested: Boolean = false,
     /** The profile's contact can be reached now. */
-    val isContactable: Boolean = false
+    val isContactable: Boolean = false,
+    /** The profile restricts who may contact it, and the member is left out; null when unknown. */
+    val isRestricted: Boolean? = null
 ) : CtaViewState(profileId, callback), CtaTextHolder, ExtraState {
     /** The member and the profile are connected. */
     fun isConnected() = connected

@@ -8,7 +8,11 @@ class CachedViewState(
     private val free: Boolean = false,
     private val otherStatus: Boolean = false,
     private val whatsappConnect: Boolean = false,
-    private val whatsappMessage: Boolean = false
+    private val whatsappMessage: Boolean = false,
+    /** The profile is active on the app now. */
+    val isActive: Boolean = false,
+    /** The profile's match expires soon. */
+    val isExpiring: Boolean = false
 ) : CtaViewState(profileId, callback) {
     /** The member can contact the profile for free once connected. */
     fun isFree() = free

@@ -12,7 +12,7 @@ import bindings.ConnectIgnoreBinding
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.fragment.InternalStackCardAction
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 
-import ctastate.CachedViewState
+import viewstate.CachedViewState
 
 /**
  * Unlike the other finders, this one never binds the view state to the layout; only click actions
@@ -26,9 +26,9 @@ class ConnectIgnoreSceneFinder(private val actionListener: ((InternalStackCardAc
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         val binding: ViewDataBinding
-        // viewState.o() picks ConnectBinding over ConnectIgnoreBinding. Both layouts get identical
+        // viewState.isFree() picks ConnectBinding over ConnectIgnoreBinding. Both layouts get identical
         // Connect and Ignore handlers, and a null listener makes taps no-ops.
-        if (viewState.o()) {
+        if (viewState.isFree()) {
             binding = ConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             binding.connectButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.CONNECT) }
             binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }

@@ -12,7 +12,7 @@ import bindings.StackCardConnectBinding
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.fragment.InternalStackCardAction
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 
-import ctastate.AcceptState
+import viewstate.AcceptState
 
 /**
  * A null listener leaves Connect and Ignore clickable, but taps do nothing.
@@ -25,9 +25,9 @@ class MatchesStackSceneFinder(private val actionListener: ((InternalStackCardAct
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         val binding: ViewDataBinding
-        // viewState.p() picks StackCardConnectBinding or StackCardBinding. Both get the same
+        // viewState.isPaidAccess() picks StackCardConnectBinding or StackCardBinding. Both get the same
         // handlers and the same view state.
-        if (viewState.p()) {
+        if (viewState.isPaidAccess()) {
             binding = StackCardConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             binding.connectButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.CONNECT) }
             binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }

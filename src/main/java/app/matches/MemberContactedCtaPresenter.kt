@@ -8,11 +8,11 @@ import com.zalvara.android.ui.inbox.expiring.cta.MemberContactedVIPExpiringScene
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 
-import ctastate.CtaViewState
-import ctastate.CurrentMemberState
-import ctastate.InvitationSentState
-import ctastate.InvitationSentState2
-import ctastate.RelationshipViewModel
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.InvitationSentState
+import viewstate.InvitationSentState2
+import relationship.RelationshipViewModel
 
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction

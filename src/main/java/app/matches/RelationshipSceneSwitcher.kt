@@ -6,12 +6,12 @@ import com.zalvara.android.feature.matches_stack.presentation.matches_stack_comp
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 
-import ctastate.AcceptState
-import ctastate.AccessViewState
-import ctastate.BasicViewState
-import ctastate.CachedViewState
-import ctastate.CtaViewState
-import ctastate.RelationshipViewModel
+import viewstate.AcceptState
+import viewstate.AccessViewState
+import viewstate.BasicViewState
+import viewstate.CachedViewState
+import viewstate.CtaViewState
+import relationship.RelationshipViewModel
 
 class RelationshipSceneSwitcher(
     context: Context,
@@ -31,13 +31,13 @@ class RelationshipSceneSwitcher(
         if (ctaViewState == null) return
         // AccessViewState is tested first, so it wins if a state matches several types.
         if (ctaViewState is AccessViewState) {
-            go(ctaViewState, TooltipSceneFinder(stateListener, genderEnum))
+            ctaViewState.go(TooltipSceneFinder(stateListener, genderEnum))
         } else if (ctaViewState is BasicViewState) {
-            go(ctaViewState, ViewStateSceneFinder())
+            ctaViewState.go(ViewStateSceneFinder())
         } else if (ctaViewState is CachedViewState) {
-            go(ctaViewState, ConnectIgnoreSceneFinder(stateListener))
+            ctaViewState.go(ConnectIgnoreSceneFinder(stateListener))
         } else if (ctaViewState is AcceptState) {
-            go(ctaViewState, MatchesStackSceneFinder(stateListener))
+            ctaViewState.go(MatchesStackSceneFinder(stateListener))
         }
     }
 }

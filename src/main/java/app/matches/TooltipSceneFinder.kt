@@ -20,7 +20,7 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
 
-import ctastate.AccessViewState
+import viewstate.AccessViewState
 
 import relationship.layout.factory.showVerificationDialog
 
@@ -37,7 +37,7 @@ class TooltipSceneFinder(private val actionListener: ((InternalStackCardAction) 
      * A MALE genderEnum gets the "her" message; every other value gets the "him" message.
      */
     private fun setTooltipText(context: Context, balloon: Balloon) {
-        val textView = balloon.S().findViewById<TextView>(R.id.tooltip_txt)
+        val textView = balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt)
         textView.text = if (genderEnum == GenderEnum.MALE ) context.getString(R.string.You_can_Contact_her_for_free_after_sending_a_Connect) else context.getString(
             R.string.You_can_Contact_him_for_free_after_sending_a_Connect)
     }
@@ -53,15 +53,15 @@ class TooltipSceneFinder(private val actionListener: ((InternalStackCardAction) 
         val layoutTipToolFreeAccessTop = lazy {
             BalloonUtils.getCustomBalloonForFreeAccessTopListing(context, 0.5f)
         }
-        // Branch order matters: r() wins over the access type, and only RECENTLY_JOINED consults
-        // q().
-        if (viewState.r()) {
+        // Branch order matters: isRequested wins over the access type, and only RECENTLY_JOINED
+        // consults isContactable.
+        if (viewState.isRequested) {
             binding = ConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             binding.connectButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.CONNECT) }
             binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }
         } else {
-            if (viewState.p() == AccessType.RECENTLY_JOINED) {
-                if (!viewState.q()) {
+            if (viewState.accessType == AccessType.RECENTLY_JOINED) {
+                if (!viewState.isContactable) {
                     // The tooltip layout gets only Connect and Ignore handlers; no free-access tip
                     // is wired here.
                     binding = TooltipBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
@@ -69,7 +69,7 @@ class TooltipSceneFinder(private val actionListener: ((InternalStackCardAction) 
                     binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }
                 } else {
                     binding = ConnectIgnoreBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-                    binding.setFreeAccess(viewState.p() == AccessType.FREE_ACCESS)
+                    binding.setFreeAccess(viewState.accessType == AccessType.FREE_ACCESS)
                     binding.connectButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.CONNECT) }
                     binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }
                     binding.freeAccessTip.setOnClickListener { view ->
@@ -77,7 +77,7 @@ class TooltipSceneFinder(private val actionListener: ((InternalStackCardAction) 
                         setTooltipText(context, getTooltipBalloon(layoutTipToolFreeAccessTop))
                         // Text is set before showing, so the first display already carries the
                         // gender-specific message.
-                        getTooltipBalloon(layoutTipToolFreeAccessTop).C0(view)
+                        getTooltipBalloon(layoutTipToolFreeAccessTop).showAlignTop(view)
                         // freeAccessTip must be a CheckBox, or this cast throws
                         // ClassCastException.
                         showVerificationDialog(context, getTooltipBalloon(layoutTipToolFreeAccessTop), view as CheckBox)
@@ -85,15 +85,15 @@ class TooltipSceneFinder(private val actionListener: ((InternalStackCardAction) 
                 }
             } else {
                 // All other access types use ConnectIgnoreBinding, with the free-access flag set
-                // from p().
+                // from accessType.
                 binding = ConnectIgnoreBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-                binding.setFreeAccess(viewState.p() == AccessType.FREE_ACCESS)
+                binding.setFreeAccess(viewState.accessType == AccessType.FREE_ACCESS)
                 binding.connectButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.CONNECT) }
                 binding.ignoreButton.setOnClickListener { actionListener?.invoke(InternalStackCardAction.IGNORE) }
                 binding.freeAccessTip.setOnClickListener { view ->
                     //Show the free-access tip balloon anchored to the tapped view
                     setTooltipText(context, getTooltipBalloon(layoutTipToolFreeAccessTop))
-                    getTooltipBalloon(layoutTipToolFreeAccessTop).C0(view)
+                    getTooltipBalloon(layoutTipToolFreeAccessTop).showAlignTop(view)
                     showVerificationDialog(context, getTooltipBalloon(layoutTipToolFreeAccessTop), view as CheckBox)
                 }
             }

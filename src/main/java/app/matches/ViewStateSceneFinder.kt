@@ -6,17 +6,17 @@ import android.view.ViewGroup
 
 import androidx.databinding.ViewDataBinding
 
-import bindings.ProfileCtaBinding
+import databinding.DefaultProfileBinding
 
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 
-import ctastate.BasicViewState
+import viewstate.BasicViewState
 
 class ViewStateSceneFinder : BaseRelationshipViewManager.SceneFinder<BasicViewState> {
     override fun find(context: Context, viewState: BasicViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // With attachToParent false, sceneRoot only supplies layout params and adding the view is
         // left to the caller.
-        val binding = ProfileCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val binding = DefaultProfileBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         binding.setViewState(viewState)
         return binding
     }

@@ -11,10 +11,10 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.databinding.AnimatedActionBinding
 import app.relationship.scene.LockHolder
 import app.utils.runAfter
-import app.viewstates.AcceptState
+import viewstate.AcceptState
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.animation.setListener
-import h8.d_2
+import animator.AnimatorSetBuilder
 
 /**
  * Shared delay: after the loader step before the drawable plays, and after the drawable ends
@@ -94,24 +94,24 @@ class AnimatedActionViewFactory(private val animationLock: LockHolder) : BaseRel
         if(wasClicked){
             animationLock.lock()
 
-            d_2.h(buttonDelayOffsetOval)
-                    .g()
-                    .b(loader)
-                    .f()
-                    .x(50L)
-                    .e(100L)
-                    .n {
+            AnimatorSetBuilder.animate(buttonDelayOffsetOval)
+                    .fadeOut()
+                    .andAnimate(loader)
+                    .fadeIn()
+                    .startDelay(50L)
+                    .duration(100L)
+                    .onStop {
                         // Only path into finishAnimation, and so into the drawable animation.
                         finishAnimation(this@startAnimation, postAnimationTask)
                     }
-                    .w()
+                    .start()
         }
     }
 
 
     private fun finishAnimation(binding: AnimatedActionBinding, postAnimationTask: () -> Unit) {
 
-        binding.loader.o()
+        binding.loader.cancelAnimation()
 
         // Waits 350 ms before hiding the loader and swapping in the drawable.
         runAfter(ANIMATION_DELAY) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.databinding.EventBinding
-import app.viewstates.DeclinedInvitationViewState
+import databinding.MessageCarouselBinding
+import viewstate.DeclinedInvitationViewState
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
@@ -15,7 +15,7 @@ class DeclinedEventViewFactory : BaseRelationshipViewManager.SceneFinder<Decline
     override fun find(context: Context, viewState: DeclinedInvitationViewState, sceneRoot: ViewGroup): ViewDataBinding {
 
         // attachToRoot is false; the caller decides when the view joins sceneRoot.
-        val binding = EventBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val binding = MessageCarouselBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
 
         // The partner pronoun from PreferenceManager fills the declined string's one format
         // argument.

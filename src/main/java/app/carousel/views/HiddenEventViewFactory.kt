@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.databinding.EventBinding
-import app.viewstates.HiddenMemberState
+import databinding.MessageCarouselBinding
+import viewstate.HiddenMemberState
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
@@ -15,7 +15,7 @@ class HiddenEventViewFactory : BaseRelationshipViewManager.SceneFinder<HiddenMem
     override fun find(context: Context, viewState: HiddenMemberState, sceneRoot: ViewGroup): ViewDataBinding {
 
         // attachToRoot is false; sceneRoot only supplies layout params.
-        val binding = EventBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val binding = MessageCarouselBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
 
         // Argument order must match the string's placeholders: upper-case he/she first, then
         // his/her.

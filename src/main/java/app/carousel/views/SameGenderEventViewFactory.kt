@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.databinding.EventBinding
-import app.viewstates.SameGenderViewState
+import databinding.MessageCarouselBinding
+import viewstate.SameGenderViewState
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 
@@ -14,7 +14,7 @@ class SameGenderEventViewFactory : BaseRelationshipViewManager.SceneFinder<SameG
     override fun find(context: Context, viewState: SameGenderViewState, sceneRoot: ViewGroup): ViewDataBinding {
 
         // Inflated without attaching; the caller adds it to sceneRoot.
-        val binding = EventBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val binding = MessageCarouselBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
 
         // A fixed message with no format arguments or per-profile data.
         binding.message = context.getString(R.string.carousel_event_same_gender)

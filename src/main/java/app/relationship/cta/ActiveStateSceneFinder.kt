@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ActiveCtaBinding
+import databinding.ActiveCtaBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import ctastate.AccessViewState2
+import viewstate.AccessViewState2
 
 /**
  * A fresh binding is built on every call. It is not attached to sceneRoot; the caller adds it.
@@ -15,7 +15,7 @@ class ActiveStateSceneFinder : BaseRelationshipViewManager.SceneFinder<AccessVie
 
     override fun find(context: Context, viewState: AccessViewState2, sceneRoot: ViewGroup): ViewDataBinding {
         val binding = ActiveCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        binding.setViewState(viewState)
+        binding.viewState = viewState
         // Always true for this scene.
         binding.active = true
         return binding

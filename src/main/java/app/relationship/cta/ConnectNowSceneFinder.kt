@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.databinding.ViewDataBinding
-import bindings.ConnectNowBinding
+import databinding.ConnectNowBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import ctastate.AccessViewState
-import morph.MorphButtonAnimator
+import viewstate.AccessViewState
+import animator.MorphButtonAnimator
 
 /**
  * Shows the connect-now button for an AccessViewState. A tap calls connect() and arms animate(),
@@ -29,7 +29,7 @@ class ConnectNowSceneFinder(
     override fun find(context: Context, viewState: AccessViewState, sceneRoot: ViewGroup): ViewDataBinding {
 
         val inflate = ConnectNowBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        inflate.ctaText = context.getString(R.string.connect_now)
+        inflate.text = context.getString(R.string.connect_now)
         inflate.btnMorphConnectNow.setOnClickListener { view -> onConnectClick(viewState, view) }
 
         // animate() reads this lateinit binding. A tap can only come after find() has run, so it

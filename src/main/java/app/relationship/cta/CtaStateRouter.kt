@@ -6,25 +6,25 @@ import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import ctastate.AcceptState
-import ctastate.AcceptedMemberChatViewState
-import ctastate.AcceptedMemberViewState
-import ctastate.AccessViewState
-import ctastate.AccessViewState2
-import ctastate.BasicViewState
-import ctastate.BlockedMemberViewState
-import ctastate.CachedViewState
-import ctastate.CancelledInvitationViewState
-import ctastate.CancelledViewState
-import ctastate.CtaViewState
-import ctastate.CurrentMemberState
-import ctastate.DeclinedInvitationDetailViewState
-import ctastate.DeclinedInvitationViewState
-import ctastate.HiddenMemberState
-import ctastate.InvitationSentState
-import ctastate.InvitationSentState2
-import ctastate.RelationshipViewModel
-import ctastate.SameGenderViewState
+import viewstate.AcceptState
+import viewstate.AcceptedMemberChatViewState
+import viewstate.AcceptedMemberViewState
+import viewstate.AccessViewState
+import viewstate.AccessViewState2
+import viewstate.BasicViewState
+import viewstate.BlockedMemberViewState
+import viewstate.CachedViewState
+import viewstate.CancelledInvitationViewState
+import viewstate.CancelledViewState
+import viewstate.CtaViewState
+import viewstate.CurrentMemberState
+import viewstate.DeclinedInvitationDetailViewState
+import viewstate.DeclinedInvitationViewState
+import viewstate.HiddenMemberState
+import viewstate.InvitationSentState
+import viewstate.InvitationSentState2
+import relationship.RelationshipViewModel
+import viewstate.SameGenderViewState
 
 /**
  * Picks a scene finder for each CtaViewState. For a few same-profile transitions it first plays
@@ -73,12 +73,12 @@ class CtaStateRouter(
     override fun onStateChanged(ctaViewState: CtaViewState?) {
         if(ctaViewState != null) {
             // Animates only when the new state is for the same profile as the last one.
-            if (this.isLastStateInitialized && belongsToSameProfile(getLastViewState(), ctaViewState)) {
-                val lastViewState = getLastViewState()
+            if (this.isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState)) {
+                val lastViewState = this.lastViewState
                 if (shouldPlay(lastViewState!!, ctaViewState)) {
                     // Runs before setState: if the old scene takes the lock here, setState skips
                     // the new scene and the morph plays on the old one.
-                    getLastViewState()?.let { animateLastScene(it, ctaViewState) }
+                    lastViewState?.let { animateLastScene(it, ctaViewState) }
                     setState(ctaViewState)
                     return
                 }
@@ -90,10 +90,10 @@ class CtaStateRouter(
     }
 
     private fun belongsToSameProfile(previous: CtaViewState?, current: CtaViewState): Boolean =
-        current.profileId() == previous?.profileId()
+        current.profileId == previous?.profileId
 
     private fun animateLastScene(previous: CtaViewState, next: CtaViewState) {
-        (getLastSceneFinder() as? ConnectAnimator)?.animate()
+        (lastSceneFinder as? ConnectAnimator)?.animate()
     }
 
     private fun shouldPlay(previous: CtaViewState, next: CtaViewState): Boolean {
@@ -114,23 +114,23 @@ class CtaStateRouter(
             if (!animationLock.isLocked()) {
                 // This has no else branch, so a state type not listed shows no new scene.
                 when (it) {
-                    is AccessViewState -> go(it, ConnectNowSceneFinder(animationLock))
-                    is CachedViewState -> go(it, ConnectNowCtaBinder(animationLock))
-                    is CurrentMemberState -> go(it, WhatsappCtaBinder(whatsappExperiment, viewContactOnCarouselExperiment))
-                    is InvitationSentState -> go(it, ViewContactCarouselCtaBinder(isMale(), viewContactOnCarouselExperiment))
-                    is InvitationSentState2 -> go(it, ViewStateCtaBinder())
-                    is CancelledInvitationViewState -> go(it, CancelledMemberCtaBinder())
-                    is AcceptState -> go(it, EventAcceptSceneFinder(animationLock))
-                    is DeclinedInvitationDetailViewState -> go(it, DeclinedMemberCtaBinder(isMale()))
-                    is AcceptedMemberViewState -> go(it, AcceptedMemberCtaBinder())
-                    is AccessViewState2 -> go(it, ActiveStateSceneFinder())
-                    is DeclinedInvitationViewState -> go(it, EventDeclinedSceneFinder(isMale()))
-                    is BlockedMemberViewState -> go(it, BlockedMemberCtaBinder(isMale()))
-                    is BasicViewState -> go(it, HiddenMemberCtaBinder())
-                    is CancelledViewState -> go(it, EventCancelledSceneFinder(isMale()))
-                    is SameGenderViewState -> go(it, SameGenderCtaBinder())
-                    is AcceptedMemberChatViewState -> go(it, ActiveStateCtaBinder())
-                    is HiddenMemberState -> go(it, HiddenMemberSceneFinder(isMale()))
+                    is AccessViewState -> it.go(ConnectNowSceneFinder(animationLock))
+                    is CachedViewState -> it.go(ConnectNowCtaBinder(animationLock))
+                    is CurrentMemberState -> it.go(WhatsappCtaBinder(whatsappExperiment, viewContactOnCarouselExperiment))
+                    is InvitationSentState -> it.go(ViewContactCarouselCtaBinder(isMale(), viewContactOnCarouselExperiment))
+                    is InvitationSentState2 -> it.go(ViewStateCtaBinder())
+                    is CancelledInvitationViewState -> it.go(CancelledMemberCtaBinder())
+                    is AcceptState -> it.go(EventAcceptSceneFinder(animationLock))
+                    is DeclinedInvitationDetailViewState -> it.go(DeclinedMemberCtaBinder(isMale()))
+                    is AcceptedMemberViewState -> it.go(ActiveCtaBinder())
+                    is AccessViewState2 -> it.go(ActiveStateSceneFinder())
+                    is DeclinedInvitationViewState -> it.go(EventDeclinedSceneFinder(isMale()))
+                    is BlockedMemberViewState -> it.go(BlockedMemberCtaBinder(isMale()))
+                    is BasicViewState -> it.go(HiddenMemberCtaBinder())
+                    is CancelledViewState -> it.go(EventCancelledSceneFinder(isMale()))
+                    is SameGenderViewState -> it.go(SameGenderCtaBinder())
+                    is AcceptedMemberChatViewState -> it.go(ActiveStateCtaBinder())
+                    is HiddenMemberState -> it.go(HiddenMemberSceneFinder(isMale()))
                 }
             }
         }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.databinding.ViewDataBinding
-import bindings.ConnectNowBinding
+import databinding.ConnectNowBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import ctastate.AcceptState
-import morph.MorphButtonAnimator
+import viewstate.AcceptState
+import animator.MorphButtonAnimator
 
 /**
  * Same morph flow as ConnectNowSceneFinder, but a tap calls accept(). It reuses the
@@ -56,7 +56,7 @@ class EventAcceptSceneFinder(
 
     override fun find(context: Context, viewState: AcceptState, sceneRoot: ViewGroup): ViewDataBinding {
         val inflate = ConnectNowBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        inflate.ctaText = context.getString(R.string.cta_event_accept)
+        inflate.text = context.getString(R.string.cta_event_accept)
         inflate.btnMorphConnectNow.setOnClickListener { view -> onAcceptClick(viewState, view) }
 
         // animate() reads this lateinit binding. A tap can only occur after find() has set it.

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.EventCtaBinding
+import databinding.EventCtaBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import ctastate.DeclinedInvitationViewState
+import viewstate.DeclinedInvitationViewState
 
 /**
  * Builds the declined event text with the partner pronoun from PreferenceManager. It is read on
@@ -22,7 +22,7 @@ class EventDeclinedSceneFinder(isMale: Boolean) : BaseRelationshipViewManager.Sc
     ): ViewDataBinding {
         // attachToParent is false, so sceneRoot only supplies layout params.
         val binding = EventCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        binding.ctaText = context.getString(R.string.carousel_event_profile_declined,
+        binding.text = context.getString(R.string.carousel_event_profile_declined,
             PreferenceManager.getHeSheUpperCasePartner(context))
         return binding
     }

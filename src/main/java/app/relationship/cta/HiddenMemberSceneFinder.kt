@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.EventCtaBinding
+import databinding.EventCtaBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import ctastate.HiddenMemberState
+import viewstate.HiddenMemberState
 
 /**
  * Shows fixed hidden-member header text. isMale and viewState do not affect the output.
@@ -17,7 +17,7 @@ class HiddenMemberSceneFinder(isMale: Boolean) : BaseRelationshipViewManager.Sce
     override fun find(context: Context, viewState: HiddenMemberState, sceneRoot: ViewGroup): ViewDataBinding {
         // This is not attached to sceneRoot; the caller adds the returned binding.
         val binding = EventCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        binding.ctaText = context.getString(R.string.cta_header_hidden_member)
+        binding.text = context.getString(R.string.cta_header_hidden_member)
         return binding
     }
 

@@ -18,9 +18,9 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import ctastate.CurrentMemberState
+import viewstate.CurrentMemberState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -93,7 +93,7 @@ class ExpiringCtaBinder(
                         // Only bucket B reaches the experiment scenes. Within it, ALLOW_MALE_PA
                         // ENABLED picks the male PA scene over the free-access one.
                         if (whatsappCtaExperiment == ExperimentBucket.B) {
-                            if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
+                            if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                                 RelationshipSceneUtils.inflateMalePaScene(
                                     context,
                                     sceneRoot,
@@ -124,7 +124,7 @@ class ExpiringCtaBinder(
                 // bucket B non-VIP member gets an experiment scene even when expired. VIP members
                 // always fall through to the expiry and reminder layouts.
                 if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-                    if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                         RelationshipSceneUtils.inflateMalePaScene(
                             context,
                             sceneRoot,

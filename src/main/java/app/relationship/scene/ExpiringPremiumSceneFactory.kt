@@ -34,8 +34,8 @@ class ExpiringPremiumSceneFactory(
                     tvCaption.text = getCaptionForPremiumUsers(context, premium)
                     val expiringText = getExpiringText(
                         context,
-                        viewState.expiryDate,
-                        viewState.expiryTime
+                        viewState.expiryState,
+                        viewState.expiryDaysLeft
                     )
 
                     expiryText.text = expiringText
@@ -56,8 +56,8 @@ class ExpiringPremiumSceneFactory(
                     tvAcceptedChatSubcaption.text = getContactDirectlyText(context, premium)
                     val expiringText = getExpiringText(
                         context,
-                        viewState.expiryDate,
-                        viewState.expiryTime
+                        viewState.expiryState,
+                        viewState.expiryDaysLeft
                     )
 
                     expiryText.text = expiringText

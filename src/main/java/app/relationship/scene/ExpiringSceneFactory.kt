@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import com.zalvara.android.ui.inbox.expiring.cta.getCaptionForPremiumUsers
 import com.zalvara.android.ui.inbox.expiring.cta.getExpiryText
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import databinding.ExpiryBinding
-import databinding.PremiumExpiryBinding
+import databinding.StandardAltExpiryBinding
+import databinding.PremiumAltExpiryBinding
 import viewstate.InvitationSentState2
 
 /**
@@ -21,7 +21,7 @@ class ExpiringSceneFactory(val premiumCta: Boolean) : BaseRelationshipViewManage
     override fun find(context: Context, viewState: InvitationSentState2, sceneRoot: ViewGroup): ViewDataBinding {
         return when {
             viewState.isPremium -> {
-                PremiumExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+                PremiumAltExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                     .also {
                         it.bindViewState(viewState)
                         it.bindInfoState(viewState)
@@ -35,7 +35,7 @@ class ExpiringSceneFactory(val premiumCta: Boolean) : BaseRelationshipViewManage
                     }
             }
             else -> {
-                ExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+                StandardAltExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                     .also {
                         it.bindViewState(viewState)
                         it.bindHeaderState(viewState)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import databinding.AcceptedPremiumBinding
-import databinding.AcceptedStandardBinding
+import databinding.MembershipPremiumBinding
+import databinding.MembershipStandardBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder
 import viewstate.AcceptedMemberChatViewState
 
@@ -25,7 +25,7 @@ class ExpiryBannerFactory(
     {
         return if (viewState.isPremium)
         {
-            AcceptedPremiumBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+            MembershipPremiumBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 .apply {
                     setViewState(viewState)
                     setExpiryState(viewState)
@@ -33,7 +33,7 @@ class ExpiryBannerFactory(
                 }
         } else {
 
-            AcceptedStandardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+            MembershipStandardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 .apply {
                     setViewState(viewState)
                     setChatState(viewState)

@@ -9,7 +9,7 @@ import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import foc.FocUseCase

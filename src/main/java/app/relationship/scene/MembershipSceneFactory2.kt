@@ -16,7 +16,7 @@ import databinding.PremiumReminderBinding
 import databinding.StandardExpiryBinding
 import databinding.StandardReminderBinding
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 import viewstate.InvitationSentState
 
@@ -45,7 +45,7 @@ class MembershipSceneFactory2(
             whatsappCtaExperiment == ExperimentBucket.B && viewState.membership() != GlobalMembership.vip -> {
                 // Only ENABLED gets the simple scene, which takes showTip. Any other variant gets
                 // the compact scene, which ignores showTip.
-                when (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE) == ExperimentVariant.ENABLED) {
+                when (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                     true -> RelationshipSceneUtils.inflateSimpleScene(context, sceneRoot, showTip, applyAnimation, viewState)
                     false -> RelationshipSceneUtils.inflateCompactScene(context, sceneRoot, applyAnimation, viewState)
                 }

@@ -16,9 +16,9 @@ import com.zalvara.android.ui.inbox.expiring.cta.startAnimation
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import ctastate.InvitationSentState
+import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -45,7 +45,7 @@ class ProfileDetailsCtaBinder(
         // This returns before the isExpired check, so a bucket B non-VIP invitation gets an
         // experiment scene even when expired.
         if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-            return if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
+            return if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                 RelationshipSceneAnimator.inflateStatusView(
                     context,
                     sceneRoot,

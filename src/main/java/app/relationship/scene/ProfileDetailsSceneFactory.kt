@@ -24,7 +24,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import viewstate.CurrentMemberState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 import usecase.FocUseCase
 
@@ -84,7 +84,7 @@ class ProfileDetailsSceneFactory constructor(
                 } else if (whatsappCtaExperiment == ExperimentBucket.B) {
                     // ALLOW_MALE_PA is only consulted inside bucket B; when ENABLED it replaces
                     // the WhatsApp CTA with the status view.
-                    if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                         return inflateStatusView(
                             context,
                             sceneRoot,
@@ -112,7 +112,7 @@ class ProfileDetailsSceneFactory constructor(
                 // vip members skip this branch even in bucket B and fall through to the locked,
                 // standard or expiring scenes.
                 if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-                    if (allowMalePa.getVariant(ExperimentKey.ALLOW_MALE_PA) == ExperimentVariant.ENABLED) {
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
                         return inflateStatusView(
                             context,
                             sceneRoot,

@@ -11,7 +11,7 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import ctastate.CurrentMemberState
+import viewstate.CurrentMemberState
 import databinding.CompactCtaBinding
 import databinding.FreeAccessCtaBinding
 import databinding.FreeCompactCtaBinding
@@ -22,7 +22,7 @@ import databinding.UpgradeCtaBinding
 import databinding.VipExpiringCtaBinding
 import databinding.VipReminderCtaBinding
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -95,8 +95,8 @@ class RelationshipCtaBinder(
 						ExperimentBucket.B -> {
 							// The ExperimentVariant branch gets the simple scene. Any other
 							// variant gets the premium expiring scene.
-							when ( allowMalePa.getVariant(ExperimentKey)) {
-								ExperimentVariant -> {
+							when ( allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+								ExperimentVariant.ENABLED -> {
 									return  RelationshipSceneUtils.inflateSimpleScene(
 										context,
 										sceneRoot,
@@ -131,8 +131,8 @@ class RelationshipCtaBinder(
 				// checked before compact, which is the reverse of the free access order. VIP
 				// members in bucket B fall through to the checks below.
 				return if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-					when ( allowMalePa.getVariant(ExperimentKey)) {
-						ExperimentVariant -> {
+					when ( allowMalePa.getVariant(MalePaFeature.MALE_PA)) {
+						ExperimentVariant.ENABLED -> {
 							return  RelationshipSceneUtils.inflateSimpleScene(
 								context,
 								sceneRoot,

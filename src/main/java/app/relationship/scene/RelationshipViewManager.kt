@@ -25,9 +25,9 @@ import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
 import viewstate.PreOtpViewState
-import viewstate.RelationshipViewModel
-import experiments.ExperimentKey
-import experiments.ExperimentVariant
+import relationship.RelationshipViewModel
+import malepa.MalePaFeature
+import experiment.ExperimentVariant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ open class RelationshipViewManager constructor(context: Context,
                 animLock.release()
             } else if (shouldPlay(getLastViewState()!!, state)) {
                 getLastViewState()?.let { prev ->
-                    if (getAllowMalePa().variantOf(ExperimentKey.MALE_PA) == ExperimentVariant.ENABLED){
+                    if (getAllowMalePa().variantOf(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED){
                         animateLastScene(prev, state)
 
                     }

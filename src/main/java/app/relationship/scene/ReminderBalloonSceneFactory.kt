@@ -20,7 +20,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.skydoves.balloon.Balloon
 import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -47,20 +47,20 @@ class ReminderBalloonSceneFactory(
         // vip members skip the experiment even in bucket B. Because this runs before the
         // isExpiring check, a non-vip member in bucket B never gets the ExpiringPv layout.
         if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-            return when(allowMalePa.getVariant(ExperimentKey))
+            return when(allowMalePa.getVariant(MalePaFeature.MALE_PA))
             {
-                ExperimentVariant ->
+                ExperimentVariant.ENABLED ->
                 {
                     RelationshipSceneUtils.inflateSimpleScene(context,sceneRoot,premium,animated,viewState)
                 }
                 else ->
                 {
-                    ExpiringSceneUtils.bindPremiumExpiringScene(context,sceneRoot,animated,viewState,premium)
+                    bindPremiumExpiringScene(context,sceneRoot,animated,viewState,premium)
                 }
             }
 
         }
-        else if (viewState.isExpiring) {
+        else if (viewState.isExpiringPv) {
             // Reached only when the bucket is not B or the member is vip.
             return ExpiringPvBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 .apply { setViewState(viewState) }
@@ -70,7 +70,7 @@ class ReminderBalloonSceneFactory(
             // vip membership picks the premium layouts here, whatever the premium constructor flag
             // says.
             return if (viewState.membership == GlobalMembership.vip) {
-                if (viewState.showReminder) {
+                if (viewState.isReminderSent) {
                     PremiumReminderBinding.inflate(
                         LayoutInflater.from(
                             context
@@ -78,7 +78,7 @@ class ReminderBalloonSceneFactory(
                     ).apply {
                         setViewState(viewState)
 
-                        reminderInfo.setOnClickListener {
+                        viewReminderInfo.setOnClickListener {
                             onTopTipClick(
                                 context,
                                 layoutTipToolDefaultTop,
@@ -91,13 +91,13 @@ class ReminderBalloonSceneFactory(
                     PremiumExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                         .apply {
                             setViewState(viewState)
-                            setExpiryState(viewState)
-                            setActionState(viewState)
-                            tvCaption.text = getCaptionForPremiumUsers(context, premium)
+                            setExpiryViewState(viewState)
+                            setCtaViewState(viewState)
+                            textViewCaption.text = getCaptionForPremiumUsers(context, premium)
                             // isBlink follows the text: a non-blank expiry text lets
                             // startAnimation blink, a blank one does not.
                             var isBlink = false
-                            tvExpiringText.text = getExpiryText(context, viewState)
+                            textViewExpiry.text = getExpiryText(context, viewState)
                                 .also {
                                     isBlink = it.isNotBlank()
                                 }
@@ -109,7 +109,7 @@ class ReminderBalloonSceneFactory(
                         }
                 }
             } else {
-                if (viewState.showReminder) {
+                if (viewState.isReminderSent) {
                     StandardReminderBinding.inflate(
                         LayoutInflater.from(
                             context
@@ -117,7 +117,7 @@ class ReminderBalloonSceneFactory(
                     ).apply {
                         setViewState(viewState)
 
-                        reminderInfo.setOnClickListener {
+                        viewReminderInfo.setOnClickListener {
                             onBottomTipClick(
                                 context,
                                 layoutTipToolDefaultTop,
@@ -134,7 +134,7 @@ class ReminderBalloonSceneFactory(
                         ), sceneRoot, false
                     ).apply {
                         setViewState(viewState)
-                        setIsPremium(premium)
+                        setPremium(premium)
 
                     }
                 }

@@ -11,7 +11,7 @@ import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.CurrentMemberBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder
 import viewstate.CurrentMemberState
-import usecase.FocUseCase
+import foc.FocUseCase
 
 class CurrentMemberViewBinder(private val isMale : Boolean, focUsecase: FocUseCase) : SceneFinder<CurrentMemberState> {
     override fun find(context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup): ViewDataBinding {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import databinding.GenericBinding
+import bindings.PlainCtaBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder
 import viewstate.AcceptState
 
@@ -14,7 +14,7 @@ import viewstate.AcceptState
 class DefaultViewBinder : SceneFinder<AcceptState> {
     override fun find(context: Context, viewState: AcceptState, sceneRoot: ViewGroup): ViewDataBinding {
         // The inner return exits find, so the bound GenericBinding is returned.
-        return GenericBinding.inflate(LayoutInflater.from(context), sceneRoot, false).run {
+        return PlainCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).run {
             this.viewState = viewState
             return this
         }

@@ -17,12 +17,12 @@ class WhatsAppCtaViewBinder(private val isFemale : Boolean, private val whatsApp
         binding.viewState = viewState
         // Only bucket B gets the message-sent copy; every other bucket gets the invitation copy.
         if (whatsAppCtaExperiment == ExperimentBucket.B) {
-            binding.tvTitle.text = context.getString(R.string.message_sent)
-            binding.tvSubtitle.text = context.getString(R.string.take_the_next_step)
+            binding.txt1.text = context.getString(R.string.message_sent)
+            binding.txt2.text = context.getString(R.string.take_the_next_step)
         } else {
-            binding.tvTitle.text = context.getString(R.string.invitation_sent)
+            binding.txt1.text = context.getString(R.string.invitation_sent)
             // isFemale only picks her/him wording here; bucket B never reads it.
-            binding.tvSubtitle.text = if (isFemale)  context.getString(R.string.contact_her_directly) else context.getString(R.string.contact_him_directly)
+            binding.txt2.text = if (isFemale)  context.getString(R.string.contact_her_directly) else context.getString(R.string.contact_him_directly)
         }
         return binding
     }

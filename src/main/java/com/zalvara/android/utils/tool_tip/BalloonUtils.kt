@@ -108,8 +108,9 @@ class BalloonUtils {
 
         /** The free-access tip on a listing card, narrower than the profile's. */
         @JvmStatic
-        fun getCustomBalloonForFreeAccessTopListing(context: Context): Balloon =
-            build(context, R.layout.layout_tooltip_text, 0.6f, MainLayoutType.TOP)
+        @JvmOverloads
+        fun getCustomBalloonForFreeAccessTopListing(context: Context, widthRatio: Float = 0.6f): Balloon =
+            build(context, R.layout.layout_tooltip_text, widthRatio, MainLayoutType.TOP)
 
         @JvmStatic
         fun getCustomBalloonForFreeAccessBottomListing(context: Context): Balloon =
