@@ -2,14 +2,19 @@ package app.relationship.cta
 
 import android.widget.FrameLayout
 import app.carousel.views.DeclinedEventViewFactory
+import app.matches.TooltipSceneFinder
 import app.relationship.scene.ExpiringPremiumSceneFactory
 import app.relationship.scene.MembershipSceneFactory
 import app.relationship.views.AccessTypeViewBinder
 import app.relationship.views.WhatsAppCtaViewBinder
 import com.assameseshaadi.android.R
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.fragment.InternalStackCardAction
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import bindings.ConnectIgnoreBinding
+import bindings.TooltipBinding
 import databinding.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -24,6 +29,36 @@ class S4BRelationshipScenesTest {
     private val root = FrameLayout(context)
     private val taps = mutableListOf<Cta>()
     private val callback = CtaCallback { _, cta -> taps += cta }
+
+    @Test
+    fun stackCardSceneShowsTheFreeAccessTipAndHandsConnectAndIgnoreToTheCard() {
+        val actions = mutableListOf<InternalStackCardAction>()
+        val f = TooltipSceneFinder({ actions += it }, GenderEnum.MALE)
+        val card = f.find(context, AccessViewState("P", callback, accessType = AccessType.FREE_ACCESS), root) as ConnectIgnoreBinding
+        assertEquals(android.view.View.VISIBLE, card.freeAccessTip.visibility)
+        card.connectButton.performClick()
+        card.ignoreButton.performClick()
+        assertEquals(listOf(InternalStackCardAction.CONNECT, InternalStackCardAction.IGNORE), actions)
+        assertTrue(f.find(context, AccessViewState("P", callback, accessType = AccessType.RECENTLY_JOINED), root) is TooltipBinding)
+    }
+
+    @Test
+    fun connectNowConnectsThenHoldsTheLockForTheMorph() {
+        var locked = false
+        val lock = object : AnimationLock {
+            override fun lock() { locked = true }
+            override fun release() { locked = false }
+            override fun isLocked() = locked
+        }
+        val f = ConnectNowSceneFinder(lock)
+        f.animate()
+        assertFalse(locked)
+        val b = f.find(context, AccessViewState("P", callback), root) as ConnectNowBinding
+        b.btnMorphConnectNow.performClick()
+        assertEquals(listOf(Cta.CONNECT), taps)
+        f.animate()
+        assertTrue(locked)
+    }
 
     @Test
     fun carouselDeclinedMessageNamesThePartner() {
