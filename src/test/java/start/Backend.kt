@@ -1,6 +1,8 @@
 package start
 
 import stub.backend.AccountRoutes
+import stub.backend.ForgotPasswordRoutes
+import stub.backend.LiveSettingsRoutes
 import stub.backend.HomeRoutes
 import stub.backend.InboxRoutes
 import stub.backend.LookupRoutes
@@ -29,5 +31,7 @@ object Backend {
         PhotoRequestRoutes.register(it)
         RegistrationRoutes.register(it)
         LookupRoutes.register(it)
+        ForgotPasswordRoutes.register(it)
+        LiveSettingsRoutes.register(it)
     }.start()
 }

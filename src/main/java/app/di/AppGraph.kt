@@ -158,4 +158,11 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun getExperimentBucketD() = bucket("ExperimentBucketD")
 
     private fun bucket(key: String) = objects.get(ExperimentKey::class.java).getBucket(key) ?: ExperimentBucket.A
+    // The live-event, payment and account screens of area 14.
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_premium_pitch.fragment.FenteRioPremiumPitchBottomSheetFragment) = objects.inject(target)
+    override fun doFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithPhotoBottomSheetDialogFragment) = objects.inject(fragment)
+    override fun doThreeNudgeFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithoutPhotoBottomSheetDialogFragment) = objects.inject(fragment)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_pp_marketing.bottomsheet.FenteRioPaymentInfoBottomSheet) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
 }

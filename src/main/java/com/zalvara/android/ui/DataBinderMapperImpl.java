@@ -158,6 +158,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_search, "activity_search", databinding.ActivitySearchBinding::new);
     }
 
+    // The live-event, payment and account screens of area 14.
+    static {
+        // The live-event premium pitch sheet.
+        add(R.layout.fragment_wellavel_premium_pitch, "fragment_wellavel_premium_pitch",
+                databinding.FragmentShaadiLivePremiumPitchBinding::new);
+        // The live-event reminder settings screen.
+        add(R.layout.wellavel_settings_activity, "wellavel_settings_activity", databinding.ShaadiLiveSettingsBinding::new);
+        // The reset-password screen.
+        add(R.layout.activity_reset_password, "activity_reset_password", bindings.ActivityResetPasswordBinding::new);
+        // The live-event payment info sheet.
+        add(R.layout.fragment_wellavel_payment_info_bottom_sheet, "fragment_wellavel_payment_info_bottom_sheet",
+                databinding.FragmentShaadiLivePaymentInfoBottomSheetBinding::new);
+        // The matches onboarding's third nudge sheets.
+        add(R.layout.fragment_third_nudge_with_photo_bottom_sheet, "fragment_third_nudge_with_photo_bottom_sheet",
+                databinding.FragmentThirdNudgeWithPhotoBottomSheetBinding::new);
+        add(R.layout.fragment_third_nudge_without_photo_bottom_sheet, "fragment_third_nudge_without_photo_bottom_sheet",
+                databinding.FragmentThirdNudgeWithoutPhotoBottomSheetBinding::new);
+    }
+
     private static void add(int layoutId, String name, Factory factory) {
         names.put(layoutId, name);
         factories.put(layoutId, factory);

@@ -115,6 +115,9 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.getString(DRAFTED_MESSAGES, null)?.let { gson.fromJson(it, DraftedMessages::class.java) }
             ?: DraftedMessages()
 
+    override fun getMatchesOnBoardingNudgePreference() =
+        JsonPreference(preferences, MATCHES_ONBOARDING_NUDGES, com.zalvara.android.ui.main.postLaunchSetup.model.MatchesOnBoardingNudges::class.java, gson)
+
     override var interestCount: Int
         get() = preferences.getInt(INTEREST_COUNT, 0)
         set(value) = preferences.edit().putInt(INTEREST_COUNT, value).apply()
@@ -148,6 +151,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
 
         private const val PREF_NAME = "zalvara_app_preferences"
+        private const val MATCHES_ONBOARDING_NUDGES = "matches_onboarding_nudges"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"

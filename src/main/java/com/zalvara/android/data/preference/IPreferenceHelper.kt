@@ -58,6 +58,9 @@ interface IPreferenceHelper {
     /** Ready-written texts the server sent for the app to show; defaults until it sent them. */
     fun getDraftedMessages(): DraftedMessages
 
+    /** The matches onboarding nudges' remote content, stored by the post-launch setup. */
+    fun getMatchesOnBoardingNudgePreference(): JsonPreference<com.zalvara.android.ui.main.postLaunchSetup.model.MatchesOnBoardingNudges>
+
     /**
      * Interest, reminder and accept pushes of one kind are merged into one notification: how many
      * were merged, the first one's member photo and the "|"-joined member ids. Cleared once the

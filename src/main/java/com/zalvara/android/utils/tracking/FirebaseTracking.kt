@@ -12,6 +12,11 @@ object FirebaseTracking {
         verification_success
     }
 
+    /** Steps of the forgot-password flow. */
+    enum class FORGOT_PASSWORD_EVENT {
+        reset_password
+    }
+
     /** Logs an analytics event without parameters. */
     fun trackEvent(name: String) = trackEvent2(name, emptyMap())
 

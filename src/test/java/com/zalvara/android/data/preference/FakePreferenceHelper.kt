@@ -30,6 +30,9 @@ class FakePreferenceHelper(
     override fun rvGatedBannerData(data: GatedBannerData?) { gatedBanner = data }
     var drafts = DraftedMessages()
     override fun getDraftedMessages() = drafts
+    private val store by lazy { org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("fake_preferences", 0) }
+    override fun getMatchesOnBoardingNudgePreference() =
+        JsonPreference(store, "matches_onboarding_nudges", com.zalvara.android.ui.main.postLaunchSetup.model.MatchesOnBoardingNudges::class.java)
     override var interestCount = 0
     override var interestMemberImg: String? = null
     override var interestMemberId: String? = null

@@ -59,7 +59,7 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password)
         context = this
         // Injection must run before the next line, which reads viewModelFactory.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ResetPasswordViewModelImpl::class.java)
 
         setupToolbar()

@@ -10,7 +10,7 @@ import app.injection2.MembersInjector;
 
 import app.experiment.RequestFilter;
 
-import listing.ListingRepo;
+import locationcapture.LocationCaptureStatusUpdater;
 
 /**
  * Sets six fields directly. Those fields must be visible to this class, so they cannot be private.
@@ -32,12 +32,12 @@ public final class NearMePrimingLayerFragment_MembersInjector implements Members
   }
 
   /**
-   * A RequestFilter is stored as userSession here. In the matches fragment, userSession holds a
+   * A RequestFilter is stored as allowCapture here. In the matches fragment, userSession holds a
    * ProfileExperimentGate instead.
    */
   public static void injectSessionHelper(NearMePrimingLayerFragment instance,
       RequestFilter userSession) {
-    instance.userSession = userSession;
+    instance.allowCapture = userSession;
   }
 
   public static void injectPrefsHelper(NearMePrimingLayerFragment instance,
@@ -46,10 +46,10 @@ public final class NearMePrimingLayerFragment_MembersInjector implements Members
   }
 
   /**
-   * The ListingRepo goes into updateLocationCaptureStatus.
+   * The LocationCaptureStatusUpdater goes into updateLocationCaptureStatus.
    */
   public static void injectUpdateAnalyticsHelper(NearMePrimingLayerFragment instance,
-      ListingRepo updateLocationCaptureStatus) {
+      LocationCaptureStatusUpdater updateLocationCaptureStatus) {
     instance.updateLocationCaptureStatus = updateLocationCaptureStatus;
   }
 }

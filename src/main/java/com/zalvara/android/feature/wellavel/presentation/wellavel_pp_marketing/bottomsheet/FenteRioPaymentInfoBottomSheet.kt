@@ -15,13 +15,13 @@ import databinding.FragmentShaadiLivePaymentInfoBottomSheetBinding
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.getGender
-import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
+import dimens.DimensionUtils
 import com.zalvara.android.ui.custom.scrolview.SimpleItemDividerDecorator
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.shaaditech.helpers.fragment.BaseBottomSheetDialogFragment
 
 import app.di.InjectorHolder
-import extensions.bindList
+import adapter.bind
 
 import javax.inject.Inject
 
@@ -55,16 +55,16 @@ class FenteRioPaymentInfoBottomSheet(private val trackClick: (String) -> Unit) :
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun setupViews() {
         binding.rvBenefits.addItemDecoration(
-            SimpleItemDividerDecorator(PixelUtil.dpToPx(requireContext(), 6), false)
+            SimpleItemDividerDecorator(DimensionUtils.dpToPx(requireContext(), 6f), false)
         )
 
         // Benefit rows are fixed strings from the companion list and all share the same icon.
-        binding.rvBenefits.bindList(benefits, R.layout.item_payment_benefit_c, BenefitBinder.instance)
+        binding.rvBenefits.bind(benefits, R.layout.item_payment_benefit_c, BenefitBinder.instance)
 
         applyGradientAfterLayout()
 

@@ -40,7 +40,7 @@ class FenteRioPremiumPitchBottomSheetFragment : BaseBottomSheetDialogFragment<Fr
         setStyle(STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme)
 
         // Injection happens in onCreate, before any click can reach launchPaymentsFlow.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,17 +72,15 @@ class FenteRioPremiumPitchBottomSheetFragment : BaseBottomSheetDialogFragment<Fr
     }
 
     private fun launchPaymentsFlow() {
-        paymentsFlowLauncher.show(
+        paymentsFlowLauncher.launch(
             requireActivity(),
-            source = paymentSource,
+            paymentSource = paymentSource,
             paymentReferralModel = PaymentReferralModel(
                 source = paymentSource,
-                buttonName = "wellavel_premium_pitch_upgrade_now",
-                screenId = paymentSource,
-                purchaseType = "wellavel_premium_pitch_upgrade_now"
-            ),
-            isFromFenteRio = true,
-            isFenteRioEventQuickAdd = true
+                evtRef = "wellavel_premium_pitch_upgrade_now",
+                evtLoc = paymentSource,
+                referral = "wellavel_premium_pitch_upgrade_now"
+            )
         )
     }
 

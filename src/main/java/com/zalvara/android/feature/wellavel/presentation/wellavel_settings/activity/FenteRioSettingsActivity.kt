@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import binders.StateBinder
+import mvibinder.MviBinder
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.data.wellavel_settings.network.model.Settings
 import com.zalvara.android.ui.custom.CustomDimProgressDialog
@@ -57,7 +57,7 @@ class FenteRioSettingsActivity :
 
     private fun injectDependencies() = InjectorHolder.injector.inject(this)
 
-    private fun bindEvents() = StateBinder(this, viewModel).bind(this)
+    private fun bindEvents() = MviBinder(this, viewModel).bind(this)
 
     private fun decorateRecommendationText() {
         val img = ImageSpan(this, R.drawable.ic_toggle_off_warning, ImageSpan.ALIGN_BASELINE)

@@ -22,7 +22,7 @@ import tracking.MatchesOnBoardingTracking
  */
 class ThirdNudgeWithPhotoBottomSheetDialogFragment : BaseBottomSheetDialogFragment<FragmentThirdNudgeWithPhotoBottomSheetBinding>() {
 
-    override fun getLayoutResId() = R.layout.fragment_third_nudge_with_photo_bottom_sheet
+    override fun getLayoutId() = R.layout.fragment_third_nudge_with_photo_bottom_sheet
 
     private var ctaListener: (() -> Unit)? = null
 
@@ -103,7 +103,7 @@ class ThirdNudgeWithPhotoBottomSheetDialogFragment : BaseBottomSheetDialogFragme
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme)
         // Injection has to happen here, before onViewCreated reads the lateinit fields.
-        InjectorHolder.getComponent().doFragmentInjection(this)
+        InjectorHolder.injector.doFragmentInjection(this)
         arguments?.run {
             // Missing keys leave the profile id empty and the type as "third".
             profileId = getString("profile_id", "")

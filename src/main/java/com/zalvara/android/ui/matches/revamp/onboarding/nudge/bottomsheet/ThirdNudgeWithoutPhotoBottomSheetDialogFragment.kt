@@ -19,7 +19,7 @@ import tracking.MatchesOnBoardingTracking
  */
 class ThirdNudgeWithoutPhotoBottomSheetDialogFragment : BaseBottomSheetDialogFragment<FragmentThirdNudgeWithoutPhotoBottomSheetBinding>() {
 
-    override fun getLayoutResId() = R.layout.fragment_third_nudge_without_photo_bottom_sheet
+    override fun getLayoutId() = R.layout.fragment_third_nudge_without_photo_bottom_sheet
 
     private var ctaListener: (() -> Unit)? = null
 
@@ -91,7 +91,7 @@ class ThirdNudgeWithoutPhotoBottomSheetDialogFragment : BaseBottomSheetDialogFra
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ConnectBottomSheetTheme)
         // This uses a different injector method from the photo variant. It must run before
         // onViewCreated touches the lateinit fields.
-        InjectorHolder.getComponent().doThreeNudgeFragmentInjection(this)
+        InjectorHolder.injector.doThreeNudgeFragmentInjection(this)
         arguments?.run {
             // Absent arguments keep the empty profile id and "third".
             profileId = getString("profile_id", "")
