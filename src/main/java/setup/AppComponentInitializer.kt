@@ -5,6 +5,8 @@ import app.di.AppGraph
 import app.di.AppGraphModule
 import app.di.AppProvidersModule
 import app.di.InjectorHolder
+import app.di.providers.ProviderModule
+import app.rensato.di.RensaToModule
 import app.profilecard.ProfileCardModule
 import com.zalvara.android.ui.inbox.stack.di.StackInboxModule
 import experiment.ExperimentClientModule
@@ -25,6 +27,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
             InjectorHolder.injector = AppGraph(
                 context,
                 listOf(
+                    ProviderModule(), RensaToModule(),
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()

@@ -19,7 +19,7 @@ class RensaToModule {
             context.applicationContext,
             RensaToDatabase::class.java,
             "contact_filters"
-        ).e()
+        ).fallbackToDestructiveMigration()
             .build()
     }
 

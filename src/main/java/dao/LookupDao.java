@@ -1,0 +1,8 @@
+package dao;
+
+import androidx.room.Dao;
+
+/** The advanced search's lookup values on the device. */
+@Dao
+public interface LookupDao {
+}
