@@ -1,6 +1,10 @@
 package connections
 
+import relationship.view.RelationshipStateHandler
+
 /**
  * Injection entry points of this part; AppComponent extends it.
  */
-interface ConnectionsComponent
+interface ConnectionsComponent {
+    fun inject(handler: RelationshipStateHandler)
+}

@@ -13,8 +13,8 @@ import app.relationship.scene.LockHolder
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.animation.setListener
 import databinding.AnimatedConnectBinding
-import h8.d_2
-import timing.Delays
+import animator.AnimatorSetBuilder
+import util.DelayUtils as Delays
 import viewstate.CachedViewState
 
 /**
@@ -57,7 +57,7 @@ class AnimatedConnectSceneFactory(
         if (drawable is Animatable2Compat) {
             drawable.setListener {
                 // The lock is released 350 ms after the icon animation ends.
-                Delays.runAfterDelay(350) {
+                Delays.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -65,7 +65,7 @@ class AnimatedConnectSceneFactory(
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val type2Anim = binding.connectedIcon.getDrawable() as Animatable2
             type2Anim.setListener {
-                Delays.runAfterDelay(350) {
+                Delays.postDelayed(350) {
                     animationLock.release()
                 }
             }
@@ -77,11 +77,11 @@ class AnimatedConnectSceneFactory(
         // The lock is taken before any view changes, so setState calls made during the animation
         // are ignored.
         animationLock.lock()
-        d_2.h(connectButton).g().b(connectAnimation).f()
-            .x(50).e(100).n {
+        AnimatorSetBuilder.animate(connectButton).fadeOut().thenAnimate(connectAnimation).fadeIn()
+            .startDelay(50).duration(100).onStop {
                 connectButton.setVisibility(View.INVISIBLE)
-                connectAnimation.o()
-                Delays.runAfterDelay(350) {
+                connectAnimation.playAnimation()
+                Delays.postDelayed(350) {
                     connectAnimation.setVisibility(View.GONE)
                     // Realtime is checked again after the 350 ms delay, since it can change while
                     // the button animates.
@@ -89,15 +89,15 @@ class AnimatedConnectSceneFactory(
                         runIconAnimation(this@startAnimation)
                     }
                 }
-            }.w()
+            }.start()
     }
 
     fun AnimatedConnectBinding.fadeOut() {
         // The lock is released in the end callback, once the button has finished.
         animationLock.lock()
         connectedIcon.setVisibility(View.GONE)
-        d_2.h(connectButton).g().e(100).n {
+        AnimatorSetBuilder.animate(connectButton).fadeOut().duration(100).onStop {
             animationLock.release()
-        }.w()
+        }.start()
     }
 }

@@ -6,6 +6,7 @@ import androidx.transition.TransitionSet
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import app.relationship.cta.ConnectAnimator
+import app.relationship.scene.FreeAccessSceneFactory
 import app.relationship.scene.LockHolder
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
@@ -14,7 +15,7 @@ import viewstate.CachedViewState
 import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 
 /**
  * Manages the CTA area. A shared lock keeps a new scene from replacing one whose connect animation
@@ -54,14 +55,14 @@ class CtaTransitionScene(
      * Transitions only animate between states of the same profile.
      */
     private fun belongsToSameProfile(lastViewState: CtaViewState?, viewState: CtaViewState): Boolean {
-        return viewState.profileId() == lastViewState?.profileId()
+        return viewState.profileId == lastViewState?.profileId
     }
 
     /**
      * Only a ConnectAnimator scene can animate itself; any other current scene is left as is.
      */
     private fun playState() {
-        getLastSceneFinder()?.let {
+        lastSceneFinder?.let {
             if (it is ConnectAnimator) {
                 it.animate()
             }
@@ -116,10 +117,10 @@ class CtaTransitionScene(
         if (!animationLock.isLocked()) {
             when (ctaViewState) {
                 is AccessViewState -> {
-                    go(ctaViewState, AccessSceneFactory(animationLock))
+                    ctaViewState.go(FreeAccessSceneFactory(isMale(), animationLock))
                 }
                 is CachedViewState -> {
-                    go(ctaViewState, AnimatedConnectSceneFactory(animationLock, animationControllerRealtime))
+                    ctaViewState.go(AnimatedConnectSceneFactory(animationLock, animationControllerRealtime))
                 }
                 is CurrentMemberState -> {
                     // Highlight only when coming from an animated transition of the same profile;
@@ -127,14 +128,14 @@ class CtaTransitionScene(
                     val shouldPlayAnimation = if (isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState))
                             shouldPlay(lastViewState!!, ctaViewState) else false
                     val sceneFactory = SceneFactoryWithHighlight(shouldPlayAnimation)
-                    go(ctaViewState, sceneFactory)
+                    ctaViewState.go(sceneFactory)
                 }
                 is InvitationSentState -> {
                     // same as above - checks last state
                     val shouldPlayAnimation = if (isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState))
                             shouldPlay(lastViewState!!, ctaViewState) else false
                     val sceneFactory = SceneFactoryForOtherState(shouldPlayAnimation)
-                    go(ctaViewState, sceneFactory)
+                    ctaViewState.go(sceneFactory)
                 }
             }
         }

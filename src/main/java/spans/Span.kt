@@ -2,7 +2,9 @@ package spans
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.content.Context
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.graphics.Typeface
@@ -26,6 +28,17 @@ class SpanBuilder {
     fun bold(content: SpanBuilder.() -> Unit) = styled(StyleSpan(Typeface.BOLD), content)
 
     fun strikethrough(content: SpanBuilder.() -> Unit) = styled(StrikethroughSpan(), content)
+
+    /**
+     * Shows the drawable over the content, aligned by [verticalAlignment] (an ImageSpan alignment);
+     * empty content gets one placeholder character for the image to stand on.
+     */
+    fun image(context: Context, drawableRes: Int, verticalAlignment: Int, content: SpanBuilder.() -> Unit) {
+        val start = text.length
+        content()
+        if (text.length == start) text.append(" ")
+        text.setSpan(ImageSpan(context, drawableRes, verticalAlignment), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 
     private fun styled(style: Any, content: SpanBuilder.() -> Unit) {
         val start = text.length

@@ -18,7 +18,9 @@ class InvitationSentState2(
     /** The interest is still live, so an expired one can be reminded. */
     val isActive: Boolean = false,
     val showRemindButton: Boolean = false,
-    val canSendReminder: Boolean = false
+    val canSendReminder: Boolean = false,
+    /** Shown in the small card (the carousel's compact form). */
+    private val miniCard: Boolean = false
 ) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
     /** The contact buttons use the view-contact layout in place of WhatsApp. */
     fun useAltCta() = altCta
@@ -27,4 +29,6 @@ class InvitationSentState2(
 
     /** The profile accepted the interest. */
     fun isAccepted() = accepted
+
+    fun isMiniCard() = miniCard
 }

@@ -87,6 +87,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectCustomerSatifactionFreeFragment(target: com.zalvara.android.ui.stoppage.csat.free.CustomerSatifactionFreeFragment) = objects.inject(target)
     override fun injectCsatUpgradeStoppageFragment(target: com.zalvara.android.ui.stoppage.CsatUpgradeStoppageFragment) = objects.inject(target)
     override fun injectBaseRelationshipViewManager(target: com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager) = objects.inject(target)
+    override fun inject(target: relationship.view.RelationshipStateHandler) = objects.inject(target)
     override fun injectLocationPermissionDeniedBottomSheet(target: com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringSentConnectsContainerFragment) = objects.inject(target)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.CarouselMessageLayout
+import databinding.CarouselMessageLayout
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder

@@ -11,7 +11,7 @@ import viewstate.AccessViewState2
 import viewstate.AcceptState
 import viewstate.AcceptedMemberChatViewState
 import viewstate.AcceptedMemberViewState
-import viewstate.BindingViewState
+import viewstate.ExpiredMemberViewState as BindingViewState
 import viewstate.BlockedMemberViewState
 import viewstate.CachedViewState
 import viewstate.CancelledInvitationViewState
@@ -24,7 +24,7 @@ import viewstate.HiddenMemberState
 import viewstate.BasicViewState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import viewstate.SameGenderViewState
 
 /**
@@ -44,7 +44,7 @@ open class CarouselStateHandler(
     currentUserGender,
     actionListener
 ) {
-    override fun onStateChanged(state: CtaViewState) {
+    override fun onStateChanged(state: CtaViewState?) {
 
         // Branches are tested top to bottom and the first matching type wins. If one state type
         // extends another listed earlier, the later branch never runs, so reordering can change
@@ -52,89 +52,89 @@ open class CarouselStateHandler(
         // scene change happens.
         when (state) {
             is AccessViewState -> {
-                go(state, RecentlyJoinedScene())
+                state.go(RecentlyJoinedScene())
                 return
             }
             is CachedViewState -> {
-                go(state, ConnectScene())
+                state.go(ConnectScene())
                 return
             }
             is CurrentMemberState -> {
                 // Both experiment buckets are forwarded unchanged. The same pair also goes to the
                 // invitation-sent factory below.
-                go(state, ChatContactCtaEventSceneFactory(whatsappExperiment, viewContactOnCarouselExperiment ))
+                state.go(ChatContactCtaEventSceneFactory(whatsappExperiment, viewContactOnCarouselExperiment ))
                 return
             }
             is InvitationSentState -> {
-                go(state, ChatContactCtaSceneFactory(isMale(), whatsappExperiment, viewContactOnCarouselExperiment ))
+                state.go(ChatContactCtaSceneFactory(isMale(), whatsappExperiment, viewContactOnCarouselExperiment ))
                 return
             }
             is InvitationSentState2 -> {
-                go(state, InvitationSentScene())
+                state.go(InvitationSentScene())
                 return
             }
             is CancelledInvitationViewState -> {
-                go(state, MemberCanceledSceneFactory())
+                state.go(MemberCanceledSceneFactory())
                 return
             }
             is AcceptState -> {
                 // Expired accept states use the expired-event factory. Only unexpired ones reach
                 // the accept card.
                 if (state.isExpired()) {
-                    go(state, ExpiredEventConnectSceneFactory())
+                    state.go(ExpiredEventConnectSceneFactory())
                 } else {
-                    go(state, AcceptScene())
+                    state.go(AcceptScene())
                 }
                 // Both paths return here so nothing after the when runs for an accept state.
                 return
             }
             is DeclinedInvitationDetailViewState -> {
-                go(state, MemberDeclinedScene(isMale()))
+                state.go(MemberDeclinedScene(isMale()))
                 return
             }
             is AcceptedMemberViewState -> {
-                go(state, EventAcceptedFactory())
+                state.go(EventAcceptedFactory())
                 return
             }
             is AccessViewState2 -> {
-                go(state, AcceptedByProfileScene())
+                state.go(AcceptedByProfileScene())
                 return
             }
             is DeclinedInvitationViewState -> {
-                go(state, ProfileDeclinedSceneFactory(isMale()))
+                state.go(ProfileDeclinedSceneFactory(isMale()))
                 return
             }
             is BlockedMemberViewState -> {
-                go(state, MemberBlockedSceneFactory(isMale()))
+                state.go(MemberBlockedSceneFactory(isMale()))
                 return
             }
             is BasicViewState -> {
-                go(state, MemberHiddenScene())
+                state.go(MemberHiddenScene())
                 return
             }
             is CancelledViewState -> {
-                go(state, ProfileCancelledScene(isMale()))
+                state.go(ProfileCancelledScene(isMale()))
                 return
             }
             is SameGenderViewState -> {
-                go(state, SameGenderEventSceneFactory())
+                state.go(SameGenderEventSceneFactory())
                 return
             }
 
             is AcceptedMemberChatViewState -> {
-                go(state, EventAcceptedCtaFactory())
+                state.go(EventAcceptedCtaFactory())
                 return
             }
 
             is HiddenMemberState -> {
-                go(state, ProfileHiddenSceneFactory(isMale()))
+                state.go(ProfileHiddenSceneFactory(isMale()))
                 return
             }
 
             is BindingViewState ->{
                 // BindingViewState is matched last, so a state that also matches an earlier branch
                 // never reaches this one.
-                go(state, ViewStateBindingFactory())
+                state.go(ViewStateBindingFactory())
                 return
             }
         }

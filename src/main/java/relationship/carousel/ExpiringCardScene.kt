@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ExpiringCardLayout
 import bindings.ExpiringMiniCardLayout
+import databinding.ExpiringCardLayout
 import com.zalvara.android.ui.inbox.expiring.cta.getExpiryText
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder
 import viewstate.InvitationSentState2
@@ -47,7 +47,7 @@ class ExpiringCardScene(val male: Boolean)
             setProfileState(viewState)
             setCtaState(viewState)
             setCardState(viewState)
-            setIsMale(male)
+            setMale(male)
             // Same expiry rule as the mini card: a blank text hides the label but keeps its space.
             expiryText.run {
                 val expiry = getExpiryText(context, viewState)

@@ -8,8 +8,8 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
-import viewstate.ExpiringCardState
-import viewstate.RelationshipViewModel
+import viewstate.InvitationSentState2
+import relationship.RelationshipViewModel
 
 /**
  * Carousel handler that sends three states to gender-aware scenes and leaves every other state to
@@ -22,14 +22,14 @@ class GenderAwareCarouselAdapter(context: Context, relationshipViewModel: Relati
                                  listener: ActionListener<ParentAction>
 ) : CarouselStateHandler(context, relationshipViewModel, currentUserGender, whatsappExperiment, viewContactOnCarouselExperiment, listener) {
 
-    override fun onStateChanged(state: CtaViewState) {
+    override fun onStateChanged(state: CtaViewState?) {
         // Kotlin takes the first matching branch. If one state type ever extends another, branch
         // order decides which scene is shown.
         when(state) {
-            is CurrentMemberState -> go(state, ExpiringSceneFactory(isMale()))
-            is InvitationSentState -> go(state, ExpiringSimpleSceneFactory(isMale()))
-            is ExpiringCardState -> {
-                go(state, ExpiringCardScene(isMale()))
+            is CurrentMemberState -> state.go(ExpiringSceneFactory(isMale()))
+            is InvitationSentState -> state.go(ExpiringSimpleSceneFactory(isMale()))
+            is InvitationSentState2 -> {
+                state.go(ExpiringCardScene(isMale()))
             }
             else -> super.onStateChanged(state)
         }

@@ -26,7 +26,7 @@ class RecentlyJoinedScene : SceneFinder<AccessViewState>
 
         // Both branches bind the same view state and an identical listener, so only the layout
         // differs.
-        if (viewState.accessType() == AccessType.RECENTLY_JOINED){
+        if (viewState.accessType == AccessType.RECENTLY_JOINED){
             return RecentlyJoinedCardLayout.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                 setViewState(viewState)
                 setListener(object : Listener {

@@ -12,7 +12,7 @@ class AccessTypeScene(private val enabled: Boolean) : BaseRelationshipViewManage
     override fun find(context: Context, viewState: AcceptedMemberChatViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // Only FREE_ACCESS gets the free-access layout. Every other access type falls to the
         // default binding, which receives the enabled flag.
-        return when (viewState.accessType()) {
+        return when (viewState.accessType) {
             AccessType.FREE_ACCESS -> createFreeAccessBinding(context, sceneRoot, viewState)
             else -> createDefaultBinding(context, sceneRoot, viewState, enabled)
 

@@ -8,7 +8,7 @@ import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import databinding.StatusTextBinding
 import viewstate.BlockedMemberViewState
 
-class BlockedMemberScene(showContactNote : Boolean , private val isMale: Boolean) : BaseRelationshipViewManager.SceneFinder<BlockedMemberViewState> {
+class BlockedMemberScene(private val showContactNote : Boolean , private val isMale: Boolean) : BaseRelationshipViewManager.SceneFinder<BlockedMemberViewState> {
 
     /**
      * Builds a new status-text binding on each call. It is not attached to sceneRoot (attachToRoot
@@ -17,7 +17,7 @@ class BlockedMemberScene(showContactNote : Boolean , private val isMale: Boolean
     override fun find(context: Context, viewState: BlockedMemberViewState, sceneRoot: ViewGroup): ViewDataBinding {
         val binding =
             StatusTextBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
-                setShowContactNote(isMale)
+                setShowContactNote(showContactNote)
                 // The message is a fixed literal, not a string resource.
                 setMessage("You have Blocked this Member.")
                 setViewState(viewState)

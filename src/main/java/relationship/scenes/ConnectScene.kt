@@ -14,8 +14,9 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.animation.setListener
 import databinding.ConnectBinding
-import h8.d_2
-import utils.runDelayed
+import animator.AnimatorSetBuilder
+import app.utils.runAfter as runDelayed
+import spans.span
 import viewstate.CancelledInvitationViewState
 
 class ConnectScene(val animationLock: LockHolder) : BaseRelationshipViewManager.SceneFinder<CancelledInvitationViewState>,
@@ -69,22 +70,22 @@ class ConnectScene(val animationLock: LockHolder) : BaseRelationshipViewManager.
         // The lock is taken before the chain starts. It is released only from the icon's end
         // listener, 350 ms after that animation finishes.
         animationLock.lock()
-        d_2.h(btnConnect)
-            .g()
-            .b(animationView)
-            .f()
-            .x(50L)
-            .e(100L)
-            .n {
+        AnimatorSetBuilder.animate(btnConnect)
+            .fadeOut()
+            .thenAnimate(animationView)
+            .fadeIn()
+            .startDelay(50L)
+            .duration(100L)
+            .onStop {
                 playConnectAnimation(this)
             }
-            .w()
+            .start()
     }
 
 
     private fun playConnectAnimation(binding: ConnectBinding) {
         binding.btnConnect.visibility = View.INVISIBLE
-        binding.animationView.o()
+        binding.animationView.playAnimation()
         // After 350 ms, the animation view leaves the layout and the icon is shown in its place.
         runDelayed(350L) {
 

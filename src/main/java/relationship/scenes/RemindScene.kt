@@ -14,9 +14,9 @@ import app.relationship.scene.LockHolder
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.animation.setListener
 import databinding.RemindBinding
-import h8.d_2
-import utils.runDelayed
-import viewstate.AcceptActions
+import animator.AnimatorSetBuilder
+import app.utils.runAfter as runDelayed
+import viewstate.AcceptableViewState as AcceptActions
 import viewstate.DeclinedInvitationDetailViewState
 
 class RemindScene(val animationLock: LockHolder) : BaseRelationshipViewManager.SceneFinder<DeclinedInvitationDetailViewState>,
@@ -100,23 +100,23 @@ class RemindScene(val animationLock: LockHolder) : BaseRelationshipViewManager.S
         // ends.
         animationLock.lock()
 
-        d_2.h(btnRemind)
-            .g()
-            .b(animationView)
-            .f()
-            .x(50L)
-            .e(100L)
-            .n {
+        AnimatorSetBuilder.animate(btnRemind)
+            .fadeOut()
+            .thenAnimate(animationView)
+            .fadeIn()
+            .startDelay(50L)
+            .duration(100L)
+            .onStop {
                 animateOut(this)
             }
-            .w()
+            .start()
     }
 
     private fun animateOut(binding: RemindBinding) {
 
         // INVISIBLE, unlike GONE, keeps the button's space, so the layout does not shift.
         binding.btnRemind.visibility = View.INVISIBLE
-        binding.animationView.o()
+        binding.animationView.playAnimation()
 
         // After 350 ms, the animation view leaves the layout and the icon animation begins.
         runDelayed(350L) {

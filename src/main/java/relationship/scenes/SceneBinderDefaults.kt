@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.FreeAccessCtaBinding
+import databinding.MemberCtaBinding
 import databinding.MemberCtaFreeBinding
-import viewstate.InvitationSentState2
+import viewstate.CtaViewState
 
 /**
  * The two layouts of a sent interest that a scene picks between: the free-access card, whose
@@ -15,14 +16,19 @@ import viewstate.InvitationSentState2
  */
 interface SceneBinderDefaults {
 
-    fun createFreeAccessBinding(context: Context, sceneRoot: ViewGroup, viewState: InvitationSentState2): ViewDataBinding =
+    fun createFreeAccessBinding(context: Context, sceneRoot: ViewGroup, viewState: CtaViewState): ViewDataBinding =
         FreeAccessCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             this.viewState = viewState
         }
 
-    fun createDefaultBinding(context: Context, sceneRoot: ViewGroup, viewState: InvitationSentState2, isMale: Boolean): ViewDataBinding =
+    fun createDefaultBinding(context: Context, sceneRoot: ViewGroup, viewState: CtaViewState, isMale: Boolean): ViewDataBinding =
         MemberCtaFreeBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             setViewState(viewState)
             setMale(isMale)
+        }
+
+    fun createBinding(context: Context, sceneRoot: ViewGroup, viewState: CtaViewState): ViewDataBinding =
+        MemberCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+            setViewState(viewState)
         }
 }

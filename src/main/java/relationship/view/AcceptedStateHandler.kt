@@ -6,13 +6,13 @@ import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import viewstate.AcceptState
 import viewstate.CtaViewState
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 
 class AcceptedStateHandler(
     context: Context,
     relationshipViewModel: RelationshipViewModel,
     currentUserGender: GenderEnum,
-    actionListener: ActionListener<ParentAction?>?
+    actionListener: ActionListener<ParentAction>?
 ) : BaseRelationshipStateHandler(context, relationshipViewModel, currentUserGender, actionListener){
     /**
      * AcceptState always gets the plain view-state layout here, whatever isSimple() returns. Other
@@ -20,7 +20,7 @@ class AcceptedStateHandler(
      */
     override fun onStateChanged(state: CtaViewState?) {
         when {
-            state is AcceptState -> go(state, ViewStateViewFinder())
+            state is AcceptState -> state.go(ViewStateViewFinder())
             else -> super.onStateChanged(state)
         }
     }

@@ -25,7 +25,7 @@ import viewstate.DeclinedInvitationDetailViewState
 import viewstate.DeclinedInvitationViewState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import viewstate.SameGenderViewState
 
 /**
@@ -36,7 +36,7 @@ open class BaseRelationshipStateHandler(
     context: Context,
     relationshipViewModel: RelationshipViewModel,
     currentUserGender: GenderEnum,
-    actionListener: ActionListener<ParentAction?>?
+    actionListener: ActionListener<ParentAction>?
 ) : BaseRelationshipViewManager(
     context,
     relationshipViewModel,
@@ -62,30 +62,30 @@ open class BaseRelationshipStateHandler(
      */
     override fun onStateChanged(state: CtaViewState?) {
         when {
-            state is AccessViewState -> go(state, AccessViewFinder2())
-            state is CachedViewState -> go(state, CachedViewFinder2())
-            state is CurrentMemberState -> go(state, PendingRequestSentBinder())
-            state is InvitationSentState -> go(state, RequestSentBinder())
-            state is InvitationSentState2 -> go(state, RequestSentSimpleBinder())
+            state is AccessViewState -> state.go(AccessViewFinder2())
+            state is CachedViewState -> state.go(CachedViewFinder2())
+            state is CurrentMemberState -> state.go(PendingRequestSentBinder())
+            state is InvitationSentState -> state.go(RequestSentBinder())
+            state is InvitationSentState2 -> state.go(RequestSentSimpleBinder())
             // lastViewState is read before go runs, so the binder sees whether the previous state
             // was AcceptState.
-            state is AcceptedMemberViewState -> go(state, AcceptedConversationBinder(lastViewState is AcceptState))
-            state is AcceptedMemberChatViewState -> go(state, AcceptedMemberConversationBinder())
-            state is AccessViewState2 -> go(state, ConversationStartedViewFinder())
+            state is AcceptedMemberViewState -> state.go(AcceptedConversationBinder(lastViewState is AcceptState))
+            state is AcceptedMemberChatViewState -> state.go(AcceptedMemberConversationBinder())
+            state is AccessViewState2 -> state.go(ConversationStartedViewFinder())
             // isSimple picks the plain view-state layout. Otherwise the binder-backed accept
             // layout is used.
-            state is AcceptState -> if(state.isSimple()) {
-                go(state,ViewStateViewFinder())
+            state is AcceptState -> if(state.showSimpleView) {
+                state.go(ViewStateViewFinder())
             } else {
-                go(state,AcceptedWithBinderFinder()) }
-            state is CancelledInvitationViewState -> go(state, CancelledInvitationDetailBinder())
-            state is DeclinedInvitationDetailViewState -> go(state, AcceptedInvitationDetailBinder())
+                state.go(AcceptedWithBinderFinder()) }
+            state is CancelledInvitationViewState -> state.go(CancelledInvitationDetailBinder())
+            state is DeclinedInvitationDetailViewState -> state.go(AcceptedInvitationDetailBinder())
             // The decline text depends on the current user's gender.
-            state is DeclinedInvitationViewState -> go(state, DeclinedByGenderBinder(currentUserGender))
-            state is CancelledViewState -> go(state, CancelledInvitationViewFinder())
-            state is SameGenderViewState -> go(state, SameGenderChatTextBinder())
-            state is BasicViewState -> go(state, BasicViewFinder2())
-            state is BlockedMemberViewState -> go(state, BlockedMemberTextBinder())
+            state is DeclinedInvitationViewState -> state.go(DeclinedByGenderBinder(currentUserGender))
+            state is CancelledViewState -> state.go(CancelledInvitationViewFinder())
+            state is SameGenderViewState -> state.go(SameGenderChatTextBinder())
+            state is BasicViewState -> state.go(BasicViewFinder2())
+            state is BlockedMemberViewState -> state.go(BlockedMemberTextBinder())
         }
     }
 }

@@ -10,6 +10,7 @@ import com.zalvara.android.model.relationship.PrimiumAcceptWithCelebration
 import com.zalvara.android.model.relationship.RelationshipEvents
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
+import com.zalvara.android.ui.relationship.views.BasicViewFinder
 import viewstate.AcceptState
 import viewstate.AcceptedMemberChatViewState
 import viewstate.AcceptedMemberViewState
@@ -26,7 +27,7 @@ import viewstate.DeclinedInvitationDetailViewState
 import viewstate.DeclinedInvitationViewState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import viewstate.SameGenderViewState
 
 /**
@@ -37,7 +38,7 @@ open class RelationshipStateHandler(
     context: Context,
     relationshipViewModel: RelationshipViewModel,
     currentUserGender: GenderEnum,
-    actionListener: ActionListener<ParentAction?>?
+    actionListener: ActionListener<ParentAction>?
 ) : BaseRelationshipViewManager(
     context,
     relationshipViewModel,
@@ -48,7 +49,7 @@ open class RelationshipStateHandler(
     init {
         // Runs after the superclass constructor, so injected fields are not filled during that
         // constructor.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     /**
@@ -71,40 +72,38 @@ open class RelationshipStateHandler(
      */
     override fun onStateChanged(state: CtaViewState?) {
         when {
-            state is AccessViewState -> go(state, AccessViewFinder())
-            state is CachedViewState -> go(state, CachedViewFinder())
+            state is AccessViewState -> state.go(AccessViewFinder())
+            state is CachedViewState -> state.go(CachedViewFinder())
             // lastViewState is read before this state is handed to go, so the binder learns
             // whether the previous state was an access state.
-            state is CurrentMemberState -> go(
-                state,
+            state is CurrentMemberState -> state.go(
                 InvitationSentNotifiedBinder(
                     currentUserGender,
                     lastViewState is AccessViewState
                 )
             )
-            state is InvitationSentState -> go(state, InvitationSentBinder())
-            state is InvitationSentState2 -> go(state, InvitationSentSimpleBinder())
+            state is InvitationSentState -> state.go(InvitationSentBinder())
+            state is InvitationSentState2 -> state.go(InvitationSentSimpleBinder())
             // Chat access is taken from whether the previous state was AcceptState.
-            state is AcceptedMemberViewState -> go(
-                state,
+            state is AcceptedMemberViewState -> state.go(
                 AcceptedChatViewFinder(lastViewState is AcceptState)
             )
-            state is AcceptedMemberChatViewState -> go(state, AcceptedChattingBinder())
-            state is AccessViewState2 -> go(state, AcceptedViewFinder())
-            state is CancelledInvitationViewState -> go(state, CancelledInvitationBinder())
+            state is AcceptedMemberChatViewState -> state.go(AcceptedChattingBinder())
+            state is AccessViewState2 -> state.go(AcceptedViewFinder())
+            state is CancelledInvitationViewState -> state.go(CancelledInvitationBinder())
             // isSimple picks the plain view-state layout over the detailed accept layout.
-            state is AcceptState -> if (state.isSimple()) {
-                go(state,ViewStateViewFinder())
+            state is AcceptState -> if (state.showSimpleView) {
+                state.go(ViewStateViewFinder())
             }
             else {
-                go(state, AcceptedViewStateFinder())
+                state.go(AcceptedViewStateFinder())
             }
-            state is DeclinedInvitationDetailViewState -> go(state, DeclinedInvitationDetailBinder())
-            state is DeclinedInvitationViewState -> go(state, DeclinedInvitationBinder())
-            state is CancelledViewState -> go(state, CancelledInvitationWithPeriodViewFinder())
-            state is SameGenderViewState -> go(state, SameGenderChatLabelBinder())
-            state is BasicViewState -> go(state, BasicViewFinder())
-            state is BlockedMemberViewState -> go(state, BlockedMemberBinder())
+            state is DeclinedInvitationDetailViewState -> state.go(DeclinedInvitationDetailBinder())
+            state is DeclinedInvitationViewState -> state.go(DeclinedInvitationBinder())
+            state is CancelledViewState -> state.go(CancelledInvitationWithPeriodViewFinder())
+            state is SameGenderViewState -> state.go(SameGenderChatLabelBinder())
+            state is BasicViewState -> state.go(BasicViewFinder())
+            state is BlockedMemberViewState -> state.go(BlockedMemberBinder())
         }
     }
 }

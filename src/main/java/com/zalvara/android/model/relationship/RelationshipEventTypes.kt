@@ -44,8 +44,8 @@ class CallConsultant(val profileId: String) : RelationshipEvents()
 /** An action failed; header and message are shown. */
 class Error(val header: String, val message: String) : RelationshipEvents()
 
-/** A premium member's accept, celebrated with the "it's a match" screen. */
-class PrimiumAcceptWithCelebration(val input: MatchesInput, val metaData: MetaData) : RelationshipEvents()
+/** A premium member's accept, celebrated with the "it's a match" screen; the callback confirms the accept. */
+class PrimiumAcceptWithCelebration(val input: MatchesInput, val metaData: MetaData, val callback: PremiumAccept.Callback) : RelationshipEvents()
 
 /** A filtered-out member reminds the profile. */
 class FilteredOutRemind(val profileId: String) : RelationshipEvents()

@@ -1,0 +1,21 @@
+package relationship.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
+import databinding.ChatMessageBinding
+import viewstate.AcceptedMemberChatViewState
+
+/**
+ * Status line, in the chat message layout: Accepted, with chat open between the two.
+ */
+class AcceptedMemberConversationBinder : BaseRelationshipViewManager.SceneFinder<AcceptedMemberChatViewState> {
+    override fun find(context: Context, viewState: AcceptedMemberChatViewState, sceneRoot: ViewGroup): ViewDataBinding {
+        // Inflated unattached; the caller adds it to the scene root.
+        val binding = ChatMessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        binding.messageText = "Accepted Member. Continue the conversation"
+        return binding
+    }
+}
