@@ -27,7 +27,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
                 listOf(
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
-                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()
+                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
+                    relationship.RelationshipViewsModule()
                 )
             )
             initializedFor = context
