@@ -30,7 +30,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     ProviderModule(), RensaToModule(),
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
-                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()
+                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
+                    relationship.RelationshipViewsModule()
                 )
             )
             initializedFor = context
