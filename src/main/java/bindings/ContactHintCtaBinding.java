@@ -16,6 +16,8 @@ public class ContactHintCtaBinding extends ViewDataBinding {
     protected String mCtaText;
     protected viewstate.BaseViewState mViewState;
     protected boolean mShowContactHint;
+    /** A fixed message shown in place of the CTA text. */
+    protected String mExtra;
     private boolean mDirty = true;
 
     public ContactHintCtaBinding(DataBindingComponent bindingComponent, View root) {
@@ -61,6 +63,16 @@ public class ContactHintCtaBinding extends ViewDataBinding {
         return mShowContactHint;
     }
 
+    public void setExtra(String extra) {
+        this.mExtra = extra;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public String getExtra() {
+        return mExtra;
+    }
+
     @Override
     public void invalidateAll() {
         mDirty = true;
@@ -80,7 +92,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        tvCta.setText(mCtaText);
+        tvCta.setText(mExtra != null ? mExtra : mCtaText);
         tvContactHint.setVisibility(mShowContactHint ? View.VISIBLE : View.GONE);
     }
 }

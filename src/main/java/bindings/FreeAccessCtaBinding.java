@@ -14,8 +14,10 @@ import com.assameseshaadi.android.R;
 public class FreeAccessCtaBinding extends ViewDataBinding {
     public final TextView tvCta;
     public final Button btnConnect;
-    protected viewstate.AccessViewState mViewState;
+    protected viewstate.CtaViewState mViewState;
     protected viewstate.CtaTextHolder mCtaTextHolder;
+    /** Takes the button's tap in place of the view state, when set. */
+    protected viewstate.CtaViewState mListener;
     private boolean mDirty = true;
 
     public FreeAccessCtaBinding(DataBindingComponent bindingComponent, View root) {
@@ -31,13 +33,13 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
                 attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public void setViewState(viewstate.AccessViewState viewState) {
+    public void setViewState(viewstate.CtaViewState viewState) {
         this.mViewState = viewState;
         mDirty = true;
         requestRebind();
     }
 
-    public viewstate.AccessViewState getViewState() {
+    public viewstate.CtaViewState getViewState() {
         return mViewState;
     }
 
@@ -49,6 +51,16 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
         return mCtaTextHolder;
+    }
+
+    public void setListener(viewstate.CtaViewState listener) {
+        this.mListener = listener;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.CtaViewState getListener() {
+        return mListener;
     }
 
     @Override
@@ -70,7 +82,7 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        final viewstate.AccessViewState state = mViewState;
+        final viewstate.CtaViewState state = mListener != null ? mListener : mViewState;
         btnConnect.setOnClickListener(state == null ? null : v -> state.connect());
         tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
     }

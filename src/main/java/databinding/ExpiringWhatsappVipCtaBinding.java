@@ -22,6 +22,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
     public final TextView expiryText;
     public final LinearLayout layoutMemberContactedTxtCaption;
     public final Button btnUpgrade;
+    public final TextView tvCaption;
     protected viewstate.BaseViewState mViewState;
     protected viewstate.BaseViewState mCtaListener;
     protected viewstate.BaseViewState mProfileListener;
@@ -40,6 +41,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
         this.expiryText = root.findViewById(R.id.expiry_text);
         this.layoutMemberContactedTxtCaption = root.findViewById(R.id.layout_member_contacted_txt_caption);
         this.btnUpgrade = root.findViewById(R.id.btn_upgrade);
+        this.tvCaption = root.findViewById(R.id.tv_caption);
         root.setTag(null);
         setRootTag(root);
     }

@@ -8,4 +8,4 @@ class AcceptedMemberChatViewState(
     override val accessType: AccessType = AccessType.DEFAULT,
     /** The member is premium. */
     val isPremium: Boolean = false
-) : CtaViewState(profileId, callback), ExtraState
+) : CtaViewState(profileId, callback), ExtraState, TooltipViewState

@@ -21,7 +21,7 @@ class CurrentMemberState(
     /** The member's interest still waits for the profile to be screened. */
     val isPending: Boolean = false,
     private val whatsappConnect: Boolean = false,
-) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState {
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, RemindClickHandler {
     /** The interest expired unanswered. */
     val isExpired get() = expiryState == EnumExpiringStates.expired
 

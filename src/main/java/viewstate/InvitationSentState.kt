@@ -18,9 +18,12 @@ class InvitationSentState(
     val isPending: Boolean = false,
     val membership: GlobalMembership = GlobalMembership.free,
     val showRemindButton: Boolean = false,
-) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, ReminderMessage, ExpiringCardState {
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, ReminderMessage, ExpiringCardState, PremiumRemindClickHandler {
     /** A reminder went out: its message is there. */
     val isReminderSent get() = reminderMessage != null
+
+    /** The interest expired unanswered. */
+    val isExpired get() = expiryState == EnumExpiringStates.expired
 
     /** The interest expires soon but has not expired. */
     val isExpiringPv

@@ -19,7 +19,7 @@ class InvitationSentState2(
     val isActive: Boolean = false,
     val showRemindButton: Boolean = false,
     val canSendReminder: Boolean = false
-) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
     /** The contact buttons use the view-contact layout in place of WhatsApp. */
     fun useAltCta() = altCta
 

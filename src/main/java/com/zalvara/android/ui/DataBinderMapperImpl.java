@@ -156,6 +156,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The profile-completion search screen.
     static {
         add(R.layout.activity_search, "activity_search", databinding.ActivitySearchBinding::new);
+        add(R.layout.inbox_generic_cta, "inbox_generic_cta", bindings.GenericCtaBinding::new);
+        add(R.layout.inbox_layout_cta, "inbox_layout_cta", bindings.LayoutCtaBinding::new);
+        add(R.layout.inbox_simple_cta, "inbox_simple_cta", bindings.SimpleCtaBinding::new);
+        add(R.layout.inbox_stack_profile_contacted_state, "inbox_stack_profile_contacted_state", databinding.ProfileContactedStateBinding::new);
+        add(R.layout.inbox_member_contacted_vip_free_expired, "inbox_member_contacted_vip_free_expired", databinding.MemberContactedVipFreeExpiredBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

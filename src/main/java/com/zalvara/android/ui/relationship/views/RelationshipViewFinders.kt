@@ -12,16 +12,16 @@ object RelationshipViewFinders {
      * find always gives a fresh binding; findCached may give one kept from earlier, and by
      * default is find.
      */
-    interface ViewFinder<T : CtaViewState> {
+    interface ViewFinder<T : CtaViewState> : BaseRelationshipViewManager.SceneFinder<T> {
         object ViewFinderDefaults {
             fun <T : CtaViewState> findCachedDefault(
                 finder: ViewFinder<T>, context: Context, viewState: T, group: ViewGroup
             ): ViewDataBinding = finder.find(context, viewState, group)
         }
 
-        fun find(context: Context, viewState: T, sceneRoot: ViewGroup): ViewDataBinding
+        override fun find(context: Context, viewState: T, sceneRoot: ViewGroup): ViewDataBinding
 
-        fun findCached(context: Context, viewState: T, group: ViewGroup): ViewDataBinding? =
+        override fun findCached(context: Context, viewState: T, group: ViewGroup): ViewDataBinding? =
             ViewFinderDefaults.findCachedDefault(this, context, viewState, group)
     }
 }

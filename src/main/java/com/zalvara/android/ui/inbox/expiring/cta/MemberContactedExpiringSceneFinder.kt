@@ -12,13 +12,13 @@ class MemberContactedExpiringSceneFinder(val isMale: Boolean, val canAnimate: Bo
 
         val caption = getCaption(context, isMale)
         // The expiry text is empty for states other than the three expiring ones.
-        val expiryText = getExpiryText(context,viewState.expiringState,viewState.expiryDays)
+        val expiryText = getExpiryText(context,viewState.expiryState,viewState.expiryDaysLeft)
 
         val binding  = getExpiringWhatsappCtaFree(context, sceneRoot, caption, expiryText,viewState)
 
         // Without canAnimate, the binding is returned in its inflated state.
         if (canAnimate){
-            binding.startAnimation()
+            binding.startAnimation(expiryText.isNotBlank())
         }
 
         return binding

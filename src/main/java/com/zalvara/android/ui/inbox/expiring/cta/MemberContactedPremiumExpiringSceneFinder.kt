@@ -3,7 +3,7 @@ package com.zalvara.android.ui.inbox.expiring.cta
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import com.zalvara.android.ui.inbox.received.cta.v2.InboxCardInflater
+import com.zalvara.android.ui.inbox.received.cta.v2.inflateCardBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import viewstate.InvitationSentState
@@ -24,13 +24,13 @@ class MemberContactedPremiumExpiringSceneFinder(
         if (whatsappCtaExperiment == ExperimentBucket.B) {
 
             val caption = getCaptionForPremiumUsers(context, isMale)
-            val expiryText = getExpiryText(context,viewState.expiringState,viewState.expiryDays)
+            val expiryText = getExpiryText(context,viewState.expiryState,viewState.expiryDaysLeft)
             val binding =
                 getExpiringWhatsappCtaPremium(context, sceneRoot, caption, expiryText, viewState)
 
             // Animation applies only on the bucket B path and only when canAnimate is true.
             if (canAnimate) {
-                binding.startAnimation()
+                binding.startAnimation(expiryText.isNotBlank())
             }
 
             return binding
@@ -38,14 +38,14 @@ class MemberContactedPremiumExpiringSceneFinder(
 
         // The same InvitationSentState is passed as both viewState and viewState1, because it
         // fills both roles.
-        val binding = InboxCardInflater.inflateCardBinding(
+        val binding = inflateCardBinding(
             context = context,
             sceneRoot = sceneRoot,
-            isExpired = viewState.isExpired,
-            viewState = viewState,
-            viewState1 = viewState,
-            gender = isMale,
-            focUseCase = focUsecase
+            remindable = viewState.isExpired,
+            iCancel = viewState,
+            reminderMessage = viewState,
+            female = isMale,
+            focUsecase = focUsecase
         )
 
         return binding

@@ -19,7 +19,7 @@ class MemberContactedSentExpiringSceneFinder(val isMale: Boolean, val canAnimate
                 context, 
                 sceneRoot, 
                 getSentCaption(context, isMale),
-                getExpiryText(context, viewState.expiryDate, viewState.expiryType),
+                getExpiryText(context, viewState.expiryState, viewState.expiryDaysLeft),
                 viewState
         )
 

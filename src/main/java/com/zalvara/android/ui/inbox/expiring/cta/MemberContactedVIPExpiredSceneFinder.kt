@@ -45,6 +45,6 @@ class MemberContactedVIPExpiredSceneFinder(val animationLock: LockHolder): Scene
 
     override fun animate() {
         // Passes whether remind was tapped on this instance.
-        startAnimation(binding, isClicked, animationLock)
+        binding.startAnimation(isClicked, animationLock)
     }
 }

@@ -19,7 +19,7 @@ class MemberContactedVIPExpiringSceneFinder(val isMale: Boolean): SceneFinder<In
                     context,
                     sceneRoot,
                     getCaptionForPremiumUsers(context, isMale),
-                    getExpiryText(context, viewState.expiryDate, viewState.expiryType),
+                    getExpiryText(context, viewState.expiryState, viewState.expiryDaysLeft),
                     viewState
             )
         else {
@@ -27,7 +27,7 @@ class MemberContactedVIPExpiringSceneFinder(val isMale: Boolean): SceneFinder<In
                     context,
                     sceneRoot,
                     getCaption(context, isMale),
-                    getExpiryText(context, viewState.expiryDate, viewState.expiryType),
+                    getExpiryText(context, viewState.expiryState, viewState.expiryDaysLeft),
                     viewState
             )
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.MemberContactedVipFreeExpiredBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager.SceneFinder
 import viewstate.InvitationSentState2
-import viewstate.SceneTarget
+import viewstate.ReminderMessage
 
 /**
  * There is no double-click guard, so every tap calls remind. binding is reassigned on each find,
@@ -20,9 +20,9 @@ class MemberContactedVIPFreeExpiredSceneFinder: SceneFinder<InvitationSentState2
     lateinit var binding: MemberContactedVipFreeExpiredBinding
 
     /**
-     * Typed as SceneTarget, so the InvitationSentState2 passed from find must implement it.
+     * Typed as ReminderMessage, so the InvitationSentState2 passed from find must implement it.
      */
-    private fun connectClickIs(button: Button, viewState: SceneTarget) = button.setOnClickListener {
+    private fun connectClickIs(button: Button, viewState: ReminderMessage) = button.setOnClickListener {
 
         isClicked = true
         viewState.remind()

@@ -2,7 +2,7 @@ package com.zalvara.android.ui.inbox.stack.premiumpitch;
 
 import payments.PaymentsFlowLauncher;
 
-import app.injection2.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Experiment;
 

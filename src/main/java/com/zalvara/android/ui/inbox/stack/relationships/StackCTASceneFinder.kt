@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import databinding.ProfileContactedStateBinding
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import relationship.AcceptState
+import viewstate.AcceptState
 
 class StackCTASceneFinder {
 
-    class ProfileContactedStateSceneFinder(val onConsumed: () -> Unit) : BaseRelationshipViewManager.ViewFinder<AcceptState> {
+    class ProfileContactedStateSceneFinder(val onConsumed: () -> Unit) : BaseRelationshipViewManager.SceneFinder<AcceptState> {
         override fun find(
             context: Context,
             viewState: AcceptState,

@@ -15,10 +15,10 @@ class AccessCtaViewFinder(private val isMale: Boolean) : BaseRelationshipViewMan
     ): ViewDataBinding {
         // FREE_ACCESS gets the simple card. Every other access type, DEFAULT included, gets the
         // tooltip card built with isMale.
-        return when (viewState.n()) {
-            AccessType.FREE_ACCESS -> bindSimpleCard(context, sceneRoot, viewState)
+        return when (viewState.accessType) {
+            AccessType.FREE_ACCESS -> SimpleCard(context, sceneRoot, viewState)
             else -> {
-               bindTooltipCard(context, sceneRoot, viewState,isMale)
+               TooltipCard(context, sceneRoot, viewState,isMale)
             }
         }
     }

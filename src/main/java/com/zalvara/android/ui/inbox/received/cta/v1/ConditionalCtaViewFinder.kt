@@ -15,10 +15,10 @@ class ConditionalCtaViewFinder(private val isMale: Boolean, focUsecase: FocUseCa
     ): ViewDataBinding {
         // When r() is true, the simple card is shown. Otherwise the tooltip card is shown and
         // receives isMale.
-        return if (viewState.r()) {
-            bindSimpleCard(context, sceneRoot, viewState)
+        return if (viewState.isFreeAccess()) {
+            SimpleCard(context, sceneRoot, viewState)
         } else {
-            bindTooltipCard(context, sceneRoot, viewState,isMale)
+            TooltipCard(context, sceneRoot, viewState,isMale)
         }
     }
 }

@@ -11,6 +11,6 @@ class FocCtaViewFinder(isMale: Boolean, focUsecase: FocUseCase) : BaseRelationsh
     override fun find(context: Context, viewState: CurrentMemberState, sceneRoot: ViewGroup): ViewDataBinding {
         // Every CurrentMemberState gets the default card, with no experiment bucket check, unlike
         // WhatsappFocCtaViewFinder.
-        return bindDefaultCard(context, sceneRoot, viewState)
+        return DefaultCard(context, sceneRoot, viewState)
     }
 }

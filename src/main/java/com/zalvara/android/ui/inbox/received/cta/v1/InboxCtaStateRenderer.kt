@@ -26,7 +26,7 @@ import viewstate.DeclinedInvitationViewState
 import viewstate.HiddenMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.RelationshipViewModel
+import relationship.RelationshipViewModel
 import foc.FocUseCase
 
 /**
@@ -51,12 +51,12 @@ open class InboxCtaStateRenderer(
      * checks if both states belong to same profile or not
      */
     protected fun belongsToSameProfile(lastViewState: CtaViewState?, newViewState : CtaViewState) =
-        newViewState.m() == lastViewState?.m()
+        newViewState.memberId() == lastViewState?.memberId()
 
     override fun getTransitionForScene(): TransitionSet {
         return TransitionSet().apply {
             addTransition(Fade(Fade.IN).also {
-                it.z(R.id.view_background, true)
+                it.excludeTarget(R.id.view_background, true)
             })
         }
     }
@@ -69,19 +69,19 @@ open class InboxCtaStateRenderer(
         // hierarchy. Null or unlisted states hit else and render nothing.
         when(subState) {
             is AcceptState -> {
-                go(subState, PlainCtaFactory())
+                subState.go(PlainCtaFactory())
             }
 
             is BasicViewState -> {
-                go(subState, SimpleCtaViewFinder())
+                subState.go(SimpleCtaViewFinder())
             }
 
             is CurrentMemberState -> {
-                go(subState, FocCtaViewFinder(isMale(), focUsecase = focUsecase))
+                subState.go(FocCtaViewFinder(isMale(), focUsecase = focUsecase))
             }
 
             is InvitationSentState -> {
-                go(subState, WhatsappFocCtaViewFinder(whatsappCtaExperiment, isMale(),focUseCase = focUsecase))
+                subState.go(WhatsappFocCtaViewFinder(whatsappCtaExperiment, isMale(),focUseCase = focUsecase))
             }
 
             is AcceptedMemberViewState -> {
@@ -91,44 +91,44 @@ open class InboxCtaStateRenderer(
                     && shouldPlay(lastViewState!!, subState)) {
                     // For DEFAULT access, the state goes to the parent listener and go is skipped.
                     // Any other access type still renders through WhatsappCtaViewFinder.
-                    if (subState.n() == AccessType.DEFAULT) {
+                    if (subState.accessType == AccessType.DEFAULT) {
                         inboxParentActionListener.onActionStateReceived(subState)
                         return
                     }
                 }
-                go(subState, WhatsappCtaViewFinder(whatsappCtaExperiment))
+                subState.go(WhatsappCtaViewFinder(whatsappCtaExperiment))
             }
 
             is AcceptedMemberChatViewState -> {
-                go(subState, AccessCtaViewFinder(isMale()))
+                subState.go(AccessCtaViewFinder(isMale()))
             }
 
             is AccessViewState2 -> {
-               go(subState, WhatsappCtaFactory(whatsappCtaExperiment))
+               subState.go(WhatsappCtaFactory(whatsappCtaExperiment))
             }
 
             is InvitationSentState2 -> {
-                go(subState, ConditionalCtaViewFinder(isMale(), focUsecase = focUsecase))
+                subState.go(ConditionalCtaViewFinder(isMale(), focUsecase = focUsecase))
             }
 
             is BlockedMemberViewState -> {
-                go(subState, BlockedMemberViewFinder(isMale()))
+                subState.go(BlockedMemberViewFinder(isMale()))
             }
 
             is HiddenMemberState -> {
-                go(subState,HiddenProfileFactory(isMale(),subState.n(),showCta))
+                subState.go(HiddenProfileFactory(isMale(),subState.hiddenReason,showCta))
             }
 
             is CancelledViewState -> {
-                go(subState, CancelledInvitationFactory(isMale(),showCta))
+                subState.go(CancelledInvitationFactory(isMale(),showCta))
             }
 
             is CancelledInvitationViewState -> {
-                go(subState, GenericCtaViewFinder())
+                subState.go(GenericCtaViewFinder())
             }
 
             is DeclinedInvitationViewState -> {
-                go(subState, DeclinedInvitationFactory(isMale(), showCta))
+                subState.go(DeclinedInvitationFactory(isMale(), showCta))
             }
 
             is DeclinedInvitationDetailViewState-> {
@@ -138,7 +138,7 @@ open class InboxCtaStateRenderer(
                     // rendered after the listener is notified.
                     inboxParentActionListener.onActionStateReceived(subState)
                 }
-                go(subState, LayoutCtaViewFinder(isMale()))
+                subState.go(LayoutCtaViewFinder(isMale()))
             }
             else -> Unit
         }

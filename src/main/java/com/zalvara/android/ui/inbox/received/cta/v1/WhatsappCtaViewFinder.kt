@@ -21,11 +21,11 @@ class WhatsappCtaViewFinder(private val whatsappCtaExperiment: ExperimentBucket)
         viewState: AcceptedMemberViewState,
         sceneRoot: ViewGroup
     ): ViewDataBinding {
-        return when (viewState.n()) {
+        return when (viewState.accessType) {
             // FREE_ACCESS gets FreeAccessCtaBinding. Every other access type gets BasicCtaBinding.
             AccessType.FREE_ACCESS -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B) {
-                    bindDefaultCard(context, sceneRoot, viewState)
+                    DefaultCard(context, sceneRoot, viewState)
                 } else {
                     // With attachToRoot false, the root is not added to sceneRoot, which only
                     // supplies layout params.
@@ -38,7 +38,7 @@ class WhatsappCtaViewFinder(private val whatsappCtaExperiment: ExperimentBucket)
             }
             else -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B) {
-                    bindDefaultCard(context, sceneRoot, viewState)
+                    DefaultCard(context, sceneRoot, viewState)
                 } else {
                     return BasicCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).also {
                         it.viewState = viewState

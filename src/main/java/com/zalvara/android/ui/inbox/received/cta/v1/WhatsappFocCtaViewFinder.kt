@@ -18,9 +18,9 @@ class WhatsappFocCtaViewFinder(private val whatsappCtaExperiment: ExperimentBuck
         // Bucket B gets the same default card as WhatsappCtaViewFinder. Other buckets get the
         // member card, which receives viewState twice plus its n() value.
         return if (whatsappCtaExperiment == ExperimentBucket.B) {
-            bindDefaultCard(context, sceneRoot, viewState)
+            DefaultCard(context, sceneRoot, viewState)
         } else {
-            bindMemberCard(context, sceneRoot, viewState.n(), viewState, viewState, isMale = isMale, focUsecase = focUseCase)
+            MemberCard(context, sceneRoot, viewState.showRemindButton, viewState, viewState, isFemale = isMale, focUseCase = focUseCase)
         }
     }
 }
