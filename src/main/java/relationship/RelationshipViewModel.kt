@@ -68,6 +68,15 @@ class RelationshipViewModel(
     /** The CTA's host may answer its own confirmations; the view model then sends at once. */
     var skipConfirmation = false
 
+    /**
+     * Off, a tap does not reach the backend: the CTA's host takes the action itself (a stack card
+     * is swiped away with it), and the view model only tells [actionDispatch].
+     */
+    var actionsEnabled = true
+
+    /** With actions off, the state that the tapped action leads to is shown at once. */
+    var pendingActionVisible = false
+
     private var eventListener: IRelationshipEventListener? = null
 
     /** The CTA's taps: connect and the answers go to the backend, chat and contact become events. */
@@ -185,6 +194,13 @@ class RelationshipViewModel(
         val profileId = profile?.id ?: return
         val out = state as MutableLiveData
         actionDispatch?.invoke(action)
+        if (!actionsEnabled) {
+            val pending = pendingStatus(action)
+            if (pendingActionVisible && pending != null) {
+                (viewStates as MediatorLiveData).value = ctaViewStateFor(profileId, pending.name, ctaCallback)
+            }
+            return
+        }
         out.value = Resource.loading(ActionResponse(profileId, action))
         viewModelScope.launch {
             val body = JsonObject().apply {
@@ -200,5 +216,16 @@ class RelationshipViewModel(
             onActionResponse?.invoke(result)
             callback?.invoke()
         }
+    }
+
+    /** The status that an action leaves the relationship in, when the backend takes it. */
+    private fun pendingStatus(action: ACTIONS): com.zalvara.android.model.relationship.RelationshipStatus? = when (action) {
+        ACTIONS.CONNECT, ACTIONS.RECONNECT -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_CONTACTED
+        ACTIONS.REMIND -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_REMINDER_SENT
+        ACTIONS.CANCEL -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_CANCELLED
+        ACTIONS.ACCEPT -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_ACCEPTED
+        ACTIONS.DECLINE -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_DECLINED
+        ACTIONS.BLOCK -> com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_BLOCKED
+        else -> null
     }
 }

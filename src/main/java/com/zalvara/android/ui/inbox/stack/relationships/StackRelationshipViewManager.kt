@@ -3,12 +3,12 @@ package com.zalvara.android.ui.inbox.stack.relationships
 import android.content.Context
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
-import relationship.AcceptState
-import relationship.AcceptedMemberViewState
-import relationship.CtaViewState
-import relationship.DeclinedInvitationDetailViewState
+import viewstate.AcceptState
+import viewstate.AcceptedMemberViewState
+import viewstate.CtaViewState
+import viewstate.DeclinedInvitationDetailViewState
 import relationship.RelationshipViewModel
-import helper.UiHelper
+import com.zalvara.android.utils.ViewUtils as UiHelper
 
 class StackRelationshipViewManager(
     context: Context,
@@ -39,7 +39,7 @@ class StackRelationshipViewManager(
             when(it){
                 is AcceptState -> {
                     // Ignore further state changes once a CTA has been consumed
-                    go(it, StackCTASceneFinder.ProfileContactedStateSceneFinder{
+                    it.go(StackCTASceneFinder.ProfileContactedStateSceneFinder{
                         this.isEnabled = false
                     })
                 }

@@ -9,17 +9,17 @@ import bindings.FreeAccessCtaBinding
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipViewFinders
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import viewstate.AccessViewState2
+import viewstate.CtaViewState
 
 /**
  * Picks the card for an access state. Bucket B always gets DefaultCard, whatever the access type,
  * so only the other buckets see the two binding layouts below.
  */
-class WhatsappCtaFactory(private val experimentBucket: ExperimentBucket) : RelationshipViewFinders.ViewFinder<AccessViewState2> {
+class WhatsappCtaFactory(private val experimentBucket: ExperimentBucket) : RelationshipViewFinders.ViewFinder<CtaViewState> {
 
     override fun find(
             context: Context,
-            viewState: AccessViewState2,
+            viewState: CtaViewState,
             sceneRoot: ViewGroup
     ): ViewDataBinding {
         // Only FREE_ACCESS gets the free-access layout. Every other access type falls back to the
