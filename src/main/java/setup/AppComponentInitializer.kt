@@ -25,6 +25,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
             InjectorHolder.injector = AppGraph(
                 context,
                 listOf(
+                    com.zalvara.android.ui.inbox.di.InboxCtaModule(),
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()
