@@ -21,7 +21,7 @@ class InvitationSentState2(
     val canSendReminder: Boolean = false,
     /** Shown in the small card (the carousel's compact form). */
     private val miniCard: Boolean = false
-) : CtaViewState(profileId, callback), ReminderViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
+) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, ReminderMessage {
     /** The contact buttons use the view-contact layout in place of WhatsApp. */
     fun useAltCta() = altCta
 
