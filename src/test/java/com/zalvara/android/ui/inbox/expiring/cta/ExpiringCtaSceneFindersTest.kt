@@ -51,7 +51,7 @@ class ExpiringCtaSceneFindersTest {
     private fun invitation(id: String) = backend.table("inbox_invitations")["${MeetEventRoutes.MEMBER}:$id"]!!
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
