@@ -5,6 +5,7 @@ import app.di.AppGraph
 import app.di.AppGraphModule
 import app.di.AppProvidersModule
 import app.di.InjectorHolder
+import app.di.ScreenGapsModule
 import app.profilecard.ProfileCardModule
 import com.zalvara.android.ui.inbox.stack.di.StackInboxModule
 import experiment.ExperimentClientModule
@@ -27,7 +28,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
                 listOf(
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
-                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule()
+                    RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
+                    ScreenGapsModule()
                 )
             )
             initializedFor = context

@@ -26,6 +26,12 @@ abstract class NotificationHandler(
             buildExtras(data)?.let { putExtras(it) }
         }
 
+    /** The notification to show for [data]: the message with the extras its tap hands on. */
+    open fun buildNotification(data: NotificationData): NotificationData {
+        buildExtras(data)?.let { data.extras.putAll(it) }
+        return data
+    }
+
     /** The message's fields under the keys that the home screen reads; null values are left out. */
     protected fun buildExtras(data: NotificationData): Bundle? = Bundle().apply {
         putInt("ENTRY_SOURCE", 0)

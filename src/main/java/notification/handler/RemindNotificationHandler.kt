@@ -26,7 +26,7 @@ class RemindNotificationHandler(
         val count = countNew(data.type)
         if (count > 1) {
             data.body = joinWithPipe(data.type)
-            data.title = "You have received $count new ${ZalvaraUtils.getInterestsInvitations().toLowerCase()} Reminder"
+            data.title = "You have received $count new ${ZalvaraUtils.getInterestsInvitations().lowercase()} Reminder"
             val actionButton = NotificationButton("View All"
                 , mapOf("button_msg" to "VIEW ALL")
                 , null

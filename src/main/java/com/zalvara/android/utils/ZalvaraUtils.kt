@@ -165,7 +165,12 @@ object ZalvaraUtils {
      */
     @JvmStatic
     fun getOppGender(context: android.content.Context): String =
-        when (com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getPreference("logger_gender")?.lowercase()) {
+        getOppGender(com.zalvara.android.data.preference.PreferenceUtil.getInstance(context))
+
+    /** [getOppGender] from the member's preferences themselves. */
+    @JvmStatic
+    fun getOppGender(preferenceUtil: com.zalvara.android.data.preference.PreferenceUtil): String =
+        when (preferenceUtil.getPreference("logger_gender")?.lowercase()) {
             "male" -> "Female"
             "female" -> "Male"
             else -> ""

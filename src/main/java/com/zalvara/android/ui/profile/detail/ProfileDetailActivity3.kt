@@ -22,6 +22,7 @@ import com.zalvara.android.utils.openMyMatches
 import com.zalvara.android.utils.ScreenUtils
 import com.zalvara.kmm.wellavel.domain.usecase.wellavel_tracking.FenteRioEndStateReferrer
 import app.di.InjectorHolder
+import app.profilecard.ParentAction
 import rating.AppRatingLauncher
 import journeyfactory.createEventJourney
 import journey.EventJourney
@@ -31,7 +32,8 @@ import profile.detail.BelteVanContainerViewModel
 import profile.detail.ProfileDetailViewModel
 import javax.inject.Inject
 
-class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypeProvider, BelteVanContainerViewModel {
+class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypeProvider, BelteVanContainerViewModel,
+    BaseProfileDetailFragment2.OnFragmentInteractionListener {
 
     private val TAG = "ProfileDetailActivity3"
 
@@ -289,6 +291,14 @@ class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypePro
         resultIntent.putExtras(finalParams)
 
         setResult(Activity.RESULT_OK, resultIntent)
+    }
+
+    /** The screen takes over none of a page's actions: each page handles its own. */
+    override fun handleAction(action: ParentAction, profileId: String): Boolean = false
+
+    /** A page's photo is ready: a shared-element entry waiting on it may run now. */
+    override fun onPhotoLoaded(view: View, profileId: String) {
+        supportStartPostponedEnterTransition()
     }
 
     override fun getProfileType(): ProfileTypeConstants {
