@@ -8,9 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /** Today's daily recommendations: their profile ids, from the backend. */
-class DRRepo(private val api: SwipeApi, private val profiles: ProfileDetailRepository) {
+@Singleton
+class DRRepo @Inject constructor(private val api: SwipeApi, private val profiles: ProfileDetailRepository) {
     private var ids: List<String> = emptyList()
 
     fun getIds(): List<String> = ids

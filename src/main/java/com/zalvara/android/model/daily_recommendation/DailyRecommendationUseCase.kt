@@ -1,12 +1,15 @@
 package com.zalvara.android.model.daily_recommendation
 
 import journey.EventJourney
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Progress through today's daily recommendations: how far the member has reviewed, and the
  * profiles marked to be skipped in later lists.
  */
-class DailyRecommendationUseCase(private val drRepo: DRRepo) {
+@Singleton
+class DailyRecommendationUseCase @Inject constructor(private val drRepo: DRRepo) {
     private var reviewed = 0
     private val skipped = linkedMapOf<String, EventJourney>()
 
