@@ -4,6 +4,8 @@ import app.profilecard.ResourceProfileStringConstants
 import app.matches.swipe.CoroutineFactory
 import app.profilecard.StringConstants
 import beltevan.RelationshipViewModelProvider
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import gamification.MemberPhotoGamificationPermission
 import gamification.ProfilePhotoGamificationPermission
 import predictor.SwipePredictor
@@ -11,6 +13,8 @@ import profiledetail.ProfileDetailRepository
 import recent.RecentProfileRepository
 import recent.RecentProfileStore
 import swipeapi.SwipeApi
+import switcher.SwipeStackManager
+import switcher.SwipeStackPolicy
 import undo.PendingActionUseCase
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 
@@ -39,4 +43,11 @@ class ScreenGapsModule {
 
     /** The card view models record connects in the same recent-profiles store as the rest of the app. */
     fun provideRecentProfileRepository(store: RecentProfileStore): RecentProfileRepository = store as RecentProfileRepository
+
+    /**
+     * When the DR list shows its swipe stack. The swipe-in-DR bucket is the one the home screen
+     * injects, the graph's unnamed bucket.
+     */
+    fun provideSwipeStackPolicy(prefs: IPreferenceHelper, swipeInDrExperiment: ExperimentBucket): SwipeStackPolicy =
+        SwipeStackManager(prefs, swipeInDrExperiment)
 }
