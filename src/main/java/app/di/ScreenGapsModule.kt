@@ -3,6 +3,13 @@ package app.di
 import app.profilecard.ResourceProfileStringConstants
 import app.matches.swipe.CoroutineFactory
 import app.profilecard.StringConstants
+import app.relationship.RelationshipRepository
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
+import kotlinx.coroutines.MainScope
+import relationship.DefaultRelationshipRepository
+import retrofit2.Retrofit
+import javax.inject.Provider
 import beltevan.RelationshipViewModelProvider
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
@@ -16,6 +23,8 @@ import swipeapi.SwipeApi
 import switcher.SwipeStackManager
 import switcher.SwipeStackPolicy
 import undo.PendingActionUseCase
+import viewtracking.PipelineViewTrackingEngine
+import viewtracking.ViewTrackingEngine
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 
 /** Builds what the profile, album and swipe screens inject and no @Inject constructor can give. */
@@ -50,4 +59,19 @@ class ScreenGapsModule {
      */
     fun provideSwipeStackPolicy(prefs: IPreferenceHelper, swipeInDrExperiment: ExperimentBucket): SwipeStackPolicy =
         SwipeStackManager(prefs, swipeInDrExperiment)
+
+    /**
+     * The member's relationships with other profiles, one store for the app. Each request carries
+     * the session's SOA header bundle: the signed-in member's "abc" token, read anew for each call.
+     */
+    fun provideRelationshipRepository(retrofit: Retrofit, prefUtil: PreferenceUtil, prefs: AppPreferenceHelper): RelationshipRepository =
+        DefaultRelationshipRepository(
+            retrofit,
+            Provider { prefUtil.getPreference("abc")?.let { mapOf("abc" to it) } ?: emptyMap() },
+            prefs,
+            MainScope()
+        )
+
+    /** The DR stack's view tracking, through the tracking pipeline. */
+    fun provideViewTrackingEngine(engine: PipelineViewTrackingEngine): ViewTrackingEngine = engine
 }
