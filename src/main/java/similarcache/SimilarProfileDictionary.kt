@@ -3,9 +3,12 @@ package similarcache
 import com.google.gson.JsonObject
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import profileicon.ProfileIcon
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /** Similar profiles per connected profile, kept until the carousel shows them. */
-class SimilarProfileDictionary {
+@Singleton
+class SimilarProfileDictionary @Inject constructor() {
     private val entries = mutableMapOf<ProfileId, List<ProfileIcon>>()
 
     fun put(profileId: ProfileId, profiles: List<ProfileIcon>) {
