@@ -5,9 +5,10 @@ import app.di.AppGraph
 import app.di.AppGraphModule
 import app.di.AppProvidersModule
 import app.di.InjectorHolder
+import app.di.ScreenGapsModule
 import app.di.providers.ProviderModule
-import app.rensato.di.RensaToModule
 import app.profilecard.ProfileCardModule
+import app.rensato.di.RensaToModule
 import com.zalvara.android.ui.inbox.stack.di.StackInboxModule
 import experiment.ExperimentClientModule
 import kh0.ExperimentTrackerModule
@@ -31,7 +32,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
-                    relationship.RelationshipViewsModule()
+                    relationship.RelationshipViewsModule(),
+                    ScreenGapsModule()
                 )
             )
             initializedFor = context

@@ -1,0 +1,65 @@
+package app.di
+
+import app.profilecard.ResourceProfileStringConstants
+import app.matches.swipe.CoroutineFactory
+import app.profilecard.StringConstants
+import app.relationship.RelationshipRepository
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
+import kotlinx.coroutines.MainScope
+import relationship.DefaultRelationshipRepository
+import retrofit2.Retrofit
+import javax.inject.Provider
+import beltevan.RelationshipViewModelProvider
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import predictor.SwipePredictor
+import profiledetail.ProfileDetailRepository
+import recent.RecentProfileRepository
+import recent.RecentProfileStore
+import swipeapi.SwipeApi
+import switcher.SwipeStackManager
+import switcher.SwipeStackPolicy
+import undo.PendingActionUseCase
+import viewtracking.PipelineViewTrackingEngine
+import viewtracking.ViewTrackingEngine
+
+/** Builds what the profile, album and swipe screens inject and no @Inject constructor can give. */
+class ScreenGapsModule {
+
+    /** The profile card's, profile page's and settings' string ids. */
+    fun provideStringConstants(): StringConstants = ResourceProfileStringConstants()
+
+    /** Fresh headless relationship view models for the DR swipe stack's swipes. */
+    fun provideCoroutineFactory(
+        api: SwipeApi,
+        profiles: ProfileDetailRepository,
+        predictor: SwipePredictor,
+        undo: PendingActionUseCase,
+    ): CoroutineFactory = RelationshipViewModelProvider(api, profiles, predictor, undo)
+
+    /** The card view models record connects in the same recent-profiles store as the rest of the app. */
+    fun provideRecentProfileRepository(store: RecentProfileStore): RecentProfileRepository = store as RecentProfileRepository
+
+    /**
+     * When the DR list shows its swipe stack. The swipe-in-DR bucket is the one the home screen
+     * injects, the graph's unnamed bucket.
+     */
+    fun provideSwipeStackPolicy(prefs: IPreferenceHelper, swipeInDrExperiment: ExperimentBucket): SwipeStackPolicy =
+        SwipeStackManager(prefs, swipeInDrExperiment)
+
+    /**
+     * The member's relationships with other profiles, one store for the app. Each request carries
+     * the session's SOA header bundle: the signed-in member's "abc" token, read anew for each call.
+     */
+    fun provideRelationshipRepository(retrofit: Retrofit, prefUtil: PreferenceUtil, prefs: AppPreferenceHelper): RelationshipRepository =
+        DefaultRelationshipRepository(
+            retrofit,
+            Provider { prefUtil.getPreference("abc")?.let { mapOf("abc" to it) } ?: emptyMap() },
+            prefs,
+            MainScope()
+        )
+
+    /** The DR stack's view tracking, through the tracking pipeline. */
+    fun provideViewTrackingEngine(engine: PipelineViewTrackingEngine): ViewTrackingEngine = engine
+}
