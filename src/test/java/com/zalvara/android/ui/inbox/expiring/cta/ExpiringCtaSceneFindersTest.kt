@@ -76,6 +76,8 @@ class ExpiringCtaSceneFindersTest {
         val lock = object : LockHolder { var held = false
             override fun isLocked() = held; override fun lock() { held = true }; override fun release() { held = false } }
         val card = MemberContactedPremiumExpiredSceneFinder(lock).find(context, sentExpiring(), root) as MemberContactedVipExpiredBinding
+        // A tap within a second of another test's tap counts as a double click.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1))
         card.btnRemind.performClick()
         await { invitation("ZAL2004").contains("\"reminders\":1") }
     }
