@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 
 /**
  * Asks for runtime permissions on behalf of an activity or a fragment and reports the outcome to
- * one [PermissionListener]. Permissions already held are reported as granted without a prompt.
+ * one [PermissionListener] (the host itself when it is one, until another is set). Permissions
+ * already held are reported as granted without a prompt.
  * The host must pass its onRequestPermissionsResult on to [onRequestPermissionsResult].
  */
 class PermissionHelper private constructor(
@@ -27,10 +28,15 @@ class PermissionHelper private constructor(
         fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int)
     }
 
-    private var listener: PermissionListener? = null
+    private var listener: PermissionListener? = (activity ?: fragment) as? PermissionListener
 
     fun setPermissionListener(listener: PermissionListener?) {
         this.listener = listener
+    }
+
+    /** Drops the listener, so no result reaches a host that is going away. */
+    fun release() {
+        listener = null
     }
 
     private fun hostActivity(): Activity? = activity ?: fragment?.activity

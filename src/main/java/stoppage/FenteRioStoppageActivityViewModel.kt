@@ -32,6 +32,10 @@ import base.BaseViewModel
 import staticcontent.StaticContentRepository
 import detailsmapper.ShaadiLiveDetailsMapper
 import java.util.Calendar
+import javax.inject.Inject
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import mvi.MviModel
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -44,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FenteRioStoppageActivityViewModel(
+class FenteRioStoppageActivityViewModel @Inject constructor(
     private val appCoroutineDispatchers: AppCoroutineDispatchers,
     private val eventDetailsWidgetRepository: EventDetailsWidgetRepository,
     private val appPreferenceHelper: IPreferenceHelper,
@@ -55,7 +59,13 @@ class FenteRioStoppageActivityViewModel(
     private val persistablePreferencesHelper: IPersistablePreferencesHelper,
     private val mapEventDetailsToEventState: MapEventDetailsToEventState,
     private val errorLogger: ErrorLogger,
-) : BaseViewModel<StoppageModel, StoppageViewState>(), EventStatusMapper {
+) : BaseViewModel<StoppageModel, StoppageViewState>(), EventStatusMapper, MviModel<StoppageModel, StoppageViewState> {
+
+    override val states: Flow<StoppageModel> get() = state.asFlow()
+
+    /** The stoppage's one-off events, as the screens' MviBinder reads them. */
+    override val events: Flow<StoppageViewState> get() = event.asFlow()
+
 
     private var eventStartMillis: Long = 0
     private var eventEndMillis: Long = 0
@@ -411,6 +421,14 @@ class FenteRioStoppageActivityViewModel(
             is StoppageAction.TrackShown -> trackStoppageShown(action.actions, action.type)
             is StoppageAction.UserAction -> onUserAction(action.type, action.actions)
         }
+    }
+
+    /**
+     * Loads the member's current event for a stoppage screen, so that its actions carry the
+     * event's id: at once when [goNow], else after the one-second settle of a refresh.
+     */
+    fun fetchLiveEvent(goNow: Boolean) {
+        add(if (goNow) StoppageAction.Load else StoppageAction.Refresh)
     }
 
     /**

@@ -165,6 +165,19 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun doFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithPhotoBottomSheetDialogFragment) = objects.inject(fragment)
     override fun doThreeNudgeFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithoutPhotoBottomSheetDialogFragment) = objects.inject(fragment)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_pp_marketing.bottomsheet.FenteRioPaymentInfoBottomSheet) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.fragment.FenteRioFYIStoppageFragment) {
+        app.injection.FyiStoppageFragmentMembersInjector.injectViewModelFactory(target, objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java))
+        app.injection.FyiStoppageFragmentMembersInjector.injectAppPreferenceHelper(target, objects.get(com.zalvara.android.data.preference.AppPreferenceHelper::class.java))
+        app.injection.FyiStoppageFragmentMembersInjector.injectNotificationCreatorPool(target, objects.get(com.justadeveloper96.notificationcreator.NotificationCreatorPool::class.java))
+    }
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.fragment.FenteRioJoinNowStoppageFragment) {
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectViewModelFactory(target, objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java))
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectAppPreferenceHelper(target, objects.get(com.zalvara.android.data.preference.AppPreferenceHelper::class.java))
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectNotificationCreatorPool(target, objects.get(com.justadeveloper96.notificationcreator.NotificationCreatorPool::class.java))
+    }
+    override fun injectStoppageScreen(target: androidx.fragment.app.Fragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_monetization_stoppage.FenteRioMonetizationJoinNowStoppageFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
 }

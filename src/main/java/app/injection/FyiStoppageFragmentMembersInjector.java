@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.injection2.MembersInjector;
 
-import com.justadeveloper96.notificationcreator.a_2;
+import com.justadeveloper96.notificationcreator.NotificationCreatorPool;
 import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.fragment.FenteRioFYIStoppageFragment;
 
@@ -17,7 +17,7 @@ public final class FyiStoppageFragmentMembersInjector implements MembersInjector
         instance.appPreferenceHelper = appPreferenceHelper;
     }
 
-    public static void injectNotificationCreatorPool(FenteRioFYIStoppageFragment instance, a_2 notificationCreator) {
+    public static void injectNotificationCreatorPool(FenteRioFYIStoppageFragment instance, NotificationCreatorPool notificationCreator) {
         instance.notificationCreatorPool = notificationCreator;
     }
 

@@ -20,6 +20,10 @@ import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
 import databinding.LayoutMeetPermissionBottomSheetBinding;
+import databinding.ShaadiLiveStoppageBinding;
+import databinding.ShaadiLiveFyiStoppageBinding;
+import databinding.JoinNowStoppageBinding;
+import databinding.ShaadiliveMonetizationFyiStoppageBinding;
 import databinding.RowFaqBinding;
 import ck.ActivityPremiumBottomNavDetailsContainerBinding;
 import bindings.ContactHintCtaBinding;
@@ -79,6 +83,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The Meet settings stoppage's permission sheet.
         add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
                 LayoutMeetPermissionBottomSheetBinding::new);
+        add(R.layout.wellavel_stoppage_activity, "wellavel_stoppage_activity", ShaadiLiveStoppageBinding::new);
+        add(R.layout.wellavel_fyi_stoppage, "wellavel_fyi_stoppage", ShaadiLiveFyiStoppageBinding::new);
+        add(R.layout.wellavel_join_now_stoppage, "wellavel_join_now_stoppage", JoinNowStoppageBinding::new);
+        add(R.layout.wellavel_monetization_fyi_stoppage, "wellavel_monetization_fyi_stoppage",
+                ShaadiliveMonetizationFyiStoppageBinding::new);
         // The inbox's invitation and expiring-interest cards.
         add(R.layout.inbox_contact_hint_cta, "inbox_contact_hint_cta", ContactHintCtaBinding::new);
         add(R.layout.inbox_plain_cta, "inbox_plain_cta", PlainCtaBinding::new);

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.j0
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.gender
+import com.zalvara.android.data.preference.getGender
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.framework.FenteRioLocalNotificationTrigger
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageActions
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageType
 import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.ui.custom.CustomDimProgressDialog
-import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
+import dimens.DimensionUtils
 import com.zalvara.android.ui.custom.scrolview.SimpleItemDividerDecorator
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.shaaditech.helpers.fragment.BaseFragment
@@ -24,27 +24,27 @@ import databinding.ShaadiliveMonetizationFyiStoppageBinding
 import app.di.InjectorHolder
 import javax.inject.Inject
 import mvi.MviView
-import mviobserver.StateEventObserver
-import payment.UpgradeHost
-import recycler.setup
+import mvibinder.MviBinder
+import stoppage.StoppageListener
+import adapter.bind
 import spannable.TextHighlighter
-import stoppage.FenteRioStoppageAction
-import stoppage.StoppageEvent
-import stoppage.StoppageState
-import stoppage.StoppageViewModel
+import stoppage.StoppageAction
+import stoppage.StoppageViewState
+import stoppage.StoppageModel
+import stoppage.FenteRioStoppageActivityViewModel
 import app.injection.TextViewStyler
-import windowinsets.WindowInsetsHelper
+import insets.doOnApplyWindowInsets
 
 /**
  * Fragment showing the FYI stoppage for a Zalvara Live event.
  */
 internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<ShaadiliveMonetizationFyiStoppageBinding>(),
-    MviView<StoppageState, StoppageEvent> {
+    MviView<StoppageModel, StoppageViewState> {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: StoppageViewModel by viewModels { viewModelFactory }
+    private val viewModel: FenteRioStoppageActivityViewModel by viewModels { viewModelFactory }
 
     /**
      * Throws if the fragment was created without this argument. It is read lazily, so the first
@@ -58,7 +58,7 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
     lateinit var appPreferenceHelper: AppPreferenceHelper
 
     @Inject
-    lateinit var notificationCreatorPool: com.justadeveloper96.notificationcreator.a_2
+    lateinit var notificationCreatorPool: com.justadeveloper96.notificationcreator.NotificationCreatorPool
 
     @Inject
     lateinit var membershipTagEnum: MembershipTagEnum
@@ -98,13 +98,13 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
     private fun observeState() {
         // Tied to the view lifecycle so events stop reaching the fragment once its view is
         // destroyed.
-        StateEventObserver(this, viewModel).observe(viewLifecycleOwner)
+        MviBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     fun bindView() {
         // This runs on every view creation, so a recreated view tracks "shown" and fetches again.
         viewModel.trackEvent("wellavel_fyi_shown")
-        viewModel.onAction(FenteRioStoppageAction.StoppageShown(FenteRioStoppageType.FYI, FenteRioStoppageActions.STOPPAGE_SHOWN))
+        viewModel.add(StoppageAction.TrackShown(FenteRioStoppageActions.STOPPAGE_SHOWN, FenteRioStoppageType.FYI))
         viewModel.fetchLiveEvent(
             goNow = true
         )
@@ -112,29 +112,20 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
             // CTA buttons
             btnInterested.setOnClickListener {
                 viewModel.trackEvent("wellavel_fyi_stoppage_confimation_btn_clicked")
-                viewModel.onAction(
-                    FenteRioStoppageAction.ActionClicked(
-                        stoppageType = FenteRioStoppageType.FYI,
-                        action = FenteRioStoppageActions.INTERESTED
-                    )
+                viewModel.add(
+                    StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.INTERESTED)
                 )
             }
             btnClose.setOnClickListener {
                 viewModel.trackEvent("wellavel_fyi_stoppage_close_button_clicked")
-                viewModel.onAction(
-                    FenteRioStoppageAction.ActionClicked(
-                        stoppageType = FenteRioStoppageType.FYI,
-                        action = FenteRioStoppageActions.CLOSED,
-                    )
+                viewModel.add(
+                    StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.CLOSED)
                 )
             }
             btnNotInterested.setOnClickListener {
                 viewModel.trackEvent("wellavel_fyi_stoppage_not_interested_clicked")
-                viewModel.onAction(
-                    FenteRioStoppageAction.ActionClicked(
-                        stoppageType = FenteRioStoppageType.FYI,
-                        action = FenteRioStoppageActions.NOT_INTERESTED,
-                    )
+                viewModel.add(
+                    StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.NOT_INTERESTED)
                 )
             }
             // Event Message
@@ -150,9 +141,9 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
             )
             // The top inset pads the header container and the bottom inset pads the main
             // container. Left and right padding are reset to zero on both.
-            WindowInsetsHelper.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat, _ ->
-                val systemTopInset = windowInsetsCompat.f(j0.m_2.c()).b
-                val systemBottomInset = windowInsetsCompat.f(j0.m_2.b()).d
+            binding.root.doOnApplyWindowInsets { _, windowInsetsCompat, _ ->
+                val systemTopInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val systemBottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 binding.clContainer.apply {
                     setPadding(0, 0, 0, systemBottomInset)
                 }
@@ -162,12 +153,12 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
             // benefit list
             binding.rvBenefits.addItemDecoration(
                 SimpleItemDividerDecorator(
-                    bottomSpace = PixelUtil.dpToPx(requireContext(), 7),
+                    bottomSpace = DimensionUtils.dpToPx(requireContext(), 7f),
                     ignoreLastItem = false
                 )
             )
             // Any value other than FEMALE, including an unset gender, gets the male header.
-            if (appPreferenceHelper.gender == GenderEnum.FEMALE) {
+            if (appPreferenceHelper.getGender() == GenderEnum.FEMALE) {
                 binding.header.setImageResource(R.drawable.female_payment_wellavel_info)
             } else {
                 binding.header.setImageResource(R.drawable.male_payment_wellavel_info)
@@ -188,11 +179,8 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
                     // that listener is set, or the upgrade action is lost.
                     btnInterested.setOnClickListener {
                         viewModel.trackEvent("stoppage_sl_upgrade_cta_click")
-                        viewModel.onAction(
-                            FenteRioStoppageAction.ActionClicked(
-                                stoppageType = FenteRioStoppageType.FYI,
-                                action = FenteRioStoppageActions.UPGRADE,
-                            )
+                        viewModel.add(
+                            StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.UPGRADE)
                         )
                     }
                     btnInterested.text = getString(R.string.wellavel_stoppage_free_user_btn_text)
@@ -200,8 +188,8 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
                 setupBenefits(FenteRioMonetizationJoinNowStoppageFragment.defaultBenefits())
             }
 
-            fyiData.isFreeTrial -> {
-                if (appPreferenceHelper.gender == GenderEnum.FEMALE) {
+            fyiData.isFreeTrail -> {
+                if (appPreferenceHelper.getGender() == GenderEnum.FEMALE) {
                     setupBenefits(FenteRioMonetizationJoinNowStoppageFragment.femaleFreeTrialBenefits())
                 } else {
                     setupBenefits(FenteRioMonetizationJoinNowStoppageFragment.maleFreeTrialBenefits())
@@ -215,7 +203,8 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
     }
 
     private fun setupBenefits(benefits: List<String>) {
-        binding.rvBenefits.setup(benefits, R.layout.wellavel_stoppage_item) { holder, item ->
+        binding.rvBenefits.bind(benefits, R.layout.wellavel_stoppage_item) { item ->
+            val holder = this
             holder.findViewById<ImageView>(R.id.imageView_benefit_icon).apply {
                 setImageResource(R.drawable.ic_sl_benefit_gradient)
             }
@@ -240,15 +229,15 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
         }
     }
 
-    override fun onEvent(event: StoppageEvent) {
+    override fun onEvent(event: StoppageViewState) {
         when (event) {
-            is StoppageEvent.PerformAction -> {
+            is StoppageViewState.ActionSuccess -> {
                 when (event.action) {
                     FenteRioStoppageActions.UPGRADE -> {
-                        val host = activity as? UpgradeHost
-                        host?.openUpgrade(
-                            source = fyiData.paymentSource,
-                            event = "wellavel_fyi_stoppage"
+                        val host = activity as? StoppageListener
+                        host?.onPaymentClicked(
+                            paymentSource = fyiData.paymentSource,
+                            location = "wellavel_fyi_stoppage"
                         )
                     }
 
@@ -256,9 +245,9 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
                         // Free male members on a free-trial event return result code 123 to the
                         // caller instead of getting a reminder. Everyone else gets a reminder
                         // keyed by the event start time.
-                        if (fyiData.isFreeTrial) {
+                        if (fyiData.isFreeTrail) {
                             if (membershipTagEnum == MembershipTagEnum.FREE &&
-                                appPreferenceHelper.gender == GenderEnum.MALE
+                                appPreferenceHelper.getGender() == GenderEnum.MALE
                             ) {
                                 // The result is set before the finish below, so the calling
                                 // activity receives it.
@@ -285,12 +274,12 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
                 activity?.finish()
             }
 
-            is StoppageEvent.ShowError -> showAlertPopup(
+            is StoppageViewState.ActionFailed -> showAlertPopup(
                 getString(R.string.dialog_error),
                 getString(R.string.something_went_wrong_error)
             )
 
-            is StoppageEvent.ShowLoading -> {
+            is StoppageViewState.Loading -> {
                 // A previous dialog is dismissed first so repeated ShowLoading events do not stack
                 // dialogs.
                 progressDialog?.dismiss()
@@ -300,7 +289,7 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
                 }
             }
 
-            is StoppageEvent.HideLoading -> {
+            is StoppageViewState.Idle -> {
                 // The reference is kept after dismissal. The next ShowLoading dismisses it again
                 // and replaces it.
                 progressDialog?.dismiss()
@@ -310,14 +299,14 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.wellavel_monetization_fyi_stoppage
     }
 
     /**
      * State is not rendered. All UI changes arrive through onEvent.
      */
-    override fun render(state: StoppageState) {
+    override fun render(state: StoppageModel) {
         // No Op
     }
 

@@ -15,7 +15,7 @@ import databinding.ShaadiLiveStoppageBinding
 import app.di.InjectorHolder
 import brarerel.applyTransparentSystemBars
 import payments.PaymentsFlowLauncher
-import stoppage.StoppageAnalytics
+import stoppage.StoppageTracker
 import stoppage.StoppageListener
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class FenteRioStoppageActivity : BaseActivity<ShaadiLiveStoppageBinding>(), Stop
     override fun getLayoutId(): Int = R.layout.wellavel_stoppage_activity
 
     private fun showStoppageFragment(){
-        applyTransparentSystemBars(this)
+        applyTransparentSystemBars()
         // Bucket A passes only the event time to its fragments. Every other bucket gets the
         // monetization fragments with the whole parcelable.
         val fragment: Fragment = if (fenteRioRealTimeExperiment == ExperimentBucket.A) {
@@ -74,19 +74,19 @@ class FenteRioStoppageActivity : BaseActivity<ShaadiLiveStoppageBinding>(), Stop
     }
 
     override fun onPaymentClicked(paymentSource: String, location: String) {
-        // `paymentSource` fills both paymentRef and featureRef, and `location` fills both
-        // profileRef and upsellRef.
+        // `paymentSource` fills both evtRef and source, and `location` fills both evtLoc and
+        // referral.
         paymentsFlowLauncher.launch(
             activity = this,
-            paymentRef = paymentSource,
-            referralObject = PaymentReferralModel(
-                featureRef = paymentSource,
-                profileRef = location,
-                paymentRef = paymentSource,
-                upsellRef = location
-            ),
-            shouldFinish = true
+            paymentSource = paymentSource,
+            paymentReferralModel = PaymentReferralModel(
+                source = paymentSource,
+                evtLoc = location,
+                evtRef = paymentSource,
+                referral = location
+            )
         )
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,9 +102,9 @@ class FenteRioStoppageActivity : BaseActivity<ShaadiLiveStoppageBinding>(), Stop
         // Uses the same precedence as the fragment choice: join-now if its extra exists, FYI
         // otherwise.
         if(joinNowData != null) {
-            StoppageAnalytics.track(item = StoppageItem.WELLAVEL_JOIN_NOW)
+            StoppageTracker.track(item = StoppageItem.WELLAVEL_JOIN_NOW)
         } else {
-            StoppageAnalytics.track(item = StoppageItem.WELLAVEL_FYI)
+            StoppageTracker.track(item = StoppageItem.WELLAVEL_FYI)
         }
     }
 

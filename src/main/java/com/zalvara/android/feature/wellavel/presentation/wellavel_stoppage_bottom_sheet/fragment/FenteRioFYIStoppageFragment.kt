@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import adapter.bind
 import com.assameseshaadi.android.R
-import com.justadeveloper96.notificationcreator.a_2
+import com.justadeveloper96.notificationcreator.NotificationCreatorPool
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.getGender
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.framework.FenteRioLocalNotificationTrigger
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageActions
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageType
 import com.zalvara.android.ui.custom.CustomDimProgressDialog
-import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
+import dimens.DimensionUtils
 import com.zalvara.android.ui.custom.scrolview.SimpleItemDividerDecorator
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.shaaditech.helpers.fragment.BaseFragment
@@ -25,16 +25,16 @@ import app.di.InjectorHolder
 import insets.doOnApplyWindowInsets
 import javax.inject.Inject
 import stoppage.StoppageAction
-import stoppage.StoppageEvent
-import stoppage.StoppageState
-import stoppage.StoppageViewModel
-import statebinder.StateBinder
-import stateview.StateView
-import styling.styleTodayAndTomorrow
+import stoppage.StoppageViewState
+import stoppage.StoppageModel
+import stoppage.FenteRioStoppageActivityViewModel
+import mvibinder.MviBinder
+import mvi.MviView
+import app.injection.TextViewStyler
 
 class FenteRioFYIStoppageFragment :
     BaseFragment<ShaadiLiveFyiStoppageBinding>(),
-        StateView<StoppageState, StoppageEvent> {
+        MviView<StoppageModel, StoppageViewState> {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -43,9 +43,9 @@ class FenteRioFYIStoppageFragment :
     lateinit var appPreferenceHelper: AppPreferenceHelper
 
     @Inject
-    lateinit var notificationCreatorPool: a_2
+    lateinit var notificationCreatorPool: NotificationCreatorPool
 
-    private val viewModel: StoppageViewModel by viewModels { viewModelFactory }
+    private val viewModel: FenteRioStoppageActivityViewModel by viewModels { viewModelFactory }
 
     private val eventStartTime: String? by lazy {
         arguments?.getString("EVENT_START_TIME")
@@ -57,7 +57,7 @@ class FenteRioFYIStoppageFragment :
 
     private var progressDialog: CustomDimProgressDialog? = null
 
-    override fun getLayoutResource(): Int = R.layout.wellavel_fyi_stoppage
+    override fun getLayoutId(): Int = R.layout.wellavel_fyi_stoppage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,42 +78,42 @@ class FenteRioFYIStoppageFragment :
 
     }
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun observeEvents() {
         // Bound to the view lifecycle, so events that touch binding or show dialogs stop arriving
         // once the view is destroyed.
-        StateBinder(this, viewModel).bind(viewLifecycleOwner)
+        MviBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     private fun onCloseClicked(view: View) {
         with(viewModel) {
             trackEvent("wellavel_fyi_stoppage_close_button_clicked")
-            dispatchAction(StoppageAction.Click(FenteRioStoppageType.FYI, FenteRioStoppageActions.CLOSED))
+            add(StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.CLOSED))
         }
     }
 
     private fun onNotInterestedClicked(view: View) {
         with(viewModel) {
             trackEvent("wellavel_fyi_stoppage_not_interested_clicked")
-            dispatchAction(StoppageAction.Click(FenteRioStoppageType.FYI, FenteRioStoppageActions.NOT_INTERESTED))
+            add(StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.NOT_INTERESTED))
         }
     }
 
     private fun onConfirmClicked(view: View) {
         with(viewModel) {
             trackEvent("wellavel_fyi_stoppage_confimation_btn_clicked")
-            dispatchAction(StoppageAction.Click(FenteRioStoppageType.FYI, FenteRioStoppageActions.INTERESTED))
+            add(StoppageAction.UserAction(FenteRioStoppageType.FYI, FenteRioStoppageActions.INTERESTED))
         }
     }
 
     fun setupViews() {
         viewModel.trackEvent("wellavel_fyi_shown")
-        viewModel.dispatchAction(
-            StoppageAction.Shown(FenteRioStoppageType.FYI, FenteRioStoppageActions.STOPPAGE_SHOWN)
+        viewModel.add(
+            StoppageAction.TrackShown(FenteRioStoppageActions.STOPPAGE_SHOWN, FenteRioStoppageType.FYI)
         )
-        viewModel.changeLoadingStates(isLoading = true)
+        viewModel.fetchLiveEvent(goNow = true)
 
         with(binding) {
             buttonClose.setOnClickListener { onCloseClicked(it) }
@@ -124,10 +124,11 @@ class FenteRioFYIStoppageFragment :
                 eventStartTime
             )
             // This styles the text set just above, so it has to follow that assignment.
-            eventLiveLabel.styleTodayAndTomorrow(
-                colorResourceAccent = R.color.red_24,
-                colorResourcePrimary = R.color.pink_4,
-                context = requireContext()
+            TextViewStyler.applyGradient(
+                eventLiveLabel,
+                R.color.red_24,
+                R.color.pink_4,
+                requireContext()
             )
             btnConfirm.setOnClickListener { onConfirmClicked(it) }
 
@@ -142,7 +143,7 @@ class FenteRioFYIStoppageFragment :
             }
 
             // The 10 dp spacing is converted to pixels for the current screen density.
-            rvBenefits.addItemDecoration(SimpleItemDividerDecorator(PixelUtil.dpToPx(requireContext(), 10), false))
+            rvBenefits.addItemDecoration(SimpleItemDividerDecorator(DimensionUtils.dpToPx(requireContext(), 10f), false))
             // Any gender other than FEMALE, unknown included, falls through to the male banner.
             when(appPreferenceHelper.getGender()) {
                 GenderEnum.FEMALE -> {
@@ -155,7 +156,7 @@ class FenteRioFYIStoppageFragment :
             // Shares the benefits list with the join-now stoppage so both sheets show the same
             // items.
             rvBenefits.bind(
-                FenteRioJoinNowStoppageFragment.benefits(),
+                FenteRioJoinNowStoppageFragment.benefits,
                 R.layout.wellavel_stoppage_item
             ) { item: String ->
                 findViewById<TextView>(R.id.textView_benefit_description).text = item
@@ -168,15 +169,15 @@ class FenteRioFYIStoppageFragment :
     /**
      * Nothing is drawn from state; this screen reacts only to one-off events.
      */
-    override fun onStateChanged(state: StoppageState) {}
+    override fun render(state: StoppageModel) {}
 
-    override fun onEvent(event: StoppageEvent) {
+    override fun onEvent(event: StoppageViewState) {
         when (event) {
-            is StoppageEvent.ActionTaken -> {
+            is StoppageViewState.ActionSuccess -> {
                 when (event.action) {
                     // The reminder calls get the same possibly null start time shown in the label.
-                    FenteRioStoppageActions.INTERESTED -> localNotificationTrigger.onInterested(eventStartTime)
-                    FenteRioStoppageActions.NOT_INTERESTED -> localNotificationTrigger.onNotInterested(eventStartTime)
+                    FenteRioStoppageActions.INTERESTED -> localNotificationTrigger.scheduleReminder(eventStartTime)
+                    FenteRioStoppageActions.NOT_INTERESTED -> localNotificationTrigger.cancelReminder(eventStartTime)
                     else -> {}
                 }
                 // Every ActionTaken, CLOSED included, finishes the whole host activity, not only
@@ -184,13 +185,13 @@ class FenteRioFYIStoppageFragment :
                 activity?.finish()
             }
 
-            is StoppageEvent.Error -> {
+            is StoppageViewState.ActionFailed -> {
                 val title = getString(R.string.dialog_error)
                 val message = getString(R.string.something_went_wrong_error)
                 showAlertPopup(title, message)
             }
 
-            is StoppageEvent.Loading -> {
+            is StoppageViewState.Loading -> {
                 // Dismiss any earlier dialog first, so repeated Loading events replace it instead
                 // of stacking dialogs whose references would be lost.
                 progressDialog?.dismiss()
@@ -201,7 +202,7 @@ class FenteRioFYIStoppageFragment :
                 }
             }
 
-            is StoppageEvent.Hidden -> {
+            is StoppageViewState.Idle -> {
                 progressDialog?.dismiss()
             }
 

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.assameseshaadi.android.R
-import com.justadeveloper96.notificationcreator.a_2
+import com.justadeveloper96.notificationcreator.NotificationCreatorPool
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.getGender
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
@@ -16,7 +16,7 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_botto
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageActions
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageType
 import com.zalvara.android.ui.custom.CustomDimProgressDialog
-import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
+import dimens.DimensionUtils
 import com.zalvara.android.ui.custom.scrolview.SimpleItemDividerDecorator
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.shaaditech.helpers.fragment.BaseFragment
@@ -25,26 +25,26 @@ import app.di.InjectorHolder
 import insets.doOnApplyWindowInsets
 import brarerel.EventLauncher
 import mvi.MviView
-import observer.StateEventBinder
-import permission.PermissionHelper
-import recycler.bind
+import mvibinder.MviBinder
+import permissions.PermissionHelper
+import adapter.bind
 import stoppage.StoppageAction
-import stoppage.StoppageEvent
-import stoppage.StoppageState
-import stoppage.StoppageViewModel
+import stoppage.StoppageViewState
+import stoppage.StoppageModel
+import stoppage.FenteRioStoppageActivityViewModel
 import app.injection.TextViewStyler
 
 class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
-    MviView<StoppageState, StoppageEvent> {
+    MviView<StoppageModel, StoppageViewState> {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var progressDialog: CustomDimProgressDialog? = null
     lateinit var appPreferenceHelper: AppPreferenceHelper
-    lateinit var notificationCreatorPool: a_2
+    lateinit var notificationCreatorPool: NotificationCreatorPool
 
     private val eventLauncher = EventLauncher()
 
-    private val viewModel: StoppageViewModel by viewModels { viewModelFactory }
+    private val viewModel: FenteRioStoppageActivityViewModel by viewModels { viewModelFactory }
 
     private val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
 
@@ -61,26 +61,26 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
 
     private fun onCloseClicked(view: View) {
         viewModel.trackEvent("wellavel_join_now_stoppage_close_button_clicked")
-        viewModel.dispatchAction(StoppageAction.Dismiss(FenteRioStoppageType.JoinNow, FenteRioStoppageActions.CLOSED))
+        viewModel.add(StoppageAction.UserAction(FenteRioStoppageType.JoinNow, FenteRioStoppageActions.CLOSED))
     }
 
     private fun onNotInterestedClicked(view: View) {
         viewModel.trackEvent("wellavel_join_now_stoppage_not_interested_clicked")
-        viewModel.dispatchAction(StoppageAction.Dismiss(FenteRioStoppageType.JoinNow, FenteRioStoppageActions.NOT_INTERESTED))
+        viewModel.add(StoppageAction.UserAction(FenteRioStoppageType.JoinNow, FenteRioStoppageActions.NOT_INTERESTED))
     }
 
     private fun onJoinNowClicked(view: View) {
         viewModel.trackEvent("wellavel_join_now_stoppage_join_now_btn_clicked")
-        viewModel.dispatchAction(StoppageAction.Join())
+        viewModel.add(StoppageAction.JoinNowClicked(false))
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
-    private fun showJoinNow(event: StoppageEvent.ShowJoinNow) {
-        val eventData = FenteRioEventData(event.eventId.toString(), event.eventName, false, event.onboardingData, eventEndMillis)
-        permissionHelper.setListener(object : PermissionHelper.PermissionListener {
+    private fun showJoinNow(event: StoppageViewState.JoinNowDetails) {
+        val eventData = FenteRioEventData(event.eventId.toString(), event.eventUrl, false, event.onboardingData, eventEndMillis)
+        permissionHelper.setPermissionListener(object : PermissionHelper.PermissionListener {
             override fun onPermissionGranted(requestCode: Int) {
                 // Must match the request code passed to requestPermissions below; any other code
                 // is ignored, so the event never launches. Launch and finish happen only once all
@@ -104,7 +104,7 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
 
     private fun observeState() {
         // Bound to the view lifecycle, so events stop reaching this view once it is destroyed.
-        StateEventBinder(this, viewModel).bind(viewLifecycleOwner)
+        MviBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
         // Both helpers are torn down with the fragment so their listeners and callbacks do not
         // outlive it.
         permissionHelper.release()
-        notificationTrigger.dispose()
+        notificationTrigger.release()
     }
 
     /**
@@ -137,20 +137,20 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
 
     fun setUpViews() {
         viewModel.trackEvent("wellavel_join_now_shown")
-        viewModel.dispatchAction(StoppageAction.Shown(FenteRioStoppageType.JoinNow, FenteRioStoppageActions.STOPPAGE_SHOWN))
-        viewModel.fetchStoppageData(true)
+        viewModel.add(StoppageAction.TrackShown(FenteRioStoppageActions.STOPPAGE_SHOWN, FenteRioStoppageType.JoinNow))
+        viewModel.fetchLiveEvent(true)
         getBinding().apply {
             // Pad the top and bottom containers so they stay clear of the system bars
             root.doOnApplyWindowInsets { _, windowInsetsCompat, _ ->
-                val topInset = windowInsetsCompat.f(WindowInsetsCompat.Type.c()).b
-                val bottomInset = windowInsetsCompat.f(WindowInsetsCompat.Type.b()).d
+                val topInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val bottomInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 bottomContainer.setPadding(0, 0, 0, bottomInset)
                 topContainer.setPadding(0, topInset, 0, 0)
             }
             ivCross.setOnClickListener { onCloseClicked(it) }
             tvNotInterested.setOnClickListener { onNotInterestedClicked(it) }
             // 10dp gap between benefit rows.
-            rvBenefits.addItemDecoration(SimpleItemDividerDecorator(PixelUtil.dpToPx(requireContext(), 10), false))
+            rvBenefits.addItemDecoration(SimpleItemDividerDecorator(DimensionUtils.dpToPx(requireContext(), 10f), false))
             rvBenefits.bind(benefits, R.layout.wellavel_stoppage_item) { item: String ->
                 findViewById<TextView>(R.id.textView_benefit_description).text = item
                 findViewById<ImageView>(R.id.imageView_benefit_icon).setImageResource(R.drawable.ic_sl_benefit_gradient)
@@ -162,26 +162,26 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
             } else {
                 ivInfo.setImageResource(R.drawable.male_payment_wellavel_info)
             }
-            TextViewStyler.applyGradientColors(eventLiveLabel, R.color.red_24, R.color.pink_4, requireContext())
+            TextViewStyler.applyGradient(eventLiveLabel, R.color.red_24, R.color.pink_4, requireContext())
             btJoinNow.setOnClickListener { onJoinNowClicked(it) }
         }
     }
 
-    override fun onEvent(event: StoppageEvent) {
-        if (event is StoppageEvent.ShowJoinNow) {
+    override fun onEvent(event: StoppageViewState) {
+        if (event is StoppageViewState.JoinNowDetails) {
             // The loading dialog is removed before the permission prompt appears.
             progressDialog?.dismiss()
-            (event as? StoppageEvent.ShowJoinNow)?.let { showJoinNow(it) }
-        } else if (event is StoppageEvent.Finish) {
+            (event as? StoppageViewState.JoinNowDetails)?.let { showJoinNow(it) }
+        } else if (event is StoppageViewState.ActionSuccess) {
             // Only a "not interested" dismissal schedules the local notification; closing with the
             // cross just finishes.
-            if ((event as? StoppageEvent.Finish)?.action === FenteRioStoppageActions.NOT_INTERESTED) {
+            if ((event as? StoppageViewState.ActionSuccess)?.action === FenteRioStoppageActions.NOT_INTERESTED) {
                 notificationTrigger.triggerNotification()
             }
             activity?.finish()
-        } else if (event is StoppageEvent.ShowError) {
+        } else if (event is StoppageViewState.ActionFailed) {
             showAlertPopup(getString(R.string.dialog_error), getString(R.string.something_went_wrong_error))
-        } else if (event is StoppageEvent.ShowLoading) {
+        } else if (event is StoppageViewState.Loading) {
             // Any earlier dialog is dismissed first so at most one is showing and none loses its
             // reference.
             progressDialog?.dismiss()
@@ -189,7 +189,7 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
                 setCancelable(true)
                 show()
             }
-        } else if (event is StoppageEvent.HideLoading) {
+        } else if (event is StoppageViewState.Idle) {
             progressDialog?.dismiss()
         }
     }
@@ -197,7 +197,7 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
     /**
      * Nothing is drawn from state; the screen reacts only to one-shot events in onEvent.
      */
-    override fun render(state: StoppageState) {
+    override fun render(state: StoppageModel) {
     }
 
     override fun getLayoutId(): Int {
