@@ -8,6 +8,7 @@ import stub.backend.InboxRoutes
 import stub.backend.LookupRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
+import stub.backend.MeetSettingsRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RegistrationRoutes
 import stub.backend.RelationshipRoutes
@@ -33,5 +34,6 @@ object Backend {
         LookupRoutes.register(it)
         ForgotPasswordRoutes.register(it)
         LiveSettingsRoutes.register(it)
+        MeetSettingsRoutes.register(it)
     }.start()
 }

@@ -177,6 +177,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
         app.injection.JoinNowStoppageFragmentMembersInjector.injectNotificationCreatorPool(target, objects.get(com.justadeveloper96.notificationcreator.NotificationCreatorPool::class.java))
     }
     override fun injectStoppageScreen(target: androidx.fragment.app.Fragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.stoppage.meet_settings.MeetSettingsStoppageActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_monetization_stoppage.FenteRioMonetizationJoinNowStoppageFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)

@@ -20,6 +20,10 @@ import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
 import databinding.LayoutMeetPermissionBottomSheetBinding;
+import databinding.LayoutMeetSetttingsStoppageBinding;
+import databinding.LayoutMeetSettingsOptionsBinding;
+import databinding.LayoutMeetAllSetBinding;
+import databinding.LayoutMeetConfirmationBottomSheetBinding;
 import databinding.ShaadiLiveStoppageBinding;
 import databinding.ShaadiLiveFyiStoppageBinding;
 import databinding.JoinNowStoppageBinding;
@@ -83,6 +87,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The Meet settings stoppage's permission sheet.
         add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
                 LayoutMeetPermissionBottomSheetBinding::new);
+        add(R.layout.layout_meet_setttings_stoppage, "layout_meet_setttings_stoppage", LayoutMeetSetttingsStoppageBinding::new);
+        add(R.layout.layout_meet_settings_options, "layout_meet_settings_options", LayoutMeetSettingsOptionsBinding::new);
+        add(R.layout.layout_meet_all_set, "layout_meet_all_set", LayoutMeetAllSetBinding::new);
+        add(R.layout.layout_meet_confirmation_bottom_sheet, "layout_meet_confirmation_bottom_sheet",
+                LayoutMeetConfirmationBottomSheetBinding::new);
         add(R.layout.wellavel_stoppage_activity, "wellavel_stoppage_activity", ShaadiLiveStoppageBinding::new);
         add(R.layout.wellavel_fyi_stoppage, "wellavel_fyi_stoppage", ShaadiLiveFyiStoppageBinding::new);
         add(R.layout.wellavel_join_now_stoppage, "wellavel_join_now_stoppage", JoinNowStoppageBinding::new);

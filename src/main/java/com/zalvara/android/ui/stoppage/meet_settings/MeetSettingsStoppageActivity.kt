@@ -27,13 +27,13 @@ import com.zalvara.android.ui.chat.meet.ui.settings.MeetSettingsViewmodel
 import com.zalvara.android.ui.chat.meet.ui.views.MeetPreferencesDialogOptionsMarginHandler
 import com.zalvara.android.ui.chat.meet.utils.ZalvaraMeetPermissionHandler
 import com.zalvara.android.ui.matches.revamp.BaseActivity
-import com.zalvara.android.utils.InitialPadding
-import com.zalvara.android.utils.doOnApplyWindowInsets
+import android.graphics.Rect as InitialPadding
+import insets.doOnApplyWindowInsets
 import cta.CtaTracker
 import databinding.LayoutMeetAllSetBinding
 import databinding.LayoutMeetSettingsOptionsBinding
 import databinding.LayoutMeetSetttingsStoppageBinding
-import di.Injector
+import di.AppInjector
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.ActivityCloser
 import padding.ViewPaddingHelper
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import tracking.ShaadiMeetTracker
 
 /**
@@ -49,7 +49,7 @@ import tracking.ShaadiMeetTracker
  * and an "all set" layout replaces it after the permission is granted.
  */
 class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnClickListener,
-        PermissionHelper.PermissionCallback {
+        PermissionHelper.PermissionListener {
 
     lateinit var rootBinding: LayoutMeetSetttingsStoppageBinding
     private var videoSettings: VideoSettings? = null
@@ -82,7 +82,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.getComponent().inject(this)
+        AppInjector.getComponent().inject(this)
 
         rootBinding = DataBindingUtil.setContentView(this, R.layout.layout_meet_setttings_stoppage)
         rootBinding.root.doOnApplyWindowInsets(InsetPaddingApplier)
@@ -90,7 +90,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
         // Not attached here. It enters later as a Scene at 186, so nothing shows until the config
         // flow delivers setting items.
         val contentView = LayoutMeetSettingsOptionsBinding.inflate(layoutInflater, (rootBinding.root as ViewGroup), false).apply {
-            setMemberName(appPreferenceHelper.getLoggerMemberName())
+            setMemberName(appPreferenceHelper.loggerMemberName)
             btnContinue.setOnClickListener {
                 //show dialog only if nobody/none is clicked
                 handleContinue()
@@ -135,7 +135,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
 
     private fun showNoOneWarning() {
         ctaTracking.track("meet_stoppage_old_users","present_warning")
-        supportFragmentManager.m()
+        supportFragmentManager.beginTransaction()
                 .add(ConfirmationBottomSheet().apply {
                     setOnCloseListener {
                         ctaTracking.track("meet_stoppage_old_users", "close_no_one_warning_clicked")
@@ -147,7 +147,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
                         ctaTracking.track("meet_stoppage_old_users", "cancel_no_one_warning_clicked")
                     }
                 }, "Confirmation BottomSheet")
-                .k()
+                .commit()
     }
 
     private fun showPermissionLayer() {
@@ -169,9 +169,9 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
         // The explainer sheet appears only until the permission is marked handled. After that, the
         // system request is made directly.
         if (meetPermissionState.getMeetPermissionHandled().value != true) {
-            supportFragmentManager.m()
+            supportFragmentManager.beginTransaction()
                     .add(bottomSheet, "Permission BottomSheet")
-                    .k()
+                    .commit()
         } else {
             askForPermission()
         }
@@ -187,7 +187,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
     object InsetPaddingApplier : Function3<View, WindowInsetsCompat,
             InitialPadding, Unit> {
         override fun invoke(v: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
-            ViewPaddingHelper.applyPadding(v, insets.l())
+            ViewPaddingHelper.applyPadding(v, insets.getInsets(WindowInsetsCompat.Type.systemBars()))
         }
 
     }
@@ -296,7 +296,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
         }
     }
 
-    override fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>,
+    override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>,
             requestCode: Int) {
         zalvaraMeetTracker.trackPermissionsRejected(rejectedPerms)
         ActivityCloser.close(this)

@@ -17,6 +17,9 @@ data class FenteRioEventData(
     val dateTime: Long = 0L
 ) : Parcelable {
 
+    /** An event without onboarding content. */
+    constructor(id: String, title: String, isLive: Boolean, dateTime: Long) : this(id, title, isLive, null, dateTime)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(title)

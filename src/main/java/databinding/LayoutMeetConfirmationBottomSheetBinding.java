@@ -1,0 +1,48 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.assameseshaadi.android.R;
+
+/** Binding for layout_meet_confirmation_bottom_sheet: the warning that nobody could video-call, with Confirm and Cancel. */
+public class LayoutMeetConfirmationBottomSheetBinding extends ViewDataBinding {
+    public final Button btnConfirm;
+    public final Button btnCancel;
+
+    public LayoutMeetConfirmationBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        btnConfirm = root.findViewById(R.id.btn_confirm);
+        btnCancel = root.findViewById(R.id.btn_cancel);
+        setRootTag(root);
+    }
+
+    public static LayoutMeetConfirmationBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (LayoutMeetConfirmationBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_meet_confirmation_bottom_sheet, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
