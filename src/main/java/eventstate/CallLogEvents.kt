@@ -20,8 +20,17 @@ sealed class CallLogEvents {
         val showStoppage: Boolean,
         val isMonetized: Boolean,
         val paymentSource: String,
+        /** The end of the event, in epoch milliseconds. */
+        val endTime: Long = 0L,
+        /** The member may join on a free trial. */
+        val isFreeTrial: Boolean = false,
+        /** The start as the cards show it, e.g. "7:30 PM". */
+        val statusArg: String? = null,
         val actionHandler: LiveEventActionHandler
-    ) : CallLogEvents()
+    ) : CallLogEvents() {
+        /** Within a day of the start, when the cards count down rather than show days. */
+        fun isActive(): Boolean = timeLeft is TimeLeftState.Pending
+    }
 
     data class EventLiveState(
         override val eventId: Int,
@@ -33,6 +42,8 @@ sealed class CallLogEvents {
         val showDeductionText: Boolean,
         val paymentSource: String,
         val callType: String,
+        /** The member may join on a free trial. */
+        val isFreeTrial: Boolean = false,
         val actionHandler: LiveEventActionHandler
     ) : CallLogEvents()
 

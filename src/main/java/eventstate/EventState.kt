@@ -24,7 +24,14 @@ sealed class EventState(private val details: EventDetailsModel, val actionHandle
     fun isEligible(): Boolean = details.member().isFreeTrial()
     fun hasSubscription(): Boolean = details.member().hasSubscription()
 
-    class PreEventState(details: EventDetailsModel, handler: EventStatusMapper) : EventState(details, handler)
+    class PreEventState(
+        details: EventDetailsModel,
+        handler: EventStatusMapper,
+        private val timeLeft: TimeLeftState = TimeLeftState.Pending,
+    ) : EventState(details, handler) {
+        /** How far off the start is, from the moment the state was judged at. */
+        fun timeLeft(): TimeLeftState = timeLeft
+    }
     class EventLiveState(details: EventDetailsModel, handler: EventStatusMapper) : EventState(details, handler)
     class EventEndedState(details: EventDetailsModel, handler: EventStatusMapper) : EventState(details, handler)
 }
@@ -40,10 +47,17 @@ class MapEventDetailsToEventState(private val dateProvider: DateProvider) {
         val details = input.eventDetails
         val schedule = details.event().schedule()
         val state = when {
-            now < schedule.startMillis() -> EventState.PreEventState(details, input.actionHandler)
+            now < schedule.startMillis() ->
+                EventState.PreEventState(details, input.actionHandler, timeLeft(schedule.startMillis() - now))
             now <= schedule.endMillis() -> EventState.EventLiveState(details, input.actionHandler)
             else -> EventState.EventEndedState(details, input.actionHandler)
         }
         return EventStateResult(state)
+    }
+
+    /** A day or more before the start counts in whole days; less than that is a countdown. */
+    private fun timeLeft(secondsLeft: Long): TimeLeftState {
+        val days = TimeUnit.SECONDS.toDays(secondsLeft)
+        return if (days >= 1) TimeLeftState.DaysLeft(days.toInt()) else TimeLeftState.Pending
     }
 }

@@ -32,7 +32,7 @@ class EventLauncherTest {
                 return service.component
             }
         }
-        val params = FenteRioEventData("42", "Speed dating", true, 1_000L)
+        val params = FenteRioEventData("42", "Speed dating", true, dateTime = 1_000L)
         EventLauncher().launchEvent(context, params)
 
         val (activity, service) = started

@@ -13,15 +13,16 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.JoinNowStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.WidgetTexts
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import eventstate.CallLogEvents.EventLiveState
-import viewscope.lifecycleScopeOf
+import ro0.viewScope
 import renderer.CardRenderer
 import transitions.TransitionFactory
 import viewmodel.ShaadiLiveAction
@@ -33,7 +34,7 @@ class EventCardBinder(
     val viewModel: ShaadiLiveViewModel,
 ) : CardRenderer {
 
-    override fun cancel() {
+    override fun cancelTimer() {
         job?.cancel()
     }
 
@@ -47,8 +48,8 @@ class EventCardBinder(
         // Not attached here because the Scene below puts the root into parent.
         val binding = EventCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        binding.eventTitle.text = state.title
-        binding.eventSubtitle.text = state.subtitle
+        binding.eventTitle.text = state.eventName
+        binding.eventSubtitle.text = state.eventCategory
 
         TextViewStyler.applyGradient(
             binding.eventLiveLabel,
@@ -62,10 +63,10 @@ class EventCardBinder(
                 viewModel.trackEvent("listing_sl_upgrade_click", state.eventId)
                 openStoppageActivity(JoinNowStoppageData(
                     state.isMonetized, state.isFreeTrial, "sl_listingpage_paywall",
-                    state.showDeductionQuota, state.endTime))
+                    state.showDeductionText, state.endTime))
             } else {
                 viewModel.trackEvent("listing_sl_joinnow_click", state.eventId)
-                viewModel.dispatch(ShaadiLiveAction.JoinNow(state.eventId, state.showDeductionQuota, state.endTime))
+                viewModel.dispatch(ShaadiLiveAction.JoinNow(state.eventId, state.showDeductionText, state.endTime))
             }
         }
 
@@ -73,11 +74,11 @@ class EventCardBinder(
         // cancel(), a later restart or the end of parent's scope.
         binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                val scope = view.lifecycleScopeOf()
+                val scope = view.viewScope()
                 scope.launch {
                     // Collection is launched in parent's scope on Main, not in the scope of this
                     // view.
-                    collectEventTimer(binding, parent.lifecycleScopeOf(), state, eventCardTimer)
+                    collectEventTimer(binding, parent.viewScope(), state, eventCardTimer)
                 }
             }
 
@@ -90,39 +91,39 @@ class EventCardBinder(
 
         // The intro transition runs only when no fade is pending, and it clears introPending at
         // once.
-        if (FenteRioRealTimeEventFragment.introPending && !FenteRioRealTimeEventFragment.fadeInPending) {
-            FenteRioRealTimeEventFragment.introPending = false
+        if (FenteRioRealTimeEventFragment.isLiveFlag && !FenteRioRealTimeEventFragment.isViewCreated) {
+            FenteRioRealTimeEventFragment.setLiveFlag(false)
             TransitionManager.go(scene, TransitionFactory().create())
-        } else if (FenteRioRealTimeEventFragment.fadeInPending) {
+        } else if (FenteRioRealTimeEventFragment.isViewCreated) {
             // fadeInPending is cleared only inside this coroutine, so binds made before it runs
             // also take the fade path.
-            parent.lifecycleScopeOf().launch {
+            parent.viewScope().launch {
                 TransitionManager.go(scene, Fade(Fade.IN).apply {
                     duration = 1400L
                 })
-                FenteRioRealTimeEventFragment.fadeInPending = false
+                FenteRioRealTimeEventFragment.setViewCreated(false)
             }
         } else {
             scene.enter()
         }
     }
 
-    private fun setBindingTexts(binding: EventCardBinding, texts: WidgetTexts) {
-        binding.firstTimeText.text = texts.firstText
-        binding.secondTimeText.text = texts.secondText
-        binding.thirdTimeText.text = texts.thirdText
+    private fun setBindingTexts(binding: EventCardBinding, texts: CountdownDisplay) {
+        binding.firstTimeText.text = texts.hours
+        binding.secondTimeText.text = texts.minutes
+        binding.thirdTimeText.text = texts.seconds
     }
 
     private fun collectEventTimer(binding: EventCardBinding, parentScope: CoroutineScope, state: EventLiveState, eventCardTimer: EventCardTimer) {
         job?.cancel()
-        job = eventCardTimer.timer.onEach {
+        job = eventCardTimer.ticker().onEach {
             // Once a tick passes endTime, TimerExpired is sent and collection stops. For endTime
             // 1000 and tick 400, the texts come from 600.
             if (it > state.endTime) {
                 viewModel.dispatch(ShaadiLiveAction.TimerExpired)
                 job?.cancel()
             } else {
-                setBindingTexts(binding, eventCardTimer.getTexts(state.endTime - it))
+                setBindingTexts(binding, eventCardTimer.countdownFor(state.endTime - it))
             }
         }.launchIn(parentScope + Dispatchers.Main)
     }

@@ -8,21 +8,22 @@ import androidx.transition.TransitionManager
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.WidgetTexts
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import databinding.PremiumPreEventCardBinding
-import events.CallLogEvents.PreEventState
+import eventstate.CallLogEvents.PreEventState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import renderer.CardRenderer
 import app.injection.TextViewStyler
-import transitions.PreEventTransitionFactory
-import viewmodel.ShaadiLiveEvent
+import transitions.TransitionFactory
+import viewmodel.ShaadiLiveAction
 import viewmodel.ShaadiLiveViewModel
-import viewscope.scopeFor
+import ro0.viewScope
 
 /**
  * Renders the pre-event card into a parent and keeps one countdown collection alive per instance.
@@ -42,8 +43,8 @@ class PreEventPremiumScene(val viewModel: ShaadiLiveViewModel) : CardRenderer {
         val binding = PremiumPreEventCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        binding.eventTitle.text = state.title
-        binding.eventSubtitle.text = state.subtitle
+        binding.eventTitle.text = state.eventName
+        binding.eventSubtitle.text = state.eventCategory
         binding.eventLiveLabel.text = parent.context.getString(
             R.string.wellavel_fyi_event_status_text,
             state.statusArg
@@ -60,25 +61,25 @@ class PreEventPremiumScene(val viewModel: ShaadiLiveViewModel) : CardRenderer {
             override fun onViewAttachedToWindow(view: View) {
                 // Collection starts only once the card is in a window. A later re-attach restarts
                 // it, and collectState cancels the old job first.
-                view.scopeFor().launch {
-                    collectState(binding, parent.scopeFor(), state, eventCardTimer)
+                view.viewScope().launch {
+                    collectState(binding, parent.viewScope(), state, eventCardTimer)
                 }
             }
 
             override fun onViewDetachedFromWindow(view: View) {}
         })
         // The fragment's pending flags decide how the card enters
-	    if (FenteRioRealTimeEventFragment.isSmallSel && !FenteRioRealTimeEventFragment.isNxtSmall) {
+	    if (FenteRioRealTimeEventFragment.isLiveFlag && !FenteRioRealTimeEventFragment.isViewCreated) {
             // Cleared before the transition, so the special entry runs once per set flag.
-            FenteRioRealTimeEventFragment.isSmallSel = false
-            TransitionManager.go(scene, PreEventTransitionFactory().build())
-	    } else if (FenteRioRealTimeEventFragment.isNxtSmall) {
+            FenteRioRealTimeEventFragment.setLiveFlag(false)
+            TransitionManager.go(scene, TransitionFactory().create())
+	    } else if (FenteRioRealTimeEventFragment.isViewCreated) {
             // This branch wins over isSmallSel when both are set, and isSmallSel is left set.
-            parent.scopeFor().launch {
+            parent.viewScope().launch {
                 val fade = Fade(Fade.IN).apply { duration = 1400L }
                 TransitionManager.go(scene, fade)
                 // Cleared only after the fade has been started, inside the launched coroutine.
-                FenteRioRealTimeEventFragment.isNxtSmall = false
+                FenteRioRealTimeEventFragment.setViewCreated(false)
             }
         } else {
             scene.enter()
@@ -95,28 +96,28 @@ class PreEventPremiumScene(val viewModel: ShaadiLiveViewModel) : CardRenderer {
         // re-attaches.
         renderJob?.cancel()
         renderJob =
-            widget.countdownFlow()
+            widget.ticker()
                 .onEach { cur ->
                     if (cur in state.startTime..state.endTime)
                         // The range is inclusive at both ends, so ticks equal to startTime or
                         // endTime go to the view model.
-                        viewModel.onEvent(ShaadiLiveEvent.Timer(state.eventId, cur))
+                        viewModel.dispatch(ShaadiLiveAction.Timer(state.eventId, cur))
                     else {
                         // Texts get the signed gap to the start. With startTime 100, a tick of 40
                         // gives textsFor(60), and a tick of 250 gives textsFor(-150).
-                        updateTexts(binding, widget.textsFor(state.startTime - cur))
+                        updateTexts(binding, widget.countdownFor(state.startTime - cur))
                     }
                 }
                 .launchIn(scope + Dispatchers.Main)
     }
 
-    private fun updateTexts(binding: PremiumPreEventCardBinding, texts: WidgetTexts) {
-        binding.timerTitle.text = texts.titleText
-        binding.timerSubtitle.text = texts.subtitleText
-        binding.timerFooter.text = texts.footerText
+    private fun updateTexts(binding: PremiumPreEventCardBinding, texts: CountdownDisplay) {
+        binding.timerTitle.text = texts.hours
+        binding.timerSubtitle.text = texts.minutes
+        binding.timerFooter.text = texts.seconds
     }
 
-    override fun dispose() {
+    override fun cancelTimer() {
         renderJob?.cancel()
     }
 }

@@ -9,21 +9,22 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.WidgetTexts
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import databinding.PreEventCardBinding
-import events.CallLogEvents.PreEventState
+import eventstate.CallLogEvents.PreEventState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import renderer.CardRenderer
 import app.injection.TextViewStyler
-import transitions.PreEventTransitionFactory
-import viewmodel.ShaadiLiveEvent
+import transitions.TransitionFactory
+import viewmodel.ShaadiLiveAction
 import viewmodel.ShaadiLiveViewModel
-import viewscope.scopeFor
+import ro0.viewScope
 
 /**
  * Same card as the premium scene, plus a yes button that hands stoppage data to the caller.
@@ -45,8 +46,8 @@ class PreEventScene(
         val binding = PreEventCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        binding.eventTitle.text = state.title
-        binding.eventSubtitle.text = state.subtitle
+        binding.eventTitle.text = state.eventName
+        binding.eventSubtitle.text = state.eventCategory
         binding.eventLiveLabel.text = parent.context.getString(
             R.string.wellavel_fyi_event_status_text,
             state.statusArg
@@ -80,8 +81,8 @@ class PreEventScene(
         // restarts it.
         binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
-                view.scopeFor().launch {
-                    collectState(binding, parent.scopeFor(), state, eventCardTimer)
+                view.viewScope().launch {
+                    collectState(binding, parent.viewScope(), state, eventCardTimer)
                 }
             }
 
@@ -92,19 +93,19 @@ class PreEventScene(
         })
 
         // The fragment's pending flags decide how the card enters
-	    if (FenteRioRealTimeEventFragment.isSmallSel && !FenteRioRealTimeEventFragment.isNxtSmall) {
+	    if (FenteRioRealTimeEventFragment.isLiveFlag && !FenteRioRealTimeEventFragment.isViewCreated) {
             // Reset first so the factory transition plays only once per pending flag.
-            FenteRioRealTimeEventFragment.isSmallSel = false
-            TransitionManager.go(scene, PreEventTransitionFactory().build())
-	    } else if (FenteRioRealTimeEventFragment.isNxtSmall) {
+            FenteRioRealTimeEventFragment.setLiveFlag(false)
+            TransitionManager.go(scene, TransitionFactory().create())
+	    } else if (FenteRioRealTimeEventFragment.isViewCreated) {
             // When both flags are set, this branch is taken and isSmallSel keeps its value.
-            parent.scopeFor().launch {
+            parent.viewScope().launch {
                 val fade = Fade(Fade.IN)
                 fade.duration = 1400
                 TransitionManager.go(scene, fade)
                 // Reset after the 1400 ms fade has been started, inside the parent-scoped
                 // coroutine.
-                FenteRioRealTimeEventFragment.isNxtSmall = false
+                FenteRioRealTimeEventFragment.setViewCreated(false)
             }
         } else scene.enter()
     }
@@ -120,25 +121,25 @@ class PreEventScene(
         // Runs in the parent's scope on Main, so it outlives the card view until dispose() or the
         // end of that scope.
         renderJob =
-            widget.countdownFlow().onEach { cur ->
+            widget.ticker().onEach { cur ->
                 if (cur in state.startTime..state.endTime)
                     // Both startTime and endTime count as inside the window.
-                    viewModel.onEvent(ShaadiLiveEvent.Timer(state.eventId, cur))
+                    viewModel.dispatch(ShaadiLiveAction.Timer(state.eventId, cur))
                 else {
                     // Before the start the gap is positive, for example startTime 500 and tick 200
                     // give 300. After endTime it is negative.
-                    updateTexts(binding, widget.textsFor(state.startTime - cur))
+                    updateTexts(binding, widget.countdownFor(state.startTime - cur))
                 }
             }.launchIn(scope + Dispatchers.Main)
     }
 
-    private fun updateTexts(binding: PreEventCardBinding, texts: WidgetTexts) {
-        binding.timerTitle.text = texts.titleText
-        binding.timerSubtitle.text = texts.subtitleText
-        binding.timerFooter.text = texts.footerText
+    private fun updateTexts(binding: PreEventCardBinding, texts: CountdownDisplay) {
+        binding.timerTitle.text = texts.hours
+        binding.timerSubtitle.text = texts.minutes
+        binding.timerFooter.text = texts.seconds
     }
 
-    override fun dispose() {
+    override fun cancelTimer() {
         renderJob?.cancel()
     }
 }

@@ -8,16 +8,16 @@ import androidx.transition.Fade
 import androidx.transition.Scene
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import viewscope.viewScope
-import databinding.EventCardBinding
+import ro0.viewScope
+import databinding.BannerBinding as EventCardBinding
 import com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTexts
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import fenterio.banner.viewmodel.LiveBannerState.Content
+import fenterio.banner.viewmodel.LiveBannerState.Live as Content
 import fenterio.banner.viewmodel.FenteRioMatchesBannerAction
 import fenterio.banner.viewmodel.FenteRioMatchesBannerViewModel
 
@@ -101,7 +101,7 @@ class EventBanner(
         viewModel.handleAction(
             FenteRioMatchesBannerAction.JoinNowClicked(
                 eventId = state.eventId,
-                time = state.durationMillis
+                time = state.endTime
             )
         )
     }
@@ -116,10 +116,10 @@ class EventBanner(
         job?.cancel()
 
         job = parent.viewScope().launch {
-            eventCardTimer.ticks().collect { elapsed ->
+            eventCardTimer.ticker().collect { elapsed ->
 
-                if (elapsed > state.durationMillis) {
-                    viewModel.handleAction(FenteRioMatchesBannerAction.TimerEnded(state.eventId))
+                if (elapsed > state.endTime) {
+                    viewModel.handleAction(FenteRioMatchesBannerAction.HideBanner)
                     job?.cancel()
                 }
 
@@ -128,8 +128,8 @@ class EventBanner(
                 ensureActive()
 
                 // Remaining time, e.g. 90,000 − 30,000 = 60,000 ms.
-                val texts = eventCardTimer.textFor(
-                    state.durationMillis - elapsed
+                val texts = eventCardTimer.countdownFor(
+                    state.endTime - elapsed
                 )
 
                 bindTexts(binding, texts)
@@ -138,10 +138,10 @@ class EventBanner(
 
     }
 
-    private fun bindTexts(binding: EventCardBinding, texts: EventCardTexts) {
-        binding.titleText.text = texts.title
-        binding.subtitleText.text = texts.subtitle
-        binding.countdownText.text = texts.countdown
+    private fun bindTexts(binding: EventCardBinding, texts: CountdownDisplay) {
+        binding.titleText.text = texts.hours
+        binding.subtitleText.text = texts.minutes
+        binding.actionText.text = texts.seconds
     }
 
     /**

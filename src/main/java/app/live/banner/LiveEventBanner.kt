@@ -15,7 +15,7 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_
 import com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
 import databinding.EventBannerBinding
-import extensions.lifecycleScope
+import ro0.viewScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -64,17 +64,17 @@ class LiveEventBanner(
 
     private fun startTimer(v: ViewGroup, state: LiveBannerState.Live, timerView: EventCardTimer) {
         pendingJob?.cancel()
-        pendingJob = v.lifecycleScope.launch {
-            timerView.ticks().collect {
+        pendingJob = v.viewScope().launch {
+            timerView.ticker().collect {
                 // Throws once the job is cancelled, so a tick already emitted at cancel time is
                 // not forwarded to the view model.
                 ensureActive()
                 viewModel.handleAction(
-                    FenteRioMatchesBannerAction.Tick(
-                        eventId = state.eventId(),
-                        time = it,
-                        startTime = state.startTime(),
-                        endTime = state.endTime()
+                    FenteRioMatchesBannerAction.EventWindow(
+                        eventId = state.eventId,
+                        now = it,
+                        start = state.startTime,
+                        end = state.endTime
                     )
                 )
             }
@@ -105,7 +105,7 @@ class LiveEventBanner(
         } else if (bannerFlags.isBannerEnabled()) {
             // go() does not suspend, so the banner flag is cleared as soon as the 1400 ms fade
             // starts, not when it finishes.
-            v.lifecycleScope.launch {
+            v.viewScope().launch {
                 TransitionManager.go(scene, Fade(Fade.IN).apply {
                     duration = 1400L
                 })

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.JoinNowStoppageData
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.BannerTexts
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
 import databinding.BannerBinding
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import live.event.state.EventState
 import live.event.state.LiveEventViewModel
-import livestate.CallLogEvents.EventLiveState
+import eventstate.CallLogEvents.EventLiveState
 import renderer.CardRenderer
-import styling.applyLabelStyle
+import app.injection.TextViewStyler
 import transitions.TransitionFactory
-import viewscope.scopeOf
+import ro0.viewScope
 
 /**
  * Renders the live-event banner and runs its countdown timer until the event ends.
@@ -37,11 +37,11 @@ public class EventLiveBannerRenderer(
 
     private fun bindTexts(
         binding: BannerBinding,
-        texts: BannerTexts,
+        texts: CountdownDisplay,
     ) {
-        binding.titleText.text = texts.title
-        binding.subtitleText.text = texts.subtitle
-        binding.actionText.text = texts.action
+        binding.titleText.text = texts.hours
+        binding.subtitleText.text = texts.minutes
+        binding.actionText.text = texts.seconds
     }
 
     private fun startTimer(
@@ -55,7 +55,7 @@ public class EventLiveBannerRenderer(
         job?.cancel()
         job =
             scope.launch {
-                eventCardTimer.tickFlow().collectLatest {
+                eventCardTimer.ticker().collectLatest {
                     // Throws if the job was cancelled between ticks, so a stale tick neither binds
                     // texts nor dispatches EventEnd.
                     ensureActive()
@@ -68,7 +68,7 @@ public class EventLiveBannerRenderer(
                     } else {
                         // Texts get the time left; for example, endTime 1000 and tick 940 give
                         // textsFor(60).
-                        bindTexts(binding, eventCardTimer.textsFor(state.endTime - it))
+                        bindTexts(binding, eventCardTimer.countdownFor(state.endTime - it))
                     }
                 }
             }
@@ -90,7 +90,8 @@ public class EventLiveBannerRenderer(
             viewModel.trackEvent("wellavel_banner_premium_dismissed", state.eventId)
             onDismiss()
         }
-        binding.eventLiveLabel.applyLabelStyle(
+        TextViewStyler.applyGradient(
+            binding.eventLiveLabel,
             R.color.red_24,
             R.color.pink_4,
             parent.context,
@@ -108,15 +109,15 @@ public class EventLiveBannerRenderer(
                         state.isMonetized,
                         state.isFreeTrial,
                         "sl_banner_paywall",
-                        state.shouldShowDeductionInfo,
+                        state.showDeductionText,
                         state.endTime,
                     ),
                 )
             } else {
                 viewModel.dispatch(
-                    EventState.JoinNowClicked(
+                    EventState.OnJoinNowClicked(
                         state.eventId,
-                        state.shouldShowDeductionInfo,
+                        state.showDeductionText,
                         state.endTime,
                     ),
                 )
@@ -125,8 +126,8 @@ public class EventLiveBannerRenderer(
         binding.root.addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    v.scopeOf().launch {
-                        startTimer(binding, parent.scopeOf(), state, eventCardTimer)
+                    v.viewScope().launch {
+                        startTimer(binding, parent.viewScope(), state, eventCardTimer)
                     }
                 }
 
@@ -140,18 +141,18 @@ public class EventLiveBannerRenderer(
 
         val scene = Scene(parent, binding.root)
         // The entry animation depends on the render flags shared through the fragment's companion.
-        if (FenteRioRealTimeMatchesBannerFragment.isFirstRender && FenteRioRealTimeMatchesBannerFragment.hasPlayed.not()) {
+        if (FenteRioRealTimeMatchesBannerFragment.isBannerVisible() && FenteRioRealTimeMatchesBannerFragment.isBannerExpanded().not()) {
             // The flag is cleared before animating, so only the first render gets this transition.
-            FenteRioRealTimeMatchesBannerFragment.isFirstRender = false
+            FenteRioRealTimeMatchesBannerFragment.setBannerVisible(false)
             TransitionManager.go(scene, TransitionFactory().create())
-        } else if (FenteRioRealTimeMatchesBannerFragment.hasPlayed) {
-            parent.scopeOf().launch {
+        } else if (FenteRioRealTimeMatchesBannerFragment.isBannerExpanded()) {
+            parent.viewScope().launch {
                 TransitionManager.go(
                     scene,
                     Fade(Fade.IN).apply { duration = 1400 },
                 )
                 // Reset once the fade has run, so later renders take the plain enter path.
-                FenteRioRealTimeMatchesBannerFragment.hasPlayed = false
+                FenteRioRealTimeMatchesBannerFragment.setBannerExpanded(false)
             }
         } else {
             scene.enter()

@@ -10,10 +10,10 @@ import app.injection.TextViewStyler
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
-import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.BannerTextState
+import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CountdownDisplay
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.EventCardTimer
 import databinding.EventCardBinding
-import events.CallLogEvents.PreEventState
+import eventstate.CallLogEvents.PreEventState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import live.event.state.EventState
 import live.event.state.LiveEventViewModel
 import renderer.CardRenderer
-import scope.viewScope
-import transitions.BannerTransition
+import ro0.viewScope
+import transitions.TransitionFactory
 
 /**
  * Renders the pre-event card, refreshing countdown texts until the event window opens and then
@@ -54,13 +54,13 @@ class RealTimeBannerPreEventScene(
         binding.eventLiveLabel.text =
             parent.context.getString(
                 R.string.wellavel_fyi_event_status_text,
-                state.eventMessage
+                state.statusArg
             )
 
-        TextViewStyler.applyBadgeColors(
+        TextViewStyler.applyGradient(
             textView = binding.eventLiveLabel,
-            backgroundColorRes = R.color.red_24,
-            textColorRes = R.color.pink_4,
+            startColorRes = R.color.red_24,
+            endColorRes = R.color.pink_4,
             context = parent.context
         )
 
@@ -73,8 +73,8 @@ class RealTimeBannerPreEventScene(
         binding.root.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                viewScope(v).launch {
-                    startTimer(binding, viewScope(parent), state, eventCardTimer)
+                v.viewScope().launch {
+                    startTimer(binding, parent.viewScope(), state, eventCardTimer)
                 }
             }
 
@@ -86,17 +86,17 @@ class RealTimeBannerPreEventScene(
         })
 
         // First entry from the live flow uses the banner transition, a pending pre-event shows a slow fade-in
-        if (FenteRioRealTimeMatchesBannerFragment.isLandedOnLiveFlow && !FenteRioRealTimeMatchesBannerFragment.showingPreEvent) {
+        if (FenteRioRealTimeMatchesBannerFragment.isBannerVisible() && !FenteRioRealTimeMatchesBannerFragment.isBannerExpanded()) {
             // Clear the flag before the transition so later renders don't replay the banner
             // transition.
-            FenteRioRealTimeMatchesBannerFragment.setIsLiveFlow(false)
-            TransitionManager.go(scene, BannerTransition().create())
-        } else if (FenteRioRealTimeMatchesBannerFragment.showingPreEvent) {
-            viewScope(parent).launch {
+            FenteRioRealTimeMatchesBannerFragment.setBannerVisible(false)
+            TransitionManager.go(scene, TransitionFactory().create())
+        } else if (FenteRioRealTimeMatchesBannerFragment.isBannerExpanded()) {
+            parent.viewScope().launch {
                 val fade = Fade(Fade.IN).apply { duration = 1400 }
                 TransitionManager.go(scene, fade)
                 // Reset after the fade starts so the next render enters without animation.
-                FenteRioRealTimeMatchesBannerFragment.setShowingPreEvent(false)
+                FenteRioRealTimeMatchesBannerFragment.setBannerExpanded(false)
             }
         } else {
             scene.enter()
@@ -118,21 +118,21 @@ class RealTimeBannerPreEventScene(
         )
         openStoppageActivity.invoke(
             FYIStoppageData(
-                eventCardState.isPremium,
-                eventCardState.isRegistered,
+                eventCardState.isMonetized,
+                eventCardState.isFreeTrial,
                 "sl_banner_paywall",
-                eventCardState.eventMessage
+                eventCardState.statusArg
             )
         )
     }
 
     private fun bindTexts(
         binding: EventCardBinding,
-        stateTexts: BannerTextState
+        stateTexts: CountdownDisplay
     ) {
-        binding.titleText.text = stateTexts.title
-        binding.subtitleText.text = stateTexts.subtitle
-        binding.footerText.text = stateTexts.footer
+        binding.titleText.text = stateTexts.hours
+        binding.subtitleText.text = stateTexts.minutes
+        binding.footerText.text = stateTexts.seconds
     }
 
     private fun startTimer(
@@ -147,13 +147,13 @@ class RealTimeBannerPreEventScene(
         job = scope.launch {
             // collectLatest abandons handling of an older tick once a newer one arrives, and
             // ensureActive stops a tick from being handled after cancel.
-            timer.timeFlow().collectLatest { ms ->
+            timer.ticker().collectLatest { ms ->
                 ensureActive()
                 val startTime = eventCardState.startTime
                 val stopTime = eventCardState.endTime
                 // Inside the event window the event goes live, otherwise the countdown texts are refreshed
                 if (ms <= stopTime && startTime <= ms) {
-                    viewModel.onEvent(
+                    viewModel.dispatch(
                         EventState.SetEventLive(
                             eventCardState.eventId,
                             ms
@@ -162,7 +162,7 @@ class RealTimeBannerPreEventScene(
                 } else {
                     // Remaining time before the start, e.g. startTime 10_000 and ms 4_000 give
                     // 6_000. After endTime this value is negative.
-                    val uiState = timer.bannerTextFor(eventCardState.startTime - ms)
+                    val uiState = timer.countdownFor(eventCardState.startTime - ms)
                     bindTexts(binding, uiState)
                 }
             }

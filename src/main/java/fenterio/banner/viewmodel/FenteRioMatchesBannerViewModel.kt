@@ -5,30 +5,31 @@ import com.zalvara.android.feature.wellavel.data.wellavel_event_status.tracking.
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioOnboardingData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment
 import com.zalvara.android.utils.AppCoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mz.FenteRioTracking
-import mz.FenteRioTrackingEvent
-import o00.toHelplineNumber
-import o00.toOnboardingFaqs
-import r20.CallLogEvents
-import r20.EventDetailsMapperInput
-import r20.EventStatusMapper
-import r20.MapEventDetailsToEventState
-import r20.TimeLeftState
-import ri0.DateProvider
-import w00.LiveEventAction
-import yo0.BaseViewModel
-import zy.StaticContentRepository
-import bz.EventDetailsWidgetRepository
+import tracking.ShaadiLiveTracking as FenteRioTracking
+import tracking.ShaadiLiveTrackingEvents as FenteRioTrackingEvent
+import detailsmapper.ShaadiLiveDetailsMapper
+import eventstate.EventState as CallLogEvents
+import eventstate.EventDetailsMapperInput
+import eventstate.EventStatusMapper
+import eventstate.MapEventDetailsToEventState
+import eventstate.TimeLeftState
+import date.DateProvider
+import liveaction.LiveEventAction
+import base.BaseViewModel
+import staticcontent.StaticContentRepository
+import eventwidget.EventDetailsWidgetRepository
+import java.util.concurrent.TimeUnit
 
 /**
  * Maps the latest event details to banner state and starts the onboarding navigation. It passes
  * itself as the user status extractor to the mapper.
  */
-class FenteRioMatchesBannerViewModel(
+class FenteRioMatchesBannerViewModel @Inject constructor(
     private val appCoroutineDispatchers: AppCoroutineDispatchers,
     private val fenteRioStaticContentRepository: StaticContentRepository,
     private val eventDetailsWidgetRepository: EventDetailsWidgetRepository,
@@ -41,7 +42,7 @@ class FenteRioMatchesBannerViewModel(
 
     fun handleAction(action: FenteRioMatchesBannerAction) {
         when (action) {
-            is FenteRioMatchesBannerAction.Add -> {
+            is FenteRioMatchesBannerAction.Show -> {
                 // Cancel the previous collector so repeated Add actions leave only one
                 // subscription to the event details.
                 addJob?.cancel()
@@ -50,9 +51,9 @@ class FenteRioMatchesBannerViewModel(
                 }
             }
 
-            is FenteRioMatchesBannerAction.HideBanner -> state.postValue(LiveBannerState.Hidden)
+            is FenteRioMatchesBannerAction.HideBanner -> state.postValue(LiveBannerState.Ended)
             is FenteRioMatchesBannerAction.JoinNowClicked -> {
-                onJoinNowClicked(action.slot, action.timestamp)
+                onJoinNowClicked(action.eventId, action.time)
             }
             is FenteRioMatchesBannerAction.EventWindow -> {
                 val eventStart = action.start
@@ -60,7 +61,7 @@ class FenteRioMatchesBannerViewModel(
                 val now = action.now
                 // Refresh event details once the current time falls inside the event window
                 if (now in eventStart..eventEnd && state.value !is LiveBannerState.Live) {
-                    FenteRioMatchesBannerFragment.setLiveWindowOpen(true)
+                    FenteRioMatchesBannerFragment.setBannerEnabled(true)
                     viewModelScope.launch {
                         eventDetailsWidgetRepository.fetchEventDetails(action.eventId)
                     }
@@ -76,19 +77,19 @@ class FenteRioMatchesBannerViewModel(
             eventDetails?.let { details ->
                 val eventMapper = mapEventDetailsToEventState.map(
                     EventDetailsMapperInput(
-                        eventDetails = details, userStatusExtractor = this, now = dateProvider.now()
+                        eventDetails = details, actionHandler = this, timestamp = dateProvider.timestamp()
                     )
-                ).mapToStatus()
-                val startTime = details.event.schedule.startTime
-                val endTime = details.event.schedule.endTime
+                ).result()
+                val startTime = TimeUnit.SECONDS.toMillis(details.event().schedule().startMillis())
+                val endTime = TimeUnit.SECONDS.toMillis(details.event().schedule().endMillis())
                 // PreEvent is posted only while time left is Pending. Any other mapped status
                 // posts nothing and keeps the last state.
-                if (eventMapper is CallLogEvents.PreEventState && eventMapper.timeLeft is TimeLeftState.Pending) {
+                if (eventMapper is CallLogEvents.PreEventState && eventMapper.timeLeft() is TimeLeftState.Pending) {
                     // postValue is used because this runs on the diskIO dispatcher, not the main
                     // thread.
-                    state.postValue(LiveBannerState.PreEvent(startTime, endTime, details.event.id))
+                    state.postValue(LiveBannerState.NotLive(startTime, endTime, details.event().eventId()))
                 } else if (eventMapper is CallLogEvents.EventLiveState) {
-                    state.postValue(LiveBannerState.Live(startTime, endTime, details.event.id))
+                    state.postValue(LiveBannerState.Live(startTime, endTime, details.event().eventId()))
                 }
             }
         }
@@ -96,29 +97,29 @@ class FenteRioMatchesBannerViewModel(
 
     private fun onJoinNowClicked(slot: Int, timestamp: Long) {
         // Progress is shown before the launch and hidden only after the content arrives.
-        event.value = FenteRioMatchesBannerEvent.ShowProgress
+        event.value = FenteRioMatchesBannerEvent.Loading
         try {
             viewModelScope.launch(appCoroutineDispatchers.main) {
                 // first() takes the current content once and ignores later updates.
                 val content = fenteRioStaticContentRepository.getDetailPageContent().first()
-                event.value = FenteRioMatchesBannerEvent.HideProgress
-                dispatchEvent(
-                    FenteRioMatchesBannerEvent.NavigateToOnboarding(
-                        slot = slot,
-                        eventId = content.eventUrl,
-                        onboardingTime = timestamp,
+                event.value = FenteRioMatchesBannerEvent.HideLoading
+                sendViewState(
+                    FenteRioMatchesBannerEvent.LaunchEvent(
+                        eventId = slot,
+                        eventName = content.eventUrl,
+                        timestamp = timestamp,
                         onboardingData = FenteRioOnboardingData(
-                            eventFenteRioOnboardingVideos = content.eventFenteRioEventOnboardingVideos,
+                            eventFenteRioEventOnboardingVideos = content.eventFenteRioEventOnboardingVideos,
                             shortOnboardingVideos = content.shortOnboardingVideos,
                             pastGlimpseVideos = content.pastGlimpseVideos,
-                            faqs = content.faqs.toOnboardingFaqs(),
-                            helplineNumber = content.fenteRioHelplineNumber.toHelplineNumber()
+                            faqDetails = ShaadiLiveDetailsMapper.toFaqDetails(content.faqs),
+                            footerDetails = ShaadiLiveDetailsMapper.toFooterDetails(content.fenteRioHelplineNumber)
                         )
                     )
                 )
             }
         } catch (ex: Exception) {
-            event.value = FenteRioMatchesBannerEvent.HideProgress
+            event.value = FenteRioMatchesBannerEvent.HideLoading
             ex.printStackTrace()
         }
     }
@@ -133,5 +134,5 @@ class FenteRioMatchesBannerViewModel(
         fenteRioTracking.track(FenteRioTrackingEvent.Cta(eventName, referrer))
     }
 
-    override fun onLiveEventAction(action: LiveEventAction) {}
+    override fun onAction(action: LiveEventAction) {}
 }

@@ -6,7 +6,7 @@ import app.banner.experiment.BannerVariant
 import databinding.DismissibleBannerBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
-import model.DisplayItem
+import display.DisplayItem
 import tracking.ShaadiLiveTracking
 import tracking.ShaadiLiveTrackingEvents
 import android.view.LayoutInflater
@@ -20,19 +20,19 @@ fun dismissibleBannerDelegate(
     fenteRioTracking: ShaadiLiveTracking
 ): AdapterDelegate<List<DisplayItem>> {
     return RelationshipAdapterDelegate<BannerVariant.BannerVariantA, DisplayItem, DismissibleBannerBinding>(
-        inflate = { layoutInflater: LayoutInflater, parent: android.view.ViewGroup ->
+        binding = { layoutInflater: LayoutInflater, parent: android.view.ViewGroup? ->
             DismissibleBannerBinding.inflate(layoutInflater, parent, false)
         },
-        isForViewType = { item: DisplayItem, items: List<DisplayItem>, position: Int ->
+        on = { item: DisplayItem, items: List<DisplayItem?>, position: Int ->
             item is BannerVariant.BannerVariantA
         },
-        onBindViewHolder = { holder ->
+        initializerBlock = { val holder = this
             holder.binding.closeButton.setOnClickListener {
                 // This is tracked before onClick, so the dismissal is recorded even if onClick
                 // removes this banner.
                 fenteRioTracking.track(
-                    ShaadiLiveTrackingEvents.Event(
-                        "wellavel_banner_premium_dismissed"
+                    ShaadiLiveTrackingEvents.FenteRioTrackingEvent(
+                        "wellavel_banner_premium_dismissed", null
                     )
                 )
                 onClick()
@@ -42,8 +42,8 @@ fun dismissibleBannerDelegate(
                 // bound.
                 holder.binding.exploreEventsButton.setOnClickListener {
                     fenteRioTracking.track(
-                        ShaadiLiveTrackingEvents.Event(
-                            "wellavel_banner_premium_explore_events_clicked"
+                        ShaadiLiveTrackingEvents.FenteRioTrackingEvent(
+                            "wellavel_banner_premium_explore_events_clicked", null
                         )
                     )
                     val context = holder.context
@@ -54,6 +54,6 @@ fun dismissibleBannerDelegate(
                 }
             }
         },
-        inflater = { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

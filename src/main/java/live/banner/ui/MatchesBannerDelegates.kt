@@ -11,7 +11,7 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matc
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.shaaditech.helpers.fragment.BaseFragment
-import model.DisplayItem
+import display.DisplayItem
 
 /**
  * Builds the delegate for BannerVariantB rows, which hosts a banner fragment inside each row's
@@ -23,20 +23,20 @@ fun matchesBannerDelegate(
     FenteRioRealTimeExperiment: ExperimentBucket
 ): AdapterDelegate<List<DisplayItem>> {
     return RelationshipAdapterDelegate<BannerVariant.BannerVariantB, DisplayItem, MatchesBannerBinding>(
-        inflate = { layoutInflater: LayoutInflater, parent: android.view.ViewGroup ->
+        binding = { layoutInflater: LayoutInflater, parent: android.view.ViewGroup? ->
             MatchesBannerBinding.inflate(layoutInflater, parent, false)
         },
-        isForViewType = { item: DisplayItem, items: List<DisplayItem>, position: Int ->
+        on = { item: DisplayItem, items: List<DisplayItem?>, position: Int ->
             item is BannerVariant.BannerVariantB
         },
-        onBindViewHolder = { holder ->
+        initializerBlock = { val holder = this
 
             // The profile type value serves as the fragment tag.
-            val containerID = profileTypeConstants.value
-            holder.onAttached {
+            val containerID = profileTypeConstants.name
+            holder.onAttach {
                 // Bucket A gets the matches banner, and every other bucket gets the real-time one.
                 // A new instance is created on each attach.
-                val fragment: BaseFragment =
+                val fragment: BaseFragment<*> =
                     if (FenteRioRealTimeExperiment == ExperimentBucket.A) {
                         FenteRioMatchesBannerFragment()
                     } else {
@@ -56,6 +56,6 @@ fun matchesBannerDelegate(
                 }
             }
         },
-        inflater = { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

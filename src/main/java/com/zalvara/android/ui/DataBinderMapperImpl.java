@@ -180,6 +180,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 databinding.FragmentThirdNudgeWithPhotoBottomSheetBinding::new);
         add(R.layout.fragment_third_nudge_without_photo_bottom_sheet, "fragment_third_nudge_without_photo_bottom_sheet",
                 databinding.FragmentThirdNudgeWithoutPhotoBottomSheetBinding::new);
+        // The live banners and event cards.
+        add(R.layout.wellavel_matches_banner_fragment, "wellavel_matches_banner_fragment", databinding.ShaadiLiveMatchesBannerBinding::new);
+        add(R.layout.wellavel_real_time_fragment, "wellavel_real_time_fragment", databinding.ShaadiLiveRealTimeFragmentBinding::new);
+        add(R.layout.wellavel_banner_pre_event_card, "wellavel_banner_pre_event_card", databinding.EventCardBinding::new);
+        add(R.layout.wellavel_banner_live_card, "wellavel_banner_live_card", databinding.BannerBinding::new);
+        add(R.layout.wellavel_banner_not_live, "wellavel_banner_not_live", databinding.EventBannerBinding::new);
+        add(R.layout.wellavel_event_live_card, "wellavel_event_live_card", bindings.EventCardBinding::new);
+        add(R.layout.wellavel_pre_event_card, "wellavel_pre_event_card", databinding.PreEventCardBinding::new);
+        add(R.layout.wellavel_premium_pre_event_card, "wellavel_premium_pre_event_card", databinding.PremiumPreEventCardBinding::new);
+        add(R.layout.wellavel_matches_banner_row, "wellavel_matches_banner_row", databinding.MatchesBannerBinding::new);
+        add(R.layout.wellavel_dismissible_banner, "wellavel_dismissible_banner", databinding.DismissibleBannerBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

@@ -2,15 +2,18 @@ package com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 
 /**
  * The event that the event screen opens, passed to it as the "event_params" extra: id, title,
- * whether it is live now, and its time in epoch milliseconds.
+ * whether it is live now, the onboarding content shown before joining (carried as JSON), and its
+ * time in epoch milliseconds.
  */
 data class FenteRioEventData(
     val id: String,
     val title: String,
     val isLive: Boolean = false,
+    val onboardingData: FenteRioOnboardingData? = null,
     val dateTime: Long = 0L
 ) : Parcelable {
 
@@ -18,6 +21,7 @@ data class FenteRioEventData(
         parcel.writeString(id)
         parcel.writeString(title)
         parcel.writeInt(if (isLive) 1 else 0)
+        parcel.writeString(onboardingData?.let { Gson().toJson(it) })
         parcel.writeLong(dateTime)
     }
 
@@ -28,6 +32,7 @@ data class FenteRioEventData(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt() != 0,
+            parcel.readString()?.let { Gson().fromJson(it, FenteRioOnboardingData::class.java) },
             parcel.readLong()
         )
 

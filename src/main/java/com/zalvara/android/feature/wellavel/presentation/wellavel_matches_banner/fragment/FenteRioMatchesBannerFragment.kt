@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import banner.BannerHost
-import banner.BannerParent
+import host.BannerParent
+import host.VisibilityListener
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.FenteRioWidget
@@ -25,7 +25,7 @@ import fenterio.banner.viewmodel.FenteRioMatchesBannerEvent
 import fenterio.banner.viewmodel.FenteRioMatchesBannerViewModel
 import mvi.MviView
 import mvibinder.StateBinder
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import app.live.banner.BannerLifecycle
 import app.live.banner.EventBanner
 import app.live.banner.LiveEventBanner
@@ -33,7 +33,7 @@ import app.live.banner.LiveEventBanner
 class FenteRioMatchesBannerFragment :
     BaseFragment<ShaadiLiveMatchesBannerBinding>(),
     MviView<LiveBannerState, FenteRioMatchesBannerEvent>,
-    BannerHost {
+    VisibilityListener {
 
     private val launcher = EventLauncher()
     private val widget = FenteRioWidget()
@@ -167,11 +167,11 @@ class FenteRioMatchesBannerFragment :
         val eventData = FenteRioEventData(
             event.eventId.toString(),
             event.eventName,
-            timestamp = event.timestamp,
+            dateTime = event.timestamp,
             onboardingData = event.onboardingData
         )
 
-        permissionHelper.setPermissionCallback(object : PermissionHelper.PermissionCallback {
+        permissionHelper.setPermissionListener(object : PermissionHelper.PermissionListener {
             override fun onPermissionGranted(requestCode: Int) {
                 // 12321 must match the request code passed to requestPermissions below. Results
                 // for any other request are ignored.
@@ -204,22 +204,22 @@ class FenteRioMatchesBannerFragment :
         activeScene?.cancelTimer()
         lifecycleScope.launchWhenStarted {
             if (!isBannerEnabled()) {
-                binding.expandableLayout.expand(isEnabled = false)
+                binding.expandableLayout.expand(false)
             } else {
                 delay(1000)
                 // Stops here if the lifecycle scope was cancelled during the one-second wait, so a
                 // destroyed view's binding is not touched.
                 ensureActive()
-                binding.expandableLayout.expand(isEnabled = true)
+                binding.expandableLayout.expand(true)
             }
             val scene = EventBanner(
                 viewModel = viewModel,
-                onDismissFromParent = { notifyParentDismissed() }
+                onDismiss = { notifyParentDismissed() }
             )
             scene.show(
-                widget = widget,
+                eventCardTimer = widget,
                 state = state,
-                actions = binding.flMain
+                parent = binding.flMain
             )
             activeScene = scene
         }
@@ -229,15 +229,15 @@ class FenteRioMatchesBannerFragment :
         activeScene?.cancelTimer()
         lifecycleScope.launchWhenStarted {
             if (!isBannerEnabled()) {
-                binding.expandableLayout.expand(isEnabled = false)
+                binding.expandableLayout.expand(false)
             } else {
                 delay(1000)
                 ensureActive()
-                binding.expandableLayout.expand(isEnabled = true)
+                binding.expandableLayout.expand(true)
             }
             val scene = LiveEventBanner(
                 viewModel = viewModel,
-                onDismissFromParent = { notifyParentDismissed() }
+                onDismiss = { notifyParentDismissed() }
             )
             scene.bind(widget, state, binding.flMain)
             activeScene = scene
@@ -260,7 +260,7 @@ class FenteRioMatchesBannerFragment :
     }
 
     private fun notifyParentDismissed() {
-        (requireParentFragment() as? BannerParent)?.dismissBanner()
+        (requireParentFragment() as? BannerParent)?.onBannerClosed()
     }
 
     companion object {

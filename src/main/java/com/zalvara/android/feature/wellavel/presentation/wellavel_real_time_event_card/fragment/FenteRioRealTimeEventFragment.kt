@@ -25,14 +25,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import brarerel.EventLauncher
-import state.CallLogEvents
-import permission.PermissionHelper
+import eventstate.CallLogEvents
+import permissions.PermissionHelper
 import renderer.CardRenderer
 import viewmodel.ShaadiLiveEvent
-import viewmodel.ShaadiLiveIntent
+import viewmodel.ShaadiLiveAction
 import viewmodel.ShaadiLiveViewModel
 import mvi.MviView
-import observer.ViewStateObserver
+import mvibinder.StateBinder
 
 class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBinding>(),
     MviView<CallLogEvents, ShaadiLiveEvent> {
@@ -55,7 +55,7 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
 
     fun setUpView() {
         lifecycleScope.launch {
-            liveWidget.animateIn()
+            liveWidget.load()
         }
     }
 
@@ -73,30 +73,30 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
 
     override fun onResume() {
         super.onResume()
-        viewModel.handleIntent(ShaadiLiveIntent.Resume)
+        viewModel.dispatch(ShaadiLiveAction.Resume)
         lifecycleScope.launch {
-            liveWidget.animateIn()
+            liveWidget.load()
         }
         // onPause disposes the scene, so the last state is rendered again here to rebuild the card
         // when the fragment comes back.
-        lastState?.let { renderState(it) }
+        lastState?.let { render(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The widget belongs to the fragment instance rather than the view, so it is released only
         // when the fragment itself is destroyed.
-        liveWidget.release()
+        liveWidget.reset()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scene?.dispose()
+        scene?.cancelTimer()
     }
 
     override fun onPause() {
         super.onPause()
-        scene?.dispose()
+        scene?.cancelTimer()
     }
 
     override fun onRequestPermissionsResult(
@@ -105,13 +105,13 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
         grantResults: IntArray
     ) {
         // Results go to the helper, which calls the listener set in showLiveEvent().
-        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun getLayoutId() = R.layout.wellavel_real_time_fragment
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun showLiveEvent(event: ShaadiLiveEvent.ShowLiveEvent) {
@@ -150,7 +150,7 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
     private fun loadLiveScene(newState: CallLogEvents.EventLiveState) {
         // Dispose the current card before the new one is built, because scene only receives its
         // replacement after the optional one-second wait.
-        scene?.dispose()
+        scene?.cancelTimer()
         lifecycleScope.launch {
             // Animate the expansion only once the view has been created
             if (!viewCreated) {
@@ -163,23 +163,23 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
                 getBinding().expandableLayout.expand(true)
             }
             scene = EventCardBinder(
-                activity = {
+                openStoppageActivity = {
                     startActivity(buildJoinNowIntent(it))
                 },
-                coroutineScope = lifecycleScope,
+                lifecycleScope = lifecycleScope,
                 viewModel = viewModel,
             ).apply {
                 bind(
-                    widget = liveWidget,
-                    event = newState,
-                    binding = getBinding().flMain,
+                    eventCardTimer = liveWidget,
+                    state = newState,
+                    parent = getBinding().flMain,
                 )
             }
         }
     }
 
     private fun loadNotLiveScene(newState: CallLogEvents.PreEventState) {
-        scene?.dispose()
+        scene?.cancelTimer()
         lifecycleScope.launch {
             if (!viewCreated) {
                 getBinding().expandableLayout.expand(false)
@@ -188,15 +188,15 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
                 ensureActive()
                 getBinding().expandableLayout.expand(true)
             }
-            scene = if (newState.isFyi()) {
+            scene = if (newState.showStoppage) {
                 PreEventScene(
                     { startActivity(buildFyiIntent(it)) },
                     viewModel,
                 ).apply {
                     render(
-                        widget = liveWidget,
-                        event = newState,
-                        binding = getBinding().flMain,
+                        eventCardTimer = liveWidget,
+                        state = newState,
+                        parent = getBinding().flMain,
                     )
                 }
             } else {
@@ -204,9 +204,9 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
                     viewModel,
                 ).apply {
                     render(
-                        widget = liveWidget,
-                        event = newState,
-                        binding = getBinding().flMain,
+                        eventCardTimer = liveWidget,
+                        state = newState,
+                        parent = getBinding().flMain,
                     )
                 }
             }
@@ -214,10 +214,10 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
     }
 
     private fun observeState() {
-        ViewStateObserver(this, viewModel).observe(viewLifecycleOwner)
+        StateBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
-    override fun renderState(state: CallLogEvents) {
+    override fun render(state: CallLogEvents) {
         // Stored before dispatching so onResume can replay it, including states that end in the
         // early return below.
         lastState = state

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import binder.ViewModelBinder
-import card.CardRenderer
+import mvibinder.StateBinder
+import renderer.CardRenderer
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
@@ -17,7 +17,7 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_botto
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.FenteRioWidget
 import com.zalvara.android.ui.custom.CustomDimProgressDialog
 import com.shaaditech.helpers.fragment.BaseFragment
-import databinding.ShaadiLiveMatchesBannerFragmentBinding
+import databinding.ShaadiLiveMatchesBannerBinding
 import app.di.InjectorHolder
 import host.BannerParent
 import host.VisibilityListener
@@ -26,19 +26,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import brarerel.EventLauncher
-import mvi.StateRenderer
-import permission.PermissionHelper
+import mvi.MviView
+import permissions.PermissionHelper
 import app.zalvara.liveband.EventLiveBannerRenderer
-import renderer.FyiBannerRenderer
+import app.zalvara.liveband.RealTimeBannerPreEventScene
 import renderer.NotLiveBannerRenderer
-import state.CallLogEvents
+import eventstate.CallLogEvents
 import live.event.state.EventState
 import live.event.state.LiveEventViewModel
 import live.event.state.OnboardingState
 
 class FenteRioRealTimeMatchesBannerFragment :
-    BaseFragment<ShaadiLiveMatchesBannerFragmentBinding>(),
-    StateRenderer<CallLogEvents, OnboardingState>, VisibilityListener {
+    BaseFragment<ShaadiLiveMatchesBannerBinding>(),
+    MviView<CallLogEvents, OnboardingState>, VisibilityListener {
 
     /**
      * Companion vars are shared by every instance of this fragment and outlive any single one, so
@@ -79,7 +79,7 @@ class FenteRioRealTimeMatchesBannerFragment :
             .apply { putExtra("WELLAVEL_JOIN_NOW_DATA", stoppageData) }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun requestPermissionsAndLaunch(event: OnboardingState.OnboardingReady) {
@@ -90,7 +90,7 @@ class FenteRioRealTimeMatchesBannerFragment :
             event.onboardingData,
             event.endTime
         )
-        permissionHelper.setCallback(
+        permissionHelper.setPermissionListener(
             object : PermissionHelper.PermissionListener {
                 override fun onPermissionGranted(requestCode: Int) {
                     // Must match the request code passed below, or the event never launches after
@@ -125,17 +125,17 @@ class FenteRioRealTimeMatchesBannerFragment :
         // Stops the current card's timer before a new renderer replaces the reference; the old
         // renderer can no longer be reached afterwards.
         cardRenderer?.cancelTimer()
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             // When the banner is not flagged as expanded, expand(false) is called at once;
             // otherwise expand(true) runs after a 1000 ms pause.
             if (!isBannerExpanded()) {
-                binding.bottomSheet.expand(false)
+                binding.expandableLayout.expand(false)
             } else {
                 delay(1000L)
                 // Throws CancellationException if the scope was cancelled during the one-second
                 // pause, so the banner is not expanded and no card is created after that.
                 ensureActive()
-                binding.bottomSheet.expand(true)
+                binding.expandableLayout.expand(true)
             }
             cardRenderer =
                 EventLiveBannerRenderer(
@@ -144,40 +144,40 @@ class FenteRioRealTimeMatchesBannerFragment :
                     viewModel
                 ).also {
                     it.createView(
-                        widget = liveWidget,
+                        eventCardTimer = liveWidget,
                         state = state,
-                        parentLayout = binding.flMain
+                        parent = binding.flMain
                     )
                 }
         }
     }
 
     private fun bindViewModel() {
-        ViewModelBinder(this, viewModel).bind(viewLifecycleOwner)
+        StateBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     private fun loadEventNotLiveScene(state: CallLogEvents.PreEventState) {
         // Same reason as the live scene: the old renderer's timer is cancelled before the
         // reference is overwritten.
         cardRenderer?.cancelTimer()
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             if (!isBannerExpanded()) {
-                binding.bottomSheet.expand(false)
+                binding.expandableLayout.expand(false)
             } else {
                 delay(1000L)
                 ensureActive()
-                binding.bottomSheet.expand(true)
+                binding.expandableLayout.expand(true)
             }
             // The FYI card is used only when the state has FYI data; its click opens the stoppage
             // screen with the FYI extra.
-            cardRenderer = if (state.hasFyi()) {
-                FyiBannerRenderer({
+            cardRenderer = if (state.showStoppage) {
+                RealTimeBannerPreEventScene({
                     fyiIntent(it).also(::startActivity)
                 }, { notifyParent() }, viewModel).also {
-                    it.createView(
-                        widget = liveWidget,
+                    it.render(
+                        eventCardTimer = liveWidget,
                         state = state,
-                        parentLayout = binding.flMain
+                        parent = binding.flMain
                     )
                 }
             } else {
@@ -204,7 +204,7 @@ class FenteRioRealTimeMatchesBannerFragment :
             is CallLogEvents.PreEventState -> {
                 // When shouldRender is false, nothing changes and any existing card stays on
                 // screen.
-                if (state.shouldRender()) {
+                if (state.isActive()) {
                     loadEventNotLiveScene(state)
                 }
             }
@@ -214,7 +214,7 @@ class FenteRioRealTimeMatchesBannerFragment :
                 if (!isDetached) {
                     setBannerVisible(true)
                 }
-                binding.bottomSheet.collapse(true)
+                binding.expandableLayout.collapse(true)
                 // Remove the banner once the collapse has had time to play
                 lifecycleScope.launch {
                     delay(2000)
@@ -230,7 +230,7 @@ class FenteRioRealTimeMatchesBannerFragment :
         // Renders again only when the host reports visible and this fragment is itself visible;
         // any other combination stops the card timer.
         if (isVisible && this.isVisible) {
-            viewModel.dispatchEvent(EventState.Dismissed)
+            viewModel.dispatch(EventState.Dismissed)
             state?.let(::render)
         } else {
             cardRenderer?.cancelTimer()
@@ -243,7 +243,7 @@ class FenteRioRealTimeMatchesBannerFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
-        liveWidget.release()
+        liveWidget.reset()
     }
 
     override fun onDestroyView() {
@@ -261,7 +261,7 @@ class FenteRioRealTimeMatchesBannerFragment :
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        permissionHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -270,7 +270,7 @@ class FenteRioRealTimeMatchesBannerFragment :
         lifecycleScope.launch {
             liveWidget.load()
         }
-        viewModel.dispatchEvent(EventState.Dismissed)
+        viewModel.dispatch(EventState.Dismissed)
         state?.let(::render)
     }
 
@@ -302,7 +302,7 @@ class FenteRioRealTimeMatchesBannerFragment :
     }
 
     fun setUpView() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             liveWidget.load()
         }
     }

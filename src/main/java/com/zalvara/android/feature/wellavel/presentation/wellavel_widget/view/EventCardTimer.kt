@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import java.util.concurrent.TimeUnit
 
 /** Ticks once a second with the clock's time; a time already past counts down from zero. */
-class EventCardTimer(
+open class EventCardTimer(
     private val clock: () -> Long = System::currentTimeMillis,
     private val tickMillis: Long = 1000L
 ) : CardTimer {

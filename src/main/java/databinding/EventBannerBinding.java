@@ -1,0 +1,52 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.assameseshaadi.android.R;
+
+
+/** Binding for wellavel_banner_not_live: the banner while no event is live: explore events and dismiss. */
+public class EventBannerBinding extends ViewDataBinding {
+    public final ImageView btnDismiss;
+    public final Button btnExploreEvents;
+
+    public EventBannerBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.btnDismiss = root.findViewById(R.id.btn_dismiss);
+        this.btnExploreEvents = root.findViewById(R.id.btn_explore_events);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    public static EventBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (EventBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_banner_not_live, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    // No view of this layout is bound to an expression, so there is never a pass to run.
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
