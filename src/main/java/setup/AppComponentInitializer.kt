@@ -34,6 +34,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
+                    stoppage.StoppageModule(),
                     ScreenGapsModule()
                 )
             )
