@@ -68,6 +68,10 @@ class FenteRioStoppageActivityTest {
     @Test
     fun countMeInOnTheFyiSheetAcceptsTheEventSchedulesTheReminderAndCloses() {
         val activity = launch("A", "WELLAVEL_FYI_DATA", FYIStoppageData(false, false, "sl_fyistoppage_paywall", "today at 7:30 PM"))
+        // The sheet loads the member's event first; showing the FYI stoppage clears earlier reminders.
+        waitFor { backend.table("meet_event_queries").containsKey("meet_event") }
+        val settle = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settle }
         click(activity, com.assameseshaadi.android.R.id.btn_confirm)
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
