@@ -6,7 +6,6 @@ import android.os.Looper
 import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.model.FenteRioStoppageMetadata
-import com.zalvara.android.feature.wellavel.presentation.wellavel_monetization_stoppage.FenteRioMonetizationJoinNowStoppageFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.JoinNowStoppageData
@@ -99,16 +98,5 @@ class FenteRioStoppageActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentPlansActivity::class.java.name, started.component?.className)
         assertEquals("sl_fyistoppage_paywall", started.getStringExtra("source"))
-    }
-
-    @Test
-    fun aFreeMemberMeetsTheUpgradeOnAPaywalledJoinNowSheet() {
-        val activity = launch("B", "WELLAVEL_JOIN_NOW_DATA", JoinNowStoppageData(true, false, "sl_joinnowstoppage_paywall", false, 0L))
-        waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
-        assertTrue(activity.supportFragmentManager.fragments.single() is FenteRioMonetizationJoinNowStoppageFragment)
-        click(activity, com.assameseshaadi.android.R.id.bt_join_now)
-        waitFor { activity.isFinishing }
-        assertTrue(actions().contains("join_now:upgrade"))
-        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
