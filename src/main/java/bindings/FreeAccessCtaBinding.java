@@ -18,6 +18,8 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
     protected viewstate.CtaTextHolder mCtaTextHolder;
     /** Takes the button's tap in place of the view state, when set. */
     protected viewstate.CtaViewState mListener;
+    /** Whether the member is male; the layout's texts do not depend on it. */
+    protected boolean mIsMale;
     private boolean mDirty = true;
 
     public FreeAccessCtaBinding(DataBindingComponent bindingComponent, View root) {
@@ -61,6 +63,14 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
 
     public viewstate.CtaViewState getListener() {
         return mListener;
+    }
+
+    public void setIsMale(boolean isMale) {
+        this.mIsMale = isMale;
+    }
+
+    public boolean getIsMale() {
+        return mIsMale;
     }
 
     @Override

@@ -33,6 +33,11 @@ public class ExpiringPvBinding extends CtaBinding {
         SceneCards.bindCard(cardText, cardAction, viewState, Cta.CHAT);
     }
 
+    /** The state the card shows, as the scene factories bind it. */
+    public void bindViewState(CtaViewState viewState) {
+        setViewState(viewState);
+    }
+
     public CtaViewState getState() { return state; }
 
     public void setState(CtaViewState state) {

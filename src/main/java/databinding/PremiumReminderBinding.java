@@ -32,6 +32,11 @@ public class PremiumReminderBinding extends CtaBinding {
         SceneCards.bindCard(cardText, null, viewState, null);
     }
 
+    /** The state the card shows, as the scene factories bind it. */
+    public void bindViewState(CtaViewState viewState) {
+        setViewState(viewState);
+    }
+
     public CtaViewState getState() { return state; }
 
     public void setState(CtaViewState state) {

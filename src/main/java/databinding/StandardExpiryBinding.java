@@ -34,6 +34,16 @@ public class StandardExpiryBinding extends CtaBinding {
         SceneCards.bindCard(cardText, cardAction, viewState, Cta.CONNECT);
     }
 
+    /** The action button connects again for the state's profile. */
+    public void bindCtaState(CtaViewState viewState) {
+        setViewState(viewState);
+    }
+
+    /** The tip flag that the scene gives in place of a view state. */
+    public void bindViewState(boolean showTip) {
+        setState(showTip);
+    }
+
     public boolean getState() { return state; }
 
     public void setState(boolean state) {

@@ -17,7 +17,11 @@ class AccessViewState(
     /** The profile's contact can be reached now. */
     val isContactable: Boolean = false,
     /** The profile restricts who may contact it, and the member is left out; null when unknown. */
-    val isRestricted: Boolean? = null
+    val isRestricted: Boolean? = null,
+    /** The profile's preferences filter the member out, yet the member may contact it (FOC). */
+    val isFoc: Boolean = false,
+    /** The member is a VIP. */
+    val isVip: Boolean = false
 ) : CtaViewState(profileId, callback), CtaTextHolder, ExtraState {
     /** The member and the profile are connected. */
     fun isConnected() = connected

@@ -21,9 +21,14 @@ class CurrentMemberState(
     /** The member's interest still waits for the profile to be screened. */
     val isPending: Boolean = false,
     private val whatsappConnect: Boolean = false,
+    /** The banner over the buttons takes the place of every other scene. */
+    val showBanner: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, RemindClickHandler {
     /** The interest expired unanswered. */
     val isExpired get() = expiryState == EnumExpiringStates.expired
+
+    /** A reminder went out, so the buttons say so and offer its tip. */
+    val showReminder get() = isReminderSent
 
     /** The profile can be contacted on WhatsApp. */
     fun showWhatsappConnect() = whatsappConnect

@@ -51,18 +51,18 @@ class BasicCtaStateHandler(
                 // With expiry disabled, InvitationSentState always gets the reminder-sent scene,
                 // whatever canSendReminder or isExpired say.
                 if (!relationshipViewModel.isExpiryEnabled()) {
-                    go(ctaViewState, ReminderSentSceneFactory())
+                    ctaViewState.go(ReminderSentSceneFactory())
                 } else {
                     // With expiry enabled, the remind button shows when a reminder can be sent or
                     // the invitation has expired. The reminder-sent scene shows only when neither
                     // holds.
                     if (ctaViewState.canSendReminder) {
                         // Gets animLock, the same lock that setState checks before routing.
-                        go(ctaViewState, RemindButtonView(animLock))
+                        ctaViewState.go(RemindButtonView(animLock))
                     } else if (!ctaViewState.isExpired) {
-                        go(ctaViewState, ReminderSentSceneFactory())
+                        ctaViewState.go(ReminderSentSceneFactory())
                     } else {
-                        go(ctaViewState, RemindButtonView(animLock))
+                        ctaViewState.go(RemindButtonView(animLock))
                     }
                 }
             }
@@ -75,24 +75,24 @@ class BasicCtaStateHandler(
                         // hasReminderOption outranks isExpired. Without it, the remind button
                         // appears only once the invitation has expired.
                         if (ctaViewState.hasReminderOption) {
-                            go(ctaViewState, RemindButtonSceneFactory(animLock))
+                            ctaViewState.go(RemindButtonSceneFactory(animLock))
                         } else {
                             if (!ctaViewState.isExpired) {
-                                go(ctaViewState, ReminderSceneFactory())
+                                ctaViewState.go(ReminderSceneFactory())
                             } else {
-                                go(ctaViewState, RemindButtonSceneFactory(animLock))
+                                ctaViewState.go(RemindButtonSceneFactory(animLock))
                             }
                         }
                     } else {
-                        go(ctaViewState, ReminderSceneFactory())
+                        ctaViewState.go(ReminderSceneFactory())
                     }
                 } else {
-                    go(ctaViewState, ExpiredCtaViewFinder())
+                    ctaViewState.go(ExpiredCtaViewFinder())
                 }
             }
 
             is CurrentMemberState -> {
-                go(ctaViewState, SimpleCtaSceneFinder())
+                ctaViewState.go(SimpleCtaSceneFinder())
             }
 
             else -> super.setState(ctaViewState)

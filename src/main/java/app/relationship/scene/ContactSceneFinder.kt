@@ -102,7 +102,7 @@ class ContactSceneFinder(private val isFemaleProfile: Boolean, val animLock: Loc
             // release() also runs replay().
             animLock.lock()
             val animator = MorphTickAnimator(layout.btnSendMessage)
-            animator.setListener(object: Animation.AnimationListener{
+            animator.listener = (object: Animation.AnimationListener{
                 override fun onAnimationRepeat(p0: Animation?) {
                     /*no-op*/
                 }
@@ -125,7 +125,7 @@ class ContactSceneFinder(private val isFemaleProfile: Boolean, val animLock: Loc
             // animation.
             animLock.lock()
             val morphAnimationController = MorphAnimationController(layout.btnSendMessage)
-            morphAnimationController.setAnimationListener(object: Animation.AnimationListener{
+            morphAnimationController.animationListener = (object: Animation.AnimationListener{
                 override fun onAnimationRepeat(p0: Animation?) {
                     /*no-op*/
                 }
@@ -155,10 +155,10 @@ class ContactSceneFinder(private val isFemaleProfile: Boolean, val animLock: Loc
 
         // Views at or above the app bar get the bottom balloon, the rest the top one.
         if (coordinates[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            balloonUp.A0(it)
+            balloonUp.showAlignBottom(it)
             RelationshipSceneUtils.showVerificationDialog(context, balloonUp, it as CheckBox)
         } else {
-            balloonDown.C0(it)
+            balloonDown.showAlignTop(it)
             RelationshipSceneUtils.showVerificationDialog(context, balloonDown, it as CheckBox)
         }
     }
@@ -166,7 +166,7 @@ class ContactSceneFinder(private val isFemaleProfile: Boolean, val animLock: Loc
     private fun setTooltipText(context: Context, balloon: Balloon) {
         // The balloon's layout must contain R.id.tooltip_txt, or findViewById returns null and
         // this line throws.
-        balloon.S().findViewById<TextView>(R.id.tooltip_txt).text =
+        balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text =
             (if (isFemaleProfile) context.getString(R.string.You_can_Contact_her_for_free_after_sending_a_Connect)
             else context.getString(R.string.You_can_Contact_him_for_free_after_sending_a_Connect))
     }

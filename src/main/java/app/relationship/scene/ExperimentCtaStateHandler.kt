@@ -60,25 +60,25 @@ class ExperimentCtaStateHandler(
                     // Short-circuit order matters. lastViewState!! is reached only after
                     // isLastStateInitialized() and belongsToSameProfile have both passed.
                     val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
-                    go(ctaViewState, WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment3, true, shouldDisplayCaption, needsMdmText(), allowMalePa))
+                    ctaViewState.go(WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment3, true, shouldDisplayCaption, needsMdmText(), allowMalePa))
                 } else {
-                    go(ctaViewState, SimpleCtaSceneFinder())
+                    ctaViewState.go(SimpleCtaSceneFinder())
                 }
             }
 
             ctaViewState is InvitationSentState -> {
                 if (!expiringInterestCase.canAllowExpiredCheckForRelationship() || !relationshipViewModel.isExpiryEnabled()) {
                     val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
-                    go(ctaViewState, WhatsappCtaSceneFactory3(isMale(), whatsappCtaExperiment3, shouldDisplayCaption, allowMalePa))
+                    ctaViewState.go(WhatsappCtaSceneFactory3(isMale(), whatsappCtaExperiment3, shouldDisplayCaption, allowMalePa))
                 } else {
                     if (ctaViewState.canSendReminder) {
                         // Passes null rather than animLock, so these remind scenes receive no
                         // lock.
-                        go(ctaViewState, RemindButtonView(null))
+                        ctaViewState.go(RemindButtonView(null))
                     } else if (!ctaViewState.isExpired) {
-                        go(ctaViewState, ReminderSentSceneFactory())
+                        ctaViewState.go(ReminderSentSceneFactory())
                     } else {
-                        go(ctaViewState, RemindButtonView(null))
+                        ctaViewState.go(RemindButtonView(null))
                     }
                 }
             }
@@ -88,20 +88,20 @@ class ExperimentCtaStateHandler(
                     // Outside the expiry path, InvitationSentState2 always gets
                     // ExpiringAltSceneFactory, and the reminder and expiry flags are not
                     // consulted.
-                    go(ctaViewState, ExpiringAltSceneFactory(isMale()))
+                    ctaViewState.go(ExpiringAltSceneFactory(isMale()))
                 } else {
                     if (ctaViewState.canSendReminder) {
                         if (ctaViewState.hasReminderOption) {
-                            go(ctaViewState, RemindButtonSceneFactory(null))
+                            ctaViewState.go(RemindButtonSceneFactory(null))
                         } else {
                             if (!ctaViewState.isExpired) {
-                                go(ctaViewState, ReminderSceneFactory())
+                                ctaViewState.go(ReminderSceneFactory())
                             } else {
-                                go(ctaViewState, RemindButtonSceneFactory(null))
+                                ctaViewState.go(RemindButtonSceneFactory(null))
                             }
                         }
                     } else {
-                        go(ctaViewState, ExpiredCtaViewFinder())
+                        ctaViewState.go(ExpiredCtaViewFinder())
                     }
                 }
             }

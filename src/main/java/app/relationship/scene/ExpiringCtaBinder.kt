@@ -77,7 +77,7 @@ class ExpiringCtaBinder(
                         // The banner animates only when shouldAnimate is set; otherwise it is
                         // returned static.
                         if(shouldAnimate) {
-                            animateLayoutTwo(bannerBinding)
+                            bannerBinding.animateLayoutTwo()
                         }
                         bannerBinding
                     }
@@ -178,7 +178,7 @@ class ExpiringCtaBinder(
                                 bannerBinding.setMembershipState(viewState)
                                 bannerBinding.setCaptionState(bannerBinding.getCtaState())
                                 if(shouldAnimate) {
-                                    animateLayoutTwo(bannerBinding)
+                                    bannerBinding.animateLayoutTwo()
                                 }
                                 bannerBinding
                             }

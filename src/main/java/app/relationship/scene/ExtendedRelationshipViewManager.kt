@@ -45,9 +45,9 @@ constructor(context: Context,
             }
             when(ctaViewState)
             {
-                is CurrentMemberState -> go(ctaViewState, RelationshipCtaBinder(isMale(),whatsappCtaExperiment,true,true,getAllowMalePa()))
-                is InvitationSentState -> go(ctaViewState, ReminderBalloonSceneFactory(isMale(),whatsappCtaExperiment, true,getAllowMalePa()))
-                is InvitationSentState2 -> go(ctaViewState, ExpiringSceneFactory(isMale()))
+                is CurrentMemberState -> ctaViewState.go(RelationshipCtaBinder(isMale(),whatsappCtaExperiment,true,true,allowMalePa))
+                is InvitationSentState -> ctaViewState.go(ReminderBalloonSceneFactory(isMale(),whatsappCtaExperiment, true,allowMalePa))
+                is InvitationSentState2 -> ctaViewState.go(ExpiringSceneFactory(isMale()))
                 else -> super.setState(ctaViewState)
             }
     }

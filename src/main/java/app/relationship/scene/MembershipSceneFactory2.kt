@@ -42,7 +42,7 @@ class MembershipSceneFactory2(
         // with isExpiringPv set gets ExpiringPvBinding, not a premium scene.
         return when {
             // Non-VIP members in bucket B of the WhatsApp CTA experiment get the experiment scenes
-            whatsappCtaExperiment == ExperimentBucket.B && viewState.membership() != GlobalMembership.vip -> {
+            whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip -> {
                 // Only ENABLED gets the simple scene, which takes showTip. Any other variant gets
                 // the compact scene, which ignores showTip.
                 when (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
@@ -53,12 +53,12 @@ class MembershipSceneFactory2(
             viewState.isExpiringPv ->
                 ExpiringPvBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                         .also { it.bindViewState(viewState) }
-            viewState.membership() == GlobalMembership.vip ->
+            viewState.membership == GlobalMembership.vip ->
                 return when {
-                    viewState.isReminder() -> PremiumReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+                    viewState.isReminderSent -> PremiumReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .also {
                                 it.bindViewState(viewState)
-                                it.reminderInfoIcon.setOnClickListener {
+                                it.viewReminderInfo.setOnClickListener {
                                     // openTopTip and openBottomTip pass the same two balloons to
                                     // ReminderTooltipHelper, so the helper decides which one
                                     // appears.
@@ -74,15 +74,15 @@ class MembershipSceneFactory2(
                                 // The animation runs only after all three bind calls, so it starts
                                 // on fully bound views.
                                 if (applyAnimation)
-                                    animateLayoutOne(it)
+                                    it.animateLayoutOne()
                             }
                 }
             else ->
                 return when {
-                    viewState.isReminder() -> StandardReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+                    viewState.isReminderSent -> StandardReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .also {
                                 it.bindViewState(viewState)
-                                it.reminderInfoIcon.setOnClickListener {
+                                it.viewReminderInfo.setOnClickListener {
                                     openBottomTip(context, layoutTipToolDefaultTop, layoutTipToolDefaultBottom, it)
 
                                 }

@@ -17,6 +17,7 @@ import com.assameseshaadi.android.R
 import com.skydoves.balloon.Balloon
 import animation.PromptAnimator
 import viewstate.BaseViewState
+import viewstate.CurrentMemberState
 import viewstate.CtaTextHolder
 import viewstate.DialogViewState
 import viewstate.ExtraState
@@ -60,7 +61,7 @@ internal object RelationshipSceneUtils {
      * Like the full scene, but with no visibility flag or scene target.
      */
     @JvmStatic
-    private fun <T> inflateCompactScene(
+    internal fun <T> inflateCompactScene(
         context: Context,
         group: ViewGroup,
         animate: Boolean,
@@ -101,6 +102,38 @@ internal object RelationshipSceneUtils {
             }
     }
 
+
+    /**
+     * The male profile-activation scene of a pending interest: the simple prompt, shown to male
+     * members only.
+     */
+    @JvmStatic
+    internal fun inflateMalePaScene(
+        context: Context,
+        sceneRoot: ViewGroup,
+        isMale: Boolean,
+        animate: Boolean,
+        viewState: CurrentMemberState
+    ): SimpleSceneBinding = inflateSimpleScene(context, sceneRoot, isMale, animate, viewState)
+
+    /** A pending interest with free access: the compact scene, with no visibility flag. */
+    @JvmStatic
+    internal fun inflateFreeAccessScene(
+        context: Context,
+        sceneRoot: ViewGroup,
+        shouldAnimate: Boolean,
+        currentMemberState: CurrentMemberState
+    ): CompactSceneBinding = inflateCompactScene(context, sceneRoot, shouldAnimate, currentMemberState)
+
+    /** A pending interest with paid access: the full scene, its extra line shown to male members. */
+    @JvmStatic
+    internal fun inflatePaidAccessScene(
+        context: Context,
+        sceneRoot: ViewGroup,
+        isMale: Boolean,
+        animate: Boolean,
+        viewState: CurrentMemberState
+    ): FullSceneBinding = inflateFullScene(context, sceneRoot, isMale, animate, viewState)
 
     /**
      * Shows an almost invisible dialog that catches the next outside touch, then closes the

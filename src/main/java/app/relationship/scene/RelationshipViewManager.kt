@@ -24,7 +24,7 @@ import viewstate.CtaViewState
 import viewstate.CurrentMemberState
 import viewstate.InvitationSentState
 import viewstate.InvitationSentState2
-import viewstate.PreOtpViewState
+import viewstate.AcceptedMemberChatViewState
 import relationship.RelationshipViewModel
 import malepa.MalePaFeature
 import experiment.ExperimentVariant
@@ -53,13 +53,13 @@ open class RelationshipViewManager constructor(context: Context,
     /**
      * When prev is null this matches only if new.profileId() is also null.
      */
-    private fun belongsToSameProfile(prev: CtaViewState?, new: CtaViewState) = new.profileId() == prev?.profileId()
+    private fun belongsToSameProfile(prev: CtaViewState?, new: CtaViewState) = new.profileId == prev?.profileId
 
     /**
      * Only scenes that implement ConnectAnimator animate; any other last scene is left as it is.
      */
     private fun animateLastScene(prev: CtaViewState, new: CtaViewState) {
-        val sceneLastFinder : SceneFinder<*>? = getLastSceneFinder()
+        val sceneLastFinder : SceneFinder<*>? = lastSceneFinder
         if (sceneLastFinder is ConnectAnimator) {
             sceneLastFinder.animate()
         }
@@ -109,7 +109,7 @@ open class RelationshipViewManager constructor(context: Context,
             val transition = super.getTransitionForScene()
             transition.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionStart(transition: Transition) {
-                    val lastState= getLastReceivedCTAViewState()
+                    val lastState= lastReceivedCTAViewState
                     lastState?.let {
                         // send can suspend, so it runs in the scope rather than inside the
                         // listener callback.
@@ -134,11 +134,11 @@ open class RelationshipViewManager constructor(context: Context,
     override fun onStateChanged(state: CtaViewState?) {
         if (state != null) {
             val lastStateInitialized =  this.isLastStateInitialized()
-            if (!lastStateInitialized || !belongsToSameProfile(getLastViewState(), state)) {
+            if (!lastStateInitialized || !belongsToSameProfile(lastViewState, state)) {
                 animLock.release()
-            } else if (shouldPlay(getLastViewState()!!, state)) {
-                getLastViewState()?.let { prev ->
-                    if (getAllowMalePa().variantOf(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED){
+            } else if (shouldPlay(lastViewState!!, state)) {
+                lastViewState?.let { prev ->
+                    if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED){
                         animateLastScene(prev, state)
 
                     }
@@ -162,15 +162,15 @@ open class RelationshipViewManager constructor(context: Context,
         // Unlisted states go to the base onStateChanged, not to a base setState.
         when(ctaViewState)
         {
-            is AccessViewState -> go(ctaViewState, ContactSceneFinder(isMale(),animLock))
-            is AcceptState -> go(ctaViewState, SimpleCtaBinder(isMale()))
-            is CurrentMemberState -> go(ctaViewState, ExpiringCtaBinder(isMale(),whatsappCtaExperiment, true,false,getAllowMalePa()))
-            is AcceptedMemberViewState -> go(ctaViewState, WhatsappCtaSceneFactory2(isMale(),whatsappCtaExperiment,true,false,getAllowMalePa()))
-            is AccessViewState2 -> go(ctaViewState, AccessTypeSceneFactory(isMale(),whatsappCtaExperiment,true,false,getAllowMalePa()))
-            is CachedViewState -> go(ctaViewState,CtaSceneFinder(isMale()))
-            is InvitationSentState -> go(ctaViewState, MembershipSceneFactory2(isMale(), whatsappCtaExperiment, false, getAllowMalePa()))
-            is InvitationSentState2 -> go(ctaViewState, MembershipSceneFactory(isMale()))
-            is PreOtpViewState -> go(ctaViewState, ExpiryBannerFactory(isMale()))
+            is AccessViewState -> ctaViewState.go(ContactSceneFinder(isMale(),animLock))
+            is AcceptState -> ctaViewState.go(SimpleCtaBinder(isMale()))
+            is CurrentMemberState -> ctaViewState.go(ExpiringCtaBinder(isMale(),whatsappCtaExperiment, true,false,allowMalePa))
+            is AcceptedMemberViewState -> ctaViewState.go(WhatsappCtaSceneFactory2(isMale(),whatsappCtaExperiment,true,false,allowMalePa))
+            is AccessViewState2 -> ctaViewState.go(AccessTypeSceneFactory(isMale(),whatsappCtaExperiment,true,false,allowMalePa))
+            is CachedViewState -> ctaViewState.go(CtaSceneFinder(isMale()))
+            is InvitationSentState -> ctaViewState.go(MembershipSceneFactory2(isMale(), whatsappCtaExperiment, false, allowMalePa))
+            is InvitationSentState2 -> ctaViewState.go(MembershipSceneFactory(isMale()))
+            is AcceptedMemberChatViewState -> ctaViewState.go(ExpiryBannerFactory(isMale()))
 
             else -> super.onStateChanged(ctaViewState)
         }

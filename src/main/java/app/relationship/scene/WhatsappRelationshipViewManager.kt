@@ -40,13 +40,13 @@ class WhatsappRelationshipViewManager(context: Context,
             // reaches the InvitationSentState2 branch.
             when (ctaViewState) {
                 is CurrentMemberState -> {
-                    go(ctaViewState, ProfileDetailsSceneFactory(isMale, whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
+                    ctaViewState.go(ProfileDetailsSceneFactory(isMale(), whatsappCtaExperiment, true, false, focUsecase, allowMalePa))
                 }
                 is InvitationSentState -> {
-                    go(ctaViewState, ProfileDetailsCtaBinder(isMale, whatsappCtaExperiment, false, allowMalePa))
+                    ctaViewState.go(ProfileDetailsCtaBinder(isMale(), whatsappCtaExperiment, false, allowMalePa))
                 }
                 is InvitationSentState2 -> {
-                    go(ctaViewState, ExpiringPremiumSceneFactory(isMale))
+                    ctaViewState.go(ExpiringPremiumSceneFactory(isMale()))
                 }
                 else -> super.setState(ctaViewState)
             }

@@ -46,7 +46,7 @@ class ProfileDetailsCardsTest {
         val card = ProfileDetailsDrCardView2(activity)
         activity.setContentView(card)
         card.attach(activity, EventJourney("daily_recommendations"), BaseDRFragment2())
-        card.viewModel.onProfileLoaded(profile)
+        card.setProfile(profile)
         return card
     }
 
@@ -80,6 +80,7 @@ class ProfileDetailsCardsTest {
                 return action is ShowReportMisuseScreen
             }
         }
+        shadowOf(Looper.getMainLooper()).idle()
         card.viewModel.stateLiveData.postValue(ShowProfileMenu(listOf(ProfileMenu("report", "Report"))))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
