@@ -15,6 +15,7 @@ public class FreeAccessCtaBinding extends CtaBinding {
     public final Button cardAction;
     private CtaViewState viewState;
     private boolean state;
+    private boolean isMale;
 
     public FreeAccessCtaBinding(View root) {
         super(root);
@@ -31,6 +32,12 @@ public class FreeAccessCtaBinding extends CtaBinding {
     public void setViewState(CtaViewState viewState) {
         this.viewState = viewState;
         SceneCards.bindCard(cardText, cardAction, viewState, Cta.VIEW_CONTACT);
+    }
+
+    public boolean getIsMale() { return isMale; }
+
+    public void setIsMale(boolean isMale) {
+        this.isMale = isMale;
     }
 
     public boolean getState() { return state; }

@@ -111,6 +111,12 @@ class RelationshipViewModel(
         eventListener?.onEvent(event)
     }
 
+    /** The interest shown on the buttons can run out: it is expiring or has expired. */
+    fun isExpiryEnabled(): Boolean =
+        (viewStates.value as? viewstate.ExpiringCardState)?.expiryState.let {
+            it != null && it != com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiringStates.not_expiring
+        }
+
     /** The interest shown on the buttons ran out unanswered. */
     fun isInterestExpired(): Boolean =
         (viewStates.value as? viewstate.ExpiringCardState)?.expiryState ==

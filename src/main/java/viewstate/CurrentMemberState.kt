@@ -23,6 +23,10 @@ class CurrentMemberState(
     private val whatsappConnect: Boolean = false,
     /** The banner over the buttons takes the place of every other scene. */
     val showBanner: Boolean = false,
+    /** Shown in the compact card. */
+    val isCompact: Boolean = false,
+    /** Only a premium member can follow the interest up, so the buttons offer the upgrade. */
+    val showUpgradeCta: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, RemindClickHandler {
     /** The interest expired unanswered. */
     val isExpired get() = expiryState == EnumExpiringStates.expired

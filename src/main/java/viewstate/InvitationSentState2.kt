@@ -31,4 +31,7 @@ class InvitationSentState2(
     fun isAccepted() = accepted
 
     fun isMiniCard() = miniCard
+
+    /** The interest expired unanswered. */
+    val isExpired get() = expiryState == RelationshipActions.EnumExpiringStates.expired
 }

@@ -56,7 +56,7 @@ class BasicCtaStateHandler(
                     // With expiry enabled, the remind button shows when a reminder can be sent or
                     // the invitation has expired. The reminder-sent scene shows only when neither
                     // holds.
-                    if (ctaViewState.canSendReminder) {
+                    if (ctaViewState.isRemindable) {
                         // Gets animLock, the same lock that setState checks before routing.
                         ctaViewState.go(RemindButtonView(animLock))
                     } else if (!ctaViewState.isExpired) {
@@ -74,7 +74,7 @@ class BasicCtaStateHandler(
                     if (relationshipViewModel.isExpiryEnabled()) {
                         // hasReminderOption outranks isExpired. Without it, the remind button
                         // appears only once the invitation has expired.
-                        if (ctaViewState.hasReminderOption) {
+                        if (ctaViewState.showRemindButton) {
                             ctaViewState.go(RemindButtonSceneFactory(animLock))
                         } else {
                             if (!ctaViewState.isExpired) {

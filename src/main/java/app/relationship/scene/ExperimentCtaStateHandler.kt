@@ -60,7 +60,7 @@ class ExperimentCtaStateHandler(
                     // Short-circuit order matters. lastViewState!! is reached only after
                     // isLastStateInitialized() and belongsToSameProfile have both passed.
                     val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
-                    ctaViewState.go(WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment3, true, shouldDisplayCaption, needsMdmText(), allowMalePa))
+                    ctaViewState.go(WhatsappCtaSceneFactory(isMale(), whatsappCtaExperiment3, true, shouldDisplayCaption, focUsecase, allowMalePa))
                 } else {
                     ctaViewState.go(SimpleCtaSceneFinder())
                 }
@@ -71,7 +71,7 @@ class ExperimentCtaStateHandler(
                     val shouldDisplayCaption = isLastStateInitialized() && belongsToSameProfile(lastViewState, ctaViewState) && shouldPlay(lastViewState!!, ctaViewState)
                     ctaViewState.go(WhatsappCtaSceneFactory3(isMale(), whatsappCtaExperiment3, shouldDisplayCaption, allowMalePa))
                 } else {
-                    if (ctaViewState.canSendReminder) {
+                    if (ctaViewState.isRemindable) {
                         // Passes null rather than animLock, so these remind scenes receive no
                         // lock.
                         ctaViewState.go(RemindButtonView(null))
@@ -91,7 +91,7 @@ class ExperimentCtaStateHandler(
                     ctaViewState.go(ExpiringAltSceneFactory(isMale()))
                 } else {
                     if (ctaViewState.canSendReminder) {
-                        if (ctaViewState.hasReminderOption) {
+                        if (ctaViewState.showRemindButton) {
                             ctaViewState.go(RemindButtonSceneFactory(null))
                         } else {
                             if (!ctaViewState.isExpired) {

@@ -106,7 +106,7 @@ class RelationshipCtaBinder(
 									)
 								}
 								else -> {
-									return ExpiringSceneUtils.bindPremiumExpiringScene(
+									return bindPremiumExpiringScene(
 										context,
 										sceneRoot,
 										showExpiringAnimation,
@@ -142,7 +142,7 @@ class RelationshipCtaBinder(
 							)
 						}
 						else -> {
-							return ExpiringSceneUtils.bindExpiringScene(
+							return bindExpiringScene(
 								context,
 								sceneRoot,
 								isMale,
