@@ -18,6 +18,7 @@ public class PremiumExpiryBinding extends CtaBinding {
     private CtaViewState viewState;
     private CtaViewState expiryViewState;
     private CtaViewState ctaViewState;
+    private CtaViewState membershipState;
 
     public PremiumExpiryBinding(View root) {
         super(root);
@@ -42,6 +43,12 @@ public class PremiumExpiryBinding extends CtaBinding {
 
     public void setExpiryViewState(CtaViewState expiryViewState) {
         this.expiryViewState = expiryViewState;
+    }
+
+    public CtaViewState getMembershipState() { return membershipState; }
+
+    public void setMembershipState(CtaViewState membershipState) {
+        this.membershipState = membershipState;
     }
 
     public CtaViewState getCtaViewState() { return ctaViewState; }

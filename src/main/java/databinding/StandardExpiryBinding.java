@@ -16,6 +16,7 @@ public class StandardExpiryBinding extends CtaBinding {
     private CtaViewState viewState;
     private boolean state;
     private boolean premium;
+    private boolean isMale;
 
     public StandardExpiryBinding(View root) {
         super(root);
@@ -48,6 +49,12 @@ public class StandardExpiryBinding extends CtaBinding {
 
     public void setState(boolean state) {
         this.state = state;
+    }
+
+    public boolean getIsMale() { return isMale; }
+
+    public void setIsMale(boolean isMale) {
+        this.isMale = isMale;
     }
 
     public boolean getPremium() { return premium; }

@@ -27,12 +27,17 @@ class CurrentMemberState(
     val isCompact: Boolean = false,
     /** Only a premium member can follow the interest up, so the buttons offer the upgrade. */
     val showUpgradeCta: Boolean = false,
+    /** The profile's contact is locked for the member. */
+    val isLocked: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, RemindClickHandler {
     /** The interest expired unanswered. */
     val isExpired get() = expiryState == EnumExpiringStates.expired
 
     /** A reminder went out, so the buttons say so and offer its tip. */
     val showReminder get() = isReminderSent
+
+    /** A reminder went out (as [showReminder]). */
+    val hasReminder get() = isReminderSent
 
     /** The profile can be contacted on WhatsApp. */
     fun showWhatsappConnect() = whatsappConnect

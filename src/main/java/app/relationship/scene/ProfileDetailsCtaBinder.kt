@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bindings.ExpiringPvBinding
-import bindings.PremiumExpiryBinding
-import bindings.PremiumReminderBinding
-import bindings.StandardExpiryBinding
-import bindings.StandardReminderBinding
+import databinding.ExpiringPvBinding
+import databinding.PremiumExpiryBinding
+import databinding.PremiumReminderBinding
+import databinding.StandardExpiryBinding
+import databinding.StandardReminderBinding
 import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.inbox.expiring.cta.getCaptionForPremiumUsers
 import com.zalvara.android.ui.inbox.expiring.cta.getExpiringPVWhatsappCtaPremium
@@ -46,7 +46,7 @@ class ProfileDetailsCtaBinder(
         // experiment scene even when expired.
         if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
             return if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
-                RelationshipSceneAnimator.inflateStatusView(
+                inflateStatusView(
                     context,
                     sceneRoot,
                     isMale,
@@ -60,8 +60,8 @@ class ProfileDetailsCtaBinder(
                     shouldAnimate,
                     getExpiringText(
                         context,
-                        viewState.expiryStart,
-                        viewState.expiryEnd
+                        viewState.expiryState,
+                        viewState.expiryDaysLeft
                     ),
                     viewState
                 )
@@ -81,25 +81,25 @@ class ProfileDetailsCtaBinder(
             // Each branch assigns it exactly once. The local val is smart-cast to the inflated
             // type, which lets the type-specific setters be called.
             val binding: ViewDataBinding
-            if (viewState.showReminder) {
+            if (viewState.isReminderSent) {
                 binding = PremiumReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding.setViewState(viewState)
-                binding.infoIcon.setOnClickListener {
+                binding.viewReminderInfo.setOnClickListener {
                     ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomToolTip)
                 }
             } else {
                 binding = PremiumExpiryBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                 binding.setViewState(viewState)
-                binding.setExpiryState(viewState)
+                binding.setExpiryViewState(viewState)
                 binding.setMembershipState(viewState)
                 // The caption depends only on isMale, not on the view state.
-                binding.captionView.text = getCaptionForPremiumUsers(context, isMale)
+                binding.textViewCaption.text = getCaptionForPremiumUsers(context, isMale)
                 val expiringText = getExpiringText(
                     context,
-                    viewState.expiryStart,
-                    viewState.expiryEnd
+                    viewState.expiryState,
+                    viewState.expiryDaysLeft
                 )
-                binding.expiryView.text = expiringText
+                binding.textViewExpiry.text = expiringText
                 // Becomes true for any non-blank expiring text; it is not compared with a previous
                 // value.
                 val hasStringChanged = expiringText.isNotBlank()
@@ -107,17 +107,17 @@ class ProfileDetailsCtaBinder(
                 // Without animation, the caption and expiry text are still set, just shown without
                 // transition.
                 if (shouldAnimate) {
-                    binding.startAnimation(hasStringChanged)
+                    startAnimation(binding, hasStringChanged)
                 }
             }
             return binding
         }
 
         // This fallback covers non-VIP, non-expired invitations outside the bucket B experiment.
-        return if (viewState.showReminder) {
+        return if (viewState.isReminderSent) {
             val binding = StandardReminderBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             binding.setViewState(viewState)
-            binding.infoIcon.setOnClickListener {
+            binding.viewReminderInfo.setOnClickListener {
                 ReminderTooltipHelper.showReminderTooltip(context, it, topToolTip, bottomToolTip)
             }
             binding

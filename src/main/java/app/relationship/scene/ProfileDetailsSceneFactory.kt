@@ -26,7 +26,8 @@ import viewstate.CurrentMemberState
 import experiment.ExperimentClient
 import malepa.MalePaFeature
 import experiment.ExperimentVariant
-import usecase.FocUseCase
+import foc.FocUseCase
+import app.relationship.scene.ReminderTooltipHelper.showReminderTooltip
 
 class ProfileDetailsSceneFactory constructor(
     val isPremium: Boolean,
@@ -67,7 +68,7 @@ class ProfileDetailsSceneFactory constructor(
                         it.expiringSoon = it.reminderFlag
                         it.contactLabel.text = getContactDirectlyText(context, isPremium)
                         val stateText =
-                            getExpiringText(context, viewState.expiringState, viewState.expiryDays)
+                            getExpiringText(context, viewState.expiryState, viewState.expiryDaysLeft)
                         it.expiryText.text = stateText
                         // Blank expiry text reaches startAnimation as show = false.
                         val show = stateText.isNotBlank()
@@ -97,7 +98,7 @@ class ProfileDetailsSceneFactory constructor(
                     // isPremium nor the contact-directly text.
                     return getExpiringPVWhatsappCtaPremium(
                         context, sceneRoot, shouldAnimate,
-                        getExpiringText(context, viewState.expiringState, viewState.expiryDays),
+                        getExpiringText(context, viewState.expiryState, viewState.expiryDaysLeft),
                         viewState
                     )
                 } else {
@@ -123,7 +124,7 @@ class ProfileDetailsSceneFactory constructor(
                     }
                     return getExpiringPVWhatsappCta(
                         context, sceneRoot, isPremium, shouldAnimate,
-                        getExpiringText(context, viewState.expiringState, viewState.expiryDays),
+                        getExpiringText(context, viewState.expiryState, viewState.expiryDaysLeft),
                         getContactDirectlyText(context, isPremium),
                         viewState
                     )
@@ -158,8 +159,8 @@ class ProfileDetailsSceneFactory constructor(
                             it.contactLabel.text = getContactDirectlyText(context, isPremium)
                             val stateText = getExpiringText(
                                 context,
-                                viewState.expiringState,
-                                viewState.expiryDays
+                                viewState.expiryState,
+                                viewState.expiryDaysLeft
                             )
                             it.expiryText.text = stateText
                             val show = stateText.isNotBlank()

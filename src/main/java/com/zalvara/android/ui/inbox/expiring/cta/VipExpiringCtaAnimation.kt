@@ -18,3 +18,17 @@ internal fun startAnimation(binding: VipExpiringCtaBinding, hasExpiry: Boolean) 
         .start()
     tvExpiry.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
 }
+
+/**
+ * The VIP pending interest's entrance on the profile page: the action pops in, then the contact
+ * label and the expiry line fade in. The expiry line stays INVISIBLE when it has no text.
+ */
+internal fun startAnimation(binding: databinding.ExpiringProfileBinding, hasExpiry: Boolean) = with(binding) {
+    arrayOf(cardAction, contactLabel, expiryText).forEach { it.alpha = 0f }
+    AnimatorSetBuilder.animate(cardAction)
+        .scale(0f, 1f).alpha(1f).duration(400).startDelay(500).interpolator(OvershootInterpolator())
+        .andAnimate(contactLabel, expiryText)
+        .fadeIn().startDelay(300)
+        .start()
+    expiryText.visibility = if (hasExpiry) View.VISIBLE else View.INVISIBLE
+}
