@@ -47,11 +47,11 @@ class MemberContactedCtaPresenter(
      */
     private fun validForAnimation(ctaViewState: CtaViewState): Boolean {
         return if (isLastStateInitialized() && belongsToSameProfile(
-                getLastViewState(),
+                lastViewState,
                 ctaViewState
             )
         ) {
-            shouldPlay(getLastViewState()!!, ctaViewState)
+            shouldPlay(lastViewState!!, ctaViewState)
         } else false
     }
 
@@ -59,15 +59,15 @@ class MemberContactedCtaPresenter(
         // While animLock is held, the new state is dropped entirely, not deferred.
         if (!animLock.isLocked()) {
             if (ctaViewState is CurrentMemberState) {
-                go(
-                    ctaViewState, MemberContactedExpiringSceneFinder(
+                ctaViewState.go(
+                    MemberContactedExpiringSceneFinder(
                         isMale(),
                         validForAnimation(ctaViewState)
                     )
                 )
             } else if (ctaViewState is InvitationSentState) {
-                go(
-                    ctaViewState, MemberContactedPremiumExpiringSceneFinder(
+                ctaViewState.go(
+                    MemberContactedPremiumExpiringSceneFinder(
                         whatsappCtaExperiment,
                         isMale(),
                         focUsecase,
@@ -77,8 +77,8 @@ class MemberContactedCtaPresenter(
             } else if (ctaViewState is InvitationSentState2) {
                 // The VIP finder takes no animation flag, so this state's scene is built without
                 // the animation check.
-                go(
-                    ctaViewState, MemberContactedVIPExpiringSceneFinder(
+                ctaViewState.go(
+                    MemberContactedVIPExpiringSceneFinder(
                         isMale()
                     )
                 )
