@@ -23,6 +23,10 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
     public final TextView tvCaption;
     protected viewstate.BaseViewState mViewState;
     protected viewstate.BaseViewState mCtaListener;
+    /** Takes the WhatsApp button's tap: the profile's contact. */
+    protected viewstate.CtaViewState mWhatsappHandler;
+    /** Takes the message button's tap in place of the CTA listener: the premium remind. */
+    protected viewstate.PremiumRemindClickHandler mRemindHandler;
     private boolean mDirty = true;
 
     public ExpiringSentWhatsappCtaBinding(DataBindingComponent bindingComponent, View root) {
@@ -65,6 +69,26 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
         return mCtaListener;
     }
 
+    public void setWhatsappHandler(viewstate.CtaViewState whatsappHandler) {
+        this.mWhatsappHandler = whatsappHandler;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.CtaViewState getWhatsappHandler() {
+        return mWhatsappHandler;
+    }
+
+    public void setRemindHandler(viewstate.PremiumRemindClickHandler remindHandler) {
+        this.mRemindHandler = remindHandler;
+        mDirty = true;
+        requestRebind();
+    }
+
+    public viewstate.PremiumRemindClickHandler getRemindHandler() {
+        return mRemindHandler;
+    }
+
     @Override
     public void invalidateAll() {
         mDirty = true;
@@ -86,5 +110,9 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
         mDirty = false;
         final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;
         ctaWriteMessage.setOnClickListener(cta == null ? null : v -> cta.connect());
+        final viewstate.PremiumRemindClickHandler remind = mRemindHandler;
+        if (remind != null) ctaWriteMessage.setOnClickListener(v -> remind.onPremiumRemindClicked());
+        final viewstate.CtaViewState whatsapp = mWhatsappHandler;
+        ctaWhatsapp.setOnClickListener(whatsapp == null ? null : v -> whatsapp.viewContact());
     }
 }

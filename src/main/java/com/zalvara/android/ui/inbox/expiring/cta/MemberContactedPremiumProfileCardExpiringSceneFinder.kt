@@ -13,11 +13,11 @@ import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import scene.showReminderTooltip
-import app.relationship.scene.RelationshipSceneAnimator
+import app.relationship.scene.ReminderTooltipHelper.showReminderTooltip
+import app.relationship.scene.inflateStatusView
 import viewstate.InvitationSentState
 import experiment.ExperimentClient
-import experiment.ExperimentKey
+import malepa.MalePaFeature
 import experiment.ExperimentVariant
 
 /**
@@ -48,9 +48,9 @@ class MemberContactedPremiumProfileCardExpiringSceneFinder(
         if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip)  {
                 // PA whatsapp B
 
-                if (allowMalePa.getVariant(ExperimentKey) == ExperimentVariant) {
+                if (allowMalePa.getVariant(MalePaFeature.MALE_PA) == ExperimentVariant.ENABLED) {
 
-                    return RelationshipSceneAnimator.getExpiringPaWhatsappCta(context, sceneRoot, isMale, shouldAnimate, viewState)
+                    return inflateStatusView(context, sceneRoot, isMale, shouldAnimate, viewState)
 
 
                 }
@@ -107,7 +107,7 @@ class MemberContactedPremiumProfileCardExpiringSceneFinder(
                     it.tvCaption.text = getCaptionForPremiumUsers(context, isMale)
                     val expiryText = getExpiryText(context,viewState)
 
-                    it.tvExpiry.text = expiryText
+                    it.expiryText.text = expiryText
 
                     // A blank expiry text is passed to startAnimation as false.
                     val showExpiry = expiryText.isNotBlank()
