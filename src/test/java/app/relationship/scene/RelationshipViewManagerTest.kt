@@ -53,7 +53,7 @@ class RelationshipViewManagerTest {
     @Test
     fun notContactedConnectsThenTheSentInterestIsShownForTheSameProfile() {
         show(AccessViewState("P1", callback))
-        root.findViewById<View>(R.id.btn_send_message).performClick()
+        root.findViewById<com.zalvara.android.ui.relationship.connect.MorphButtonToTickViewDR>(R.id.btn_send_message).button.performClick()
         assertEquals(listOf("P1" to Cta.CONNECT), taps)
         show(CurrentMemberState("P1", callback, ctaText = "Interest sent"))
         assertEquals("Interest sent", cardText())

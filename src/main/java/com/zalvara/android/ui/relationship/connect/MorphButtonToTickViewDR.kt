@@ -29,6 +29,9 @@ open class MorphButtonToTickViewDR @JvmOverloads constructor(
     init {
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(tick, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        // A tap lands on the inner button; it counts as a tap on this view, whose listener the
+        // scene sets.
+        button.setOnClickListener { performClick() }
     }
 
     fun showTick() {
