@@ -1,5 +1,6 @@
 package hc0
 
+import android.os.Bundle
 import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
 import com.zalvara.android.utils.constants.AppConstants
 
@@ -8,6 +9,19 @@ interface MainTabNavigator {
     fun selectSubTab(subTab: AppConstants.SUBTAB)
 
     fun getPowerOptimisationTracking(): PowerOptimisationTrackingSnowplow
+
+    /** Deep links open a sub-tab as a selection does. */
+    fun openSubTab(subTab: AppConstants.SUBTAB) = selectSubTab(subTab)
+
+    /** Shows the bottom-nav panel at [position]. */
+    fun selectPanel(position: Int)
+
+    /** Lands on the panel that [bundle]'s "landing_panel" names, with the given extras. */
+    fun openLandingPanel(bundle: Bundle, extras: Bundle?)
+
+    fun openFenteRioSection()
+
+    fun openMessages(fromPush: Boolean)
 
     /** A profile-list container changed tab; true when the daily-recommendations tab is showing. */
     fun onTabChanged(isDailyRecommendations: Boolean) {}

@@ -1,5 +1,6 @@
 package hc0
 
+import android.os.Bundle
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 
 /** Opens the member's own screens (settings, notifications, lists, photos) from a landing. */
@@ -11,4 +12,7 @@ interface MyZalvaraNavigator {
     fun openPartnerPreferences(forResult: Boolean)
     fun openMyPhotos(forResult: Boolean, source: String?, evtRef: String?, fromRegistration: Boolean)
     fun openTermsAndConditions()
+    fun openAddHoroscope()
+    fun openMatchesTab(parentSource: Int, subTab: Int, extras: Bundle?)
+    fun openConversationsTab(parentSource: Int, subTab: Int, extras: Bundle?)
 }

@@ -3,6 +3,7 @@ package navigation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import hc0.MyZalvaraNavigator
 
@@ -28,4 +29,14 @@ class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
     override fun openMyPhotos(forResult: Boolean, source: String?, evtRef: String?, fromRegistration: Boolean) =
         open("my-photos", mapOf("source" to source, "evt_ref" to evtRef))
     override fun openTermsAndConditions() = open("terms")
+    override fun openAddHoroscope() = open("add-horoscope")
+    override fun openMatchesTab(parentSource: Int, subTab: Int, extras: Bundle?) =
+        open("matches", tabQuery(parentSource, subTab, extras))
+    override fun openConversationsTab(parentSource: Int, subTab: Int, extras: Bundle?) =
+        open("conversations", tabQuery(parentSource, subTab, extras))
+
+    /** A tab link names its parent source and sub-tab (ordinals) and carries the extras' values. */
+    private fun tabQuery(parentSource: Int, subTab: Int, extras: Bundle?): Map<String, String?> =
+        mapOf("parent_source" to "$parentSource", "sub_tab" to "$subTab") +
+            (extras?.keySet()?.associateWith { extras.get(it)?.toString() } ?: emptyMap())
 }

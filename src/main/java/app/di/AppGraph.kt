@@ -158,6 +158,9 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun getExperimentBucketB() = bucket("ExperimentBucketB")
     override fun getExperimentBucketC() = bucket("ExperimentBucketC")
     override fun getExperimentBucketD() = bucket("ExperimentBucketD")
+    override fun getFenteRioEventListingBucket() = bucket("FenteRioEventListingBucket")
+    override fun getFenteRioSectionBucket() = bucket("FenteRioSectionBucket")
+    override fun getFenteRioSettingsBucket() = bucket("FenteRioSettingsBucket")
 
     private fun bucket(key: String) = objects.get(ExperimentKey::class.java).getBucket(key) ?: ExperimentBucket.A
     // The live-event, payment and account screens of area 14.

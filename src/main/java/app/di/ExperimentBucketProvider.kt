@@ -12,4 +12,13 @@ interface ExperimentBucketProvider {
     fun getExperimentBucketC(): ExperimentBucket
     fun getExperimentBucketD(): ExperimentBucket
 
+    /** A: a live-event link first opens the event listing. */
+    fun getFenteRioEventListingBucket(): ExperimentBucket
+
+    /** B: a live-event link also opens the live section of My page. */
+    fun getFenteRioSectionBucket(): ExperimentBucket
+
+    /** B: a live-settings link opens the live settings screen. */
+    fun getFenteRioSettingsBucket(): ExperimentBucket
+
 }

@@ -2,6 +2,7 @@ package app.di.providers
 
 import app.ondeck.resolver.FallbackOnDeckResolver
 import app.ondeck.resolver.OnDeckViewResolver
+import app.ondeck.resolver.PromoPageResolver
 import app.ondeck.resolver.SupportedTypeResolver
 import com.zalvara.android.feature.ondeck.tracking.IOnDeckTracking
 import ondeck.OnDeckItem
@@ -13,6 +14,8 @@ class ProviderModule {
     fun provideFallbackOnDeckResolver(resolver: FallbackOnDeckResolver): OnDeckViewResolver<OnDeckItem> = resolver
 
     fun provideSupportedTypeResolver(resolver: SupportedTypeResolver): OnDeckViewResolver<OnDeckItem> = resolver
+
+    fun provideOnDeckViewResolver(resolver: PromoPageResolver): OnDeckViewResolver<OnDeckItem> = resolver
 
     /** Each on-deck event goes to the tracking pipeline as its event type with its value (a promo name or campaign id). */
     fun provideOnDeckTracking(utRequest: ExperimentTracker): IOnDeckTracking = object : IOnDeckTracking {

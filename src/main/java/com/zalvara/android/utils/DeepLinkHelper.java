@@ -26,7 +26,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 import app.di.InjectorHolder;
 import app.di.EntryPointHolder;
 
-import navigation.MainTabNavigator;
+import hc0.MainTabNavigator;
 import navigation.MyShaadiNavigator;
 
 import java.io.IOException;
@@ -242,12 +242,12 @@ public class DeepLinkHelper {
     }
 
     public static void openPaymentFromDL( Activity activity, PaymentsFlowLauncher paymentsFlowLauncher) {
-        tracking.EventJourney eventsJourneyModel = null;
+        t70.EventJourney eventsJourneyModel = null;
         if (evtReferrerNew != null && evtLocationNew != null) {
-            eventsJourneyModel = new tracking.EventJourney(evtReferrerNew, evtLocationNew, "", "", "", "app_others",
+            eventsJourneyModel = new t70.EventJourney(evtReferrerNew, evtLocationNew, "", "", "", "app_others",
                     null, null);
         } else {
-            eventsJourneyModel = new tracking.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
+            eventsJourneyModel = new t70.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
                     null, null);
         }
         paymentsFlowLauncher.launchPayment(activity, "app_others", PaymentUtils.Companion.getPaymentReferralModel(eventsJourneyModel),
@@ -343,10 +343,10 @@ public class DeepLinkHelper {
         if (!AppConstants.isPremium(activity) && deeplinkUrl.contains("index/pre-profile")) {
 
             if (set_profiles != null && !set_profiles.startsWith(profileid)) {
-                tracking.EventJourney eventsJourneyModel = new tracking.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
+                t70.EventJourney eventsJourneyModel = new t70.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
                         null, null);
                 paymentsFlowLauncher.launchPayment(activity, "deep_linking", PaymentUtils.Companion.getPaymentReferralModel(eventsJourneyModel),
-                        profileid, null, true, false, false, 204);
+                        java.util.Collections.singletonMap("profile_id", profileid), null, true, false, false, 204);
             } else {
                 matchMailActivityNew(activity, bundle);
             }
@@ -383,7 +383,7 @@ public class DeepLinkHelper {
                 intent.putExtra("profileid", profileid);
                 bundle.putInt("ENTRY_SOURCE", 1);
 
-                tracking.EventJourney eventsJourneyModel = new tracking.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
+                t70.EventJourney eventsJourneyModel = new t70.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
                         null, null);
 
                 intent.putExtra("payment_referral", PaymentUtils.Companion.getPaymentReferralModel(eventsJourneyModel));
@@ -486,7 +486,7 @@ public class DeepLinkHelper {
                 }
 
             } else if (deeplinkUrl.contains("contact-details")) {
-                myZalvaraNavigator.openSettingsSection(true, "contact-details");
+                myZalvaraNavigator.openAppSettingsFrom(true, "contact-details");
             } else if (deeplinkUrl.contains("payment")) {
                 openPaymentFromDL(activity, paymentsFlowLauncher);
             } else if (deeplinkUrl.contains("page=accepted")) {
@@ -659,12 +659,12 @@ public class DeepLinkHelper {
                 } else if (deeplinkUrl.contains("upgrade")) {
 
                     if (activity instanceof MainTabNavigator) {
-                        tracking.EventJourney eventsJourneyModel = null;
+                        t70.EventJourney eventsJourneyModel = null;
                         if (evtReferrerNew != null && evtLocationNew != null) {
-                            eventsJourneyModel = new tracking.EventJourney(evtReferrerNew, evtLocationNew, "", "", "", "app_others",
+                            eventsJourneyModel = new t70.EventJourney(evtReferrerNew, evtLocationNew, "", "", "", "app_others",
                                     null, null);
                         } else {
-                            eventsJourneyModel = new tracking.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
+                            eventsJourneyModel = new t70.EventJourney("deep_linking", "deep_linking", "", "", "", "deep_linking",
                                     null, null);
                         }
                         paymentsFlowLauncher.launchPayment(activity, "app_others", PaymentUtils.Companion.getPaymentReferralModel(eventsJourneyModel),
@@ -693,15 +693,15 @@ public class DeepLinkHelper {
                     myZalvaraNavigator.openAddHoroscope();
                 } else if (deeplinkUrl.contains("settings")) {
                     if (deeplinkUrl.contains("push-notifications"))
-                        myZalvaraNavigator.openSettingsSection(true, "push-notifications");
+                        myZalvaraNavigator.openAppSettingsFrom(true, "push-notifications");
                     else if (deeplinkUrl.contains("contact-filters"))
-                        myZalvaraNavigator.openSettingsSection(true, "contact-filters");
+                        myZalvaraNavigator.openAppSettingsFrom(true, "contact-filters");
                     else if (deeplinkUrl.contains("hide-profile"))
-                        myZalvaraNavigator.openSettingsSection(true, "hide-profile");
+                        myZalvaraNavigator.openAppSettingsFrom(true, "hide-profile");
                     else if (deeplinkUrl.contains("delete-profile"))
-                        myZalvaraNavigator.openSettingsSection(true, "delete-profile");
+                        myZalvaraNavigator.openAppSettingsFrom(true, "delete-profile");
                     else
-                        myZalvaraNavigator.openSettings(true); // all other settings general
+                        myZalvaraNavigator.openAppSettings(true); // all other settings general
                 } else if (deeplinkUrl.contains("rateus")) {
                     if (activity instanceof MainTabNavigator) {
                         activity.startActivity(RateusDialogActivity.createIntent(activity, RateUsLaunchedVia.DEEPLINK));
@@ -712,7 +712,7 @@ public class DeepLinkHelper {
                     MainTabNavigator mainTabReplacer = (MainTabNavigator) activity;
                     mainTabReplacer.openSubTab(AppConstants.SUBTAB.DAILY10);
                 } else if (deeplinkUrl.contains("photo")) {
-                    myZalvaraNavigator.openPhotoUpload(false, evtReferrerNew, evtLocationNew, false);
+                    myZalvaraNavigator.openMyPhotos(false, evtReferrerNew, evtLocationNew, false);
                     MainTabNavigator mainTabReplacer = (MainTabNavigator) activity;
                     mainTabReplacer.openSubTab(AppConstants.SUBTAB.MYSHAADI);
                 } else if (deeplinkUrl.contains("chk-interest-recommendations")) {

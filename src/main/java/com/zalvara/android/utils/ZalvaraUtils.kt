@@ -10,6 +10,18 @@ import android.net.Uri
 import android.util.Base64
 
 object ZalvaraUtils {
+    /** A URL's query ("a=1&b=2") as a map; a name without "=" maps to "", and a later name wins. */
+    @JvmStatic
+    fun queryToMap(query: String): MutableMap<String, String> {
+        val map = HashMap<String, String>()
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            val i = pair.indexOf('=')
+            if (i < 0) map[pair] = "" else map[pair.substring(0, i)] = pair.substring(i + 1)
+        }
+        return map
+    }
+
     /** Hides the soft keyboard shown for the view's window. */
     @JvmStatic
     fun hideKeyboard(view: android.view.View) {

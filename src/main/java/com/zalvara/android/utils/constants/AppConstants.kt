@@ -1,5 +1,9 @@
 package com.zalvara.android.utils.constants
 
+import android.content.Context
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
+
 object AppConstants {
     /** How a badge count changes: by one up or down, or set to a value. */
     /** The coach marks (one-off hints over a screen) the app can show. */
@@ -40,7 +44,8 @@ object AppConstants {
     /** The home screen's sub-tabs. */
     enum class SUBTAB {
         MYSHAADI, DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, BROADER, NEAR_ME, TWO_WAY, SEARCH,
-        INBOX, ACCEPTED, DELETED, EXPIRED, FILTERED_OUT, SHORTLIST, ONLINE, RECENT
+        INBOX, ACCEPTED, DELETED, EXPIRED, FILTERED_OUT, SHORTLIST, ONLINE, RECENT, RECENTLY_VIEWED,
+        PROFILE_I_VIEWED, SENT_ITEMS
     }
 
     /** The promo layers that the home screen can show over itself. */
@@ -76,6 +81,31 @@ object AppConstants {
 
     /** Where a chat was opened from; its ordinal is sent as the chat's source. */
     enum class PARENT_SOURCE {
-        PROFILE_DATA
+        PROFILE_DATA, MAIN
     }
+
+    /** The matches tab's sub-tabs, sent as the ordinal. */
+    enum class MATCHES_SUB_TABS {
+        DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, NEAR_ME, RECENTLY_VIEWED, SEARCH
+    }
+
+    /** The chat tab's sub-tabs, sent as the ordinal. */
+    enum class CONVERSATION_SUB_TABS {
+        RECENT, ONLINE, MEETS
+    }
+
+    /** The bundle key of the panel (a [PANEL_ITEMS] ordinal) that a list was opened from. */
+    const val SOURCE = "source"
+
+    /** The sort key ("sort_type") that the last deep link named; home hands it to the list it opens. */
+    @JvmField
+    var deepLinkingShortKey: String? = null
+
+    /** Set when a profile or list is opened from a deep link's or a push's action. */
+    @JvmField
+    var actionBtn: Boolean = false
+
+    /** Whether the signed-in member is premium, as saved at login. */
+    @JvmStatic
+    fun isPremium(context: Context): Boolean = AppPreferenceHelper.getInstance(context).isMemberPremium()
 }

@@ -28,6 +28,10 @@ class PromoPageControllerTest {
         override fun getPowerOptimisationTracking() = object : PowerOptimisationTrackingSnowplow {
             override fun invoke(payload: Map<String, Any?>) {}
         }
+        override fun selectPanel(position: Int) {}
+        override fun openLandingPanel(bundle: android.os.Bundle, extras: android.os.Bundle?) {}
+        override fun openFenteRioSection() {}
+        override fun openMessages(fromPush: Boolean) {}
     }
 
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()

@@ -1,0 +1,19 @@
+// Stand-in for Firebase Performance's wrapper around Apache HttpClient calls (not served here):
+// it runs the request on the given client and records no trace.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+
+public final class FirebasePerfHttpClient {
+
+    private FirebasePerfHttpClient() {
+    }
+
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
+        return client.execute(request);
+    }
+}
