@@ -1,6 +1,8 @@
 package app.di
 
 import app.profilecard.ResourceProfileStringConstants
+import app.matches.onboarding.StoredValuePropPreferences
+import app.matches.onboarding.ValuePropPreferences
 import app.matches.swipe.CoroutineFactory
 import app.profilecard.StringConstants
 import app.relationship.RelationshipRepository
@@ -29,6 +31,9 @@ class ScreenGapsModule {
 
     /** The profile card's, profile page's and settings' string ids. */
     fun provideStringConstants(): StringConstants = ResourceProfileStringConstants()
+
+    /** The value-prop layers' shown state, one store for every tab. */
+    fun provideValuePropPreferences(store: StoredValuePropPreferences): ValuePropPreferences = store
 
     /** Fresh headless relationship view models for the DR swipe stack's swipes. */
     fun provideCoroutineFactory(
