@@ -1,5 +1,6 @@
 package nudge
 
+import javax.inject.Inject
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -12,7 +13,7 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import androidx.lifecycle.Lifecycle
 
 /** Shows the nudge onboarding once, after the member's first connect. */
-class NudgeOnBoardingLauncher(private val prefUtil: PreferenceUtil) {
+class NudgeOnBoardingLauncher @Inject constructor(private val prefUtil: PreferenceUtil) {
     private val launch = MutableLiveData<Boolean>()
 
     fun getLaunch(): LiveData<Boolean> = launch

@@ -1,10 +1,13 @@
 package photo
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
 /** Tells open profile pages that the member's own photo status changed (uploaded, hidden...). */
-class ProfilePhotoStatusChange {
+@Singleton
+class ProfilePhotoStatusChange @Inject constructor() {
     private val changes = MutableLiveData<String>()
 
     fun onPhotoStatusChanged(status: String) {

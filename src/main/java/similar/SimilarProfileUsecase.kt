@@ -1,11 +1,12 @@
 package similar
 
+import javax.inject.Inject
 import com.google.gson.JsonObject
 import com.justadeveloper96.helpers.arch.Status
 import swipeapi.SwipeApi
 
 /** Loads the profiles like a given one, shown in a carousel after a connect. */
-class SimilarProfileUsecase(private val api: SwipeApi) {
+class SimilarProfileUsecase @Inject constructor(private val api: SwipeApi) {
     /** The backend's list of similar profiles, or null when it could not be loaded. */
     suspend fun load(request: SimilarProfileRequest): List<JsonObject>? {
         val resource = api.similar(request.profileId.id)

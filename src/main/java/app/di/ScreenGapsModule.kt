@@ -1,5 +1,7 @@
 package app.di
 
+import executors.AppExecutors
+import itsamatch.ItsAMatchUseCase
 import app.profilecard.ResourceProfileStringConstants
 import app.matches.onboarding.StoredValuePropPreferences
 import app.matches.onboarding.ValuePropPreferences
@@ -31,6 +33,10 @@ class ScreenGapsModule {
 
     /** The profile card's, profile page's and settings' string ids. */
     fun provideStringConstants(): StringConstants = ResourceProfileStringConstants()
+
+    /** The match check after an accept runs its lookups on the network threads. */
+    fun provideItsAMatchUseCase(profiles: ProfileDetailRepository, executors: AppExecutors): ItsAMatchUseCase =
+        ItsAMatchUseCase(profiles, executors.networkIO())
 
     /** The value-prop layers' shown state, one store for every tab. */
     fun provideValuePropPreferences(store: StoredValuePropPreferences): ValuePropPreferences = store

@@ -1,5 +1,6 @@
 package profile.detail
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.decorators.DECORATOR
@@ -8,7 +9,7 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import profiledetail.ProfileDetailRepository
 
 /** The profile page's data: the cached profile, its contact details and refreshes. */
-open class ProfileDetailLogic(private val profiles: ProfileDetailRepository) {
+open class ProfileDetailLogic @Inject constructor(private val profiles: ProfileDetailRepository) {
     /** LOADING, then the cached profile each time it changes. */
     open fun getProfileDetails(profileId: String): LiveData<Resource<Profile>> = profiles.getProfileDetails(profileId)
 

@@ -1,5 +1,6 @@
 package profile.detail
 
+import javax.inject.Inject
 import nudge.NudgeOnBoardingLauncher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -39,7 +40,7 @@ import callbacks.ProfileActionCallbacks
 import callbacks.ProfileStateCallback
 import java.util.Locale
 
-class ProfileDetailViewModel(private val logic: ProfileDetailLogic,
+class ProfileDetailViewModel @Inject constructor(private val logic: ProfileDetailLogic,
                              private val itsAMatchUseCase: ItsAMatchUseCase,
                              private val tracker: ExperimentTracker,
                              private val appRatingLauncher: AppRatingLauncher,

@@ -1,0 +1,2 @@
+package com.zalvara.android.ui.stoppage.meet_settings
+class MeetSettingsStoppageActivity : android.app.Activity()
