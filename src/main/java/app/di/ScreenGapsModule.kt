@@ -1,6 +1,8 @@
 package app.di
 
 import executors.AppExecutors
+import javax.inject.Named
+import livedata.StateLiveData
 import itsamatch.ItsAMatchUseCase
 import app.profilecard.ResourceProfileStringConstants
 import app.matches.onboarding.StoredValuePropPreferences
@@ -31,12 +33,25 @@ import viewtracking.ViewTrackingEngine
 /** Builds what the profile, album and swipe screens inject and no @Inject constructor can give. */
 class ScreenGapsModule {
 
+    companion object {
+        const val SWITCHER_STATE = "switcher_state"
+        const val NUDGE_STATE = "nudge_state"
+    }
+
     /** The profile card's, profile page's and settings' string ids. */
     fun provideStringConstants(): StringConstants = ResourceProfileStringConstants()
 
     /** The match check after an accept runs its lookups on the network threads. */
     fun provideItsAMatchUseCase(profiles: ProfileDetailRepository, executors: AppExecutors): ItsAMatchUseCase =
         ItsAMatchUseCase(profiles, executors.networkIO())
+
+    /** Whether the matches list is on (the switcher's state), shared by the matches screens. */
+    @Named(SWITCHER_STATE)
+    fun provideSwitcherState(): StateLiveData<Boolean> = StateLiveData()
+
+    /** The matches nudge: whether it shows, and the count of matches it names. */
+    @Named(NUDGE_STATE)
+    fun provideNudgeState(): StateLiveData<Pair<Boolean, Int>> = StateLiveData()
 
     /** The value-prop layers' shown state, one store for every tab. */
     fun provideValuePropPreferences(store: StoredValuePropPreferences): ValuePropPreferences = store

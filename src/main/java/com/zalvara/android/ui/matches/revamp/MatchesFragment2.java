@@ -185,6 +185,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import javax.inject.Named;
+import app.di.ScreenGapsModule;
 
 public class MatchesFragment2 extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, CardActionListener,
     MatchesTabCallbacks, ActionListener<ParentAction>, ProfileActionListener {
@@ -322,7 +324,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
   private MatchesListViewModel matchesView;
   private MatchesPromoBanner promoBanner;
   private NudgeViewModel nudgeViewModel;
+  @Inject @Named(ScreenGapsModule.NUDGE_STATE)
   public StateLiveData<Pair<Boolean, Integer>> nudgeStateLiveData;
+  @Inject @Named(ScreenGapsModule.SWITCHER_STATE)
   public StateLiveData<Boolean> switcherState;
   private boolean searchOpen = false;
   Handler handler = new Handler();
@@ -380,18 +384,24 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         }
       };
 
+  @Inject
   ProfileExperimentGate experimentGate;
 
   private PremiumCarousalData2 premiumCarousel;
 
+  @Inject
   SimilarProfilesTracking similarProfilesTracking;
 
+  @Inject
   ExperimentBucket scrollBucket;
 
+  @Inject
   CrossPlatformProjectTracking crossPlatformTracking;
 
+  @Inject
   ProfilePhotoGamificationPermission profilePhotoPermission;
 
+  @Inject
   RefreshSignal refreshSignal;
 
   private ScrollTracker scrollTracker;

@@ -1,2 +1,0 @@
-package com.zalvara.android.ui.stoppage.meet_settings
-class MeetSettingsStoppageActivity : android.app.Activity()
