@@ -26,4 +26,15 @@ class MatchesActivity2 : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.matches_container, fragment).commit()
         }
     }
+
+    private var listShown = false
+
+    /** The list loads when it is the visible page; alone on this screen it is, once its view exists. */
+    @Suppress("DEPRECATION")
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        if (listShown) return
+        listShown = true
+        supportFragmentManager.findFragmentById(R.id.matches_container)?.userVisibleHint = true
+    }
 }

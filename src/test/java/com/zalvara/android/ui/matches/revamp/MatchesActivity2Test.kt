@@ -2,6 +2,7 @@ package com.zalvara.android.ui.matches.revamp
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import org.junit.After
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Backend
 import stub.backend.MeetEventRoutes
 
-/** The matches list screen starts for a signed-in member: the graph fills every field it uses and the list is wired. */
+/** The matches list screen starts for a signed-in member and lists the backend's matches. */
 @RunWith(RobolectricTestRunner::class)
 class MatchesActivity2Test {
     private val backend = Backend.start()
@@ -26,6 +27,7 @@ class MatchesActivity2Test {
     @Test
     fun theMatchesListStartsAndShowsProfiles() {
         val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
         AppPreferenceHelper.getInstance(app).apply {
             setMemberLogin(MeetEventRoutes.MEMBER)
             setMemberInfo(MemberInfo(memberLogin = MeetEventRoutes.MEMBER, premiumStatus = "false", gender = "Female"))
@@ -33,7 +35,11 @@ class MatchesActivity2Test {
         val intent = Intent(app, MatchesActivity2::class.java).putExtra("profile_type", "matches")
         val activity = Robolectric.buildActivity(MatchesActivity2::class.java, intent).setup().get()
         val list = activity.window.decorView.findViewById<RecyclerView>(com.assameseshaadi.android.R.id.matches_list)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(list.adapter != null)
+        repeat(100) {
+            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 }
