@@ -1,5 +1,6 @@
 package account
 
+import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
 
 /**
@@ -7,4 +8,5 @@ import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
  */
 interface AccountComponent {
     fun inject(target: ResetPswdActivity)
+    fun inject(target: ForgotPasswordPreOtpActivity)
 }

@@ -8,20 +8,20 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 
 import presentation.ProfileDetailView;
 
-import providers.Experiment;
+import provider.Experiment;
 
 import profile.detail.ProfileDetailRouter;
 import profile.detail.ProfileDetailUseCase;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import repo.profile.PageRepository;
 
 import tracking.ExperimentTracker;
 
-import flags.FeatureFlags;
+import core.FeatureFlags;
 
-import analytics.EventTracker;
+import t70.EventTracker;
 
 /**
  * Builds a ProfilePresenterImpl from thirteen providers, one per constructor argument.

@@ -14,7 +14,9 @@ object FirebaseTracking {
 
     /** Steps of the forgot-password flow. */
     enum class FORGOT_PASSWORD_EVENT {
-        reset_password
+        reset_password,
+        send_otp,
+        error_sign_up_click
     }
 
     /** Logs an analytics event without parameters. */

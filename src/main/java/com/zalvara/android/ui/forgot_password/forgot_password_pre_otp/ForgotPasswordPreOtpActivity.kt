@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -35,7 +35,7 @@ import com.zalvara.android.utils.Utils
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 
-import experiments.ExperimentSource
+import splash.ExperimentSession
 
 import registration.RegPageIntentSelector
 
@@ -74,8 +74,8 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
 
     private fun setupActionBar() {
         supportActionBar?.run {
-            K(getString(R.string.forgot_password))
-            v(true)
+            setTitle(getString(R.string.forgot_password))
+            setDisplayHomeAsUpEnabled(true)
         }
         viewModel.getGuestToken()
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -129,11 +129,11 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
         val selectedSessionId = intent.getStringExtra("sessionId")
         val sourceEntry =
             if (selectedBucket != null && selectedSessionId != null)
-                ExperimentSource.Entry(selectedBucket, selectedSessionId)
+                ExperimentSession(selectedBucket, selectedSessionId)
             else null
 
         regPageIntentSelector
-            .buildIntent(applicationContext, sourceEntry)
+            .createRegistrationIntent(applicationContext, sourceEntry)
             .apply { putExtra("REG_PAGE", "REG1") }
             .also { startActivity(it) }
     }
@@ -302,7 +302,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
             binding.progressLoading.visibility = View.VISIBLE
             binding.progressLoading.bringToFront()
             binding.btnSendOtp.text = ""
-            z_2.Q0(binding.progressLoading, 5f)
+            ViewCompat.setElevation(binding.progressLoading, 5f)
         } else {
             binding.btnSendOtp.text = getString(R.string.send_otp)
             binding.progressLoading.visibility = View.GONE
@@ -331,7 +331,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
         otpSent = true
         binding.btnSendOtp.visibility = View.INVISIBLE
         binding.ivOtpSent.visibility = View.VISIBLE
-        z_2.Q0(binding.ivOtpSent, 5f)
+        ViewCompat.setElevation(binding.ivOtpSent, 5f)
         val mHandler = Handler()
         mHandler.postDelayed(
             { navigateToOtp(sendOtpResponse) }, 700

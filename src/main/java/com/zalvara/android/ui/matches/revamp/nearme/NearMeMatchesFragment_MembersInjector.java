@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.banner.experiment.BannerVariantProvider;
 
-import cards.CardListener;
+import eligibility.CarouselEligibility;
 
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.feature.location_capture.LocationCaptureConfig;
@@ -27,28 +27,28 @@ import gamification.ProfilePhotoGamificationPermission;
 
 import app.carousel.views.ProfileExperimentGate;
 
-import listing.ListingRepo;
+import locationcapture.LocationCaptureStatusUpdater;
 
 import navigation.NavigationEvents;
 
-import network.NetworkHelper;
+import flags.ListingFlags;
 
-import nudges.NudgeOnBoardingLauncher;
+import connect.ConnectDialogHelper;
 
 import repo.profile.PageRepository;
 
 import payments.PaymentsFlowLauncher;
 
-import permissions.PermissionHelper;
+import profileoptions.ProfileOptionsLauncher;
 
-import sections.SectionHelper;
+import profiledetail.SectionHelper;
 
-import similar.DataHelper;
-import similar.SimilarProfilesHelper;
+import similar.SimilarProfileSession;
+import similar.SimilarProfilesStore;
 
-import tracking.ExperimentTracker;
+import kh0.ExperimentTracker;
 
-import transitions.SharedElementHelper;
+import refresh.RefreshSignal;
 
 /**
  * Each method assigns one fragment field directly, with no null check and no return value. These
@@ -57,14 +57,14 @@ import transitions.SharedElementHelper;
 public final class NearMeMatchesFragment_MembersInjector implements MembersInjector<NearMeMatchesFragment> {
   public static void injectMatchesRouter(NearMeMatchesFragment instance,
       MatchesListDecorator matchesRouter) {
-    instance.matchesRouter = matchesRouter;
+    instance.matchesListDecorator = matchesRouter;
   }
 
   /**
-   * Stores the tracker in mapHelper, not in a field named after the method.
+   * Stores the tracker in navigationEventsTracker, not in a field named after the method.
    */
   public static void injectEventTracking(NearMeMatchesFragment instance, ExperimentTracker tracker) {
-    instance.mapHelper = tracker;
+    instance.navigationEventsTracker = tracker;
   }
 
   public static void injectExecutorProvider(NearMeMatchesFragment instance,
@@ -73,7 +73,7 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectSimilarProfilesHelper(NearMeMatchesFragment instance,
-      SimilarProfilesHelper similarProfilesHelper) {
+      SimilarProfilesStore similarProfilesHelper) {
     instance.similarProfilesHelper = similarProfilesHelper;
   }
 
@@ -95,19 +95,19 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
    * them apart.
    */
   public static void injectKmmScrollBucket(NearMeMatchesFragment instance, ExperimentBucket kmmBucket) {
-    instance.kmmBucket = kmmBucket;
+    instance.scrollBucket = kmmBucket;
   }
 
   public static void injectExperimentsHelper(NearMeMatchesFragment instance,
       RequestFilter experimentsHelper) {
-    instance.experimentsHelper = experimentsHelper;
+    instance.requestFilter = experimentsHelper;
   }
 
   /**
-   * Stores into kmmDetailBucket, which is separate from the kmmBucket set by the scroll method.
+   * Stores into rankingBucket, which is separate from the scrollBucket set by the scroll method.
    */
   public static void injectKmmDetailBucket(NearMeMatchesFragment instance, ExperimentBucket kmmBucket) {
-    instance.kmmDetailBucket = kmmBucket;
+    instance.rankingBucket = kmmBucket;
   }
 
   public static void injectCompleteProfileHelper(NearMeMatchesFragment instance,
@@ -121,16 +121,16 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectPermissionHelper(NearMeMatchesFragment instance,
-      PermissionHelper permissionHelper) {
-    instance.permissionHelper = permissionHelper;
+      ProfileOptionsLauncher permissionHelper) {
+    instance.dialogHelper = permissionHelper;
   }
 
   /**
-   * A ProfileExperimentGate goes into userSession.
+   * A ProfileExperimentGate goes into experimentChecker.
    */
   public static void injectUserSession(NearMeMatchesFragment instance,
       ProfileExperimentGate userSession) {
-    instance.userSession = userSession;
+    instance.experimentChecker = userSession;
   }
 
   /**
@@ -168,13 +168,13 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
     instance.rankingHelper = rankingHelper;
   }
 
-  public static void injectListingRepo(NearMeMatchesFragment instance, ListingRepo listingRepo) {
+  public static void injectListingRepo(NearMeMatchesFragment instance, LocationCaptureStatusUpdater listingRepo) {
     instance.listingRepo = listingRepo;
   }
 
   public static void injectProfilePhotoGamificationPermission(NearMeMatchesFragment instance,
       ProfilePhotoGamificationPermission profilePhotoGamificationPermission) {
-    instance.profilePhotoGamificationPermission = profilePhotoGamificationPermission;
+    instance.bucketTracker = profilePhotoGamificationPermission;
   }
 
   /**
@@ -185,7 +185,7 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
     instance.bannerRepo = bannerRepo;
   }
 
-  public static void injectDataHelper(NearMeMatchesFragment instance, DataHelper dataHelper) {
+  public static void injectDataHelper(NearMeMatchesFragment instance, SimilarProfileSession dataHelper) {
     instance.dataHelper = dataHelper;
   }
 
@@ -199,7 +199,7 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
     instance.navigationEvents = navigationEvents;
   }
 
-  public static void injectCardListener(NearMeMatchesFragment instance, CardListener cardListener) {
+  public static void injectCardListener(NearMeMatchesFragment instance, CarouselEligibility cardListener) {
     instance.cardListener = cardListener;
   }
 
@@ -208,21 +208,21 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
    */
   public static void injectKmmNearMeBucket(NearMeMatchesFragment instance,
       ExperimentBucket kmmBucket) {
-    instance.kmmNearMeBucket = kmmBucket;
+    instance.nearMeBucket = kmmBucket;
   }
 
   public static void injectNetworkHelper(NearMeMatchesFragment instance,
-      NetworkHelper networkHelper) {
+      ListingFlags networkHelper) {
     instance.networkHelper = networkHelper;
   }
 
   public static void injectNudgeOnBoardingLauncher(NearMeMatchesFragment instance,
-      NudgeOnBoardingLauncher nudgeOnBoardingLauncher) {
-    instance.nudgeOnBoardingLauncher = nudgeOnBoardingLauncher;
+      ConnectDialogHelper nudgeOnBoardingLauncher) {
+    instance.connectDialogHelper = nudgeOnBoardingLauncher;
   }
 
   public static void injectSharedElementHelper(NearMeMatchesFragment instance,
-      SharedElementHelper sharedElementHelper) {
+      RefreshSignal sharedElementHelper) {
     instance.sharedElementHelper = sharedElementHelper;
   }
 
@@ -232,11 +232,11 @@ public final class NearMeMatchesFragment_MembersInjector implements MembersInjec
    */
   public static void injectKmmMatchesBucket(NearMeMatchesFragment instance,
       ExperimentBucket kmmBucket) {
-    instance.kmmMatchesBucket = kmmBucket;
+    instance.matchesBucket = kmmBucket;
   }
 
   public static void injectPageRepository(NearMeMatchesFragment instance,
       PageRepository pageRepository) {
-    instance.pageRepository = pageRepository;
+    instance.profileHelper = pageRepository;
   }
 }

@@ -1,0 +1,4 @@
+package app.profile.injection
+
+/** Where the profile presenter reads its profiles from. */
+interface ProfileDataSource

@@ -1,0 +1,4 @@
+package presentation
+
+/** The profile detail screen as its presenter sees it. */
+interface ProfileDetailView
