@@ -174,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_reset_password, "activity_reset_password", bindings.ActivityResetPasswordBinding::new);
         // The forgot-password email or mobile step.
         add(R.layout.activity_pre_otp_email_or_phone, "activity_pre_otp_email_or_phone", bindings.PreOtpBinding::new);
+        // The premium tab's lapsed-membership content.
+        add(R.layout.fragment_premium_bottom_nav_lapsed, "fragment_premium_bottom_nav_lapsed", ck.FragmentPremiumBottomNavLapsedBinding::new);
         // The live-event payment info sheet.
         add(R.layout.fragment_wellavel_payment_info_bottom_sheet, "fragment_wellavel_payment_info_bottom_sheet",
                 databinding.FragmentShaadiLivePaymentInfoBottomSheetBinding::new);

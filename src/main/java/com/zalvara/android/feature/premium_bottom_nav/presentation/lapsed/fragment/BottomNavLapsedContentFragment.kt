@@ -18,8 +18,8 @@ import cw.PremiumBottomNavEvent
 import cw.PremiumBottomNavState
 import app.di.InjectorHolder
 import to0.fromHtml
-import unnamed.span
-import xj.ImageLoader
+import spans.span
+import imageloading.ImageLoader
 import yv.OfferCountDownTimer
 
 /**
@@ -59,7 +59,7 @@ class BottomNavLapsedContentFragment :
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectBottomNavLapsedContentFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,19 +90,19 @@ class BottomNavLapsedContentFragment :
                                     append("Offer expires in ")
                                     foregroundColor(greyColor) {
                                         bold {
-                                            text(h)
+                                            append(h)
                                         }
                                     }
                                     append("h : ")
                                     foregroundColor(greyColor) {
                                         bold {
-                                            text(m)
+                                            append(m)
                                         }
                                     }
                                     append("m : ")
                                     foregroundColor(greyColor) {
                                         bold {
-                                            text(s)
+                                            append(s)
                                         }
                                     }
                                     append("s")
@@ -143,7 +143,7 @@ class BottomNavLapsedContentFragment :
         val headline = span {
             append("Your plan has ")
             foregroundColor(ResourcesCompat.getColor(resources, R.color.red_14, null)) {
-                text("expired!")
+                append("expired!")
             }
             append("\nGet back the Premium advantage")
         }.build()
