@@ -13,6 +13,7 @@ import stub.backend.RegistrationRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.PaymentRoutes
 import stub.backend.PhotoRequestRoutes
+import stub.backend.PlansRoutes
 import stub.backend.StubBackend
 import stub.backend.SwipeRoutes
 
@@ -26,6 +27,7 @@ object Backend {
         ProfileRoutes.register(it)
         MatchesRoutes.register(it)
         PaymentRoutes.register(it)
+        PlansRoutes.register(it)
         AccountRoutes.register(it)
         InboxRoutes.register(it)
         PhotoRequestRoutes.register(it)

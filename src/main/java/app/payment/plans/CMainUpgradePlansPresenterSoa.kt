@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.ZalvaraCareBoostersData
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.shaadicarenbooster.ZalvaraCareBstrApi
-import com.zalvara.android.data.network.soa_api.payment.PaymentPlansDataModel
+import com.zalvara.payments.data.api.model.PaymentPlansDataModel
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.PaymentReferralModel
@@ -15,9 +15,9 @@ import com.zalvara.android.ui.base.BasePresenter
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.Utils
 import addons.AddonsApi
-import network.ApiError
-import network.ApiSuccess
-import threading.AppExecutors
+import result.NetworkResult.Error as ApiError
+import result.NetworkResult.Success as ApiSuccess
+import executors.AppExecutors
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -65,7 +65,7 @@ class CMainUpgradePlansPresenterSoa(
     init {
         // Injection runs in init so the @Inject lateinit fields are set before start() or any
         // fetch uses them.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectCMainUpgradePlansPresenterSoa(this)
     }
 
     /**
@@ -112,23 +112,23 @@ class CMainUpgradePlansPresenterSoa(
     }
 
     fun selectProduct(productCode: String) {
-        executors.network.execute {
+        executors.networkIO().execute {
             fetchProductDetails(productCode)
         }
     }
 
     private fun fetchProductDetails(productCode: String) {
-        val memberId = prefs.getMemberInfo().getMemberLogin()
+        val memberId = prefs.memberInfo.memberLogin
         val productResource = requestConsultationAPIMain.requestConsultation(productCode, memberId)
 
         // Views may only be touched on the main thread, so the result is posted back through the
         // main executor.
-        executors.main.execute {
+        executors.mainThread().execute {
             postProductResult(productResource)
         }
     }
 
-    private fun postProductResult(productResource: Resource) {
+    private fun postProductResult(productResource: Resource<*>) {
         if (Status.SUCCESS.equals(productResource.status)) {
             view.showProductResult(true)
         } else {
@@ -157,7 +157,7 @@ class CMainUpgradePlansPresenterSoa(
     private fun loadPlans() {
 
         var isExperimentAPILandingUI =
-            prefs.getExperimentInfo().getExperimentUpgradeFeatureUi()
+            prefs.experimentInfo.experimentUpgradeUi
 
         val gson = Gson()
 
@@ -173,7 +173,7 @@ class CMainUpgradePlansPresenterSoa(
         if (!TextUtils.isEmpty(density)) {
             defaultParameters.put("densityName", density)
         }
-        executors.network.execute {
+        executors.networkIO().execute {
             fetchPlans()
         }
     }
@@ -188,23 +188,23 @@ class CMainUpgradePlansPresenterSoa(
 
         // Referral headers are added only when the field is non-null. Because the map is reused, a
         // key set on an earlier call keeps its old value.
-        paymentReferralModel.entryPoint?.let { defaultParameters.put("x-entpt", it) }
-        paymentReferralModel.eventLoc?.let { defaultParameters.put("x-evtloc", it) }
-        paymentReferralModel.eventReferrer?.let { defaultParameters.put("x-evtref", it) }
-        paymentReferralModel.eventLocButton?.let { defaultParameters.put("x-evtlocbtn", it) }
+        paymentReferralModel.source?.let { defaultParameters.put("x-entpt", it) }
+        paymentReferralModel.evtLoc?.let { defaultParameters.put("x-evtloc", it) }
+        paymentReferralModel.evtRef?.let { defaultParameters.put("x-evtref", it) }
+        paymentReferralModel.evtLocButton?.let { defaultParameters.put("x-evtlocbtn", it) }
 
         source?.let {
             defaultParameters.put("source", it)
         }
-        val memberId = prefs.getMemberId()
+        val memberId = prefs.memberId
         val planResource = getProductDetailsApi.getPlans(memberId, defaultParameters)
 
-        executors.main.execute {
+        executors.mainThread().execute {
             handlePlansResult(planResource)
         }
     }
 
-    private fun handlePlansResult(planResult: Resource?) {
+    private fun handlePlansResult(planResult: Resource<*>?) {
         val plansResource = planResult?.data as PaymentPlansDataModel?
 
         var result = plansResource?.toString()

@@ -197,4 +197,22 @@ object ZalvaraUtils {
     /** [dp] density-independent pixels in the screen's pixels, rounded. */
     @JvmStatic
     fun getPixels(dp: Int): Int = Math.round(dp * android.content.res.Resources.getSystem().displayMetrics.density)
+    /**
+     * Appends [note] as one line to the app's notes file [fileName] in its external files folder
+     * (a debugging trail of the payment steps); nothing is written without a context or storage.
+     */
+    @JvmStatic
+    fun generateNoteOnSD(context: android.content.Context?, fileName: String, note: String) {
+        val dir = context?.getExternalFilesDir(null) ?: return
+        try {
+            java.io.File(dir, fileName).appendText(note + "\n")
+        } catch (e: java.io.IOException) {
+            android.util.Log.w("ZalvaraUtils", "note not written: ${e.message}")
+        }
+    }
+
+    /** [millis] (epoch milliseconds) in the device's time zone, formatted with [pattern]. */
+    @JvmStatic
+    fun getDateFromMilliseconds(millis: Long, pattern: String): String =
+        java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(java.util.Date(millis))
 }
