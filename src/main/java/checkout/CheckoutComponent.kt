@@ -1,10 +1,12 @@
 package checkout
 
 import app.payment.plans.CMainUpgradePlansPresenterSoa
+import app.payment.plans.SelectPlanAdapter
 
 /**
  * Injection entry points of this part; AppComponent extends it.
  */
 interface CheckoutComponent {
     fun injectCMainUpgradePlansPresenterSoa(presenter: CMainUpgradePlansPresenterSoa)
+    fun injectSelectPlanAdapter(adapter: SelectPlanAdapter)
 }

@@ -33,6 +33,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),
+                    app.payment.plans.PlansModule(),
                     ScreenGapsModule()
                 )
             )

@@ -26,9 +26,9 @@ import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.text.CustomTypefaceSpan
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import com.zalvara.payments.data.api.model.AddonsProducts
-import listitems.DisplayItem
-import tracking.FunnelTracker
-import dispatchers.AppCoroutineDispatchers
+import items.DisplayItem
+import ho0.FunnelTracker
+import com.zalvara.android.utils.AppCoroutineDispatchers
 import cart.SubmitCartApi
 import ordersummary.PaymentArgs
 import ordersummary.PaymentConfig
@@ -67,7 +67,7 @@ class SelectPlanAdapter(private val context: Context, private val paymentSource:
     lateinit var submitCartApi: SubmitCartApi
 
     init {
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectSelectPlanAdapter(this)
     }
 
     /**
@@ -162,7 +162,7 @@ class SelectPlanAdapter(private val context: Context, private val paymentSource:
         // instead of starting now.
         if (pp1PerformanceCondition && experimentImprovePP1Performance == ExperimentBucket.B) {
             observePlanState(selectedPlan)
-            zalvaraCaresAPIStateManager.screenState = UpgradeViewState.ScreenState.Processing
+            zalvaraCaresAPIStateManager.setScreenState(UpgradeViewState.ScreenState.Processing)
         } else {
             proceedToPayment(context, selectPlansData.layerColor, selectedPlan)
         }

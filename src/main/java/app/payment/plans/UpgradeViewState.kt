@@ -2,12 +2,18 @@ package app.payment.plans
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UpgradeViewState {
+/** The plans screen's load and screen states, shared by the screen and its plan delegates. */
+@Singleton
+class UpgradeViewState @Inject constructor() {
 
     sealed class ScreenState {
         object InitialScreenState : ScreenState()
         object ReadyScreenState : ScreenState()
+        /** A payment waits for the care plan to load before it starts. */
+        object Processing : ScreenState()
     }
 
     sealed class LoadState {

@@ -215,4 +215,19 @@ object ZalvaraUtils {
     @JvmStatic
     fun getDateFromMilliseconds(millis: Long, pattern: String): String =
         java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(java.util.Date(millis))
+    /** [amount] with thousands separators, e.g. 2400 as "2,400". */
+    @JvmStatic
+    fun getFormattedAmount(amount: Int): String = String.format(java.util.Locale.US, "%,d", amount)
+
+    /** The symbol of [currency] ("INR" as "₹", "USD" as "$"); another code as itself and a space. */
+    @JvmStatic
+    fun getFormattedCurrency(currency: String): String = when (currency.uppercase()) {
+        "INR" -> "₹"
+        "USD" -> "$"
+        else -> "$currency "
+    }
+
+    /** [amount] (already formatted) after the symbol of [currency], e.g. "₹2,400". */
+    @JvmStatic
+    fun getFormattedCurrency(amount: String, currency: String): String = getFormattedCurrency(currency) + amount
 }
