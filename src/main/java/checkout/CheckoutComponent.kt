@@ -2,6 +2,7 @@ package checkout
 
 import app.payment.plans.CMainUpgradePlansPresenterSoa
 import app.payment.plans.SelectPlanAdapter
+import app.payment.plans.SelectPlanDiscountAdapter
 
 /**
  * Injection entry points of this part; AppComponent extends it.
@@ -9,4 +10,5 @@ import app.payment.plans.SelectPlanAdapter
 interface CheckoutComponent {
     fun injectCMainUpgradePlansPresenterSoa(presenter: CMainUpgradePlansPresenterSoa)
     fun injectSelectPlanAdapter(adapter: SelectPlanAdapter)
+    fun injectSelectPlanDiscountAdapter(adapter: SelectPlanDiscountAdapter)
 }

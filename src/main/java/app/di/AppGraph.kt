@@ -166,6 +166,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun doThreeNudgeFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithoutPhotoBottomSheetDialogFragment) = objects.inject(fragment)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_pp_marketing.bottomsheet.FenteRioPaymentInfoBottomSheet) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity) = objects.inject(target)
+    override fun injectSelectPlanDiscountAdapter(target: app.payment.plans.SelectPlanDiscountAdapter) = objects.inject(target)
     override fun injectSelectPlanAdapter(target: app.payment.plans.SelectPlanAdapter) = objects.inject(target)
     override fun injectCMainUpgradePlansPresenterSoa(target: app.payment.plans.CMainUpgradePlansPresenterSoa) = objects.inject(target)
     override fun injectBottomNavLapsedContentFragment(target: com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment) = objects.inject(target)

@@ -23,27 +23,27 @@ import com.zalvara.payments.data.api.model.AddonsProducts
 
 import app.di.InjectorHolder
 
-import listitems.DisplayItem
+import items.DisplayItem
 
 import planmodel.SelectPlanDiscountData
 
-import tracking.FunnelTracker
+import ho0.FunnelTracker
 
-import coroutines.AppCoroutineDispatchers
+import com.zalvara.android.utils.AppCoroutineDispatchers
 
-import cartapi.SubmitCartApi
+import cart.SubmitCartApi
 
 import databinding.PlanRowBinding
 import databinding.SceneBinderDefaults
 
 import ordersummary.PaymentConfig
-import ordersummary.PaymentInput
-import ordersummary.PaymentLauncher
+import ordersummary.PaymentArgs
+import ordersummary.PaymentProcessor
 
 import recyclerdsl.DslListAdapter
 import recyclerdsl.DslLists
 
-import spannable.span
+import spans.span
 
 import javax.inject.Inject
 
@@ -89,7 +89,7 @@ class SelectPlanDiscountAdapter(
     var selectedPlanIndex = 1
 
     init {
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.injectSelectPlanDiscountAdapter(this)
     }
 
     private fun startPaymentModesActivity(
@@ -144,24 +144,24 @@ class SelectPlanDiscountAdapter(
         // falls back to PaymentModesActivity.
         if (::addonsProducts.isInitialized) {
             if (!paymentInProgress)
-                PaymentLauncher(
+                PaymentProcessor(
                     context,
                     funnelTracker,
                     PaymentConfig(
-                        PaymentInput.Plan(
+                        PaymentArgs.Selection(
                             plan = premiumMembership,
                             discountCode = premiumMembership.discount_code,
-                            currency = ZalvaraUtils.getFormattedCurrency(selectPlanDiscountData.currency),
-                            addOns = addonsProducts,
-                            source = paymentSource,
-                            mode = selectPlanDiscountData.mode,
-                            layerColor = layerColor
+                            currencySymbol = ZalvaraUtils.getFormattedCurrency(selectPlanDiscountData.currency),
+                            addOnProducts = addonsProducts,
+                            paymentSource = paymentSource,
+                            sourceTag = selectPlanDiscountData.mode,
+                            layerColorString = layerColor
                         ),
                         appCoroutineDispatchers,
                         pp2PerformanceExperiment,
                         submitCartApi
                     ),
-                    onClosed = ::onDismissOrderSummary
+                    onDismiss = ::onDismissOrderSummary
                 )
 
             // Set even when no new launch happened, and reset only in onDismissOrderSummary.
@@ -185,7 +185,7 @@ class SelectPlanDiscountAdapter(
             && experimentImprovePP1Performance == ExperimentBucket.B
         ) {
             observeStateForPayment(premiumMembership)
-            zalvaraCaresAPIStateManager.screenState = UpgradeViewState.ScreenState.Loading
+            zalvaraCaresAPIStateManager.setScreenState(UpgradeViewState.ScreenState.Processing)
         } else {
             proceedToPayment(context, selectPlanDiscountData.layerColor, premiumMembership)
         }
@@ -341,7 +341,7 @@ class SelectPlanDiscountAdapter(
                         binding.productSubtext.setTextColor(
                             ContextCompat.getColor(
                                 context,
-                                `in`.juspay.hypersdk.R.color.white
+                                android.R.color.white
                             )
                         )
                         binding.salePriceTextView.setTextColor(
@@ -406,7 +406,7 @@ class SelectPlanDiscountAdapter(
         items: List<DisplayItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The cast matches isForViewType. The item is kept so later clicks can read its
         // layerColor, currency and mode; it is the item bound most recently.
