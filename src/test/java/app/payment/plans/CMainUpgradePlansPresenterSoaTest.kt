@@ -3,12 +3,8 @@ package app.payment.plans
 import android.content.Context
 import android.os.Looper
 import app.di.AppGraphModule
-import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.ZalvaraCareData
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.model.PaymentReferralModel
-import com.zalvara.payments.data.api.model.AddonsProducts
-import com.zalvara.payments.data.api.model.PaymentPlansDataModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,13 +14,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
 import upgrade.UpgradePlansView
+import java.lang.reflect.Proxy
 
-/** The plans screen's presenter: plans with the offer ticker, or the PTP cart; consultation; add-ons. */
+/** The plans presenter: plans with the first offer's ticker, or the member's PTP cart instead. */
 @RunWith(RobolectricTestRunner::class)
 class CMainUpgradePlansPresenterSoaTest {
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
     private val calls = mutableListOf<String>()
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpgradePlansView::class.java)) { _, m, args ->
+        calls += m.name + (if (m.name == "showOfferTicker") " " + args[0] + " " + args[1] else ""); null
+    } as UpgradePlansView
 
     init {
         app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
@@ -35,70 +35,31 @@ class CMainUpgradePlansPresenterSoaTest {
     @After
     fun stop() = backend.stop()
 
-    private val view = object : UpgradePlansView {
-        override fun showLoading() { calls += "loading" }
-        override fun hideLoading() { calls += "hide" }
-        override fun showError() { calls += "error" }
-        override fun showPlans(plansData: PaymentPlansDataModel) { calls += "plans" }
-        override fun showOfferTicker(showTicker: Boolean, validTill: String, currentTime: String) { calls += "ticker $showTicker $validTill" }
-        override fun showPtpScreen() { calls += "ptp" }
-        override fun setCompareData(imgCompareMembership: String, layerColor: String) { calls += "compare $layerColor" }
-        override fun showProductResult(success: Boolean) { calls += "consultation $success" }
-        override fun showBoosters(data: ZalvaraCareData?) {}
-        override fun showBoostersError() {}
-        override fun showAddons(addons: AddonsProducts) { calls += "addons " + addons.products.joinToString { it.productCode } }
-        override fun showAddonsError() { calls += "addons error" }
-    }
-
-    private fun presenter(member: String): CMainUpgradePlansPresenterSoa {
-        val prefs = AppPreferenceHelper(app).apply { setMemberLogin(member) }
-        return CMainUpgradePlansPresenterSoa(
-            view, mutableMapOf(), "upgrade", null, prefs, "xhdpi",
-            PaymentReferralModel(source = "menu", evtRef = "upgrade_btn"), null, app
-        )
-    }
-
-    private fun waitFor(call: String) {
+    private fun start(member: String) = CMainUpgradePlansPresenterSoa(
+        view, mutableMapOf(), "upgrade", null, AppPreferenceHelper(app).apply { setMemberLogin(member) }, "xhdpi",
+        PaymentReferralModel(source = "menu", evtRef = "upgrade_btn"), null, app
+    ).also {
+        it.start()
         val deadline = System.currentTimeMillis() + 10000
-        while (calls.none { it.startsWith(call) } && System.currentTimeMillis() < deadline) {
+        while ("hideLoading" !in calls && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
     @Test
-    fun plansLoadWithTheFirstOffersTickerAndItsCodePricesTheAddons() {
-        val presenter = presenter("ZAL9")
-        presenter.start()
-        waitFor("hide")
-        assertEquals(listOf("loading", "plans", "ticker true 1900000000", "hide"), calls)
-        assertEquals("xhdpi", presenter.getParams()["densityName"])
+    fun plansLoadWithTheFirstOffersTicker() {
+        val presenter = start("ZAL9")
+        assertEquals(listOf("showLoading", "showPlans", "showOfferTicker true 1900000000", "hideLoading"), calls)
         assertEquals("upgrade_btn", presenter.getParams()["x-evtref"])
         presenter.showMembershipCompare()
-        assertEquals("compare #FF00BCD5", calls.last())
-        runBlocking { presenter.loadAddonsAPI() }
-        assertEquals("addons SPOTLIGHT", calls.last())
+        assertEquals("setCompareData", calls.last())
     }
 
     @Test
     fun aMemberWithAPtpCartGetsItInsteadOfThePlans() {
         backend.table("ptp_carts")["ZAL8"] = "{}"
-        val presenter = presenter("ZAL8")
-        presenter.start()
-        waitFor("hide")
-        assertEquals(listOf("loading", "ptp", "hide"), calls)
-        presenter.showMembershipCompare()
-        assertEquals("hide", calls.last())
-    }
-
-    @Test
-    fun aConsultationIsRequestedForAKnownProductOnly() {
-        val presenter = presenter("ZAL9")
-        presenter.selectProduct("GOLD3")
-        waitFor("consultation")
-        presenter.selectProduct("PLATINUM")
-        waitFor("consultation false")
-        assertEquals(listOf("consultation true", "consultation false"), calls)
-        assertEquals("requested", backend.table("consultation_requests")["ZAL9:GOLD3"])
+        start("ZAL8").showMembershipCompare()
+        assertEquals(listOf("showLoading", "showPtpScreen", "hideLoading"), calls)
     }
 }

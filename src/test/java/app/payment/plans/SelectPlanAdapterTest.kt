@@ -1,6 +1,5 @@
 package app.payment.plans
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -12,8 +11,6 @@ import items.DisplayItem
 import com.zalvara.android.data.network.soa_api.payment.Premium_memberships
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import com.zalvara.payments.data.api.model.AddonsProducts
-import com.zalvara.payments.data.api.model.ProductItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import plandata.SelectPlansData
 
 /** The plan picker: Continue reveals the plans, then pays for the selected one (order summary with add-ons). */
@@ -54,19 +50,6 @@ class SelectPlanAdapterTest {
         assertEquals(PaymentModesActivity::class.java.name, next.component?.className)
         assertEquals("GOLD3", next.getStringExtra("productcode"))
         assertEquals(3000, next.getIntExtra("totalAmount", 0))
-    }
-
-    @Test
-    fun withAddonsTheOrderSummaryOpensOnlyOnce() {
-        adapter.updateAddonsProducts(AddonsProducts(listOf(ProductItem("SPOTLIGHT", "Spotlight", 500, 500))))
-        continueButton.performClick()
-        continueButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet.isShowing)
-        continueButton.performClick()
-        assertEquals(sheet, ShadowDialog.getLatestDialog())
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

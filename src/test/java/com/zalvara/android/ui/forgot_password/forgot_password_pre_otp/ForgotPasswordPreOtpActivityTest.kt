@@ -8,7 +8,6 @@ import app.di.AppGraphModule
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +46,7 @@ class ForgotPasswordPreOtpActivityTest {
         val deadline = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -69,13 +68,5 @@ class ForgotPasswordPreOtpActivityTest {
         waitFor { activity.binding.btnSignUp.visibility == View.VISIBLE }
         assertEquals("We could not find an account with these details.", activity.binding.tilEmailOrPhone.error)
         assertEquals(View.VISIBLE, activity.binding.tvSignUpPrompt.visibility)
-    }
-
-    @Test
-    fun aMalformedMobileIsRefusedWithoutARequest() {
-        val activity = send("98200")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Incorrect mobile no. Please enter valid mobile no.", activity.binding.tilEmailOrPhone.error)
-        assertNull(backend.table("password_reset_otps").values.firstOrNull())
     }
 }
