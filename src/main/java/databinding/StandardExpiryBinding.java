@@ -16,6 +16,7 @@ public class StandardExpiryBinding extends CtaBinding {
     private CtaViewState viewState;
     private boolean state;
     private boolean premium;
+    private boolean isMale;
 
     public StandardExpiryBinding(View root) {
         super(root);
@@ -34,10 +35,26 @@ public class StandardExpiryBinding extends CtaBinding {
         SceneCards.bindCard(cardText, cardAction, viewState, Cta.CONNECT);
     }
 
+    /** The action button connects again for the state's profile. */
+    public void bindCtaState(CtaViewState viewState) {
+        setViewState(viewState);
+    }
+
+    /** The tip flag that the scene gives in place of a view state. */
+    public void bindViewState(boolean showTip) {
+        setState(showTip);
+    }
+
     public boolean getState() { return state; }
 
     public void setState(boolean state) {
         this.state = state;
+    }
+
+    public boolean getIsMale() { return isMale; }
+
+    public void setIsMale(boolean isMale) {
+        this.isMale = isMale;
     }
 
     public boolean getPremium() { return premium; }

@@ -33,6 +33,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),
+                    live.banner.LiveBannerModule(),
+                    stoppage.StoppageModule(),
                     app.payment.plans.PlansModule(),
                     ScreenGapsModule()
                 )

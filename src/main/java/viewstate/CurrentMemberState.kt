@@ -21,9 +21,23 @@ class CurrentMemberState(
     /** The member's interest still waits for the profile to be screened. */
     val isPending: Boolean = false,
     private val whatsappConnect: Boolean = false,
+    /** The banner over the buttons takes the place of every other scene. */
+    val showBanner: Boolean = false,
+    /** Shown in the compact card. */
+    val isCompact: Boolean = false,
+    /** Only a premium member can follow the interest up, so the buttons offer the upgrade. */
+    val showUpgradeCta: Boolean = false,
+    /** The profile's contact is locked for the member. */
+    val isLocked: Boolean = false,
 ) : CtaViewState(profileId, callback), ReminderViewState, TooltipViewState, CtaTextHolder, ExtraState, SceneTarget, ExpiringCardState, RemindClickHandler {
     /** The interest expired unanswered. */
     val isExpired get() = expiryState == EnumExpiringStates.expired
+
+    /** A reminder went out, so the buttons say so and offer its tip. */
+    val showReminder get() = isReminderSent
+
+    /** A reminder went out (as [showReminder]). */
+    val hasReminder get() = isReminderSent
 
     /** The profile can be contacted on WhatsApp. */
     fun showWhatsappConnect() = whatsappConnect

@@ -158,6 +158,9 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun getExperimentBucketB() = bucket("ExperimentBucketB")
     override fun getExperimentBucketC() = bucket("ExperimentBucketC")
     override fun getExperimentBucketD() = bucket("ExperimentBucketD")
+    override fun getFenteRioEventListingBucket() = bucket("FenteRioEventListingBucket")
+    override fun getFenteRioSectionBucket() = bucket("FenteRioSectionBucket")
+    override fun getFenteRioSettingsBucket() = bucket("FenteRioSettingsBucket")
 
     private fun bucket(key: String) = objects.get(ExperimentKey::class.java).getBucket(key) ?: ExperimentBucket.A
     // The live-event, payment and account screens of area 14.
@@ -165,6 +168,20 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun doFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithPhotoBottomSheetDialogFragment) = objects.inject(fragment)
     override fun doThreeNudgeFragmentInjection(fragment: com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithoutPhotoBottomSheetDialogFragment) = objects.inject(fragment)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_pp_marketing.bottomsheet.FenteRioPaymentInfoBottomSheet) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.fragment.FenteRioFYIStoppageFragment) {
+        app.injection.FyiStoppageFragmentMembersInjector.injectViewModelFactory(target, objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java))
+        app.injection.FyiStoppageFragmentMembersInjector.injectAppPreferenceHelper(target, objects.get(com.zalvara.android.data.preference.AppPreferenceHelper::class.java))
+        app.injection.FyiStoppageFragmentMembersInjector.injectNotificationCreatorPool(target, objects.get(com.justadeveloper96.notificationcreator.NotificationCreatorPool::class.java))
+    }
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.fragment.FenteRioJoinNowStoppageFragment) {
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectViewModelFactory(target, objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java))
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectAppPreferenceHelper(target, objects.get(com.zalvara.android.data.preference.AppPreferenceHelper::class.java))
+        app.injection.JoinNowStoppageFragmentMembersInjector.injectNotificationCreatorPool(target, objects.get(com.justadeveloper96.notificationcreator.NotificationCreatorPool::class.java))
+    }
+    override fun injectStoppageScreen(target: androidx.fragment.app.Fragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.stoppage.meet_settings.MeetSettingsStoppageActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_monetization_stoppage.FenteRioMonetizationJoinNowStoppageFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity) = objects.inject(target)
     override fun injectSelectPlanDiscountAdapter(target: app.payment.plans.SelectPlanDiscountAdapter) = objects.inject(target)
     override fun injectSelectPlanAdapter(target: app.payment.plans.SelectPlanAdapter) = objects.inject(target)
@@ -172,4 +189,6 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectBottomNavLapsedContentFragment(target: com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment) = objects.inject(target)
 }

@@ -20,6 +20,14 @@ import databinding.ListItemBinding;
 import databinding.LoaderSubmissionCtaBinding;
 import databinding.OutgoingCallScreenBinding;
 import databinding.LayoutMeetPermissionBottomSheetBinding;
+import databinding.LayoutMeetSetttingsStoppageBinding;
+import databinding.LayoutMeetSettingsOptionsBinding;
+import databinding.LayoutMeetAllSetBinding;
+import databinding.LayoutMeetConfirmationBottomSheetBinding;
+import databinding.ShaadiLiveStoppageBinding;
+import databinding.ShaadiLiveFyiStoppageBinding;
+import databinding.JoinNowStoppageBinding;
+import databinding.ShaadiliveMonetizationFyiStoppageBinding;
 import databinding.RowFaqBinding;
 import ck.ActivityPremiumBottomNavDetailsContainerBinding;
 import bindings.ContactHintCtaBinding;
@@ -79,6 +87,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The Meet settings stoppage's permission sheet.
         add(R.layout.layout_meet_permission_bottom_sheet, "layout_meet_permission_bottom_sheet",
                 LayoutMeetPermissionBottomSheetBinding::new);
+        add(R.layout.layout_meet_setttings_stoppage, "layout_meet_setttings_stoppage", LayoutMeetSetttingsStoppageBinding::new);
+        add(R.layout.layout_meet_settings_options, "layout_meet_settings_options", LayoutMeetSettingsOptionsBinding::new);
+        add(R.layout.layout_meet_all_set, "layout_meet_all_set", LayoutMeetAllSetBinding::new);
+        add(R.layout.layout_meet_confirmation_bottom_sheet, "layout_meet_confirmation_bottom_sheet",
+                LayoutMeetConfirmationBottomSheetBinding::new);
+        add(R.layout.wellavel_stoppage_activity, "wellavel_stoppage_activity", ShaadiLiveStoppageBinding::new);
+        add(R.layout.wellavel_fyi_stoppage, "wellavel_fyi_stoppage", ShaadiLiveFyiStoppageBinding::new);
+        add(R.layout.wellavel_join_now_stoppage, "wellavel_join_now_stoppage", JoinNowStoppageBinding::new);
+        add(R.layout.wellavel_monetization_fyi_stoppage, "wellavel_monetization_fyi_stoppage",
+                ShaadiliveMonetizationFyiStoppageBinding::new);
         // The inbox's invitation and expiring-interest cards.
         add(R.layout.inbox_contact_hint_cta, "inbox_contact_hint_cta", ContactHintCtaBinding::new);
         add(R.layout.inbox_plain_cta, "inbox_plain_cta", PlainCtaBinding::new);
@@ -184,6 +202,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 databinding.FragmentThirdNudgeWithPhotoBottomSheetBinding::new);
         add(R.layout.fragment_third_nudge_without_photo_bottom_sheet, "fragment_third_nudge_without_photo_bottom_sheet",
                 databinding.FragmentThirdNudgeWithoutPhotoBottomSheetBinding::new);
+        // The live banners and event cards.
+        add(R.layout.wellavel_matches_banner_fragment, "wellavel_matches_banner_fragment", databinding.ShaadiLiveMatchesBannerBinding::new);
+        add(R.layout.wellavel_real_time_fragment, "wellavel_real_time_fragment", databinding.ShaadiLiveRealTimeFragmentBinding::new);
+        add(R.layout.wellavel_banner_pre_event_card, "wellavel_banner_pre_event_card", databinding.EventCardBinding::new);
+        add(R.layout.wellavel_banner_live_card, "wellavel_banner_live_card", databinding.BannerBinding::new);
+        add(R.layout.wellavel_banner_not_live, "wellavel_banner_not_live", databinding.EventBannerBinding::new);
+        add(R.layout.wellavel_event_live_card, "wellavel_event_live_card", bindings.EventCardBinding::new);
+        add(R.layout.wellavel_pre_event_card, "wellavel_pre_event_card", databinding.PreEventCardBinding::new);
+        add(R.layout.wellavel_premium_pre_event_card, "wellavel_premium_pre_event_card", databinding.PremiumPreEventCardBinding::new);
+        add(R.layout.wellavel_matches_banner_row, "wellavel_matches_banner_row", databinding.MatchesBannerBinding::new);
+        add(R.layout.wellavel_dismissible_banner, "wellavel_dismissible_banner", databinding.DismissibleBannerBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {
