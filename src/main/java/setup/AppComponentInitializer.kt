@@ -35,6 +35,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
                     stoppage.StoppageModule(),
+                    app.payment.plans.PlansModule(),
                     ScreenGapsModule()
                 )
             )
