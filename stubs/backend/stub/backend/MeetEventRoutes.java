@@ -138,6 +138,14 @@ public final class MeetEventRoutes {
   private static JsonObject detailPage() {
     JsonObject data = new JsonObject();
     data.addProperty("event_url", "https://live.local/events/next");
+    JsonObject video = new JsonObject();
+    video.addProperty("title", "How a live event works");
+    video.addProperty("video_url", "https://live.local/videos/onboarding.mp4");
+    JsonArray videos = new JsonArray();
+    videos.add(video);
+    data.add("onboarding_videos", videos);
+    data.add("short_onboarding_videos", new JsonArray());
+    data.add("past_glimpse_videos", new JsonArray());
     JsonArray faqs = new JsonArray();
     JsonObject faq = new JsonObject();
     faq.addProperty("question", "How long is a call?");
