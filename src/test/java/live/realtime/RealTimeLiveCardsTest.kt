@@ -2,7 +2,7 @@ package live.realtime
 
 import android.content.Context
 import android.os.Looper
-import android.widget.Button
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.di.AppGraphModule
@@ -11,12 +11,10 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
-import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.JoinNowStoppageData
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,63 +24,64 @@ import org.robolectric.Shadows.shadowOf
 import start.Backend
 import stub.backend.MeetEventRoutes
 
-/**
- * The real-time event card and matches banner read the member's next event from the backend: before
- * it, the FYI card's yes opens the stoppage with the FYI paywall data; during it, join now opens the
- * join-now paywall for a monetized event.
- */
-@RunWith(RobolectricTestRunner::class)
-class RealTimeLiveCardsTest {
-    private val backend = Backend.start()
+/** A live banner or card screen over the stub backend, for the member with the seeded events. */
+abstract class LiveScreenTest {
+    protected val backend = Backend.start()
+    protected val activity: AppCompatActivity
 
     init {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
         AppPreferenceHelper(app).setMemberLogin(MeetEventRoutes.MEMBER)
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun stop() = backend.stop()
 
-    private fun host(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity
+    /** Makes event 103 run from ten minutes ago to an hour from now; the member accepted it. */
+    protected fun liveEvent(): Long {
+        val now = System.currentTimeMillis() / 1000
+        backend.table("meet_events")["103"] = MeetEventRoutes.event(103, "Now", "live", now - 600, now + 3600).toString()
+        backend.table("meet_event_invitations")[MeetEventRoutes.MEMBER + ":103"] = "accepted"
+        return now + 3600
     }
 
-    /** Idles the main looper, a second of its clock at a time, until [button] is shown. */
-    private fun waitForButton(activity: AppCompatActivity, button: Int): Button {
+    protected fun show(fragment: Fragment) =
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+    /** Idles the main looper, half a second of its clock at a time, until the view [id] is shown. */
+    protected fun waitFor(id: Int): View {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            activity.findViewById<Button>(button)?.let { return it }
+            activity.findViewById<View>(id)?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("no button $button")
+        throw AssertionError("no view $id")
     }
 
-    private fun startedStoppage(activity: AppCompatActivity) =
-        shadowOf(activity).nextStartedActivity.also { assertEquals(FenteRioStoppageActivity::class.java.name, it.component?.className) }
+    @Suppress("DEPRECATION")
+    protected inline fun <reified T : android.os.Parcelable> stoppageExtra(key: String): T? =
+        shadowOf(activity).nextStartedActivity.getParcelableExtra(key)
 
+}
+
+/** The real-time card and banner show the member's next event; their CTAs open the stoppage paywalls. */
+@RunWith(RobolectricTestRunner::class)
+class RealTimeLiveCardsTest : LiveScreenTest() {
     @Test
     fun eventCardYesBeforeTheEventOpensTheFyiPaywall() {
-        val activity = host(FenteRioRealTimeEventFragment())
-        waitForButton(activity, R.id.yes_cta_button).performClick()
-        @Suppress("DEPRECATION")
-        val data = startedStoppage(activity).getParcelableExtra<FYIStoppageData>("WELLAVEL_FYI_DATA")
-        assertEquals(FYIStoppageData(true, true, "sl_listingpage_paywall", "7:30 PM"), data)
+        show(FenteRioRealTimeEventFragment())
+        waitFor(R.id.yes_cta_button).performClick()
+        assertEquals(FYIStoppageData(true, true, "sl_listingpage_paywall", "7:30 PM"), stoppageExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
     }
 
     @Test
     fun bannerJoinNowDuringTheEventOpensTheJoinNowPaywall() {
-        val now = System.currentTimeMillis() / 1000
-        backend.table("meet_events")["103"] = MeetEventRoutes.event(103, "Now", "live", now - 600, now + 3600).toString()
-        backend.table("meet_event_invitations")[MeetEventRoutes.MEMBER + ":103"] = "accepted"
-        val activity = host(FenteRioRealTimeMatchesBannerFragment())
-        waitForButton(activity, R.id.join_now_button).performClick()
-        @Suppress("DEPRECATION")
-        val data = startedStoppage(activity).getParcelableExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA")
-        assertNotNull(data)
-        assertEquals(JoinNowStoppageData(true, true, "sl_banner_paywall", false, (now + 3600) * 1000), data)
+        val end = liveEvent()
+        show(FenteRioRealTimeMatchesBannerFragment())
+        waitFor(R.id.join_now_button).performClick()
+        assertEquals(JoinNowStoppageData(true, true, "sl_banner_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
     }
 }

@@ -62,7 +62,7 @@ class LiveEventBanner(
         v.context.startActivity(Intent(v.context, FenteRioMultiEventListingActivity::class.java))
     }
 
-    private fun startTimer(v: ViewGroup, state: LiveBannerState.Live, timerView: EventCardTimer) {
+    private fun startTimer(v: ViewGroup, state: LiveBannerState.NotLive, timerView: EventCardTimer) {
         pendingJob?.cancel()
         pendingJob = v.viewScope().launch {
             timerView.ticker().collect {
@@ -115,6 +115,6 @@ class LiveEventBanner(
             // Neither flag applies, so the layout is shown without animation.
             scene.enter()
         }
-        if (state is LiveBannerState.Live) startTimer(v, state, timer)
+        if (state is LiveBannerState.NotLive) startTimer(v, state, timer)
     }
 }
