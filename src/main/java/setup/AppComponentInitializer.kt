@@ -36,6 +36,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     live.banner.LiveBannerModule(),
                     stoppage.StoppageModule(),
                     app.payment.plans.PlansModule(),
+                    com.zalvara.payments.di.PaymentModule(),
                     ScreenGapsModule()
                 )
             )

@@ -76,7 +76,7 @@ interface AppComponent :
     verification.VerificationComponent,
     onboarding.OnboardingComponent,
     privacy.PrivacyComponent,
-    upgrade.UpgradeComponent,
+    upgrade.UpgradeComponent, com.zalvara.payments.di.PaymentComponent, rn0.SheetComponent,
     verification.VerificationDocumentComponent,
     PaytmDelegateComponent,
     PaytmPaymentVerificationComponent,

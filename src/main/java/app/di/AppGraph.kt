@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import com.zalvara.payments.di.injectProductDetail
 import app.experiments.ExperimentKey
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import retrofit2.Retrofit
@@ -191,4 +192,6 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment) = objects.inject(target)
+    override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
+    override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
 }

@@ -11,6 +11,10 @@ class PlansModule {
         when (event) {
             is FunnelEvent.StepEvent ->
                 FirebaseTracking.trackEvent2("payment_funnel", mapOf("step" to event.step.name, "type" to event.type.name))
+            is FunnelEvent.Stage ->
+                FirebaseTracking.trackEvent2("payment_funnel_stage", mapOf("step" to event.step.name, "type" to event.type.name))
+            is FunnelEvent.Change ->
+                FirebaseTracking.trackEvent2("payment_funnel_change", mapOf("step" to event.step.name, "type" to event.type.name))
         }
     }
 }

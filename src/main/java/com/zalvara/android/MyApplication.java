@@ -3,13 +3,15 @@ package com.zalvara.android;
 import android.app.Application;
 import android.content.Context;
 
+import app.di.InjectorHolder;
+import rn0.ComponentProvider;
 import setup.AppComponentInitializer;
 
 /**
  * The app's Application: keeps the process-wide instance and its context for the code that has
  * no Context of its own, and builds the app's AppComponent.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements ComponentProvider {
 
     private static MyApplication instance;
 
@@ -33,5 +35,11 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         AppComponentInitializer.getInstance(this).init();
+    }
+
+    /** The app's graph, for screens that look their component up from a context. */
+    @Override
+    public Object getComponent() {
+        return InjectorHolder.getInjector();
     }
 }

@@ -23,9 +23,9 @@ import app.ptp.cart.PtpCartView
 import app.singletons.ProductsEvent
 import app.singletons.ProductsState
 import com.zalvara.kmm.helpers.json.JsonMapper
-import com.zalvara.kmm.helpers.view.FlowView
-import com.zalvara.kmm.helpers.view.FlowVMConnector
-import com.zalvara.payments.R
+import com.shaaditech.helpers.view.connector.FlowVMConnector.FlowView
+import com.shaaditech.helpers.view.connector.FlowVMConnector
+import payments.R
 import com.zalvara.payments.databinding.PreOtpViewState
 import com.zalvara.payments.databinding.ProductDetailBinding
 import com.zalvara.payments.data.api.model.ProductItem
@@ -33,7 +33,7 @@ import com.zalvara.payments.di.PaymentComponent
 import com.zalvara.payments.di.findComponent
 import com.zalvara.payments.experiment.Experiment
 import com.zalvara.payments.presentation.args.ProductArgsParser
-import com.zalvara.payments.presentation.common.LoadingDialog
+import com.zalvara.android.ui.custom.CustomDimProgressDialog as LoadingDialog
 import com.zalvara.payments.presentation.pp1.ui.contextual_pitch.ContextualPaymentOnboardingBottomSheet
 import com.zalvara.payments.presentation.pp1.ui.productdetail.ProductDetailContainer
 import com.zalvara.payments.presentation.pp1.ui.productdetail.ProductDetailView
@@ -42,9 +42,9 @@ import com.zalvara.payments.presentation.pp2.PP2ActivityIntentProvider
 import com.zalvara.payments.presentation.pp2.FenteRioBenefitsHandler
 import com.zalvara.payments.presentation.pp2.adapter.AdapterFactory
 import com.zalvara.payments.presentation.products.ProductsViewModel
-import com.zalvara.payments.tracking.FunnelEvent
-import com.zalvara.payments.tracking.FunnelStage
-import com.zalvara.payments.tracking.FunnelTracker
+import ho0.FunnelEvent
+import ho0.FunnelStep as FunnelStage
+import ho0.FunnelTracker
 import com.zalvara.payments.tracking.PPEventType
 import com.zalvara.payments.tracking.PaymentFlowEvent
 import com.zalvara.payments.tracking.PaymentFlowTracker
@@ -101,7 +101,7 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
     lateinit var fenteRioBenefitsHandler: FenteRioBenefitsHandler
 
     private fun bindConnector() {
-        vmConnector.bind(lifecycleScope)
+        vmConnector.connect(lifecycleScope, FlowVMConnector.LaunchWhen.STARTED)
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_product_detail
@@ -138,9 +138,9 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
         this.showMenu = showMenu
 
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.y(false)
-        activity.supportActionBar?.v(showTitle)
-        activity.supportActionBar?.D(showTitle)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(false)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(showTitle)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(showTitle)
     }
 
     private var showMenu = false
@@ -151,8 +151,8 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
         // again here, because inflating happens after setUpToolbar.
         if (showMenu) {
             requireActivity().menuInflater.inflate(R.menu.menu_product_detail, menu)
-            activity.supportActionBar?.D(false)
-            activity.supportActionBar?.v(false)
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 
@@ -306,9 +306,10 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
 
             val cartView = PtpCartView(
                 requireContext(),
-                state = state,
-                onClose = { activity?.finish() },
-                zalvaraClub = productsViewModel
+                null,
+                ptpPage = state.page,
+                onLaterClicked = { activity?.finish() },
+                viewModel = productsViewModel.ptpViewModel
             )
             val scene = Scene(binding.root as ViewGroup, cartView)
             val transition = createTransition()
@@ -336,12 +337,12 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
 
                 OrderSummarySheet(
                     requireContext(),
-                    product = event.product,
+                    selectedProduct = event.product,
                     addonsProducts = event.addonsProducts,
                     paymentSource = event.paymentSource,
-                    translationKey = event.translationKey,
+                    themeColor = event.themeColor,
                     funnelTracker = funnelTracker,
-                    pP2ActivityIntentProvider = pp2ActivityIntentProvider,
+                    pp2ActivityIntentProvider = pp2ActivityIntentProvider,
                     onDismiss = this::onDismissOrderSummary
                 )
             }
@@ -380,9 +381,9 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
             }
 
             is ProductsEvent.ShowOnboarding -> {
-                childFragmentManager.m()
+                childFragmentManager.beginTransaction()
                     .add(ContextualPaymentOnboardingBottomSheet(), "ContextualPaymentOnboardingBottomSheet")
-                    .m()
+                    .commit()
             }
 
             ProductsEvent.Loading -> {
