@@ -1,0 +1,88 @@
+package com.zalvara.payments.presentation.pp1.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraphModule
+import app.ptp.cart.PtpCartView
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import payments.R
+import start.Backend
+
+/** The plan picker: the backend's products, a call request, and on to the order summary. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailFragmentTest {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper(app).setMemberLogin("ZAL9")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun open(): ProductDetailFragment {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = ProductDetailFragment.createWithArguments(activity, "upgrade", mapOf("source" to "menu"), null, null, true, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun productsLoadAndAPickedOneOpensTheOrderSummary() {
+        val fragment = open()
+        waitFor { fragment.view?.findViewById<RecyclerView>(R.id.product_list) != null }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.product_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(3, list.adapter!!.itemCount)
+
+        fragment.requireView().findViewById<View>(R.id.request_consultation)!!.performClick()
+        waitFor { backend.table("consultation_requests").isNotEmpty() }
+        assertTrue(backend.table("consultation_requests").keys.single().startsWith("ZAL9:"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.titleText) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aMemberWithAnAdvisorsCartSeesItInsteadOfTheProducts() {
+        backend.table("ptp_carts")["ZAL9"] = backend.table("ptp_carts").values.first()
+        val fragment = open()
+        val cart = { (fragment.view as? ViewGroup)?.getChildAt(0) is PtpCartView }
+        waitFor(cart)
+        assertTrue(cart())
+    }
+}
