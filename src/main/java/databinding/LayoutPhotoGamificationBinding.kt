@@ -37,3 +37,5 @@ class LayoutPhotoGamificationBinding private constructor(private val rootView: V
         }
     }
 }
+
+typealias PhotoGamificationBinding = LayoutPhotoGamificationBinding

@@ -40,6 +40,11 @@ class PhotoRequestBinding(root: View) : CardPartBinding(root) {
         btnAction.setOnClickListener(viewModel?.let { vm -> View.OnClickListener { vm.onActionClick("requestPhoto") } })
     }
 
+    /** The card view models' form: the action button asks for the profile's photo. */
+    fun setViewModel(viewModel: yf0.ProfileCardContract?) {
+        btnAction.setOnClickListener(viewModel?.let { vm -> View.OnClickListener { vm.handleSimpleAction("requestPhoto") } })
+    }
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

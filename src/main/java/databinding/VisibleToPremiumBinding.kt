@@ -43,3 +43,6 @@ class VisibleToPremiumBinding(root: View) : CardPartBinding(root) {
             VisibleToPremiumBinding(inflateCardPart(inflater, R.layout.visible_to_premium, parent, attachToParent))
     }
 }
+
+/** The mini card's name for the visible-to-premium photo layer. */
+typealias PhotoRequestInfoBinding = VisibleToPremiumBinding

@@ -14,4 +14,6 @@ data class ProfileData(
     val isBlocked: Boolean,
     val isMale: Boolean,
     val isUpgradable: Boolean,
+    /** The short line of details a mini card shows under the name. */
+    val displayInfo: String? = null,
 )

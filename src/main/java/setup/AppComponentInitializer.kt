@@ -30,6 +30,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                 listOf(
                     ProviderModule(), RensaToModule(),
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
+                    com.zalvara.android.ui.profile.card.MiniProfileCardModule(),
                     ExperimentClientModule(), LocationStatusModule(), LoginApiModule(), PhotoUploadModule(),
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),

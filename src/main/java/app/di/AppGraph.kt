@@ -119,6 +119,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectAstroDetailFragment(target: com.zalvara.android.ui.horoscope.AstroDetailFragment) = objects.inject(target)
     override fun injectNotificationsFragment(target: com.zalvara.android.ui.notification.NotificationsFragment) = objects.inject(target)
     override fun injectFully(target: com.zalvara.android.ui.profile.card.ProfileCardView) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.profile.card.MiniProfileCardView) = objects.inject(target)
     override fun injectCardViewHolder(target: delegates.CardDelegate.CardViewHolder) = objects.inject(target)
     override fun injectMoreMatchesFragment(target: com.zalvara.android.ui.matches.more.MoreMatchesFragment) = objects.inject(target)
     override fun injectBaseFragment(target: com.zalvara.android.ui.matches.BaseFragment) = objects.inject(target)

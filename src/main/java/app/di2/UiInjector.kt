@@ -69,6 +69,7 @@ interface UiInjector {
      * instead.
      */
     fun injectFully(fragment: ProfileCardView)
+    fun inject(view: com.zalvara.android.ui.profile.card.MiniProfileCardView)
     /**
      * View holders are nested inside their delegate classes, so the parameter names the holder
      * type, not the delegate.

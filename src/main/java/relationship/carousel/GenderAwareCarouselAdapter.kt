@@ -19,7 +19,7 @@ class GenderAwareCarouselAdapter(context: Context, relationshipViewModel: Relati
                                  currentUserGender : GenderEnum,
                                  whatsappExperiment : ExperimentBucket,
                                  viewContactOnCarouselExperiment: ExperimentBucket,
-                                 listener: ActionListener<ParentAction>
+                                 listener: ActionListener<ParentAction>?
 ) : CarouselStateHandler(context, relationshipViewModel, currentUserGender, whatsappExperiment, viewContactOnCarouselExperiment, listener) {
 
     override fun onStateChanged(state: CtaViewState?) {

@@ -23,6 +23,9 @@ class ExpiringInterestCase(private val experiments: ExperimentKey) {
     /** A profile page's CTA tells how long an interest has left, whenever interests can expire. */
     fun showExpiringTextInCTA(): Boolean = canShowExpiringSoonInSentTab()
 
+    /** The more-matches cards show the expiring text in their CTA under the same buckets. */
+    fun showExpiringTextInCTAForMoreMatches(): Boolean = showExpiringTextInCTA()
+
     /** Whether the daily recommendation's photo is shortened to make room for that text. */
     fun canReduceProfileCardViewHeightInDrForExpiry(): Boolean = showExpiringTextInCTA()
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.transition.p_2
+import androidx.transition.Scene
 import callback.LoadingCallback
 import relationship.carousel.CarouselStateHandler
 import relationship.carousel.GenderAwareCarouselAdapter
@@ -30,7 +30,7 @@ import databinding.PhotoRequestReceivedBinding
 import databinding.ProfileMaskBinding
 import delegates.MiniProfileCardData
 import app.di.InjectorHolder
-import gamification.ProfilePhotoGamificationTracker
+import gamificationtracking.ProfilePhotoGamificationTracker
 import journey.EventJourney
 import app.profilecard.ActionListener
 import app.profilecard.ErrorState2
@@ -50,8 +50,9 @@ import profilecard.ShowMaskState
 import app.profilecard.ShowPhotoVisibleOnAcceptState
 import app.profilecard.ShowPhotoVisibleToPremiumState
 import relationship.RelationshipViewModel
-import repository.Repository
-import usecase.FocUseCase
+import repository.RelationshipRepo
+import foc.FocUseCase
+import javax.inject.Inject
 
 /**
  * Card for a single profile that renders photo-request overlays, masks and a relationship carousel
@@ -63,19 +64,26 @@ class MiniProfileCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), LoadingCallback {
 
+    @Inject
     lateinit var profilePhotoGamificationTracker: ProfilePhotoGamificationTracker
+    @Inject
     lateinit var whatsappExperiment: ExperimentBucket
+    @Inject
     lateinit var viewContactOnCarouselExperiment: ExperimentBucket
+    @Inject
     lateinit var expiringInterestCase: ExpiringInterestCase
 
+    @Inject
     lateinit var viewModel: ProfileCardViewModel
     lateinit var binding: MiniProfileCardBinding
     var currentPhotoRequestViewState: PhotoRequestViewState? = null
     private var currentProfile: MiniProfileCardData? = null
     lateinit var relationshipViewManager: BaseRelationshipViewManager
+    @Inject
     lateinit var relationshipViewModel: RelationshipViewModel
 
-    lateinit var repo: Repository
+    lateinit var repo: RelationshipRepo
+    @Inject
     lateinit var preferenceHelper: AppPreferenceHelper
 
     lateinit var focUsecase: FocUseCase
@@ -106,7 +114,7 @@ class MiniProfileCardView @JvmOverloads constructor(
         // bindHost creates the relationship manager if none exists yet, and the event journey is
         // handed to it below.
         bindHost()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
 
         this.eventJourney = eventJourney
 
@@ -124,7 +132,7 @@ class MiniProfileCardView @JvmOverloads constructor(
     fun setProfile(data: MiniProfileCardData) {
         currentProfile = data
         viewModel.bindProfile(data)
-        relationshipViewModel.loadRelationship(data.id, MetaKey(eventJourney))
+        relationshipViewModel.setProfileId(data.id, MetaKey(eventJourney))
     }
 
     fun setViewModelForRelationship(viewModelParam: RelationshipViewModel) {
@@ -158,17 +166,17 @@ class MiniProfileCardView @JvmOverloads constructor(
         handlePhotoRequestState(it)
     }
 
-    val profileCardActionStateObserver = Observer<ParentAction> {
+    val profileCardActionStateObserver = Observer<ParentAction?> {
         handleCardActionState(it)
     }
 
     private fun handleProfileData(it: ProfileCardEvent?) {
         it?.let {
             when (it) {
-                is ProfileSetEvent -> setVariables(it.data as MiniProfileCardData)
+                is ProfileSetEvent -> setVariables(it.profile as MiniProfileCardData)
                 is ProfileChangedEvent -> updateProfilePair(
-                    it.previous as MiniProfileCardData,
-                    it.current as MiniProfileCardData
+                    it.oldProfile as MiniProfileCardData,
+                    it.newProfile as MiniProfileCardData
                 )
             }
         }
@@ -186,7 +194,7 @@ class MiniProfileCardView @JvmOverloads constructor(
             else if (this is ShowPhotoVisibleOnAcceptState)
                 showPhotoRequestReceived(isMale)
             else if (this is ShowPhotoVisibleToPremiumState)
-                showPhotoRequestInfo(isMale, info)
+                showPhotoRequestInfo(isMale, data)
             else if (this is PhotoComingSoonState)
                 showPhotoComingSoon(isMale)
             else if (this is PhotoRequestSentState)
@@ -236,9 +244,9 @@ class MiniProfileCardView @JvmOverloads constructor(
             return
 
         if(action is ShowMaskState)
-            showMaskCard(action.info)
+            showMaskCard(action.data)
         else if(action is ErrorState2)
-            showAlert(action.getTitle(), action.getMessage())
+            showAlert(action.title, action.msg)
         else if (action is HideMaskState)
             clearMaskView()
 
@@ -261,9 +269,9 @@ class MiniProfileCardView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // These are registered on every attach and removed on detach, so they stay paired across
         // reattachment.
-        viewModel.getEventLiveData().observeForever(profileDataObserver)
-        viewModel.getPhotoStateLiveData().observeForever(photoRequestViewStateObserver)
-        viewModel.getStateLiveData().observeForever(profileCardActionStateObserver)
+        viewModel.getEventData().observeForever(profileDataObserver)
+        viewModel.photoStateLiveData2.observeForever(photoRequestViewStateObserver)
+        viewModel.liveData.observeForever(profileCardActionStateObserver)
 
         // This starts the relationship view only if a manager exists at attach time.
         startRelationshipView()
@@ -284,7 +292,7 @@ class MiniProfileCardView @JvmOverloads constructor(
             revealMask(maskBinding, it)
         }
 
-        p_2(binding.flContainerMask, maskBinding.root).a()
+        Scene(binding.flContainerMask, maskBinding.root).enter()
     }
 
     private fun showPhotoComingSoon(bride: Boolean) {
@@ -296,7 +304,7 @@ class MiniProfileCardView @JvmOverloads constructor(
         comingSoonBinding.setIsMale(bride)
         comingSoonBinding.setMessage(context.getString(R.string.photo_coming_soon))
 
-        p_2(binding.flPhotoRequest, comingSoonBinding.root).a()
+        Scene(binding.flPhotoRequest, comingSoonBinding.root).enter()
     }
 
     private fun showPhotoNotAdded(bride: Boolean) {
@@ -308,7 +316,7 @@ class MiniProfileCardView @JvmOverloads constructor(
         notAddedBinding.setMessage(context.getString(R.string.photo_not_added))
         notAddedBinding.setViewModel(viewModel)
 
-        p_2(binding.flPhotoRequest, notAddedBinding.root).a()
+        Scene(binding.flPhotoRequest, notAddedBinding.root).enter()
     }
 
     private fun showPhotoRequestReceived(bride: Boolean) {
@@ -327,7 +335,7 @@ class MiniProfileCardView @JvmOverloads constructor(
         }
 
 
-        p_2(binding.flPhotoRequest, receivedBinding.root).a()
+        Scene(binding.flPhotoRequest, receivedBinding.root).enter()
     }
 
     private fun showPhotoRequestSent(bride: Boolean) {
@@ -342,20 +350,20 @@ class MiniProfileCardView @JvmOverloads constructor(
 
         sentBinding.setMessage(requestSentText)
 
-        p_2(binding.flPhotoRequest, sentBinding.root).a()
+        Scene(binding.flPhotoRequest, sentBinding.root).enter()
     }
 
     private fun showPhotoRequestInfo(bride: Boolean, info: Map<String, String>) {
         binding.flPhotoRequest.visibility = View.VISIBLE
         val inflater = LayoutInflater.from(context)
         val reqInfoBinding = PhotoRequestInfoBinding.inflate(inflater, binding.flPhotoRequest, false)
-        reqInfoBinding.setInfo(info)
-        p_2(binding.flPhotoRequest, reqInfoBinding.root).a()
+        reqInfoBinding.setData(info)
+        Scene(binding.flPhotoRequest, reqInfoBinding.root).enter()
     }
 
     private fun showPhotoGamificationPrompt() {
         // This reads the lateinit eventJourney and is tracked on every display of the prompt.
-        profilePhotoGamificationTracker.trackEvent(
+        profilePhotoGamificationTracker.track(
             ProfilePhotoGamificationEvent.profile_photo_gamification_viewed,
             eventJourney.source
         )
@@ -363,7 +371,7 @@ class MiniProfileCardView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         val promptBinding = PhotoGamificationBinding.inflate(inflater, binding.flPhotoRequest, false)
 
-        p_2(binding.flPhotoRequest, promptBinding.root).a()
+        Scene(binding.flPhotoRequest, promptBinding.root).enter()
     }
 
     private fun clearPhotoRequestView() {
@@ -380,11 +388,11 @@ class MiniProfileCardView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        viewModel.getEventLiveData().removeObserver(profileDataObserver)
+        viewModel.getEventData().removeObserver(profileDataObserver)
 
-        viewModel.getPhotoStateLiveData().removeObserver(photoRequestViewStateObserver)
+        viewModel.photoStateLiveData2.removeObserver(photoRequestViewStateObserver)
 
-        viewModel.getStateLiveData().removeObserver(profileCardActionStateObserver)
+        viewModel.liveData.removeObserver(profileCardActionStateObserver)
 
         // Catching the exception also covers the case where no manager was ever created, since
         // reading the lateinit field then throws.
@@ -410,8 +418,8 @@ class MiniProfileCardView @JvmOverloads constructor(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK", null)
-            .s()
+            .setPositiveButton("OK", null)
+            .show()
     }
 
     private fun setupRelationshipManager() {
@@ -458,7 +466,7 @@ class MiniProfileCardView @JvmOverloads constructor(
      */
     private val gender
         get(): GenderEnum =
-            if (preferenceHelper.getMemberInfo().gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) GenderEnum.MALE else GenderEnum.FEMALE
+            if (preferenceHelper.memberInfo.gender.lowercase() == GenderEnum.MALE.toString().lowercase()) GenderEnum.MALE else GenderEnum.FEMALE
 
 
 }

@@ -1,0 +1,41 @@
+package com.zalvara.android.ui.profile.card
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.assameseshaadi.android.R
+import journey.EventJourney
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import rd0.ProfileData
+import start.Backend
+
+/** The mini card from the app's graph: a profile without a photo shows its name, details and the photo-request layer. */
+@RunWith(RobolectricTestRunner::class)
+class MiniProfileCardViewTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun profileWithoutPhotoShowsNameInfoAndPhotoRequest() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = MiniProfileCardView(activity).also { activity.setContentView(it) }
+        card.bindEventJourney(eventJourney = EventJourney())
+        card.setProfile(ProfileData("SH7", "U1", "Asha", "", com.zalvara.android.ui.profile.detail.data.PhotoStatus.photo_request,
+            isBlocked = false, isMale = false, isUpgradable = true, displayInfo = "28 yrs, Guwahati"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Asha", card.binding.tvName.text.toString())
+        assertEquals("28 yrs, Guwahati", card.binding.tvDisplayInfo.text.toString())
+        assertEquals(View.VISIBLE, card.binding.flPhotoRequest.visibility)
+        assertEquals(activity.getString(R.string.photo_not_added),
+            card.binding.flPhotoRequest.findViewById<TextView>(R.id.tv_photo_message).text.toString())
+    }
+}
