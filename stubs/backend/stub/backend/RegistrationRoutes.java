@@ -19,6 +19,9 @@ import java.util.Map;
  *   400 without reg_logger.</li>
  *   <li>POST /api/photo/upload (multipart: photo, flow): the photo's size and flow are kept in
  *   "photos" (id to "flow:bytes"); an empty body gets 400.</li>
+ *   <li>GET /api/registration/page2-1: registration page 2.1's fields with their options; the
+ *   district and caste fields are not asked. POST /api/registration/page2-1 (form: field name to
+ *   option key) keeps the answers in "page2x1" (field to key).</li>
  * </ul>
  */
 public final class RegistrationRoutes {
@@ -83,5 +86,46 @@ public final class RegistrationRoutes {
             backend.table("photos").put(id, flow + ":" + body.length());
             return new StubBackend.Response(200, "{\"status\":\"ok\",\"photo_id\":\"" + id + "\"}");
         });
+        backend.route("POST", "/api/registration/page2-1", (method, path, query, body) -> {
+            backend.table("page2x1").putAll(form(body));
+            return new StubBackend.Response(200, "{}");
+        });
+        backend.route("GET", "/api/registration/page2-1", (method, path, query, body) -> {
+            JsonObject page = new JsonObject();
+            page.addProperty("heading", "A few more details");
+            com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+            fields.add(field("MaritalStatus", "Marital status", true, "never_married:Never Married", "divorced:Divorced"));
+            fields.add(field("ChildrenOption", "Have children?", true, "no:No", "yes_living_together:Yes, living together"));
+            fields.add(field("NumberOfChildren", "No. of children", true, "1:1", "2:2"));
+            fields.add(field("Height", "Height", true, "150:5ft 0in", "160:5ft 3in"));
+            fields.add(field("Diet", "Diet", true, "veg:Veg", "non_veg:Non-Veg"));
+            fields.add(field("SubCommunity", "Sub-community", true, "a:Sub A", "b:Sub B"));
+            fields.add(field("CasteNoBar", "Caste no bar", true));
+            fields.add(field("Ethnicity", "Ethnicity", true, "e1:Ethnic 1"));
+            fields.add(field("GrewUpIn", "Grew up in", true, "in:India", "us:USA"));
+            fields.add(field("State", "State", true, "as:Assam"));
+            fields.add(field("District", "District", false));
+            fields.add(field("City", "City", true, "gu:Guwahati"));
+            fields.add(field("ResidencyStatus", "Residency status", true, "citizen:Citizen"));
+            fields.add(field("LivingSince", "Living since", true, "2000:2000"));
+            page.add("fields", fields);
+            return new StubBackend.Response(200, page.toString());
+        });
+}
+
+    private static JsonObject field(String name, String label, boolean visible, String... options) {
+        JsonObject field = new JsonObject();
+        field.addProperty("name", name);
+        field.addProperty("label", label);
+        field.addProperty("visible", visible);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String option : options) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key", option.substring(0, option.indexOf(':')));
+            o.addProperty("label", option.substring(option.indexOf(':') + 1));
+            list.add(o);
+        }
+        field.add("options", list);
+        return field;
     }
 }

@@ -44,6 +44,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectMainActivity(target: com.zalvara.android.ui.main.MainActivity) = objects.inject(target)
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)
     override fun injectSplashScreenActivity(target: com.zalvara.android.ui.splash.SplashScreenActivity) = objects.inject(target)
+    override fun injectP2_1Fragment(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.fragment.RegistrationPage2_1Fragment) = objects.inject(target)
     override fun injectRegPhotoUploadBCaseActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadBCaseActivity) = objects.inject(target)
     override fun injectAddPhotoBottomDialogFragment(target: com.zalvara.android.ui.photo.reg_upload.AddPhotoBottomDialogFragment) = objects.inject(target)
     override fun injectGalleryPhotoListFragment(target: com.zalvara.android.ui.photo.gallery.GalleryPhotoListFragment) = objects.inject(target)

@@ -24,11 +24,11 @@ import databinding.FragmentRegistrationPage21Binding
 import app.di.InjectorHolder
 import dropdown.MultiSelectDialog
 import dropdown.SelectionDropdown
-import flow.FlowView
+import com.shaaditech.helpers.view.connector.FlowVMConnector.FlowView
 import host.ActivityCallbacks
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import reg2x1.Reg2x1Action
 import reg2x1.Reg2x1Event
 import reg2x1.Reg2x1State
@@ -280,7 +280,7 @@ class RegistrationPage2_1Fragment : FirebasePerformanceBaseFragmentDatabinding<F
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().injectP2_1Fragment(this)
+        InjectorHolder.injector.injectP2_1Fragment(this)
     }
 
     private fun observeConnector() {
