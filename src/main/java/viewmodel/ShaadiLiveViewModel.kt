@@ -2,7 +2,6 @@ package viewmodel
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioOnboardingData
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import detailsmapper.ShaadiLiveDetailsMapper
 import eventstate.CallLogEvents
@@ -67,13 +66,7 @@ class ShaadiLiveViewModel @Inject constructor(
                 event.value = ShaadiLiveEvent.ShowLiveEvent(
                     id = action.eventId,
                     title = title,
-                    onboardingData = FenteRioOnboardingData(
-                        eventFenteRioEventOnboardingVideos = content.eventFenteRioEventOnboardingVideos,
-                        shortOnboardingVideos = content.shortOnboardingVideos,
-                        pastGlimpseVideos = content.pastGlimpseVideos,
-                        faqDetails = ShaadiLiveDetailsMapper.toFaqDetails(content.faqs),
-                        footerDetails = ShaadiLiveDetailsMapper.toFooterDetails(content.fenteRioHelplineNumber),
-                    ),
+                    onboardingData = ShaadiLiveDetailsMapper.toOnboardingData(content),
                     isLive = true,
                     startTime = action.endTime,
                 )

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import base.BaseViewModel
-import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioOnboardingData
 import staticcontent.StaticContentRepository
 import tracking.ShaadiLiveTracking
 import tracking.ShaadiLiveTrackingEvents
@@ -62,13 +61,7 @@ class LiveEventViewModel @Inject constructor(
                 event.value = OnboardingState.OnboardingReady(
                     eventId = action.eventId,
                     eventUrl = content.eventUrl,
-                    onboardingData = FenteRioOnboardingData(
-                        eventFenteRioEventOnboardingVideos = content.eventFenteRioEventOnboardingVideos,
-                        shortOnboardingVideos = content.shortOnboardingVideos,
-                        pastGlimpseVideos = content.pastGlimpseVideos,
-                        faqDetails = ShaadiLiveDetailsMapper.toFaqDetails(content.faqs),
-                        footerDetails = ShaadiLiveDetailsMapper.toFooterDetails(content.fenteRioHelplineNumber),
-                    ),
+                    onboardingData = ShaadiLiveDetailsMapper.toOnboardingData(content),
                     isActive = true,
                     endTime = action.endTime,
                 )
