@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Binding for activity_reset_password: the new password and its confirmation, their show toggles and the confirm button. */
-public class ActivityResetPasswordBinding extends ViewDataBinding {
+public class ActivityResetPasswordBinding extends SimpleBinding {
     public final LinearLayout clRoot;
     public final ScrollView scrollView;
     public final TextInputLayout tilPassword;
@@ -45,24 +46,5 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
         progressBar = root.findViewById(R.id.progress_bar);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_basic_cta: connect with the profile. */
-public class BasicCtaBinding extends ViewDataBinding {
+public class BasicCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnConnect;
     protected viewstate.CtaViewState mViewState;
     protected viewstate.CtaTextHolder mCtaTextHolder;
     /** Takes the button's tap in place of the view state, when set. */
     protected viewstate.CtaViewState mListener;
-    private boolean mDirty = true;
 
     public BasicCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,8 +35,7 @@ public class BasicCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.CtaViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaViewState getViewState() {
@@ -45,8 +44,7 @@ public class BasicCtaBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -55,8 +53,7 @@ public class BasicCtaBinding extends ViewDataBinding {
 
     public void setListener(viewstate.CtaViewState listener) {
         this.mListener = listener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaViewState getListener() {
@@ -64,24 +61,7 @@ public class BasicCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.CtaViewState state = mListener != null ? mListener : mViewState;
         btnConnect.setOnClickListener(state == null ? null : v -> state.connect());
         tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());

@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_contact_hint_cta: a card that tells why the member cannot be contacted. */
-public class ContactHintCtaBinding extends ViewDataBinding {
+public class ContactHintCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final TextView tvContactHint;
     protected String mCtaText;
@@ -18,7 +19,6 @@ public class ContactHintCtaBinding extends ViewDataBinding {
     protected boolean mShowContactHint;
     /** A fixed message shown in place of the CTA text. */
     protected String mExtra;
-    private boolean mDirty = true;
 
     public ContactHintCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,8 +35,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
 
     public void setCtaText(String ctaText) {
         this.mCtaText = ctaText;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public String getCtaText() {
@@ -45,8 +44,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -55,8 +53,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
 
     public void setShowContactHint(boolean showContactHint) {
         this.mShowContactHint = showContactHint;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public boolean getShowContactHint() {
@@ -65,8 +62,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
 
     public void setExtra(String extra) {
         this.mExtra = extra;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public String getExtra() {
@@ -74,24 +70,7 @@ public class ContactHintCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         tvCta.setText(mExtra != null ? mExtra : mCtaText);
         tvContactHint.setVisibility(mShowContactHint ? View.VISIBLE : View.GONE);
     }

@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_empty_state: the live widget's card when there is no event to show. */
-public class EmptyStateBinding extends ViewDataBinding {
+public class EmptyStateBinding extends SimpleBinding {
     public EmptyStateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
@@ -21,24 +22,5 @@ public class EmptyStateBinding extends ViewDataBinding {
     public static EmptyStateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_empty_state, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_event_live_card: the live event card of the listing: title, live label, time left and join. */
-public class EventCardBinding extends ViewDataBinding {
+public class EventCardBinding extends SimpleBinding {
     public final TextView eventTitle;
     public final TextView eventSubtitle;
     public final TextView eventLiveLabel;
@@ -39,24 +39,5 @@ public class EventCardBinding extends ViewDataBinding {
     public static EventCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_event_live_card, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_event_live_cta: the live event's countdown to its end and its join button. */
-public class EventLiveCtaBinding extends ViewDataBinding {
+public class EventLiveCtaBinding extends SimpleBinding {
     public final Button joinNowButton;
     public final TextView tvHoursLeft;
     public final TextView tvMinutesLeft;
@@ -32,24 +33,5 @@ public class EventLiveCtaBinding extends ViewDataBinding {
     public static EventLiveCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventLiveCtaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_event_live_cta, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_event_status_cta: a live event's status line and an optional button. */
-public class EventStatusCtaBinding extends ViewDataBinding {
+public class EventStatusCtaBinding extends SimpleBinding {
     public final TextView tvStatus;
     public final Button ctaButton;
 
@@ -28,24 +29,5 @@ public class EventStatusCtaBinding extends ViewDataBinding {
     public static EventStatusCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventStatusCtaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_event_status_cta, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

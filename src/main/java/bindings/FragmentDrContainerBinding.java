@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import ui.binding.SimpleBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -15,7 +16,7 @@ import com.assameseshaadi.android.R;
  * it, the onboarding overlay's place, the connected-profiles bottom sheet and the snackbar's
  * coordinator.
  */
-public class FragmentDrContainerBinding extends ViewDataBinding {
+public class FragmentDrContainerBinding extends SimpleBinding {
 
     /** The bottom sheet: the sheet itself (its root) and the place of its fragment. */
     public static class ConnectedBottomsheetBinding {
@@ -49,23 +50,5 @@ public class FragmentDrContainerBinding extends ViewDataBinding {
         connectedBottomsheet = new ConnectedBottomsheetBinding(root.findViewById(R.id.connected_bottomsheet));
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_free_access_cta: connect for free with the profile. */
-public class FreeAccessCtaBinding extends ViewDataBinding {
+public class FreeAccessCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnConnect;
     protected viewstate.CtaViewState mViewState;
@@ -20,7 +21,6 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
     protected viewstate.CtaViewState mListener;
     /** Whether the member is male; the layout's texts do not depend on it. */
     protected boolean mIsMale;
-    private boolean mDirty = true;
 
     public FreeAccessCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -37,8 +37,7 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.CtaViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaViewState getViewState() {
@@ -47,8 +46,7 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -57,8 +55,7 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
 
     public void setListener(viewstate.CtaViewState listener) {
         this.mListener = listener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaViewState getListener() {
@@ -74,24 +71,7 @@ public class FreeAccessCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.CtaViewState state = mListener != null ? mListener : mViewState;
         btnConnect.setOnClickListener(state == null ? null : v -> state.connect());
         tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_generic_cta: the member cancelled the interest; it can be sent again. */
-public class GenericCtaBinding extends ViewDataBinding {
+public class GenericCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnConnect;
     protected viewstate.CancelledInvitationViewState mViewState;
-    private boolean mDirty = true;
 
     public GenericCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -32,8 +32,7 @@ public class GenericCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.CancelledInvitationViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CancelledInvitationViewState getViewState() {
@@ -41,24 +40,7 @@ public class GenericCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.CancelledInvitationViewState state = mViewState;
         tvCta.setText(R.string.inbox_cancelled_by_member);
         btnConnect.setOnClickListener(state == null ? null : v -> state.connect());

@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_layout_cta: the member declined the profile's interest, and can still accept it. */
-public class LayoutCtaBinding extends ViewDataBinding {
+public class LayoutCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnAccept;
     protected viewstate.DeclinedInvitationDetailViewState mViewState;
     /** The viewer is male, so the profile is spoken of as "her". */
     protected boolean mExtra;
-    private boolean mDirty = true;
 
     public LayoutCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -34,8 +34,7 @@ public class LayoutCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.DeclinedInvitationDetailViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.DeclinedInvitationDetailViewState getViewState() {
@@ -44,8 +43,7 @@ public class LayoutCtaBinding extends ViewDataBinding {
 
     public void setExtra(boolean extra) {
         this.mExtra = extra;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public boolean getExtra() {
@@ -53,24 +51,7 @@ public class LayoutCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.DeclinedInvitationDetailViewState state = mViewState;
         tvCta.setText(getRoot().getContext().getString(R.string.inbox_declined_by_member, mExtra ? "her" : "his"));
         btnAccept.setOnClickListener(state == null ? null : v -> state.accept());

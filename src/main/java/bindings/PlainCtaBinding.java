@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_plain_cta: accept and decline buttons for a received invitation. */
-public class PlainCtaBinding extends ViewDataBinding {
+public class PlainCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnAccept;
     public final Button btnDecline;
     protected viewstate.AcceptState mViewState;
     protected viewstate.CtaTextHolder mCtaTextHolder;
-    private boolean mDirty = true;
 
     public PlainCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,8 +35,7 @@ public class PlainCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.AcceptState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.AcceptState getViewState() {
@@ -45,8 +44,7 @@ public class PlainCtaBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -54,24 +52,7 @@ public class PlainCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.AcceptState state = mViewState;
         btnAccept.setOnClickListener(state == null ? null : v -> state.accept());
         btnDecline.setOnClickListener(state == null ? null : v -> state.decline());

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_pre_event_cta: RSVP avatars and count, days left or countdown, and the yes button. */
-public class PreEventCtaBinding extends ViewDataBinding {
+public class PreEventCtaBinding extends SimpleBinding {
     public final LinearLayout group0;
     public final ImageView image1;
     public final ImageView image2;
@@ -49,24 +50,5 @@ public class PreEventCtaBinding extends ViewDataBinding {
     public static PreEventCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (PreEventCtaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_pre_event_cta, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

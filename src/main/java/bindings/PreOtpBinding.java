@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Binding for activity_pre_otp_email_or_phone: the email or mobile field, send-OTP button and sign-up prompt. */
-public class PreOtpBinding extends ViewDataBinding {
+public class PreOtpBinding extends SimpleBinding {
     public final LinearLayout rootContainer;
     public final ScrollView svRoot;
     public final LinearLayout layoutContent;
@@ -48,24 +49,5 @@ public class PreOtpBinding extends ViewDataBinding {
         btnSignUp = root.findViewById(R.id.btn_sign_up);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

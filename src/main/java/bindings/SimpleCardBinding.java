@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_simple_card: a profile's CTA text. */
-public class SimpleCardBinding extends ViewDataBinding {
+public class SimpleCardBinding extends SimpleBinding {
     public final TextView tvCta;
     protected viewstate.CtaTextHolder mCtaTextHolder;
     protected viewstate.BaseViewState mViewState;
     protected viewstate.ExtraState mExtState;
-    private boolean mDirty = true;
 
     public SimpleCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -31,8 +31,7 @@ public class SimpleCardBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -41,8 +40,7 @@ public class SimpleCardBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -51,8 +49,7 @@ public class SimpleCardBinding extends ViewDataBinding {
 
     public void setExtState(viewstate.ExtraState extState) {
         this.mExtState = extState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ExtraState getExtState() {
@@ -60,24 +57,7 @@ public class SimpleCardBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
     }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_simple_cta: the member's own profile is hidden, so the card only says so. */
-public class SimpleCtaBinding extends ViewDataBinding {
+public class SimpleCtaBinding extends SimpleBinding {
     public final TextView tvCta;
     public final Button btnConnect;
     protected viewstate.BasicViewState mViewState;
-    private boolean mDirty = true;
 
     public SimpleCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -32,8 +32,7 @@ public class SimpleCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BasicViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BasicViewState getViewState() {
@@ -41,24 +40,7 @@ public class SimpleCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.BasicViewState state = mViewState;
         tvCta.setText(R.string.inbox_own_profile_hidden);
         btnConnect.setVisibility(View.GONE);

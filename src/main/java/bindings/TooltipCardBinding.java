@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_tooltip_card: the contact-directly lead text before the CTA text. */
-public class TooltipCardBinding extends ViewDataBinding {
+public class TooltipCardBinding extends SimpleBinding {
     public final TextView tvLead;
     public final TextView tvCta;
     protected String mCta;
@@ -18,7 +19,6 @@ public class TooltipCardBinding extends ViewDataBinding {
     protected viewstate.BaseViewState mViewState;
     protected viewstate.ExtraState mExtState;
     protected viewstate.SceneTarget mSceneTarget;
-    private boolean mDirty = true;
 
     public TooltipCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,8 +35,7 @@ public class TooltipCardBinding extends ViewDataBinding {
 
     public void setCta(String cta) {
         this.mCta = cta;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public String getCta() {
@@ -45,8 +44,7 @@ public class TooltipCardBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -55,8 +53,7 @@ public class TooltipCardBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -65,8 +62,7 @@ public class TooltipCardBinding extends ViewDataBinding {
 
     public void setExtState(viewstate.ExtraState extState) {
         this.mExtState = extState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ExtraState getExtState() {
@@ -75,8 +71,7 @@ public class TooltipCardBinding extends ViewDataBinding {
 
     public void setSceneTarget(viewstate.SceneTarget sceneTarget) {
         this.mSceneTarget = sceneTarget;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.SceneTarget getSceneTarget() {
@@ -84,24 +79,7 @@ public class TooltipCardBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         tvLead.setText(mCta);
         tvCta.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
     }

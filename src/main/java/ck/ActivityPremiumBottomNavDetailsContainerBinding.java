@@ -2,6 +2,7 @@ package ck;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for activity_premium_bottom_nav_details_container: a toolbar over a fragment container. */
-public class ActivityPremiumBottomNavDetailsContainerBinding extends ViewDataBinding {
+public class ActivityPremiumBottomNavDetailsContainerBinding extends SimpleBinding {
     public final LayoutToolbarBinding toolbarLayout;
     public final FrameLayout fragmentContainer;
 
@@ -28,24 +29,5 @@ public class ActivityPremiumBottomNavDetailsContainerBinding extends ViewDataBin
         LayoutToolbarBinding(View root) {
             toolbar = root.findViewById(R.id.toolbar);
         }
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +17,7 @@ import com.zalvara.android.feature.premium_bottom_nav.constants.MembershipType;
  * Binding for fragment_premium_bottom_nav_lapsed: the full top bar (offer card, headline, CTA), a
  * compact top bar (headline, offer subtext, CTA) and the benefits list.
  */
-public class FragmentPremiumBottomNavLapsedBinding extends ViewDataBinding {
+public class FragmentPremiumBottomNavLapsedBinding extends SimpleBinding {
     public final TopbarBinding topbar;
     public final CompactTopbarBinding compactTopbar;
     public final RecyclerView recyclerView;
@@ -75,24 +76,5 @@ public class FragmentPremiumBottomNavLapsedBinding extends ViewDataBinding {
         public void bindMembershipType(MembershipType type) {
             ctaButton.setText(ctaText(type));
         }
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -3,6 +3,7 @@ package ck;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import ui.binding.SimpleBinding;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_match_pool_selection2: a partner-preference option's selection list. */
-public class FragmentRensaToSelection2Binding extends ViewDataBinding {
+public class FragmentRensaToSelection2Binding extends SimpleBinding {
     public final Toolbar toolbar;
     public final RecyclerView selectionRecyclerView;
     public final CheckBox includeManglikCheckBox;
@@ -28,24 +29,5 @@ public class FragmentRensaToSelection2Binding extends ViewDataBinding {
         this.submitButton = root.findViewById(R.id.submitButton);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_accept_cta: the accept button, its loader and the done tick. */
-public class AcceptCtaBinding extends ViewDataBinding {
+public class AcceptCtaBinding extends SimpleBinding {
     public final Button btnRemind;
     public final LottieAnimationView loader;
     public final ImageView ivDone;
     protected boolean mFemale;
-    private boolean mDirty = true;
 
     public AcceptCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,8 +35,7 @@ public class AcceptCtaBinding extends ViewDataBinding {
 
     public void setFemale(boolean female) {
         this.mFemale = female;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public boolean getFemale() {
@@ -44,24 +43,7 @@ public class AcceptCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         btnRemind.setText(mFemale ? R.string.inbox_accept_her : R.string.inbox_accept_him);
     }
 }

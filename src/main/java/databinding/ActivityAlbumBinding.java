@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +15,7 @@ import app.relationship.views.RelationshipActionsView;
  * Binding of activity_album: the photo album's pager, its close button and photo counter, and the
  * relationship buttons under the photos.
  */
-public class ActivityAlbumBinding extends ViewDataBinding {
+public class ActivityAlbumBinding extends SimpleBinding {
     public final ZoomImageViewPager viewer;
     public final android.widget.ImageButton closeButton;
     public final android.widget.TextView counterText;
@@ -28,23 +29,5 @@ public class ActivityAlbumBinding extends ViewDataBinding {
         relationshipActionView = root.findViewById(R.id.relationship_action_view);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
@@ -17,7 +18,7 @@ import com.zalvara.android.utils.viewpagerindicator.SpringDotsIndicator;
  * Binding for activity_new_splash_case_b: the splash pager with its dots and gradients, the login
  * and sign-up buttons, Google sign-in and the loader.
  */
-public class ActivityNewSplashCaseBBinding extends ViewDataBinding {
+public class ActivityNewSplashCaseBBinding extends SimpleBinding {
     public final ProgressBar pbLoading;
     public final ViewPager pager;
     public final SpringDotsIndicator pageIndicatorView;
@@ -41,23 +42,5 @@ public class ActivityNewSplashCaseBBinding extends ViewDataBinding {
         secondarySignIn = root.findViewById(R.id.btn_morph_mobile);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

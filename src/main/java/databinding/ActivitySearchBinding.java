@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
@@ -19,7 +20,7 @@ import com.assameseshaadi.android.R;
  * Binding of activity_search: the drawer holding the profile-completion search, its input and
  * close button, the custom-value option, the spinner, the error text and the list of values.
  */
-public class ActivitySearchBinding extends ViewDataBinding {
+public class ActivitySearchBinding extends SimpleBinding {
     public final DrawerLayout drawerLayout;
     public final SearchBar searchBar;
     public final CustomOption customOption;
@@ -37,24 +38,6 @@ public class ActivitySearchBinding extends ViewDataBinding {
         recyclerView = root.findViewById(R.id.recycler_view);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 
     /** The search bar: the typed text and the close button. */

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_default_card: a sent invitation awaiting a reply, with a reminder tip. */
-public class DefaultCardBinding extends ViewDataBinding {
+public class DefaultCardBinding extends SimpleBinding {
     public final TextView tvMessage;
     public final ImageView ivInfo;
     protected viewstate.ReminderViewState mViewState;
-    private boolean mDirty = true;
 
     public DefaultCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -32,8 +32,7 @@ public class DefaultCardBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.ReminderViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ReminderViewState getViewState() {
@@ -41,23 +40,6 @@ public class DefaultCardBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

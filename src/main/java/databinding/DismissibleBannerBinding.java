@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_dismissible_banner: the list row inviting to the live events: explore and close. */
-public class DismissibleBannerBinding extends ViewDataBinding {
+public class DismissibleBannerBinding extends SimpleBinding {
     public final ImageView closeButton;
     public final Button exploreEventsButton;
 
@@ -29,24 +29,5 @@ public class DismissibleBannerBinding extends ViewDataBinding {
     public static DismissibleBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (DismissibleBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_dismissible_banner, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

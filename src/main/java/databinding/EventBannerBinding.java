@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_banner_not_live: the banner while no event is live: explore events and dismiss. */
-public class EventBannerBinding extends ViewDataBinding {
+public class EventBannerBinding extends SimpleBinding {
     public final ImageView btnDismiss;
     public final Button btnExploreEvents;
 
@@ -29,24 +29,5 @@ public class EventBannerBinding extends ViewDataBinding {
     public static EventBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_banner_not_live, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_banner_pre_event_card: the pre-event banner: status label, countdown, yes and dismiss. */
-public class EventCardBinding extends ViewDataBinding {
+public class EventCardBinding extends SimpleBinding {
     public final ImageView dismissButton;
     public final TextView eventLiveLabel;
     public final TextView titleText;
@@ -38,24 +38,5 @@ public class EventCardBinding extends ViewDataBinding {
     public static EventCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_banner_pre_event_card, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

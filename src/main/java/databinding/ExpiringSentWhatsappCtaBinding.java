@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_expiring_sent_whatsapp_cta: WhatsApp, message and call-consultant CTAs of a sent invitation. */
-public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
+public class ExpiringSentWhatsappCtaBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -27,7 +28,6 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
     protected viewstate.CtaViewState mWhatsappHandler;
     /** Takes the message button's tap in place of the CTA listener: the premium remind. */
     protected viewstate.PremiumRemindClickHandler mRemindHandler;
-    private boolean mDirty = true;
 
     public ExpiringSentWhatsappCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -51,8 +51,7 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -61,8 +60,7 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
 
     public void setCtaListener(viewstate.BaseViewState ctaListener) {
         this.mCtaListener = ctaListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getCtaListener() {
@@ -71,8 +69,7 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
 
     public void setWhatsappHandler(viewstate.CtaViewState whatsappHandler) {
         this.mWhatsappHandler = whatsappHandler;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaViewState getWhatsappHandler() {
@@ -81,8 +78,7 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
 
     public void setRemindHandler(viewstate.PremiumRemindClickHandler remindHandler) {
         this.mRemindHandler = remindHandler;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.PremiumRemindClickHandler getRemindHandler() {
@@ -90,24 +86,7 @@ public class ExpiringSentWhatsappCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;
         ctaWriteMessage.setOnClickListener(cta == null ? null : v -> cta.connect());
         final viewstate.PremiumRemindClickHandler remind = mRemindHandler;

@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_expiring_whatsapp_cta_free: WhatsApp, message and call-consultant CTAs of an expiring invitation. */
-public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
+public class ExpiringWhatsappCtaFreeBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -24,7 +25,6 @@ public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
     protected viewstate.BaseViewState mViewState;
     protected viewstate.BaseViewState mCtaListener;
     protected viewstate.BaseViewState mProfileListener;
-    private boolean mDirty = true;
 
     public ExpiringWhatsappCtaFreeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -48,8 +48,7 @@ public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -58,8 +57,7 @@ public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
 
     public void setCtaListener(viewstate.BaseViewState ctaListener) {
         this.mCtaListener = ctaListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getCtaListener() {
@@ -68,8 +66,7 @@ public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
 
     public void setProfileListener(viewstate.BaseViewState profileListener) {
         this.mProfileListener = profileListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getProfileListener() {
@@ -77,24 +74,7 @@ public class ExpiringWhatsappCtaFreeBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;
         ctaWriteMessage.setOnClickListener(cta == null ? null : v -> cta.connect());
     }

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_expiring_whatsapp_cta_upgrade: the free card with an upgrade button. */
-public class ExpiringWhatsappCtaUpgradeBinding extends ViewDataBinding {
+public class ExpiringWhatsappCtaUpgradeBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -22,7 +23,6 @@ public class ExpiringWhatsappCtaUpgradeBinding extends ViewDataBinding {
     public final TextView expiryText;
     public final LinearLayout layoutMemberContactedTxtCaption;
     public final Button btnUpgrade;
-    private boolean mDirty = true;
 
     public ExpiringWhatsappCtaUpgradeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -45,23 +45,6 @@ public class ExpiringWhatsappCtaUpgradeBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

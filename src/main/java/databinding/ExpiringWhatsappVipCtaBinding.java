@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_expiring_whatsapp_vip_cta: a VIP member's expiring-invitation CTAs with an upgrade button. */
-public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
+public class ExpiringWhatsappVipCtaBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -28,7 +29,6 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
     protected viewstate.BaseViewState mProfileListener;
     protected viewstate.BaseViewState mActionListener;
     protected viewstate.BaseViewState mExpiringState;
-    private boolean mDirty = true;
 
     public ExpiringWhatsappVipCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -53,8 +53,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -63,8 +62,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
 
     public void setCtaListener(viewstate.BaseViewState ctaListener) {
         this.mCtaListener = ctaListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getCtaListener() {
@@ -73,8 +71,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
 
     public void setProfileListener(viewstate.BaseViewState profileListener) {
         this.mProfileListener = profileListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getProfileListener() {
@@ -83,8 +80,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
 
     public void setActionListener(viewstate.BaseViewState actionListener) {
         this.mActionListener = actionListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getActionListener() {
@@ -93,8 +89,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
 
     public void setExpiringState(viewstate.BaseViewState expiringState) {
         this.mExpiringState = expiringState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getExpiringState() {
@@ -102,24 +97,7 @@ public class ExpiringWhatsappVipCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;
         ctaWriteMessage.setOnClickListener(cta == null ? null : v -> cta.connect());
     }

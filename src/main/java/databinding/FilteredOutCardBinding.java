@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_filtered_out_card: a sent invitation whose member filtered the sender out. */
-public class FilteredOutCardBinding extends ViewDataBinding {
+public class FilteredOutCardBinding extends SimpleBinding {
     public final TextView tvMessage;
     protected viewstate.ReminderViewState mViewState;
-    private boolean mDirty = true;
 
     public FilteredOutCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -29,8 +29,7 @@ public class FilteredOutCardBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.ReminderViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ReminderViewState getViewState() {
@@ -38,23 +37,6 @@ public class FilteredOutCardBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_location_permission_denied_bottom_sheet: the denied-location text with its allow and cancel buttons. */
-public class FragmentLocationPermissionDeniedBottomSheetBinding extends ViewDataBinding {
+public class FragmentLocationPermissionDeniedBottomSheetBinding extends SimpleBinding {
     public final Button allowLocationButton;
     public final Button cancelButton;
 
@@ -26,23 +27,5 @@ public class FragmentLocationPermissionDeniedBottomSheetBinding extends ViewData
     public static FragmentLocationPermissionDeniedBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (FragmentLocationPermissionDeniedBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_location_permission_denied_bottom_sheet, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * (each a TextInputLayout around its text view), the no-caste-bar checkbox, Continue and the
  * loading overlay.
  */
-public class FragmentRegistrationPage21Binding extends ViewDataBinding {
+public class FragmentRegistrationPage21Binding extends SimpleBinding {
 
     public final TextView textViewHeading;
     public final CheckBox cbNoCasteBar;
@@ -91,23 +92,5 @@ public class FragmentRegistrationPage21Binding extends ViewDataBinding {
 
     public static FragmentRegistrationPage21Binding bind(View root) {
         return new FragmentRegistrationPage21Binding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_wellavel_payment_info_bottom_sheet: the live-event payment info sheet, its art, benefits and buttons. */
-public class FragmentShaadiLivePaymentInfoBottomSheetBinding extends ViewDataBinding {
+public class FragmentShaadiLivePaymentInfoBottomSheetBinding extends SimpleBinding {
     public final ImageView imageViewTopCircles;
     public final ImageView imageViewClose;
     public final TextView textViewPaymentInfoTitle;
@@ -28,24 +29,5 @@ public class FragmentShaadiLivePaymentInfoBottomSheetBinding extends ViewDataBin
         buttonConfirm = root.findViewById(R.id.buttonConfirm);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

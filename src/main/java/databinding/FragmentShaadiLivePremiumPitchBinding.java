@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_wellavel_premium_pitch: the live-event premium pitch sheet, its close icon and upgrade button. */
-public class FragmentShaadiLivePremiumPitchBinding extends ViewDataBinding {
+public class FragmentShaadiLivePremiumPitchBinding extends SimpleBinding {
     public final ImageView iconFenteRioClose;
     public final TextView textPremiumPitchTitle;
     public final TextView textPremiumPitchMessage;
@@ -25,24 +26,5 @@ public class FragmentShaadiLivePremiumPitchBinding extends ViewDataBinding {
         buttonUpgradeNow = root.findViewById(R.id.buttonUpgradeNow);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

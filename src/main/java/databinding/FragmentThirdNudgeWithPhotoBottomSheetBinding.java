@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_third_nudge_with_photo_bottom_sheet: the third onboarding nudge's sheet, its texts, close icon and CTA. */
-public class FragmentThirdNudgeWithPhotoBottomSheetBinding extends ViewDataBinding {
+public class FragmentThirdNudgeWithPhotoBottomSheetBinding extends SimpleBinding {
     public final ImageView firstNudgeClose;
     public final ImageView foreverTogetherCoupleImageView;
     public final TextView firstNudgeTitle;
@@ -27,24 +28,5 @@ public class FragmentThirdNudgeWithPhotoBottomSheetBinding extends ViewDataBindi
         firstNudgeCta = root.findViewById(R.id.firstNudgeCta);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for fragment_welcome_layer_bottom_sheet: the member's photo and name, close and get-started. */
-public class FragmentWelcomeLayerBottomSheetBinding extends ViewDataBinding {
+public class FragmentWelcomeLayerBottomSheetBinding extends SimpleBinding {
     public final ImageView profileImage;
     public final TextView userName;
     public final View ivCross;
@@ -24,23 +25,5 @@ public class FragmentWelcomeLayerBottomSheetBinding extends ViewDataBinding {
         tvGotITBtn = root.findViewById(R.id.tv_got_it_btn);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_join_now_stoppage: the join-now stoppage of a live event. */
-public class JoinNowStoppageBinding extends ViewDataBinding {
+public class JoinNowStoppageBinding extends SimpleBinding {
     public final LinearLayout topContainer;
     public final ImageView ivCross;
     public final ImageView ivInfo;
@@ -42,23 +43,5 @@ public class JoinNowStoppageBinding extends ViewDataBinding {
     public static JoinNowStoppageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (JoinNowStoppageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_join_now_stoppage, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

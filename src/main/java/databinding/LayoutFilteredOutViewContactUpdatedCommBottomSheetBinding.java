@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_filtered_out_view_contact_updated_comm_bottom_sheet: the profile's avatar and name, the sent text and the creator line, the CTA with its reply icon, and cancel. */
-public class LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding extends ViewDataBinding {
+public class LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding extends SimpleBinding {
     public final ImageView avatar;
     public final TextView txtName;
     public final TextView txtCtaMessage;
@@ -38,23 +39,5 @@ public class LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding extends V
     public static LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (LayoutFilteredOutViewContactUpdatedCommBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_filtered_out_view_contact_updated_comm_bottom_sheet, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

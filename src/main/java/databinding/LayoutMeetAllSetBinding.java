@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_meet_all_set: the note that video calls are set up, with Done. */
-public class LayoutMeetAllSetBinding extends ViewDataBinding {
+public class LayoutMeetAllSetBinding extends SimpleBinding {
     public final TextView tvAllSet;
     public final TextView tvDescription;
     public final Button btnDone;
@@ -29,23 +30,5 @@ public class LayoutMeetAllSetBinding extends ViewDataBinding {
     public static LayoutMeetAllSetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (LayoutMeetAllSetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_meet_all_set, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_meet_confirmation_bottom_sheet: the warning that nobody could video-call, with Confirm and Cancel. */
-public class LayoutMeetConfirmationBottomSheetBinding extends ViewDataBinding {
+public class LayoutMeetConfirmationBottomSheetBinding extends SimpleBinding {
     public final Button btnConfirm;
     public final Button btnCancel;
 
@@ -26,23 +27,5 @@ public class LayoutMeetConfirmationBottomSheetBinding extends ViewDataBinding {
     public static LayoutMeetConfirmationBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (LayoutMeetConfirmationBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_meet_confirmation_bottom_sheet, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_meet_permission_bottom_sheet: the permission text with Allow and Close. */
-public class LayoutMeetPermissionBottomSheetBinding extends ViewDataBinding {
+public class LayoutMeetPermissionBottomSheetBinding extends SimpleBinding {
     public final Button btnAllow;
     public final Button btnClose;
 
@@ -27,23 +28,5 @@ public class LayoutMeetPermissionBottomSheetBinding extends ViewDataBinding {
             boolean attachToRoot) {
         return (LayoutMeetPermissionBottomSheetBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.layout_meet_permission_bottom_sheet, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

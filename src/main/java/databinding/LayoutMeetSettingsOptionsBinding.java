@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_meet_settings_options: who may video-call the member, greeted by name, with Continue and Dismiss. */
-public class LayoutMeetSettingsOptionsBinding extends ViewDataBinding {
+public class LayoutMeetSettingsOptionsBinding extends SimpleBinding {
     public final TextView tvTitle;
     public final LinearLayout radioButtonContainer;
     public final Button btnContinue;
@@ -37,23 +38,5 @@ public class LayoutMeetSettingsOptionsBinding extends ViewDataBinding {
     public static LayoutMeetSettingsOptionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (LayoutMeetSettingsOptionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_meet_settings_options, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

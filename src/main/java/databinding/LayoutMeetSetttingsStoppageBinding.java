@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for layout_meet_setttings_stoppage: the frame that the settings scenes enter. */
-public class LayoutMeetSetttingsStoppageBinding extends ViewDataBinding {
+public class LayoutMeetSetttingsStoppageBinding extends SimpleBinding {
 
     public LayoutMeetSetttingsStoppageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -21,23 +22,5 @@ public class LayoutMeetSetttingsStoppageBinding extends ViewDataBinding {
     public static LayoutMeetSetttingsStoppageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (LayoutMeetSetttingsStoppageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_meet_setttings_stoppage, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_member_contacted_vip_expired: remind on an expired invitation, with loader and tick. */
-public class MemberContactedVipExpiredBinding extends ViewDataBinding {
+public class MemberContactedVipExpiredBinding extends SimpleBinding {
     public final Button btnRemind;
     public final LottieAnimationView progressAnimation;
     public final ImageView ivTick;
-    private boolean mDirty = true;
 
     public MemberContactedVipExpiredBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -33,23 +33,6 @@ public class MemberContactedVipExpiredBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_member_contacted_vip_free_expired: an expired invitation that a free member can remind. */
-public class MemberContactedVipFreeExpiredBinding extends ViewDataBinding {
+public class MemberContactedVipFreeExpiredBinding extends SimpleBinding {
     public final TextView tvExpired;
     public final Button btnRemind;
-    private boolean mDirty = true;
 
     public MemberContactedVipFreeExpiredBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -30,23 +30,6 @@ public class MemberContactedVipFreeExpiredBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

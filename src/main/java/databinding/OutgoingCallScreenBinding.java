@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ui.binding.SimpleBinding;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for outgoing_call_screen: the motion layout in which an outgoing call's screen comes in. */
-public class OutgoingCallScreenBinding extends ViewDataBinding {
+public class OutgoingCallScreenBinding extends SimpleBinding {
     public final MotionLayout motionLayout;
 
     public OutgoingCallScreenBinding(DataBindingComponent bindingComponent, View root) {
@@ -25,24 +26,5 @@ public class OutgoingCallScreenBinding extends ViewDataBinding {
     public static OutgoingCallScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (OutgoingCallScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.outgoing_call_screen, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

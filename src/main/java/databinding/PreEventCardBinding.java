@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_pre_event_card: the pre-event card of the listing: title, status, countdown and yes. */
-public class PreEventCardBinding extends ViewDataBinding {
+public class PreEventCardBinding extends SimpleBinding {
     public final TextView eventTitle;
     public final TextView eventSubtitle;
     public final TextView eventLiveLabel;
@@ -39,24 +39,5 @@ public class PreEventCardBinding extends ViewDataBinding {
     public static PreEventCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (PreEventCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_pre_event_card, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -11,9 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.assameseshaadi.android.R;
 
-
 /** Binding for wellavel_premium_pre_event_card: the pre-event card for a member already in: title, status and countdown. */
-public class PremiumPreEventCardBinding extends ViewDataBinding {
+public class PremiumPreEventCardBinding extends SimpleBinding {
     public final TextView eventTitle;
     public final TextView eventSubtitle;
     public final TextView eventLiveLabel;
@@ -36,24 +36,5 @@ public class PremiumPreEventCardBinding extends ViewDataBinding {
     public static PremiumPreEventCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (PremiumPreEventCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_premium_pre_event_card, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_profile_card_expiring_whatsapp_cta: WhatsApp, message and view-contact CTAs of a contacted member, with an upgrade button. */
-public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
+public class ProfileCardExpiringWhatsappCtaBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -32,7 +33,6 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
     protected viewstate.BaseViewState mCtaListener;
     protected viewstate.BaseViewState mProfileListener;
     protected viewstate.BaseViewState mActionListener;
-    private boolean mDirty = true;
 
     public ProfileCardExpiringWhatsappCtaBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -57,8 +57,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -67,8 +66,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -77,8 +75,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setTarget(viewstate.SceneTarget target) {
         this.mTarget = target;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.SceneTarget getTarget() {
@@ -87,8 +84,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setState(viewstate.ExtraState state) {
         this.mState = state;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ExtraState getState() {
@@ -97,8 +93,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setShowCaption(boolean showCaption) {
         this.mShowCaption = showCaption;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public boolean getShowCaption() {
@@ -107,8 +102,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setIsMale(boolean isMale) {
         this.mIsMale = isMale;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public boolean getIsMale() {
@@ -117,8 +111,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setCtaListener(viewstate.BaseViewState ctaListener) {
         this.mCtaListener = ctaListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getCtaListener() {
@@ -127,8 +120,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setProfileListener(viewstate.BaseViewState profileListener) {
         this.mProfileListener = profileListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getProfileListener() {
@@ -137,8 +129,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
 
     public void setActionListener(viewstate.BaseViewState actionListener) {
         this.mActionListener = actionListener;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getActionListener() {
@@ -146,24 +137,7 @@ public class ProfileCardExpiringWhatsappCtaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         layoutMemberContactedTxtCaption.setVisibility(mShowCaption ? View.VISIBLE : View.GONE);
         tvCaption.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
         final viewstate.ConnectableViewState cta = mCtaListener instanceof viewstate.ConnectableViewState ? (viewstate.ConnectableViewState) mCtaListener : null;

@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_profile_card_expiring_whatsapp_cta_premium: the premium member's WhatsApp, message and view-contact CTAs. */
-public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBinding {
+public class ProfileCardExpiringWhatsappCtaPremiumBinding extends SimpleBinding {
     public final LinearLayout ctaWhatsapp;
     public final TextView tvWhatsapp;
     public final LinearLayout ctaWriteMessage;
@@ -24,7 +25,6 @@ public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBindin
     protected viewstate.CtaTextHolder mCtaTextHolder;
     protected viewstate.BaseViewState mViewState;
     protected viewstate.ExtraState mState;
-    private boolean mDirty = true;
 
     public ProfileCardExpiringWhatsappCtaPremiumBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -48,8 +48,7 @@ public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBindin
 
     public void setCtaTextHolder(viewstate.CtaTextHolder ctaTextHolder) {
         this.mCtaTextHolder = ctaTextHolder;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.CtaTextHolder getCtaTextHolder() {
@@ -58,8 +57,7 @@ public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBindin
 
     public void setViewState(viewstate.BaseViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.BaseViewState getViewState() {
@@ -68,8 +66,7 @@ public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBindin
 
     public void setState(viewstate.ExtraState state) {
         this.mState = state;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ExtraState getState() {
@@ -77,24 +74,7 @@ public class ProfileCardExpiringWhatsappCtaPremiumBinding extends ViewDataBindin
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         tvCaption.setText(mCtaTextHolder == null ? null : mCtaTextHolder.getCtaText());
     }
 }

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_stack_profile_contacted_state: accept or decline the profile's interest on a stack card. */
-public class ProfileContactedStateBinding extends ViewDataBinding {
+public class ProfileContactedStateBinding extends SimpleBinding {
     public final Button acceptButton;
     public final Button declineButton;
     protected viewstate.AcceptState mViewState;
-    private boolean mDirty = true;
 
     public ProfileContactedStateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -31,8 +31,7 @@ public class ProfileContactedStateBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.AcceptState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.AcceptState getViewState() {
@@ -40,23 +39,6 @@ public class ProfileContactedStateBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
     }
 }

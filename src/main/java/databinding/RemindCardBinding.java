@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
+import ui.binding.SimpleBinding;
 
 /** Binding for inbox_remind_card: a sent invitation that can be reminded. */
-public class RemindCardBinding extends ViewDataBinding {
+public class RemindCardBinding extends SimpleBinding {
     public final TextView tvReminderMessage;
     public final Button btnRemind;
     protected viewstate.ReminderViewState mViewState;
     protected viewstate.ReminderMessage mReminderMessage;
-    private boolean mDirty = true;
 
     public RemindCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -33,8 +33,7 @@ public class RemindCardBinding extends ViewDataBinding {
 
     public void setViewState(viewstate.ReminderViewState viewState) {
         this.mViewState = viewState;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ReminderViewState getViewState() {
@@ -43,8 +42,7 @@ public class RemindCardBinding extends ViewDataBinding {
 
     public void setReminderMessage(viewstate.ReminderMessage reminderMessage) {
         this.mReminderMessage = reminderMessage;
-        mDirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     public viewstate.ReminderMessage getReminderMessage() {
@@ -52,24 +50,7 @@ public class RemindCardBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        mDirty = false;
+    protected void bind() {
         final viewstate.ReminderViewState state = mViewState;
         btnRemind.setOnClickListener(state == null ? null : v -> state.connect());
         String message = mReminderMessage == null ? null : mReminderMessage.getReminderMessage();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for row_faq: one FAQ row, its header with the expand and collapse icons and its answer. */
-public class RowFaqBinding extends ViewDataBinding {
+public class RowFaqBinding extends SimpleBinding {
     public final LinearLayout rowLayout;
     public final LinearLayout headerLayout;
     public final TextView headerText;
@@ -31,24 +32,5 @@ public class RowFaqBinding extends ViewDataBinding {
         divider = root.findViewById(R.id.divider);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

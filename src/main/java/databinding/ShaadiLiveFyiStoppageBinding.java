@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_fyi_stoppage: the FYI stoppage of an upcoming live event. */
-public class ShaadiLiveFyiStoppageBinding extends ViewDataBinding {
+public class ShaadiLiveFyiStoppageBinding extends SimpleBinding {
     public final LinearLayout headerContainer;
     public final ImageView buttonClose;
     public final ImageView imageViewFenteRioBanner;
@@ -42,23 +43,5 @@ public class ShaadiLiveFyiStoppageBinding extends ViewDataBinding {
     public static ShaadiLiveFyiStoppageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (ShaadiLiveFyiStoppageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_fyi_stoppage, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +14,7 @@ import com.assameseshaadi.android.R;
 import com.zalvara.android.ui.custom.ExpandableLayout;
 
 /** Binding for wellavel_matches_banner_fragment: the live banner on the matches lists, an expandable frame that the banner scenes enter. */
-public class ShaadiLiveMatchesBannerBinding extends ViewDataBinding {
+public class ShaadiLiveMatchesBannerBinding extends SimpleBinding {
     public final ExpandableLayout expandableLayout;
     public final FrameLayout flMain;
 
@@ -28,24 +29,5 @@ public class ShaadiLiveMatchesBannerBinding extends ViewDataBinding {
     public static ShaadiLiveMatchesBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (ShaadiLiveMatchesBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_matches_banner_fragment, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

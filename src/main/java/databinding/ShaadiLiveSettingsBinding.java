@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_settings_activity: the live-event reminder switches and the note shown while one is off. */
-public class ShaadiLiveSettingsBinding extends ViewDataBinding {
+public class ShaadiLiveSettingsBinding extends SimpleBinding {
     public final LinearLayout llContainer;
     public final SwitchCompat pushSwitch;
     public final SwitchCompat emailSwitch;
@@ -31,24 +32,5 @@ public class ShaadiLiveSettingsBinding extends ViewDataBinding {
         recommendationText = root.findViewById(R.id.recommendationText);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    // No view of this layout is bound to an expression, so there is never a pass to run.
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

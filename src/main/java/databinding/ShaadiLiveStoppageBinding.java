@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_stoppage_activity: the frame that holds the one stoppage shown. */
-public class ShaadiLiveStoppageBinding extends ViewDataBinding {
+public class ShaadiLiveStoppageBinding extends SimpleBinding {
     public final FrameLayout flMain;
 
     public ShaadiLiveStoppageBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,23 +25,5 @@ public class ShaadiLiveStoppageBinding extends ViewDataBinding {
     public static ShaadiLiveStoppageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (ShaadiLiveStoppageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_stoppage_activity, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

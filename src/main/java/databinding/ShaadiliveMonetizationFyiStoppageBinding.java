@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.assameseshaadi.android.R;
 
 /** Binding for wellavel_monetization_fyi_stoppage: the FYI stoppage of a live event with a paywall. */
-public class ShaadiliveMonetizationFyiStoppageBinding extends ViewDataBinding {
+public class ShaadiliveMonetizationFyiStoppageBinding extends SimpleBinding {
     public final LinearLayout clTopContainer;
     public final ImageView btnClose;
     public final ImageView header;
@@ -42,23 +43,5 @@ public class ShaadiliveMonetizationFyiStoppageBinding extends ViewDataBinding {
     public static ShaadiliveMonetizationFyiStoppageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (ShaadiliveMonetizationFyiStoppageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wellavel_monetization_fyi_stoppage, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
