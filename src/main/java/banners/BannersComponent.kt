@@ -1,5 +1,10 @@
 package banners
 
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_detail_monetization_event_listing.fragment.FenteRioMonetizationEventDetailFragment
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.fragment.FenteRioEventDetailsFragment
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventListingFragment
+import com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment
 
@@ -9,4 +14,9 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matc
 interface BannersComponent {
     fun inject(target: FenteRioRealTimeMatchesBannerFragment)
     fun inject(target: FenteRioRealTimeEventFragment)
+    fun inject(target: FenteRioMultiEventListingActivity)
+    fun inject(target: FenteRioMonetizationEventDetailFragment)
+    fun inject(target: FenteRioEventDetailsFragment)
+    fun inject(target: FenteRioEventListingFragment)
+    fun inject(target: FenteRioMatchesBannerFragment)
 }

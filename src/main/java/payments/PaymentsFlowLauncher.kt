@@ -58,4 +58,33 @@ interface PaymentsFlowLauncher {
         val activity = unwrapped as? Activity ?: return
         launchPayment(activity, eventJourney.evtRef, paymentReferral?.let { Gson().toJson(it) }, data, null, true, false, false, -1)
     }
+
+    /**
+     * The payment flow opened for a result: [deepLinkPath] names the plans page to land on, the
+     * referral goes along as JSON, and the flags mark a pass renewal and a live-event purchase.
+     */
+    fun launchForResult(
+        activity: Activity,
+        deepLinkPath: String,
+        paymentReferralModel: PaymentReferralModel,
+        isRenewal: Boolean,
+        isFenteRio: Boolean,
+    ) {
+        launchPayment(
+            activity,
+            paymentReferralModel.evtRef,
+            Gson().toJson(paymentReferralModel),
+            mapOf("deeplink_path" to deepLinkPath, "is_renewal" to isRenewal.toString(), "is_wellavel" to isFenteRio.toString()),
+            null,
+            false,
+            false,
+            true,
+            PAYMENT_FOR_RESULT_REQUEST_CODE
+        )
+    }
+
+    companion object {
+        /** The request code the payment flow's result comes back under. */
+        const val PAYMENT_FOR_RESULT_REQUEST_CODE = 4201
+    }
 }

@@ -35,6 +35,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
+                    app.eventlisting.EventListingModule(),
                     stoppage.StoppageModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),

@@ -33,7 +33,7 @@ public final class MeetEventRoutes {
       switch (q.getOrDefault("type", "")) {
         case "meet_event": return nextEvent(backend, member);
         case "meet_event_invitation_list": return invitations(backend, member, q);
-        case "meet_event_details_page": return ok(detailPage());
+        case "meet_event_details_page": return ok(detailPage(backend, member));
         case "meet_event_status": return status(backend, member, q.get("event_id"));
         default: return new StubBackend.Response(400, "{\"error\":\"unknown type\"}");
       }
@@ -135,8 +135,14 @@ public final class MeetEventRoutes {
     return ok(data);
   }
 
-  private static JsonObject detailPage() {
+  /** The pages' fixed content, and the member's passes ("left:total" in "meet_event_passes", 2:3 by default). */
+  private static JsonObject detailPage(StubBackend backend, String member) {
     JsonObject data = new JsonObject();
+    String[] passes = backend.table("meet_event_passes").getOrDefault(member, "2:3").split(":");
+    JsonObject passesJson = new JsonObject();
+    passesJson.addProperty("left", Integer.parseInt(passes[0]));
+    passesJson.addProperty("total", Integer.parseInt(passes[1]));
+    data.add("passes", passesJson);
     data.addProperty("event_url", "https://live.local/events/next");
     JsonObject video = new JsonObject();
     video.addProperty("title", "How a live event works");

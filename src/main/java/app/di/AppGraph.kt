@@ -194,6 +194,15 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment) = objects.inject(target)
+    // The live events page reads its real-time experiment's bucket from an unannotated field.
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity) {
+        target.fenteRioRealTimeExperiment = objects.get(ExperimentKey::class.java).getBucket("fenteRioRealTimeExperiment") ?: ExperimentBucket.A
+        objects.inject(target)
+    }
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_detail_monetization_event_listing.fragment.FenteRioMonetizationEventDetailFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.fragment.FenteRioEventDetailsFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventListingFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment) = objects.inject(target)
     override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
     override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
 }

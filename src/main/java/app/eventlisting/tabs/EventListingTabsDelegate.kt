@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import adapter.DelegateViewHolder
+import adapter.RelationshipHolder as DelegateViewHolder
 import adapter.RelationshipAdapterDelegate
 import databinding.EventListingBinding
 import com.assameseshaadi.android.R
@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 fun createEventListingDelegate(parentFragment: Fragment): AdapterDelegate<List<DisplayItem>> =
-    RelationshipAdapterDelegate(
+    RelationshipAdapterDelegate<EventDetailsListingAdapterStates.EventListingDetails, DisplayItem, EventListingBinding>(
         BindingInflater,
-        matcher = EventDetailsMatcher,
-        onBindingCreated = {
+        on = EventDetailsMatcher,
+        initializerBlock = {
             binding.viewPager.adapter = EventTabsAdapter(parentFragment)
             TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
                 tab.setCustomView(R.layout.tab_wellavel_event_type_text)
@@ -59,16 +59,16 @@ fun createEventListingDelegate(parentFragment: Fragment): AdapterDelegate<List<D
                 observeCountData(parentFragment)
             }
         },
-        layoutInflaterFactory = LayoutInflaterFactory
+        layoutInflater = LayoutInflaterFactory
     )
 
 /**
  * attachToParent is false because the RecyclerView attaches the item view itself.
  */
-object BindingInflater : Function2<LayoutInflater, ViewGroup, EventListingBinding> {
+object BindingInflater : Function2<LayoutInflater, ViewGroup?, EventListingBinding> {
     override fun invoke(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): EventListingBinding = EventListingBinding.inflate(layoutInflater, parent, false)
 
 }
@@ -92,7 +92,7 @@ private fun DelegateViewHolder<EventDetailsListingAdapterStates.EventListingDeta
 
     // Counts are listed future then past to match TAB_TITLES order, so index 0 is "Upcoming" and 1
     // is "Completed"; the require below throws if this list and the tab count (2) ever differ.
-    viewModel.countsDataFlow.map { countsData ->
+    item.viewModel.countsDataFlow.map { countsData ->
         listOf(
             countsData.future,
             countsData.past
@@ -110,7 +110,7 @@ private fun DelegateViewHolder<EventDetailsListingAdapterStates.EventListingDeta
     }.launchIn(parentFragment.viewLifecycleOwner.lifecycleScope)
 
     // An out-of-range position makes getTabAt return null, so it is ignored.
-    viewModel.tabPositionFlow.onEach { position ->
+    item.viewModel.tabPositionFlow.onEach { position ->
         binding.tabs.getTabAt(position)?.select()
     }.launchIn(parentFragment.viewLifecycleOwner.lifecycleScope)
 

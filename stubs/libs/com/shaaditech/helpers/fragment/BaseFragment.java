@@ -41,6 +41,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         return binding;
     }
 
+    /** The binding of the view shown now (Kotlin reads it as mBinding); null once the view is destroyed. */
+    protected B getMBinding() {
+        return binding;
+    }
+
     /** An alert with [title], [message] and an OK button, shown while the fragment is added. */
     public void showAlertPopup(String title, String message) {
         if (!isAdded()) {

@@ -213,6 +213,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_premium_pre_event_card, "wellavel_premium_pre_event_card", databinding.PremiumPreEventCardBinding::new);
         add(R.layout.wellavel_matches_banner_row, "wellavel_matches_banner_row", databinding.MatchesBannerBinding::new);
         add(R.layout.wellavel_dismissible_banner, "wellavel_dismissible_banner", databinding.DismissibleBannerBinding::new);
+        // The live events page, its monetized fragment and its listing tabs row.
+        add(R.layout.activity_wellavel_multi_event_listing, "activity_wellavel_multi_event_listing", ck.MultiEventListingBinding::new);
+        add(R.layout.wellavel_monetization_event_details_fragment, "wellavel_monetization_event_details_fragment",
+                databinding.ShaadiLiveMonetizationEventDetailsFragmentBinding::new);
+        add(R.layout.item_wellavel_event_listing_tabs, "item_wellavel_event_listing_tabs", databinding.EventListingBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

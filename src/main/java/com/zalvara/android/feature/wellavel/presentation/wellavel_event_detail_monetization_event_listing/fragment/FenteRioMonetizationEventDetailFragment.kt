@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewStateBinder
+import mvibinder.MviBinder as ViewStateBinder
 import callbacks.EventListingCallbacks
 import callbacks.EventListingPositionListener
 import com.assameseshaadi.android.R
@@ -23,7 +23,7 @@ import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.ui.custom.PreCachingLayoutManager
 import com.shaaditech.helpers.fragment.BaseFragment
 import databinding.ShaadiLiveMonetizationEventDetailsFragmentBinding
-import delegates.createEventListingDelegate
+import app.eventlisting.tabs.createEventListingDelegate
 import delegates.createEventListingTabsDelegate
 import app.di.InjectorHolder
 import differ.AsyncDifferConfigFactory
@@ -36,7 +36,7 @@ import passes.PassesInfo
 import payments.PaymentsFlowLauncher
 import spans.setClickableSpanText
 import viewmodel.MonetizationEventListingViewModel
-import viewstate.ViewStateRenderer
+import mvi.MviView as ViewStateRenderer
 
 class FenteRioMonetizationEventDetailFragment :
     BaseFragment<ShaadiLiveMonetizationEventDetailsFragmentBinding>(),
@@ -78,11 +78,11 @@ class FenteRioMonetizationEventDetailFragment :
     override fun getTAG(): String = "FenteRioEventListingFragment"
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun observeState() {
-        ViewStateBinder(this, viewModel).observe(viewLifecycleOwner)
+        ViewStateBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     override fun render(state: EventListingState) {
@@ -245,7 +245,7 @@ class FenteRioMonetizationEventDetailFragment :
 
         mBinding.eventsRecyclerView.run {
             setHasFixedSize(false)
-            layoutManager = PreCachingLayoutManager(requireContext(), defaultExtraLayoutSpace = 600)
+            layoutManager = PreCachingLayoutManager(requireContext(), extraLayoutSpace = 600)
             adapter = this@FenteRioMonetizationEventDetailFragment.adapter
             addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {

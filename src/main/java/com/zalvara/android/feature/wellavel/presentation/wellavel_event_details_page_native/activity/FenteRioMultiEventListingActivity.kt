@@ -36,7 +36,7 @@ import k00.MultiEventListingView
 
 import m00.EventListingCallbacks
 
-import r20.CallLogEvents
+import eventstate.CallLogEvents
 
 /**
  * Hosts the Zalvara Live detail and listing fragments and keeps the FAQ, footer, video and glimpse
@@ -61,7 +61,7 @@ class FenteRioMultiEventListingActivity : BaseActivity<MultiEventListingBinding>
     private var shortOnboardingVideos: List<FenteRioEventOnboardingVideoShort> = emptyList()
     private var glimpses: List<FenteRioDetailPageContentResponse.Glimpse> = emptyList()
 
-    override fun getLayoutResourceId(): Int = R.layout.activity_wellavel_multi_event_listing
+    override fun getLayoutId(): Int = R.layout.activity_wellavel_multi_event_listing
 
     private fun addFragment(fragment: Fragment) {
         // Transitions are set before the transaction is built so they apply to this fragment's
@@ -69,9 +69,9 @@ class FenteRioMultiEventListingActivity : BaseActivity<MultiEventListingBinding>
         fragment.enterTransition = Slide(Gravity.END)
         fragment.exitTransition = Slide(Gravity.START)
         supportFragmentManager.beginTransaction()
-            .b(R.id.content_fragment, fragment)
-            .h(fragment.javaClass.canonicalName)
-            .j()
+            .add(R.id.content_fragment, fragment)
+            .addToBackStack(fragment.javaClass.canonicalName)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,22 +92,22 @@ class FenteRioMultiEventListingActivity : BaseActivity<MultiEventListingBinding>
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun showInitialFragment() {
         // This activity is passed as the end-state view's callback target.
-        getBinding().endStateView.setup(FenteRioEndStateReferrer.EventListingScreen, this)
+        getBinding().endStateView.initialize(FenteRioEndStateReferrer.EventListingScreen, this)
         // fenteRioRealTimeExperiment is lateinit and only set by injectDependencies, so onCreate
         // must inject before calling showInitialFragment, or this read throws.
         if (fenteRioRealTimeExperiment == ExperimentBucket.B) {
             supportFragmentManager.beginTransaction()
-                .s(R.id.content_fragment, FenteRioMonetizationEventDetailFragment())
-                .l()
+                .replace(R.id.content_fragment, FenteRioMonetizationEventDetailFragment())
+                .commit()
         } else {
             supportFragmentManager.beginTransaction()
-                .s(R.id.content_fragment, FenteRioEventDetailsFragment())
-                .l()
+                .replace(R.id.content_fragment, FenteRioEventDetailsFragment())
+                .commit()
         }
     }
 
