@@ -7,9 +7,9 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 /** An action about one card that a continuation can take the card's id from. */
 interface SwipeContainerLikable
 
-data class ProfileMatchAction(val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
+open class ProfileMatchAction(val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
 
-data class ProfileSwipeAction(val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
+open class ProfileSwipeAction(open val profileId: ProfileId) : MatchAction(), SwipeContainerLikable
 
 /** A swiped card with its two positions (with and without add-on cards). */
 data class SwipeMatchAction(val profileId: ProfileId, val firstCount: Int, val secondCount: Int) : MatchAction(), SwipeContainerLikable

@@ -13,13 +13,13 @@ import com.zalvara.android.feature.matches_stack.presentation.undo_feature.Pendi
 class ErrorSignalContinuation(
     private val viewModel: SwipeDRContainerViewModel,
     private val profileHolder: SwipeContainerLikable
-) {
+) : suspend (Resource<String>) -> Unit {
     /**
      * Эмитит [ErrorSignal] с заголовком и текстом ошибки, затем инструкцию отмены
      * с [PendingAction.Negative].
      * @param resource ответ бэкенда.
      */
-    suspend operator fun invoke(resource: Resource<String>) {
+    override suspend operator fun invoke(resource: Resource<String>) {
         // Without an error model nothing is emitted.
         val error = resource.errorModel ?: return
         // A null, empty or whitespace-only message does not count as an error, so neither the

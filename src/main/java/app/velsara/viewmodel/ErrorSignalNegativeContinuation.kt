@@ -12,13 +12,13 @@ import com.zalvara.android.feature.matches_stack.presentation.undo_feature.Pendi
 class ErrorSignalNegativeContinuation(
     private val viewModel: SwipeDRContainerViewModel,
     private val profileHolder: SwipeContainerLikable
-) {
+) : suspend (Resource<String>) -> Unit {
     /**
      * Если [resource] несёт ошибку с непустым сообщением, эмитит [ErrorSignal] с заголовком
      * и текстом ошибки, затем инструкцию отмены с [PendingAction.Negative].
      * @param resource ответ бэкенда (возможно, содержащий ошибку).
      */
-    suspend operator fun invoke(resource: Resource<String>) {
+    override suspend operator fun invoke(resource: Resource<String>) {
         // Without an error model nothing is emitted.
         val error = resource.errorModel ?: return
         // A null, empty or whitespace-only message does not count as an error, so neither the

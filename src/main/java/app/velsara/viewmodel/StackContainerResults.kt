@@ -27,8 +27,8 @@ data class ShowAlertPopupResult(val title: String, val message: String?) : Match
 
 data class ShowErrorPopupResult(val title: String, val message: String?) : MatchResult()
 
-/** Open report misuse with [map] as its extras. */
-data class ReportMisuseResult(val map: Map<String, String>) : MatchResult()
+/** Open report misuse about [profileId] with [map] as its extras. */
+data class ReportMisuseResult(val profileId: ProfileId, val map: Map<String, String>) : MatchResult()
 
 object ShowOnboardingResult : MatchResult()
 

@@ -12,8 +12,9 @@ import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import profile.detail.DisplayNameInput
-import profile.detail.ProfileNameMapper
+import com.assameseshaadi.android.R
+import profiles.DisplayNameHolder
+import profiles.ReportPropertiesBuilder
 
 /**
  * Each branch emits in order and suspends on every emit. The connect, block and report branches
@@ -40,10 +41,10 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             is IgnoreProfileAction -> {
                 // A dismissal clears the undo queue, unlike connect success or failure, which
                 // register a positive undo.
-                eventFlow.emit(OverlayEvent(Overlay.NotNow))
-                eventFlow.emit(NoOpResult)
+                getMatchFlow().emit(OverlayEvent(Overlay.NotNow))
+                getMatchFlow().emit(NoOpResult)
                 clearUndoQueue()
-                updateCounts(
+                updateCountsAfterSwipe(
                     action.profileId,
                     action.position,
                     action.positionWithoutAddOn
@@ -51,20 +52,20 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             }
 
             is EventJourneyUpdate -> {
-                handleEventJourneyUpdate(action)
+                onEventJourneyUpdate(InitialiseMatches(action.eventJourney))
             }
 
-            is ExternalEventAction -> {
-                handleExternalEvents(action)
+            is OnStackSwiped -> {
+                handleExternallyPerformedEvents(action)
             }
 
             is ConnectSuccessAction -> {
                 // Success and failure both register an undo, so the swiped card can come back
                 // whatever the connect outcome was.
-                resultFlow.emit(ResultEvent(Result.Success))
-                eventFlow.emit(OverlayEvent(Overlay.Accept))
-                eventFlow.emit(DismissResult)
-                registerPositiveUndo(
+                getStatusFlow().emit(ShowSnackbarState(Result.Success))
+                getMatchFlow().emit(OverlayEvent(Overlay.Accept))
+                getMatchFlow().emit(DismissResult)
+                registerPositiveActionForUndo(
                     action.profileId,
                     action.position,
                     action.positionWithoutAddOn,
@@ -72,10 +73,10 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             }
 
             is ConnectFailureAction -> {
-                resultFlow.emit(ResultEvent(Result.Failure))
-                eventFlow.emit(OverlayEvent(Overlay.Connect))
-                eventFlow.emit(DismissResult)
-                registerPositiveUndo(
+                getStatusFlow().emit(ShowSnackbarState(Result.Failure))
+                getMatchFlow().emit(OverlayEvent(Overlay.Connect))
+                getMatchFlow().emit(DismissResult)
+                registerPositiveActionForUndo(
                     action.profileId,
                     action.position,
                     action.positionWithoutAddOn,
@@ -85,20 +86,20 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             is ConnectAction -> {
                 // Cancels the collector from an earlier connect. Otherwise a late response for the
                 // previous profile would still emit Connect or Remove events.
-                relationshipViewModelFlow?.cancel()
+                matchesJob?.cancel()
                 // Each connect gets a fresh relationship view model, so its response stream holds
                 // no state from the previous profile.
                 val relationshipViewModel =
                     relationshipViewModelProvider.newInstance()
-                relationshipViewModel.withSource(true)
+                relationshipViewModel.setFlag(true)
                 // The collector starts before setProfile below, so responses that setProfile
                 // triggers are collected for this action's profile and position.
-                relationshipViewModelFlow = relationshipViewModel.sendResponse().asFlow()
+                matchesJob = relationshipViewModel.sendResponse().asFlow()
                     .onEach {
                         when (it) {
                             is SendResponse.Success -> {
-                                eventFlow.emit(CancelOverlay)
-                                eventFlow.emit(
+                                getMatchFlow().emit(CancelOverlay)
+                                getMatchFlow().emit(
                                     ConnectMatchesEvent(
                                         action.profileId,
                                         action.position,
@@ -112,15 +113,15 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                             SendResponse.Progress -> {}
 
                             is SendResponse.Error -> {
-                                eventFlow.emit(CancelOverlay)
+                                getMatchFlow().emit(CancelOverlay)
                                 // Exhaustive over the error types, so a new SendResponse.Error
                                 // case will not compile until it is given a message.
                                 val messageResource = when (it) {
                                     SendResponse.Error.DailyLimitExceeded -> R.string.daily_limit_exceed
                                     SendResponse.Error.MonthlyLimitExceeded -> R.string.monthly_limit_exceed
-                                    SendResponse.Error.SomethingWentWrong -> R.string.generic_error
+                                    SendResponse.Error.SomethingWentWrong -> R.string.something_went_wrong_error
                                 }
-                                eventFlow.emit(
+                                getMatchFlow().emit(
                                     RemoveMatchEvent(
                                         action.profileId,
                                         action.position,
@@ -133,12 +134,12 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                     }.launchIn(viewModelScope)
                 val profileId = action.profileId.id
                 // The connect is tagged with the current eventJourney through MetaKey.
-                relationshipViewModel.setProfile(profileId, MetaKey(eventJourney))
-                relationshipViewModel.setListener(ConnectListener(this))
+                relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
+                relationshipViewModel.setOnActionResponse(ConnectListener(this))
             }
 
             DemoAction -> {
-                demoUsecase.restart()
+                demoUsecase.incrementStackDemoCountDR()
             }
 
             CancelAction -> {
@@ -149,46 +150,46 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                 useCase.markNoRecommendationAsViewed()
             }
 
-            is ScrollPassedAction -> {
-                trackScrollPassed(action.profileId)
+            is TrackScrollEvent -> {
+                trackScrollAndPassedEvent(action.profileId)
             }
 
             BackAction -> {
-                postTrackingEvent(com.zalvara.android.feature.velsara.view_tracking.Events.undo_clicked)
-                // Peek happens before clear; clearing first would leave no entry to name the
+                publishTrackingEvent(com.zalvara.android.feature.velsara.view_tracking.Events.undo_clicked)
+                // Peek happens before undo; undoing first would leave no entry to name the
                 // profile in the undo_swipe tracking event.
                 undoUsecase.peek()?.let {
                     trackProfileEvent(
-                        it.second.id,
+                        it.profileId.id,
                         TrackableEvent.undo_swipe.toString()
                     )
                 }
-                undoUsecase.clear()
+                undoUsecase.undo()
             }
 
-            is OpenProfile -> trackProfileOpen(action)
+            is OpenProfile -> trackProfileOpen(OpenBottomSheetProfile(action.profileId, action.isBottomsheetExpanded))
 
             RefreshAction -> {
                 // Clearing tabCountProvider before the value prop is shown resets the tab counts.
-                tabCountProvider.clear()
+                iValuePropUseCase.clear()
                 setLayerPropScreenVisible(false)
-                showOnBoardingValueProp()
+                showOnBoardingValuePropIfAvailable()
             }
 
             ClearAction -> {
                 // Marks daily recommendations as shown, so their tab count is treated as seen.
-                tabCountProvider.markShownFor(ProfileTypeConstants.daily_recommendations)
+                iValuePropUseCase.markShownFor(ProfileTypeConstants.daily_recommendations)
                 setLayerPropScreenVisible(false)
-                showValueProp()
+                showStackDemo()
             }
 
             ShowFilterAction -> setLayerPropScreenVisible(true)
 
             is BlockProfileAction -> {
-                eventFlow.emit(OverlayEvent(Overlay.Block))
-                resultFlow.emit(ProcessingEvent)
-                eventFlow.emit(NoOpResult)
-                updateCounts(action.profile(), action.position(), action.positionWithoutAddOn())
+                getMatchFlow().emit(OverlayEvent(Overlay.Block))
+                getStatusFlow().emit(ProcessingEvent)
+                getMatchFlow().emit(NoOpResult)
+                updateCountsAfterSwipe(action.profile(), action.position(), action.positionWithoutAddOn())
                 val option = IProfileOption.UseCase.ProfileOptionDataHolder(
                     action.profile().id,
                     "block",
@@ -199,15 +200,15 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                 // Block completion is handled asynchronously by BlockProfileContinuation. The
                 // counts and overlay have already been updated before the outcome is known.
                 profileOptionUsecase.onProfileMenuOptionClick(option).asFlow()
-                    .onEach(BlockProfileContinuation(this, action))
+                    .onEach(ErrorSignalContinuation(this, action))
                     .launchIn(viewModelScope)
             }
 
             is ReportOptionAction -> {
-                updateCounts(action.profileId, action.position, action.positionWithoutAddOn)
-                eventFlow.emit(OverlayEvent(Overlay.Report))
-                resultFlow.emit(ProcessingEvent)
-                eventFlow.emit(NoOpResult)
+                updateCountsAfterSwipe(action.profileId, action.position, action.positionWithoutAddOn)
+                getMatchFlow().emit(OverlayEvent(Overlay.Report))
+                getStatusFlow().emit(ProcessingEvent)
+                getMatchFlow().emit(NoOpResult)
                 val option = IProfileOption.UseCase.ProfileOptionDataHolder(
                     action.profileId.id,
                     "report",
@@ -222,22 +223,22 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             }
 
             NotContactedCheckAction -> {
-                NotContactedStatusEvent(checkNotContacted())
-                    .run { resultFlow.emit(this) }
+                UpdateNotContactedProfileStatus(isNotContactedProfilesAvailable())
+                    .run { getStatusFlow().emit(this) }
             }
 
             is NewMatchAction -> {
                 // The profile fetch can return an empty list. takeIf turns that into null, so no
                 // event is emitted and first() is never called on an empty list.
                 profileDetailRepo
-                    .getProfiles(
+                    .fetchIds(
                         listOf(action.profile.id)
                     )
                     .takeIf {
                         it.isNotEmpty()
                     }?.first()?.let { profile ->
-                        eventFlow.emit(
-                            NewMatchConnectEvent(
+                        getMatchFlow().emit(
+                            OpenSweepInSheet(
                                 action.profile,
                                 profile,
                             )
@@ -246,7 +247,7 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                 // The connect attempt is tracked even when no profile was found.
                 trackProfileEvent(
                     profileId = action.profile.id,
-                    action = "new_match_connect_attempt",
+                    eventType = "new_match_connect_attempt",
                 )
             }
 
@@ -255,18 +256,18 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                 // options nor the profile_report tracking happen. The let block yields Unit, so
                 // only a null profile reaches the elvis.
                 fetchProfile(action.profileId)?.let { profile ->
-                    eventFlow.emit(
-                        ReportOptionsEvent(
+                    getMatchFlow().emit(
+                        ReportMisuseResult(
                             action.profileId,
-                            ProfileNameMapper.mapForList(
-                                DisplayNameInput(profile.basic.displayName)
+                            ReportPropertiesBuilder.forMisuse(
+                                DisplayNameHolder(profile.basic.displayName)
                             ),
                         )
                     )
                 } ?: return
                 trackProfileEvent(
                     profileId = action.profileId.id,
-                    action = "profile_report",
+                    eventType = "profile_report",
                 )
             }
 
@@ -274,29 +275,29 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                 // Same as the list variant, except the display name goes through map instead of
                 // mapForList.
                 fetchProfile(action.profileId)?.let { profile ->
-                    eventFlow.emit(
-                        ReportOptionsEvent(
+                    getMatchFlow().emit(
+                        ReportMisuseResult(
                             action.profileId,
-                            ProfileNameMapper.map(
-                                DisplayNameInput(profile.basic.displayName)
+                            ReportPropertiesBuilder.forReport(
+                                DisplayNameHolder(profile.basic.displayName)
                             ),
                         )
                     )
                 } ?: return
                 trackProfileEvent(
                     profileId = action.profileId.id,
-                    action = "profile_report",
+                    eventType = "profile_report",
                 )
             }
 
             is OnJustJoinPitchDismissed -> {
-                updateCounts(
+                updateCountsAfterSwipe(
                     action.profileId,
                     action.position,
                     action.positionWithoutAddOn,
                 )
-                eventFlow.emit(OverlayEvent(Overlay.NotNow))
-                eventFlow.emit(NoOpResult)
+                getMatchFlow().emit(OverlayEvent(Overlay.NotNow))
+                getMatchFlow().emit(NoOpResult)
             }
 
             is UpgradePitchClicked -> {
@@ -305,12 +306,12 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                         // A null caller turns into an empty profile id in both the tracking value
                         // and JustJoinPitchEvent.
                         val profile = action.caller?.id.orEmpty()
-                        postTrackingEvent(
-                            name = Events.just_join_pitch_cta,
-                            value = profile,
+                        publishTrackingEvent(
+                            events = Events.just_join_pitch_cta,
+                            id = profile,
                         )
-                        eventFlow.emit(
-                            JustJoinPitchEvent(
+                        getMatchFlow().emit(
+                            OpenPaymentPlansResult(
                                 profileId = profile,
                             )
                         )
@@ -319,8 +320,8 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             }
 
             is TrackBottomsheetInteraction -> {
-                postTrackingEvent(
-                    name = if (action.isExpanded) {
+                publishTrackingEvent(
+                    events = if (action.isExpanded) {
                         Events.bottomsheet_expanded
                     } else {
                         Events.bottomsheet_collapsed

@@ -50,18 +50,18 @@ import javax.inject.Inject
 
 class SwipeDRContainerViewModel @Inject constructor(
     private val swipe_predictor: SwipeActionPredictor,
-    private val profileDetailRepo: ProfileDetailRepo,
-    private val undoUsecase: UndoUseCase,
+    internal val profileDetailRepo: ProfileDetailRepo,
+    internal val undoUsecase: UndoUseCase,
     private val connectRepo: RecentProfileStore,
     private val trackerManager: TrackerManager,
-    private val relationshipViewModelProvider: CoroutineFactory,
-    private val profileOptionUsecase: IProfileOption.UseCase,
+    internal val relationshipViewModelProvider: CoroutineFactory,
+    internal val profileOptionUsecase: IProfileOption.UseCase,
     private val profileListCountRepo: CountsRepository,
-    private val useCase: DailyRecommendationUseCase,
-    private val demoUsecase: SwipeStackPolicy,
+    internal val useCase: DailyRecommendationUseCase,
+    internal val demoUsecase: SwipeStackPolicy,
     private val viewTracking: ViewTrackingEngine,
     private val drRepo: DRRepo,
-    private val iValuePropUseCase: ValuePropPreferences
+    internal val iValuePropUseCase: ValuePropPreferences
 ) : ActionStateViewModel<StatusResult, MatchResult>() {
 
     /**
@@ -73,7 +73,7 @@ class SwipeDRContainerViewModel @Inject constructor(
     /**
      * At most one relationship-action observer is kept; starting a new one cancels the previous.
      */
-    private var matchesJob: Job? = null
+    internal var matchesJob: Job? = null
 
     fun getUseCase() = useCase
 
@@ -95,7 +95,7 @@ class SwipeDRContainerViewModel @Inject constructor(
 
     private var layerPropScreenVisible = false
 
-    private fun setLayerPropScreenVisible(visible: Boolean) {
+    internal fun setLayerPropScreenVisible(visible: Boolean) {
         this.layerPropScreenVisible = visible
     }
 
@@ -112,7 +112,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun fetchProfile(profileId: ProfileId) = profileDetailRepo.getProfile(profileId.id)
+    internal suspend fun fetchProfile(profileId: ProfileId) = profileDetailRepo.getProfile(profileId.id)
 
     private suspend fun applyPositiveActionChanges(profileId: ProfileId, position: Int, pos: Int) {
         // Cancelled first so a state change from an earlier relationship view model no longer
@@ -154,11 +154,11 @@ class SwipeDRContainerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun clearUndoQueue() {
+    internal suspend fun clearUndoQueue() {
         undoUsecase.clear()
     }
 
-    private suspend fun handleExternallyPerformedEvents(event: OnStackSwiped) {
+    internal suspend fun handleExternallyPerformedEvents(event: OnStackSwiped) {
         val any = event.currentId
         // Swipes reported for a profile other than the current one are ignored.
         if (any == null || !(any is ProfileId) || any != event.profileId) return
@@ -185,7 +185,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         connectRepo.addProfile(event.profileId)
     }
 
-    private suspend fun handleNegativeSwipe(profileId: ProfileId, position: Int, pos: Int) {
+    internal suspend fun handleNegativeSwipe(profileId: ProfileId, position: Int, pos: Int) {
         val profile = fetchProfile(profileId) ?: return
         val prediction = predictSwipeAction(profile, Intention.Negative)
 
@@ -246,9 +246,9 @@ class SwipeDRContainerViewModel @Inject constructor(
         return errorInfo.message_shortcode == message_code
     }
 
-    private suspend fun isNotContactedProfilesAvailable() = (drRepo.getNotContactedProfileCount() > 0)
+    internal suspend fun isNotContactedProfilesAvailable() = (drRepo.getNotContactedProfileCount() > 0)
 
-    private suspend fun handlePositiveSwipe(profileId: ProfileId, position: Int, pos: Int) {
+    internal suspend fun handlePositiveSwipe(profileId: ProfileId, position: Int, pos: Int) {
         val profile = fetchProfile(profileId) ?: return;
 
         val prediction = predictSwipeAction(profile, Intention.Positive)
@@ -287,7 +287,7 @@ class SwipeDRContainerViewModel @Inject constructor(
      * Reviewed count uses the end position, the skip check uses the start position minus one; e.g.
      * position 5 checks index 4.
      */
-    private fun updateCountsAfterSwipe(profileId: ProfileId, position: Int, pos: Int) {
+    internal fun updateCountsAfterSwipe(profileId: ProfileId, position: Int, pos: Int) {
         useCase.updateReviewedCount(pos)
         useCase.resetLastActionPosition()
         markForSkipIfNeeded(profileId, position - 1)
@@ -366,7 +366,7 @@ class SwipeDRContainerViewModel @Inject constructor(
     /**
      * Each call starts a further subscription to undo events.
      */
-    private fun onEventJourneyUpdate(update: InitialiseMatches) {
+    internal fun onEventJourneyUpdate(update: InitialiseMatches) {
         eventJourney = update.eventJourney
         demoUsecase.loadConfig()
         subscribeForUndoEvents()
@@ -375,7 +375,7 @@ class SwipeDRContainerViewModel @Inject constructor(
     private fun predictSwipeAction(profile: Profile, intention: Intention) =
         swipe_predictor.predict(SwipeActionRequest(profile, intention)).prediction
 
-    private suspend fun registerPositiveActionForUndo(
+    internal suspend fun registerPositiveActionForUndo(
         profileId: ProfileId,
         position: Int,
         pos: Int
@@ -391,7 +391,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         )
     }
 
-    private fun showStackDemo() {
+    internal fun showStackDemo() {
         viewModelScope.launch {
             if (!getDemoUsecase().isStackDemoCountDRBelowLimit()) return@launch
 
@@ -405,7 +405,7 @@ class SwipeDRContainerViewModel @Inject constructor(
      * Onboarding, then value prop, then stack demo: a later step runs only when the earlier one is
      * not needed.
      */
-    private fun showOnBoardingFlow(){
+    internal fun showOnBoardingFlow(){
         viewModelScope.launch {
             if (iValuePropUseCase.isShown()) {
                 // While the layer prop screen is visible nothing is emitted, and the chain does
@@ -418,7 +418,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         }
     }
 
-    private fun showOnBoardingValuePropIfAvailable(){
+    internal fun showOnBoardingValuePropIfAvailable(){
         viewModelScope.launch {
             if (iValuePropUseCase.wasShownFor(ProfileTypeConstants.daily_recommendations)) {
                 if(!layerPropScreenVisible)
@@ -463,7 +463,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun trackProfileOpen(w : OpenBottomSheetProfile) {
+    internal fun trackProfileOpen(w : OpenBottomSheetProfile) {
         trackProfileEvent(w.profileId.id, TrackableEvent.profile_view_from_list.toString())
         publishTrackingEvent(
             if (w.isBottomsheetExpanded) {
@@ -472,7 +472,7 @@ class SwipeDRContainerViewModel @Inject constructor(
             Events.profile_open_stack},  w.profileId.id)
     }
 
-    private fun trackScrollAndPassedEvent(profileId : ProfileId) {
+    internal fun trackScrollAndPassedEvent(profileId : ProfileId) {
         // Only the latest profile is tracked; events fire 1 s and 5 s after the most recent scroll
         // event.
         trackingJob?.let { if (it.isActive) it.cancel() }
@@ -488,7 +488,7 @@ class SwipeDRContainerViewModel @Inject constructor(
      * With map +, later entries win: journey params can replace profile_id, and event_type always
      * overrides a key of the same name.
      */
-    private fun trackProfileEvent(profileId: String, eventType: String) {
+    internal fun trackProfileEvent(profileId: String, eventType: String) {
         trackerManager.track(
             hashMapOf(
                 "profile_id" to profileId,
@@ -498,7 +498,7 @@ class SwipeDRContainerViewModel @Inject constructor(
         )
     }
 
-    private fun publishTrackingEvent(events: Events, id : String = "") {
+    internal fun publishTrackingEvent(events: Events, id : String = "") {
         viewTracking.track(ViewTrackingEvent(events, id))
     }
 
@@ -581,24 +581,8 @@ class SwipeDRContainerViewModel @Inject constructor(
                     viewModel.showStackDemo()
                 }
 
-                // What the DR swipe container fragment sends: its journey, swipes and profile opens.
-                is EventJourneyUpdate -> {
-                    viewModel.onEventJourneyUpdate(InitialiseMatches(action.eventJourney))
-                }
-
-                is PositiveAction -> action.run {
-                    viewModel.handlePositiveSwipe(profileId, position, positionWithoutAddOn)
-                }
-
-                is NegativeAction -> action.run {
-                    viewModel.handleNegativeSwipe(profileId, position, positionWithoutAddOn)
-                }
-
-                is OpenProfile -> {
-                    viewModel.trackProfileOpen(OpenBottomSheetProfile(action.profileId, action.isBottomsheetExpanded))
-                }
-
-                else -> {}
+                // Everything else the DR swipe container fragment sends is routed by add.
+                else -> viewModel.add(action)
             }
         }
     }

@@ -30,7 +30,7 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
     private val counts = CountsRepository()
     private val vm = SwipeDRContainerViewModel(
         predictor, profiles, undo, RecentProfileRepository(), { }, provider, ProfileOptionUseCase(api, scope), counts,
-        DailyRecommendationUseCase(drRepo), SwipeStackManager(FakePreferenceHelper(), ExperimentBucket.A), { }, drRepo, noValueProp
+        DailyRecommendationUseCase(drRepo, org.robolectric.RuntimeEnvironment.getApplication()), SwipeStackManager(FakePreferenceHelper(), ExperimentBucket.A), { }, drRepo, noValueProp
     )
 
     init {

@@ -1,5 +1,6 @@
 package com.zalvara.android.model.daily_recommendation
 
+import android.content.Context
 import journey.EventJourney
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -9,7 +10,7 @@ import javax.inject.Singleton
  * profiles marked to be skipped in later lists.
  */
 @Singleton
-class DailyRecommendationUseCase @Inject constructor(private val drRepo: DRRepo) {
+class DailyRecommendationUseCase @Inject constructor(private val drRepo: DRRepo, private val context: Context) {
     private var reviewed = 0
     private val skipped = linkedMapOf<String, EventJourney>()
 
@@ -40,4 +41,10 @@ class DailyRecommendationUseCase @Inject constructor(private val drRepo: DRRepo)
     fun getSkipped(): Set<String> = skipped.keys
 
     fun getRemainingItemsToBeViewed(): Int = maxOf(drRepo.getIds().size - reviewed, 0)
+
+    /** Today's empty list was seen: until tomorrow it comes with search offered. */
+    fun markNoRecommendationAsViewed() {
+        context.applicationContext.getSharedPreferences(DailyRecommendationViewModel.PREFS, Context.MODE_PRIVATE)
+            .edit().putLong(DailyRecommendationViewModel.KEY_NO_DR_VIEWED_DAY, DailyRecommendationViewModel.today()).apply()
+    }
 }

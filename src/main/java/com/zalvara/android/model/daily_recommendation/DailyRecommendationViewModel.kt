@@ -153,19 +153,17 @@ class DailyRecommendationViewModel @Inject constructor(
         stateData.value = DRStates.ViewedAllNow
     }
 
-    fun markNoDRViewed() {
-        prefs.edit().putLong(KEY_NO_DR_VIEWED_DAY, today()).apply()
-    }
+    fun markNoDRViewed() = useCase.markNoRecommendationAsViewed()
 
     companion object {
-        private const val PREFS = "daily_recommendations"
+        internal const val PREFS = "daily_recommendations"
         private const val KEY_ALL_VIEWED_DAY = "all_viewed_day"
-        private const val KEY_NO_DR_VIEWED_DAY = "no_dr_viewed_day"
+        internal const val KEY_NO_DR_VIEWED_DAY = "no_dr_viewed_day"
         const val ADD_ON_PREFIX = "addon:"
 
         fun addOnId(type: DrAddOnType): String = ADD_ON_PREFIX + type.name
 
-        private fun today(): Long = Calendar.getInstance().let { it.get(Calendar.YEAR) * 1000L + it.get(Calendar.DAY_OF_YEAR) }
+        internal fun today(): Long = Calendar.getInstance().let { it.get(Calendar.YEAR) * 1000L + it.get(Calendar.DAY_OF_YEAR) }
 
         private fun nextDayStart(): Long = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_YEAR, 1)

@@ -5,5 +5,9 @@ package com.zalvara.android.feature.velsara.view_tracking
 enum class Events {
     screen_entry,
     profile_open_bottomsheet,
-    profile_open_stack
+    profile_open_stack,
+    undo_clicked,
+    just_join_pitch_cta,
+    bottomsheet_expanded,
+    bottomsheet_collapsed
 }
