@@ -2,8 +2,12 @@ package mediaselector
 
 import com.zalvara.android.file_access.presentation.controller.MediaSource
 
-/** Told when a photo from a source was picked and uploaded, or when picking was given up. */
+/**
+ * Told when photos from a source were picked and handed to the upload ([onMediaProcessed]), when
+ * they were uploaded ([onMediaSelected]), or when picking was given up or an upload failed.
+ */
 interface MediaSelectionListener {
     fun onMediaSelected(source: MediaSource)
-    fun onMediaCancelled(source: MediaSource)
+    fun onMediaCancelled(source: MediaSource) {}
+    fun onMediaProcessed(source: MediaSource) {}
 }

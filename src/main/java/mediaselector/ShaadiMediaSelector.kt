@@ -86,12 +86,19 @@ class ShaadiMediaSelector @Inject constructor(
 
     fun onFacebookImagesReceived(uris: List<Uri>) = uploadAll(uris.take(MAX_FACEBOOK_PHOTOS), MediaSource.FACEBOOK)
 
-    /** Selected once every photo is uploaded; cancelled when none was picked or one failed. */
+    /** The member passed on adding a photo: tracked as the "skip" action. */
+    fun onSkipClicked() = track { SKIP_ACTION }
+
+    /** Tracks [action] under the config's event, flow name and flow id; nothing before [initialize]. */
+    fun trackEvent(action: String) = track { action }
+
+    /** Processed when photos were picked; selected once every photo is uploaded; cancelled when none was picked or one failed. */
     private fun uploadAll(uris: List<Uri>, source: MediaSource) {
         if (uris.isEmpty()) {
             listener?.onMediaCancelled(source)
             return
         }
+        listener?.onMediaProcessed(source)
         val flowName = config?.flowName.orEmpty()
         val flowId = config?.flowId.orEmpty()
         var remaining = uris.size
@@ -127,12 +134,14 @@ class ShaadiMediaSelector @Inject constructor(
 
     private fun track(action: (MediaSelectorConfig) -> String) {
         val config = config ?: return
-        tracker.track(mapOf("event_type" to config.event.name, "action" to action(config)))
+        tracker.track(mapOf("event_type" to config.event.name, "action" to action(config),
+            "flow_name" to config.flowName, "flow_id" to config.flowId))
     }
 
     companion object {
         const val REQUEST_CAMERA = 763
         const val REQUEST_GALLERY = 762
         const val MAX_FACEBOOK_PHOTOS = 5
+        const val SKIP_ACTION = "skip"
     }
 }

@@ -1,5 +1,6 @@
 package registration
 
+import com.zalvara.android.feature.registration.presentation.registration_page2_1.activity.RegistrationPage2Activity
 import com.zalvara.android.feature.registration.presentation.registration_page2_1.fragment.RegistrationPage2_1Fragment
 
 /**
@@ -7,4 +8,5 @@ import com.zalvara.android.feature.registration.presentation.registration_page2_
  */
 interface RegistrationComponent {
     fun injectP2_1Fragment(fragment: RegistrationPage2_1Fragment)
+    fun injectRegistrationPage2Activity(activity: RegistrationPage2Activity)
 }

@@ -14,6 +14,11 @@ import java.util.Map;
  *   "google_members" (email to memberlogin) answers status "login" with that member's session;
  *   one listed in "deactivated_members" answers "deactivated"; any other email answers
  *   "register" with a new reference, kept in "google_registrations" (reference to email).</li>
+ *   <li>POST /api/login (form: type "token", username the member, password the access token):
+ *   "login" with the session when table "access_tokens" (token to memberlogin) holds the token for
+ *   that member, else "error".</li>
+ *   <li>POST /api/registration/experiments (form: reg_logger, session_id, bucket): the bucket is
+ *   kept in "reg_experiments" (reg_logger to bucket); 400 without reg_logger.</li>
  *   <li>POST /api/registration/rog-overview (form: reg_logger, ...): the registration is kept in
  *   "registrations" (reg_logger to form) and the answer names the stop page "phone-verification";
  *   400 without reg_logger.</li>
@@ -47,6 +52,9 @@ public final class RegistrationRoutes {
     public static void register(StubBackend backend) {
         backend.route("POST", "/api/login", (method, path, query, body) -> {
             Map<String, String> form = form(body);
+            if ("token".equals(form.get("type"))) {
+                return tokenLogin(backend, form);
+            }
             String email = form.getOrDefault("username", "");
             JsonObject answer = new JsonObject();
             String member = backend.table("google_members").get(email);
@@ -86,6 +94,15 @@ public final class RegistrationRoutes {
             backend.table("photos").put(id, flow + ":" + body.length());
             return new StubBackend.Response(200, "{\"status\":\"ok\",\"photo_id\":\"" + id + "\"}");
         });
+        backend.route("POST", "/api/registration/experiments", (method, path, query, body) -> {
+            Map<String, String> form = form(body);
+            String logger = form.get("reg_logger");
+            if (logger == null) {
+                return new StubBackend.Response(400, "{\"error\":\"reg_logger missing\"}");
+            }
+            backend.table("reg_experiments").put(logger, form.getOrDefault("bucket", ""));
+            return new StubBackend.Response(200, "{}");
+        });
         backend.route("POST", "/api/registration/page2-1", (method, path, query, body) -> {
             backend.table("page2x1").putAll(form(body));
             return new StubBackend.Response(200, "{}");
@@ -112,6 +129,24 @@ public final class RegistrationRoutes {
             return new StubBackend.Response(200, page.toString());
         });
 }
+
+    /** A login with the access token that a registration got: "login" with the session when the token is the member's. */
+    private static StubBackend.Response tokenLogin(StubBackend backend, Map<String, String> form) {
+        String member = form.getOrDefault("username", "");
+        String token = form.getOrDefault("password", "");
+        JsonObject answer = new JsonObject();
+        if (!token.isEmpty() && member.equals(backend.table("access_tokens").get(token))) {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("memberlogin", member);
+            auth.addProperty("access_token", token);
+            answer.addProperty("status", "login");
+            answer.add("auth_data", auth);
+        } else {
+            answer.addProperty("status", "error");
+            answer.addProperty("message", "Invalid session");
+        }
+        return new StubBackend.Response(200, answer.toString());
+    }
 
     private static JsonObject field(String name, String label, boolean visible, String... options) {
         JsonObject field = new JsonObject();

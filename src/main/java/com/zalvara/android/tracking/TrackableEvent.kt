@@ -13,6 +13,8 @@ enum class TrackableEvent {
     profile_view_add_family_details,
     app_launch_to_destination,
     reg_photo_upload,
+    /** The photo prompt shown after connecting, to a member who has no photo. */
+    contextual_photo_upload,
     /** A card's profile picture path is not a full path, so no image could be shown. */
     image_empty,
     listing_view,

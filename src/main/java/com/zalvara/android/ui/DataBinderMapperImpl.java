@@ -213,6 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_premium_pre_event_card, "wellavel_premium_pre_event_card", databinding.PremiumPreEventCardBinding::new);
         add(R.layout.wellavel_matches_banner_row, "wellavel_matches_banner_row", databinding.MatchesBannerBinding::new);
         add(R.layout.wellavel_dismissible_banner, "wellavel_dismissible_banner", databinding.DismissibleBannerBinding::new);
+        add(R.layout.layout_contextual_photo, "layout_contextual_photo", databinding.LayoutContextualPhotoBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

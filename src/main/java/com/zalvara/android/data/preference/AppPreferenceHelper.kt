@@ -35,6 +35,20 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
     }
 
+    override fun setMemberId(memberId: String?) = putOrRemove(MEMBER_LOGIN, memberId)
+
+    override fun getAbcToken(): String? = preferences.getString(ABC_TOKEN, null)
+
+    override fun setAbcToken(abcToken: String?) = putOrRemove(ABC_TOKEN, abcToken)
+
+    override fun getRegLogger(): String? = preferences.getString(REG_LOGGER, null)
+
+    override fun setRegLogger(regLogger: String?) = putOrRemove(REG_LOGGER, regLogger)
+
+    private fun putOrRemove(key: String, value: String?) {
+        preferences.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
+    }
+
     override val memberInfo: MemberInfo
         get() = preferences.getString(MEMBER_INFO, null)
             ?.let { gson.fromJson(it, MemberInfo::class.java) }
@@ -155,6 +169,8 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"
+        private const val ABC_TOKEN = "abc_token"
+        private const val REG_LOGGER = "reg_logger"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"

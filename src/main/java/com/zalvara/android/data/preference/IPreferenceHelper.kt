@@ -58,6 +58,17 @@ interface IPreferenceHelper {
     /** Ready-written texts the server sent for the app to show; defaults until it sent them. */
     fun getDraftedMessages(): DraftedMessages
 
+    /** Sets the signed-in member's id ([memberLogin]); null clears it. */
+    fun setMemberId(memberId: String?)
+
+    /** The Google sign-in token that a registration started with; null when none. */
+    fun getAbcToken(): String?
+    fun setAbcToken(abcToken: String?)
+
+    /** The id of the registration under way (its logger); null when none. */
+    fun getRegLogger(): String?
+    fun setRegLogger(regLogger: String?)
+
     /** The matches onboarding nudges' remote content, stored by the post-launch setup. */
     fun getMatchesOnBoardingNudgePreference(): JsonPreference<com.zalvara.android.ui.main.postLaunchSetup.model.MatchesOnBoardingNudges>
 

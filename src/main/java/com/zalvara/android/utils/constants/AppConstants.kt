@@ -34,6 +34,14 @@ object AppConstants {
     @JvmField
     var payToStayStoppageIsForNewUser: Boolean = false
 
+    /** True when the registration just finished ended on a stop page (ROG) instead of a live profile. */
+    @JvmField
+    var rogFlow: Boolean = false
+
+    /** True while the login that follows a finished registration is under way. */
+    @JvmField
+    var IS_FROM_REG: Boolean = false
+
     /** How many message pushes were shown since the app last cleared it; later ones are merged. */
     @JvmField
     var MSG_ID: Int = 0

@@ -42,4 +42,12 @@ class FakePreferenceHelper(
     override var acceptCount = 0
     override var acceptMemberImg: String? = null
     override var acceptMemberId: String? = null
+    var memberIdSet: String? = null
+    override fun setMemberId(memberId: String?) { memberIdSet = memberId }
+    private var abcToken: String? = null
+    override fun getAbcToken() = abcToken
+    override fun setAbcToken(abcToken: String?) { this.abcToken = abcToken }
+    private var regLogger: String? = null
+    override fun getRegLogger() = regLogger
+    override fun setRegLogger(regLogger: String?) { this.regLogger = regLogger }
 }

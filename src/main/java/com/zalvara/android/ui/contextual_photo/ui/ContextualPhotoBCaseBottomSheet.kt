@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import camera.TakePictureContract
+import contracts.TakePictureContract
 import com.assameseshaadi.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.justadeveloper96.helpers.arch.Status
@@ -32,9 +32,9 @@ import javax.inject.Inject
 import mediaselector.MediaSelectionListener
 import mediaselector.MediaSelectorConfig
 import mediaselector.ShaadiMediaSelector
-import permission.PermissionHelper
-import picker.ContentPickerContract
-import picker.MultiContentPickerContract
+import permissions.PermissionHelper
+import pickers.ContentPickerContract
+import pickers.MultiContentPickerContract
 import viewmodel.ContextualPhotoDialogViewModel
 
 class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
@@ -77,7 +77,7 @@ class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
     }
     private val galleryPermissionLauncher =
         registerForActivityResult(MultiContentPickerContract()) { granted ->
-            zalvaraMediaSelector.onMultipleImagesReceived(granted)
+            zalvaraMediaSelector.onFacebookImagesReceived(granted)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
         )
         // Injection must come first. The next line reads the lateinit viewModelFactory, which
         // throws until it is set.
-        InjectorHolder.injector().inject(this)
+        InjectorHolder.injector.injectContextualPhotoBCaseBottomSheet(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ContextualPhotoDialogViewModel::class.java)
     }
 
@@ -194,7 +194,7 @@ class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
             val request = Picasso.with(it).load(url)
             // The gamification state only changes the flag passed to applyAvatarPlaceholder. The
             // crop transformation is the same in both branches.
-            when(allowProfilePhotoGamification.getState()) {
+            when(allowProfilePhotoGamification.check(gamification.ContactStatusInput(null))) {
                 ProfilePhotoGamificationAllowed -> request.applyAvatarPlaceholder(it, true)
                     .transform(CircleCropTransformation(100)).into(img)
                 else -> request.applyAvatarPlaceholder(it, false).transform(CircleCropTransformation(100)).into(img)
@@ -248,22 +248,22 @@ class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
     private fun setupListeners() {
         // The selector must be initialised with the launchers and config before the buttons can
         // call into it.
-        zalvaraMediaSelector.init(
+        zalvaraMediaSelector.initialize(
             permissionHelper,
             cameraLauncher,
             galleryLauncher,
             galleryPermissionLauncher,
             MediaSelectorConfig(
-                trackableEvent = TrackableEvent.contextual_photo_upload,
-                cameraEventStatusName = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_camera.name,
-                galleryEventStatusName = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_gallery.name,
-                fbGalleryEventStatusName = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_facebook_gallery.name,
-                eventRef = eventRef,
-                trigger = trigger
+                event = TrackableEvent.contextual_photo_upload,
+                cameraAction = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_camera.name,
+                galleryAction = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_gallery.name,
+                facebookAction = ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_facebook_gallery.name,
+                flowName = eventRef,
+                flowId = trigger
             )
         )
         // Both a processed and a selected result close the sheet.
-        zalvaraMediaSelector.setListener(object : MediaSelectionListener {
+        zalvaraMediaSelector.setMediaSelectionListener(object : MediaSelectionListener {
             override fun onMediaProcessed(source: MediaSource) {
                 dismiss()
             }

@@ -39,9 +39,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kr0.Experiment
+import javax.inject.Provider as Experiment
 import kx.UpdateABInRegLoggerFlow
-import li0.AppDispatchers
+import com.zalvara.android.utils.AppCoroutineDispatchers as AppDispatchers
 import ll0.RegCredential
 import lf0.RegPhotoIntentSelector
 import lo0.LoadTimeTrace
@@ -56,8 +56,8 @@ import vh0.AccessTokenProvider
 import vx.RegistrationHelper
 import wx.Reg2ResultListener
 import wx.Reg2StepItemClickListener
-import xi0.FlowView
-import zi0.ViewModelCreator
+import com.shaaditech.helpers.view.connector.FlowVMConnector.FlowView
+import viewmodel.ViewModelFactory as ViewModelCreator
 import px.BackHandler
 import java.util.Locale
 
@@ -130,7 +130,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
         )
     }
 
-    override fun renderState(state: RegistrationPage2State) {
+    override fun render(state: RegistrationPage2State) {
         when (state) {
 
             // Only the overlay is shown, and the current fragment stays in place.
@@ -210,7 +210,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     }
 
     private fun startFlowConnector() {
-        flowConnector.bind(lifecycleScope)
+        flowConnector.connect(lifecycleScope)
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -272,9 +272,9 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
 
     private fun savePendingExtras() {
         pendingExtras["abc"] = preferenceHelper.getAbcToken()
-        pendingExtras["memberlogin"] = preferenceHelper.getMemberId()
+        pendingExtras["memberlogin"] = preferenceHelper.memberId
         pendingExtras["reg_logger"] = preferenceHelper.getRegLogger()
-        pendingExtras["family"] = preferenceUtil.getPreferenceBoolean("showFamilyDtl")
+        pendingExtras["family"] = preferenceUtil.getBooleanPreference("showFamilyDtl")
     }
 
     private fun startRegistrationSession() {
@@ -393,7 +393,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
 
                 // The photo screen opens only after awaitUpdate returns, so the experiment values
                 // in the reg logger are updated first.
-                lifecycleScope.launch(dispatchers.main()) {
+                lifecycleScope.launch(dispatchers.main) {
                     updateABInRegLoggerFlow.awaitUpdate()
                     afterRogExperimentCall()
                 }
@@ -403,7 +403,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     }
 
     private suspend fun afterRogExperimentCall() {
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.networkIO) {
             openPhotoActivity()
             finish()
         }
@@ -450,7 +450,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
             }
 
             Status.ERROR, Status.UNSUCCESSFUL -> {
-                showStepbarMessage(
+                showErrorSnackbar(
                     binding.vReg2Stepbar,
                     "Login Unsuccessfull. Please try again.",
                     "RETRY",
@@ -497,7 +497,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
         super.onCreate(savedInstanceState)
         // This must come before anything else here, because every @Inject lateinit field used
         // below throws if read earlier.
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectRegistrationPage2Activity(this)
         startRegistrationSession()
         setupStepbarListeners()
         viewModel.dispatch(RegistrationPage2Action.Init())
@@ -562,7 +562,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     }
 
     private fun trackFirebaseEvent(event: String?) {
-        FirebaseTracking.trackEvent(event)
+        event?.let { FirebaseTracking.trackEvent(it) }
     }
 
     override fun onDestroy() {

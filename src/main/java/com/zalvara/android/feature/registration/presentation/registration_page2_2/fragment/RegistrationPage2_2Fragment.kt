@@ -1,0 +1,7 @@
+package com.zalvara.android.feature.registration.presentation.registration_page2_2.fragment
+
+import androidx.fragment.app.Fragment
+import com.assameseshaadi.android.R
+
+/** Registration page 2's second step, shown by its host when the member lands on it. */
+class RegistrationPage2_2Fragment : Fragment(R.layout.fragment_registration_page2_2)

@@ -1,0 +1,104 @@
+package com.zalvara.android.feature.registration.presentation.registration_page2_1.activity
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.di.AppGraphModule
+import com.assameseshaadi.android.R
+import com.facebook.internal.FacebookInitProvider
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.registration.presentation.registration_page2_1.fragment.RegistrationPage2_1Fragment
+import com.zalvara.android.feature.registration.presentation.registration_page2_2.fragment.RegistrationPage2_2Fragment
+import com.zalvara.android.feature.registration.presentation.registration_page2_3.fragment.RegistrationPage2_3Fragment
+import com.zalvara.android.feature.registration.presentation.rog_dead_end_fragment.fragment.RogDeadEndFragmentFragment
+import com.zalvara.android.ui.login.NewLoginActivity
+import com.zalvara.android.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import start.Backend
+
+/** Registration page 2's host: its steps, back and leaving, and where a finished registration goes. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationPage2ActivityTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private val controller = Robolectric.buildActivity(RegistrationPage2Activity::class.java).setup()
+    private val activity = controller.get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.fcv_reg2_host)
+
+    private fun tapStep(step: Int) {
+        (activity.findViewById<android.view.ViewGroup>(R.id.v_reg2_stepbar).getChildAt(step - 1) as TextView).performClick()
+        idle()
+    }
+
+    @Test
+    fun stepsBackAndCancelLeaveRegistration() {
+        idle()
+        assertTrue(shown() is RegistrationPage2_1Fragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_loading).visibility)
+        tapStep(3)
+        assertTrue(shown() is RegistrationPage2_3Fragment)
+        activity.onBackPressed(); idle()
+        assertTrue(shown() is RegistrationPage2_2Fragment)
+        activity.onBackPressed(); idle()
+        assertTrue(shown() is RegistrationPage2_1Fragment)
+
+        activity.onBackPressed(); idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun blockedRegistrationEndsOnDeadEndAndBackGoesToLogin() {
+        idle()
+        activity.onRegistrationResult("Y", "stop-page/block-page", "red", "LOG1", "ZAL9", false)
+        idle()
+        assertTrue(shown() is RogDeadEndFragmentFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.v_reg2_stepbar).visibility)
+        activity.onBackPressed()
+        assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun greenRegistrationLogsInWithItsTokenAndOpensMain() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.assameseshaadi.android.FacebookInitProvider")
+        PreferenceUtil.getInstance(app).setPreference("access_token", "tok-ZAL9")
+        backend.table("access_tokens")["tok-ZAL9"] = "ZAL9"
+        idle()
+        activity.onRegistrationResult("N", "", "green", "LOG1", "ZAL9", true)
+        for (i in 0 until 200) {
+            idle()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("1", PreferenceUtil.getInstance(app).getPreference("fd"))
+    }
+}
