@@ -218,6 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_monetization_event_details_fragment, "wellavel_monetization_event_details_fragment",
                 databinding.ShaadiLiveMonetizationEventDetailsFragmentBinding::new);
         add(R.layout.item_wellavel_event_listing_tabs, "item_wellavel_event_listing_tabs", databinding.EventListingBinding::new);
+        add(R.layout.layout_contextual_photo, "layout_contextual_photo", databinding.LayoutContextualPhotoBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {
