@@ -36,6 +36,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
                     stoppage.StoppageModule(),
+                    app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
                     ScreenGapsModule()

@@ -4,6 +4,7 @@ import stub.backend.AccountRoutes
 import stub.backend.ForgotPasswordRoutes
 import stub.backend.LiveSettingsRoutes
 import stub.backend.HomeRoutes
+import stub.backend.HomeStartRoutes
 import stub.backend.InboxRoutes
 import stub.backend.LookupRoutes
 import stub.backend.MatchesRoutes
@@ -25,6 +26,7 @@ object Backend {
         RelationshipRoutes.register(it)
         SwipeRoutes.register(it)
         HomeRoutes.register(it)
+        HomeStartRoutes.register(it)
         ProfileRoutes.register(it)
         MatchesRoutes.register(it)
         PaymentRoutes.register(it)

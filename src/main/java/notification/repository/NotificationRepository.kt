@@ -30,4 +30,9 @@ class NotificationRepository @Inject constructor(context: Context) {
         val items = JSONArray(store.getString(type, "[]"))
         return (0 until items.length()).map { items.getString(it) }
     }
+
+    /** Forgets the kept messages of [type], once its notification was opened. */
+    fun deleteNotifications(type: String) {
+        store.edit().remove(type).apply()
+    }
 }

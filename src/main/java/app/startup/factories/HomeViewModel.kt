@@ -66,7 +66,7 @@ import com.zalvara.android.utils.tracking.FabricEventTracker
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import com.zalvara.android.utils.tracking.IExitIntentTracker
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import dispatchers.AppCoroutineDispatchers
+import com.zalvara.android.utils.AppCoroutineDispatchers
 import app.di.EntryPointHolder
 import falcon.EndSessionRequest
 import falcon.FalconUsecases
@@ -292,7 +292,7 @@ class HomeViewModel(
                 checkAbcToken()
 
                 // Fire and forget. Init does not wait for the sync to finish.
-                getScope().launch(appCoroutineDispatchers.background()) {
+                getScope().launch(appCoroutineDispatchers.background) {
                     profilePhotoGamificationRepo.sync()
                 }
             }
@@ -301,7 +301,7 @@ class HomeViewModel(
             // immediately below without waiting for it. resurfaceEnabled and triggerType may still
             // hold their earlier values when the dialog shows.
             HomeEvent.CheckOnboarding -> {
-                getScope().launch(appCoroutineDispatchers.background()) {
+                getScope().launch(appCoroutineDispatchers.background) {
                     val res = onboardingPostLoginApi.checkIfWeShowOnboarding(prefUtils.getMemberLogin())
                     val (status, data) = res.component1() to res.component2()
                     if (status == Status.SUCCESS && data != null) {
@@ -315,7 +315,7 @@ class HomeViewModel(
                             data.data.triggerType
                                 ?.let { tt ->
                                     triggerType = OnboardingRepo.TriggerType.valueOf(tt)
-                                    bulkInterestTriggerProvider.setTrigger(tt)
+                                    bulkInterestTriggerProvider.setTriggerType(triggerType)
                                 }
                         } catch (ex: Exception) {
                         }
@@ -355,7 +355,7 @@ class HomeViewModel(
                 backPressJob?.cancel()
                 if (event.isSingleBackPress) {
                     // tracked only if no further back press cancels it within 4 seconds
-                    backPressJob = getScope().launch(appCoroutineDispatchers.background()) {
+                    backPressJob = getScope().launch(appCoroutineDispatchers.background) {
                         delay(4000L)
                         exitIntentTracker.trackEvent(ExitIntentEvents.SingleBackPress)
                     }
@@ -381,12 +381,12 @@ class HomeViewModel(
             }
 
 
-            is HomeEvent.TrackAppAttributes -> getScope().launch(appCoroutineDispatchers.background()) {
+            is HomeEvent.TrackAppAttributes -> getScope().launch(appCoroutineDispatchers.background) {
                 // Runs off the main thread. event.enabled is forwarded as is.
                 appAttributesTracking.trackAttributes(
                     prefs.getAbcToken(),
                     "APP_ATTRIBUTES_KEY_PLACEHOLDER",
-                    prefs.getMemberInfo().memberLogin,
+                    prefs.memberInfo.memberLogin,
                     event.enabled
                 )
             }
@@ -458,7 +458,7 @@ class HomeViewModel(
 
         resurfaceEnabled = false
 
-        if (bulkInterestExperimentUsecase.isEnabled() && bulkInterestTriggerProvider.getTrigger() != null) {
+        if (bulkInterestExperimentUsecase.isEnabled() && bulkInterestTriggerProvider.getTriggerType() != null) {
             emit(HomeEffect.ShowBulkInterest)
         } else {
             emit(HomeEffect.ShowOnboarding(showDialog = true, triggerType = triggerType))
@@ -598,7 +598,7 @@ class HomeViewModel(
             }
 
             // ---------------- PROMO UI ----------------
-            PromoPageController.isPromoPage(key) -> {
+            PromoPageController.isLandingScreen(key) -> {
                 emit(HomeEffect.OpenPromoPage(key))
             }
 
@@ -705,7 +705,7 @@ class HomeViewModel(
     // On success the session is refreshed before LoginUpdated is emitted and home is initialized.
     // On failure home is not initialized. Other statuses are ignored.
     private fun callUpdateLogin() {
-        getScope().launch(appCoroutineDispatchers.background()) {
+        getScope().launch(appCoroutineDispatchers.background) {
 
             val res = authRepo.updateLogin()
             when (res.status) {
@@ -732,7 +732,7 @@ class HomeViewModel(
     private fun startFetchingHomeScreenCounts() {
         // isActive is checked each round and delay is cancellable, so the loop ends when the scope
         // is cancelled.
-        getScope().launch(appCoroutineDispatchers.background()) {
+        getScope().launch(appCoroutineDispatchers.background) {
             while (isActive) {
                 // The first fetch happens immediately. The wait comes after the effect is emitted.
                 fetchHomeScreenCounts.execute(HomeScreenCountsParams(""))
@@ -967,7 +967,7 @@ class HomeViewModel(
             val params = HashMap<String, String>()
             // The raw stored value is handed to the callback. "0" is used only for the request.
             val version = PreferenceUtil.getInstance(context).getPreference("shortCode_version")
-            if (!TextUtils.isEmpty(version)) {
+            if (!version.isNullOrEmpty()) {
                 params["version"] = version
             } else {
                 params["version"] = "0"
@@ -1098,7 +1098,7 @@ class HomeViewModel(
     }
 
     private fun loadRecentChats() {
-        profileDetailRepo.loadProfiles(
+        profileDetailRepo.loadProfileListWithSearch(
             ProfileTypeConstants.recent_chat,
             null,
             HashMap()
@@ -1108,7 +1108,7 @@ class HomeViewModel(
     // Needs either a member id or an "abc" token. The device token is sent only when it has not
     // been sent before and both the FCM token and the GAID are present.
     private fun registerFcmToken() {
-        if (!TextUtils.isEmpty(prefs.getMemberId())
+        if (!TextUtils.isEmpty(prefs.memberId)
             || !TextUtils.isEmpty(prefs.getAbcToken())
         ) {
             notificationStateChangeIntentServiceProvider.start()
@@ -1192,7 +1192,7 @@ class HomeViewModel(
 
     private fun showPremiumMenuItem() {
         // Premium status counts only for "true", compared case-insensitively.
-        val isPremium = "true".equals(prefs.getMemberInfo().premiumStatus, true)
+        val isPremium = "true".equals(prefs.memberInfo.premiumStatus, true)
         val isAboutToLapse = prefUtils.getBooleanPreference("is_renew_membership")
         val userType = UserTypeResolver().resolve(UserTypeParams(isPremium, isAboutToLapse))
         // Both about-to-lapse and lapsed users get the renew label.
@@ -1214,7 +1214,7 @@ class HomeViewModel(
 
     private fun trackInAppUpdateSnowplow(event: InAppUpdateFirebaseEvent) {
         val payload = InAppUpdateTrackingPayload(
-            prefs.getMemberInfo().memberLogin,
+            prefs.memberInfo.memberLogin,
             event
         ).toMap().toMutableMap()
         payload["event_type"] = TrackableEvent.in_app_update.name

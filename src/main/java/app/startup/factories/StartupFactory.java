@@ -5,51 +5,49 @@ import android.content.Context;
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.data.preference.persistable_preferences.IPersistablePreferencesHelper;
+import com.zalvara.android.feature.wellavel.data.wellavel_event_status.repository.network.EventStatusService;
 import com.zalvara.android.repo.onboarding.IOnboardingPostLoginApi;
 import com.zalvara.android.ui.app_update.AppAttributesTracking;
 import com.zalvara.android.ui.app_update.InAppUpdateTrackingSnowplow;
+import com.zalvara.android.utils.AppCoroutineDispatchers;
 import com.zalvara.android.utils.tracking.IExitIntentTracker;
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 
-import launch.PostLaunchSetupUseCase;
+import postlaunch.PostLaunchSetupUseCase;
 
 import falcon.FalconUsecases;
 
-import exitjob.ExitIntentJob;
-
 import kr0.a_2;
 
-import fenterio.FenteRioEventStatusRepository;
-
-import notifications.NotificationManager;
+import notifications.AppNotificationManager;
 
 import gamification.ProfilePhotoGamificationRepo;
 
-import bulkinterest.BulkInterestTrigger;
+import bulkinterest.BulkInterestTriggerProvider;
 
-import scene.SceneBinderDefaults;
+import onboardingtracking.OnBoardingInterestTracking;
 
-import interestexperiment.BulkInterestExperimentUsecase;
+import bulkinterestexperiment.BulkInterestExperimentUsecase;
 
-import exitintent.ExitIntentRepo;
+import inbox.InboxSortingCase;
 
 import homecounts.FetchHomeScreenCounts;
 
-import applisting.AppListingCaptureService;
+import applisting.AppListingCaptureServiceProvider;
 
-import profiledetail.ProfileDetailRepo;
+import profiledetail.ProfileDetailRepository;
 
 import notificationtracking.NotificationTrackingSnowplow;
 
-import notificationstate.NotificationStateChangeIntentService;
+import notificationstate.NotificationStateChangeIntentServiceProvider;
 
-import notificationdata.NotificationRepository;
+import notification.repository.NotificationRepository;
 
-import experimenttracking.ExperimentTracker;
+import tracker.TrackerManager;
 
 import xp0.d_2;
 
-import home.HomeRepo;
+import auth.AuthRepo;
 
 import banner.BannerRepo;
 
@@ -67,19 +65,19 @@ public final class StartupFactory implements d_2<HomeViewModel> {
 
   private final a_2<PreferenceUtil> prefUtilsProvider;
 
-  private final a_2<NotificationManager> notificationManagerProvider;
+  private final a_2<AppNotificationManager> notificationManagerProvider;
 
-  private final a_2<HomeRepo> repoProvider;
+  private final a_2<AuthRepo> authRepoProvider;
 
   private final a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider;
 
   private final a_2<BannerRepo> bannerRepoProvider;
 
-  private final a_2<ProfileDetailRepo> profileDetailRepoProvider;
+  private final a_2<ProfileDetailRepository> profileDetailRepoProvider;
 
-  private final a_2<AppListingCaptureService> appListingCaptureServiceProvider;
+  private final a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider;
 
-  private final a_2<NotificationStateChangeIntentService> notificationStateChangeIntentServiceProvider;
+  private final a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider;
 
   private final a_2<FalconUsecases> falconUsecasesProvider;
 
@@ -98,22 +96,15 @@ public final class StartupFactory implements d_2<HomeViewModel> {
 
   private final a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider;
 
-  private final a_2<BulkInterestTrigger> bulkInterestTriggerProvider;
+  private final a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider;
 
-  /**
-   * Despite the name, this field is typed SceneBinderDefaults. It fills HomeViewModel's
-   * onBoardingInterestTracking slot.
-   */
-  private final a_2<SceneBinderDefaults> onBoardingInterestTrackingProvider;
+  private final a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider;
 
   private final a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider;
 
-  /**
-   * Despite the name, this holds an ExperimentTracker, which is passed as trackerManager.
-   */
-  private final a_2<ExperimentTracker> trackerManagerProvider;
+  private final a_2<TrackerManager> trackerManagerProvider;
 
-  private final a_2<FenteRioEventStatusRepository> fenteRioEventStatusRepositoryProvider;
+  private final a_2<EventStatusService> fenteRioEventStatusRepositoryProvider;
 
   private final a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider;
 
@@ -125,48 +116,48 @@ public final class StartupFactory implements d_2<HomeViewModel> {
 
   private final a_2<ExperimentBucket> newMatchesTitleExperimentProvider;
 
-  private final a_2<ExitIntentJob> exitIntentJobProvider;
+  private final a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider;
 
-  private final a_2<ExitIntentRepo> exitIntentRepoProvider;
+  private final a_2<InboxSortingCase> inboxSortingCaseProvider;
 
   private final a_2<IExitIntentTracker> exitIntentTrackerProvider;
 
   private final a_2<AppAttributesTracking> appAttributesTrackingProvider;
 
   /**
-   * The parameter order here, in create, in provide and in the HomeViewModel constructor is the
-   * same. Adding or dropping a dependency means editing all four at the same position, and the
+   * The parameter order here, in create and in provide is the
+   * same. Adding or dropping a dependency means editing all three at the same position, and the
    * same-typed buckets give no compile error when misplaced.
    */
   public StartupFactory(a_2<Context> contextProvider,
       a_2<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
       a_2<IPreferenceHelper> prefsProvider,
       a_2<PreferenceUtil> prefUtilsProvider,
-      a_2<NotificationManager> notificationManagerProvider,
-      a_2<HomeRepo> repoProvider,
+      a_2<AppNotificationManager> notificationManagerProvider,
+      a_2<AuthRepo> authRepoProvider,
       a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
       a_2<BannerRepo> bannerRepoProvider,
-      a_2<ProfileDetailRepo> profileDetailRepoProvider,
-      a_2<AppListingCaptureService> appListingCaptureServiceProvider,
-      a_2<NotificationStateChangeIntentService> notificationStateChangeIntentServiceProvider,
+      a_2<ProfileDetailRepository> profileDetailRepoProvider,
+      a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
+      a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
       a_2<FalconUsecases> falconUsecasesProvider,
       a_2<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
       a_2<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
       a_2<ExperimentBucket> alertLandingExperimentProvider,
       a_2<ExperimentBucket> fenteRioExperimentProvider,
       a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
-      a_2<BulkInterestTrigger> bulkInterestTriggerProvider,
-      a_2<SceneBinderDefaults> onBoardingInterestTrackingProvider,
+      a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
+      a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
       a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
-      a_2<ExperimentTracker> trackerManagerProvider,
-      a_2<FenteRioEventStatusRepository> fenteRioEventStatusRepositoryProvider,
+      a_2<TrackerManager> trackerManagerProvider,
+      a_2<EventStatusService> fenteRioEventStatusRepositoryProvider,
       a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
       a_2<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
       a_2<NotificationRepository> notificationRepositoryProvider,
       a_2<ExperimentBucket> whatsappCtaExperimentProvider,
       a_2<ExperimentBucket> newMatchesTitleExperimentProvider,
-      a_2<ExitIntentJob> exitIntentJobProvider,
-      a_2<ExitIntentRepo> exitIntentRepoProvider,
+      a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
+      a_2<InboxSortingCase> inboxSortingCaseProvider,
       a_2<IExitIntentTracker> exitIntentTrackerProvider,
       a_2<AppAttributesTracking> appAttributesTrackingProvider) {
     this.contextProvider = contextProvider;
@@ -174,7 +165,7 @@ public final class StartupFactory implements d_2<HomeViewModel> {
     this.prefsProvider = prefsProvider;
     this.prefUtilsProvider = prefUtilsProvider;
     this.notificationManagerProvider = notificationManagerProvider;
-    this.repoProvider = repoProvider;
+    this.authRepoProvider = authRepoProvider;
     this.fetchHomeScreenCountsProvider = fetchHomeScreenCountsProvider;
     this.bannerRepoProvider = bannerRepoProvider;
     this.profileDetailRepoProvider = profileDetailRepoProvider;
@@ -196,8 +187,8 @@ public final class StartupFactory implements d_2<HomeViewModel> {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.whatsappCtaExperimentProvider = whatsappCtaExperimentProvider;
     this.newMatchesTitleExperimentProvider = newMatchesTitleExperimentProvider;
-    this.exitIntentJobProvider = exitIntentJobProvider;
-    this.exitIntentRepoProvider = exitIntentRepoProvider;
+    this.appCoroutineDispatchersProvider = appCoroutineDispatchersProvider;
+    this.inboxSortingCaseProvider = inboxSortingCaseProvider;
     this.exitIntentTrackerProvider = exitIntentTrackerProvider;
     this.appAttributesTrackingProvider = appAttributesTrackingProvider;
   }
@@ -210,34 +201,34 @@ public final class StartupFactory implements d_2<HomeViewModel> {
       a_2<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
       a_2<IPreferenceHelper> prefsProvider,
       a_2<PreferenceUtil> prefUtilsProvider,
-      a_2<NotificationManager> notificationManagerProvider,
-      a_2<HomeRepo> repoProvider,
+      a_2<AppNotificationManager> notificationManagerProvider,
+      a_2<AuthRepo> authRepoProvider,
       a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
       a_2<BannerRepo> bannerRepoProvider,
-      a_2<ProfileDetailRepo> profileDetailRepoProvider,
-      a_2<AppListingCaptureService> appListingCaptureServiceProvider,
-      a_2<NotificationStateChangeIntentService> notificationStateChangeIntentServiceProvider,
+      a_2<ProfileDetailRepository> profileDetailRepoProvider,
+      a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
+      a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
       a_2<FalconUsecases> falconUsecasesProvider,
       a_2<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
       a_2<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
       a_2<ExperimentBucket> alertLandingExperimentProvider,
       a_2<ExperimentBucket> fenteRioExperimentProvider,
       a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
-      a_2<BulkInterestTrigger> bulkInterestTriggerProvider,
-      a_2<SceneBinderDefaults> onBoardingInterestTrackingProvider,
+      a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
+      a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
       a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
-      a_2<ExperimentTracker> trackerManagerProvider,
-      a_2<FenteRioEventStatusRepository> fenteRioEventStatusRepositoryProvider,
+      a_2<TrackerManager> trackerManagerProvider,
+      a_2<EventStatusService> fenteRioEventStatusRepositoryProvider,
       a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
       a_2<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
       a_2<NotificationRepository> notificationRepositoryProvider,
       a_2<ExperimentBucket> whatsappCtaExperimentProvider,
       a_2<ExperimentBucket> newMatchesTitleExperimentProvider,
-      a_2<ExitIntentJob> exitIntentJobProvider,
-      a_2<ExitIntentRepo> exitIntentRepoProvider,
+      a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
+      a_2<InboxSortingCase> inboxSortingCaseProvider,
       a_2<IExitIntentTracker> exitIntentTrackerProvider,
       a_2<AppAttributesTracking> appAttributesTrackingProvider) {
-    return new StartupFactory(contextProvider, inAppUpdateTrackingProvider, prefsProvider, prefUtilsProvider, notificationManagerProvider, repoProvider, fetchHomeScreenCountsProvider, bannerRepoProvider, profileDetailRepoProvider, appListingCaptureServiceProvider, notificationStateChangeIntentServiceProvider, falconUsecasesProvider, profilePhotoGamificationRepoProvider, postLaunchSetupUseCaseProvider, alertLandingExperimentProvider, fenteRioExperimentProvider, onboardingPostLoginApiProvider, bulkInterestTriggerProvider, onBoardingInterestTrackingProvider, bulkInterestExperimentUsecaseProvider, trackerManagerProvider, fenteRioEventStatusRepositoryProvider, persistablePreferencesHelperProvider, notificationTrackingSnowplowProvider, notificationRepositoryProvider, whatsappCtaExperimentProvider, newMatchesTitleExperimentProvider, exitIntentJobProvider, exitIntentRepoProvider, exitIntentTrackerProvider, appAttributesTrackingProvider);
+    return new StartupFactory(contextProvider, inAppUpdateTrackingProvider, prefsProvider, prefUtilsProvider, notificationManagerProvider, authRepoProvider, fetchHomeScreenCountsProvider, bannerRepoProvider, profileDetailRepoProvider, appListingCaptureServiceProvider, notificationStateChangeIntentServiceProvider, falconUsecasesProvider, profilePhotoGamificationRepoProvider, postLaunchSetupUseCaseProvider, alertLandingExperimentProvider, fenteRioExperimentProvider, onboardingPostLoginApiProvider, bulkInterestTriggerProvider, onBoardingInterestTrackingProvider, bulkInterestExperimentUsecaseProvider, trackerManagerProvider, fenteRioEventStatusRepositoryProvider, persistablePreferencesHelperProvider, notificationTrackingSnowplowProvider, notificationRepositoryProvider, whatsappCtaExperimentProvider, newMatchesTitleExperimentProvider, appCoroutineDispatchersProvider, inboxSortingCaseProvider, exitIntentTrackerProvider, appAttributesTrackingProvider);
   }
 
   /**
@@ -246,26 +237,26 @@ public final class StartupFactory implements d_2<HomeViewModel> {
    * directly.
    */
   public static HomeViewModel provide(Context context, InAppUpdateTrackingSnowplow inAppUpdateTracking,
-      IPreferenceHelper prefs, PreferenceUtil prefUtils, NotificationManager notificationManager,
-      HomeRepo repo, FetchHomeScreenCounts fetchHomeScreenCounts, BannerRepo bannerRepo,
-      ProfileDetailRepo profileDetailRepo, AppListingCaptureService appListingCaptureService,
-      NotificationStateChangeIntentService notificationStateChangeIntentService,
+      IPreferenceHelper prefs, PreferenceUtil prefUtils, AppNotificationManager notificationManager,
+      AuthRepo authRepo, FetchHomeScreenCounts fetchHomeScreenCounts, BannerRepo bannerRepo,
+      ProfileDetailRepository profileDetailRepo, AppListingCaptureServiceProvider appListingCaptureService,
+      NotificationStateChangeIntentServiceProvider notificationStateChangeIntentService,
       FalconUsecases falconUsecases,
       ProfilePhotoGamificationRepo profilePhotoGamificationRepo,
       PostLaunchSetupUseCase postLaunchSetupUseCase, ExperimentBucket alertLandingExperiment,
       ExperimentBucket fenteRioExperiment, IOnboardingPostLoginApi onboardingPostLoginApi,
-      BulkInterestTrigger bulkInterestTrigger, SceneBinderDefaults onBoardingInterestTracking,
-      BulkInterestExperimentUsecase bulkInterestExperimentUsecase, ExperimentTracker trackerManager,
-      FenteRioEventStatusRepository fenteRioEventStatusRepository,
+      BulkInterestTriggerProvider bulkInterestTrigger, OnBoardingInterestTracking onBoardingInterestTracking,
+      BulkInterestExperimentUsecase bulkInterestExperimentUsecase, TrackerManager trackerManager,
+      EventStatusService fenteRioEventStatusRepository,
       IPersistablePreferencesHelper persistablePreferencesHelper,
       NotificationTrackingSnowplow notificationTrackingSnowplow,
       NotificationRepository notificationRepository, ExperimentBucket whatsappCtaExperiment,
-      a_2<ExperimentBucket> newMatchesTitleExperiment, ExitIntentJob exitIntentJob,
-      ExitIntentRepo exitIntentRepo, IExitIntentTracker exitIntentTracker,
+      a_2<ExperimentBucket> newMatchesTitleExperiment, AppCoroutineDispatchers appCoroutineDispatchers,
+      InboxSortingCase inboxSortingCase, IExitIntentTracker exitIntentTracker,
       AppAttributesTracking appAttributesTracking) {
-    // Every argument passes straight through in declaration order. whatsappCtaExperiment arrives
-    // resolved, while the argument after it is still a holder.
-    return new HomeViewModel(context, inAppUpdateTracking, prefs, prefUtils, notificationManager, repo, fetchHomeScreenCounts, bannerRepo, profileDetailRepo, appListingCaptureService, notificationStateChangeIntentService, falconUsecases, profilePhotoGamificationRepo, postLaunchSetupUseCase, alertLandingExperiment, fenteRioExperiment, onboardingPostLoginApi, bulkInterestTrigger, onBoardingInterestTracking, bulkInterestExperimentUsecase, trackerManager, fenteRioEventStatusRepository, persistablePreferencesHelper, notificationTrackingSnowplow, notificationRepository, whatsappCtaExperiment, newMatchesTitleExperiment, exitIntentJob, exitIntentRepo, exitIntentTracker, appAttributesTracking);
+    // The arguments go to the view model in its constructor's order: the new-matches-title bucket
+    // is resolved from its holder here, and the live-event bucket is handed on as a holder.
+    return new HomeViewModel(context, inAppUpdateTracking, prefs, prefUtils, appCoroutineDispatchers, fetchHomeScreenCounts, authRepo, bannerRepo, profileDetailRepo, appListingCaptureService, notificationStateChangeIntentService, falconUsecases, postLaunchSetupUseCase, inboxSortingCase, newMatchesTitleExperiment.get(), whatsappCtaExperiment, onboardingPostLoginApi, bulkInterestTrigger, onBoardingInterestTracking, bulkInterestExperimentUsecase, trackerManager, fenteRioEventStatusRepository, persistablePreferencesHelper, notificationManager, notificationRepository, alertLandingExperiment, () -> fenteRioExperiment, notificationTrackingSnowplow, profilePhotoGamificationRepo, exitIntentTracker, appAttributesTracking);
   }
 
   /**
@@ -276,6 +267,6 @@ public final class StartupFactory implements d_2<HomeViewModel> {
   @Override
   public HomeViewModel get() {
     // the new-matches-title bucket is handed over as its provider, not resolved here
-    return provide(contextProvider.get(), inAppUpdateTrackingProvider.get(), prefsProvider.get(), prefUtilsProvider.get(), notificationManagerProvider.get(), repoProvider.get(), fetchHomeScreenCountsProvider.get(), bannerRepoProvider.get(), profileDetailRepoProvider.get(), appListingCaptureServiceProvider.get(), notificationStateChangeIntentServiceProvider.get(), falconUsecasesProvider.get(), profilePhotoGamificationRepoProvider.get(), postLaunchSetupUseCaseProvider.get(), alertLandingExperimentProvider.get(), fenteRioExperimentProvider.get(), onboardingPostLoginApiProvider.get(), bulkInterestTriggerProvider.get(), onBoardingInterestTrackingProvider.get(), bulkInterestExperimentUsecaseProvider.get(), trackerManagerProvider.get(), fenteRioEventStatusRepositoryProvider.get(), persistablePreferencesHelperProvider.get(), notificationTrackingSnowplowProvider.get(), notificationRepositoryProvider.get(), whatsappCtaExperimentProvider.get(), newMatchesTitleExperimentProvider, exitIntentJobProvider.get(), exitIntentRepoProvider.get(), exitIntentTrackerProvider.get(), appAttributesTrackingProvider.get());
+    return provide(contextProvider.get(), inAppUpdateTrackingProvider.get(), prefsProvider.get(), prefUtilsProvider.get(), notificationManagerProvider.get(), authRepoProvider.get(), fetchHomeScreenCountsProvider.get(), bannerRepoProvider.get(), profileDetailRepoProvider.get(), appListingCaptureServiceProvider.get(), notificationStateChangeIntentServiceProvider.get(), falconUsecasesProvider.get(), profilePhotoGamificationRepoProvider.get(), postLaunchSetupUseCaseProvider.get(), alertLandingExperimentProvider.get(), fenteRioExperimentProvider.get(), onboardingPostLoginApiProvider.get(), bulkInterestTriggerProvider.get(), onBoardingInterestTrackingProvider.get(), bulkInterestExperimentUsecaseProvider.get(), trackerManagerProvider.get(), fenteRioEventStatusRepositoryProvider.get(), persistablePreferencesHelperProvider.get(), notificationTrackingSnowplowProvider.get(), notificationRepositoryProvider.get(), whatsappCtaExperimentProvider.get(), newMatchesTitleExperimentProvider, appCoroutineDispatchersProvider.get(), inboxSortingCaseProvider.get(), exitIntentTrackerProvider.get(), appAttributesTrackingProvider.get());
   }
 }

@@ -15,6 +15,9 @@ public class MyApplication extends Application implements ComponentProvider {
 
     private static MyApplication instance;
 
+    /** The home screen's counts, as its last fetch left them. */
+    private static final homecounts.CountModel countModel = new homecounts.CountModel();
+
     /** Set when the member opens refine on a list, so the list knows its filters were touched. */
     private boolean filterSelected;
 
@@ -24,6 +27,10 @@ public class MyApplication extends Application implements ComponentProvider {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    public static homecounts.CountModel getCountModel() {
+        return countModel;
     }
 
     public static Context getAppContext() {

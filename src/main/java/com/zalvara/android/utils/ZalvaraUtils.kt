@@ -158,6 +158,57 @@ object ZalvaraUtils {
         if (activity != null) android.util.Log.d("ScreenView", screenName)
     }
 
+    /**
+     * Copies the signed-in member's gender, saved with his member info at login, to the
+     * "logger_gender" preference that [getOppGender] and the push service read. Nothing changes
+     * while it is not known.
+     */
+    @JvmStatic
+    fun setLoggedinUserGender() {
+        val context = com.zalvara.android.MyApplication.getAppContext()
+        val gender = com.zalvara.android.data.preference.AppPreferenceHelper.getInstance(context).memberInfo.gender
+        if (gender.isNotBlank()) {
+            com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).setPreference("logger_gender", gender)
+        }
+    }
+
+    /**
+     * The server's error of a failed response: its "error" object ({header, message,
+     * message_shortcode}) or, failing that, a plain "message"; null without a response.
+     */
+    @JvmStatic
+    fun getErrorResponseData(response: retrofit2.Response<*>?): com.zalvara.android.data.retrofitwrapper.Resource.Error? {
+        if (response == null) return null
+        val text = try {
+            response.errorBody()?.string()
+        } catch (e: Exception) {
+            null
+        }
+        return try {
+            val json = com.google.gson.JsonParser.parseString(text ?: "").asJsonObject
+            val error = json.get("error")?.takeIf { it.isJsonObject }?.asJsonObject ?: json
+            fun field(name: String) = error.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+            com.zalvara.android.data.retrofitwrapper.Resource.Error(field("header"), field("message"), field("message_shortcode"))
+        } catch (e: Exception) {
+            com.zalvara.android.data.retrofitwrapper.Resource.Error(message = response.message())
+        }
+    }
+
+    /** Tells the member about a server error: in a snackbar on [view], else in a toast. */
+    @JvmStatic
+    fun handleErrorResponse(
+        error: com.zalvara.android.data.retrofitwrapper.Resource.Error?,
+        context: android.content.Context?,
+        view: android.view.View?
+    ) {
+        val message = error?.message?.takeIf { it.isNotBlank() } ?: return
+        if (view != null) {
+            com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+        } else if (context != null) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_LONG).show()
+        }
+    }
+
     /** A debug log line under [tag]. */
     @JvmStatic
     fun showLog(tag: String, message: String) {

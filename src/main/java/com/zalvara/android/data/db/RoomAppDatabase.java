@@ -4,6 +4,9 @@ import android.content.Context;
 
 import profiledb.ProfileDao;
 
+import com.zalvara.android.data.Dao.ErrorLabelMapping;
+import com.zalvara.android.data.Dao.ErrorLabelMappingDao;
+
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -26,7 +29,7 @@ import repo.profile.ProfileTypeDao;
 
 /** The app's Room database: its cache of profiles and the lists, chats, interests and call settings around them. */
 @Database(entities = {Profile.class, ProfileType.class, ProfileTypeIndex.class, ChatDataDaoModel.class,
-        InboxData.class, MeetSettings.class, PhoneDetails.class}, version = 1, exportSchema = false)
+        InboxData.class, MeetSettings.class, PhoneDetails.class, ErrorLabelMapping.class}, version = 1, exportSchema = false)
 @TypeConverters(ProfileConverters.class)
 public abstract class RoomAppDatabase extends RoomDatabase {
     public abstract ProfileDao profileDao();
@@ -40,6 +43,8 @@ public abstract class RoomAppDatabase extends RoomDatabase {
     public abstract MeetsRoomDao meetsDao();
 
     public abstract PhonebookDao phonebookDao();
+
+    public abstract ErrorLabelMappingDao errorLabels();
 
     private static volatile RoomAppDatabase instance;
 

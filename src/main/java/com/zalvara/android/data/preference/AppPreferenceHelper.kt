@@ -15,7 +15,7 @@ import switcher.StackConfig
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
  */
-class AppPreferenceHelper(context: Context) : IPreferenceHelper {
+class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -146,6 +146,20 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         get() = preferences.getString(ACCEPT_MEMBER_ID, null)
         set(value) = preferences.edit().putString(ACCEPT_MEMBER_ID, value).apply()
 
+    override fun getAbcToken(): String? = PreferenceUtil.getInstance(context).getPreference("abc")
+
+    override fun getFcmToken(): String? = preferences.getString(FCM_TOKEN, null)
+
+    override fun getGAID(): String? = preferences.getString(GAID, null)
+
+    override fun isTokenSendOnServer(): Boolean = preferences.getBoolean(TOKEN_SENT_ON_SERVER, false)
+
+    override fun setTokenSendOnServer(sent: Boolean) {
+        preferences.edit().putBoolean(TOKEN_SENT_ON_SERVER, sent).apply()
+    }
+
+    override fun getAppUpdateAskedLastTime(): Long = preferences.getLong(APP_UPDATE_ASKED_LAST_TIME, 0L)
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
@@ -165,6 +179,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val MATCHES_STACK_CONFIG = "matches_stack_config"
         private const val MOST_PREFERRED = "most_preferred_enabled"
         private const val FIRST_TIME_RUN = "first_time_run"
+        private const val FCM_TOKEN = "fcm_token"
+        private const val GAID = "gaid"
+        private const val TOKEN_SENT_ON_SERVER = "token_send_on_server"
+        private const val APP_UPDATE_ASKED_LAST_TIME = "app_update_asked_last_time"
 
         private const val DRAFTED_MESSAGES = "drafted_messages"
         private const val INTEREST_COUNT = "interest_count"

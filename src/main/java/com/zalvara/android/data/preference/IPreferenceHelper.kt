@@ -75,6 +75,22 @@ interface IPreferenceHelper {
     var acceptCount: Int
     var acceptMemberImg: String?
     var acceptMemberId: String?
+    /** The session token ("abc") that login saved; null when signed out. */
+    fun getAbcToken(): String?
+
+    /** This device's push token and advertising id, as the device last reported them. */
+    fun getFcmToken(): String?
+
+    fun getGAID(): String?
+
+    /** Whether the push token was registered with the server since it last changed. */
+    fun isTokenSendOnServer(): Boolean
+
+    fun setTokenSendOnServer(sent: Boolean)
+
+    /** When the member was last asked to update the app, in milliseconds; 0 when never. */
+    fun getAppUpdateAskedLastTime(): Long
+
     /** The signed-in member's id, which tracking and the member paths carry; "" when signed out. */
     val memberId: String
         get() = memberLogin

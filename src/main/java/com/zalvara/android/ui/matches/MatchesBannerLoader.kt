@@ -1,12 +1,23 @@
 package com.zalvara.android.ui.matches
 
+import com.zalvara.android.data.network.models.BannerProfileData
 import com.zalvara.android.data.network.models.MiniProfileData
 
-/** The profiles the member opened most recently, newest first, for the listing banner. */
+/**
+ * The profiles of the listing banner: those the member opened most recently, newest first, and
+ * those the server picked for it (kept until the next fetch replaces them).
+ */
 class MatchesBannerLoader {
     fun getRecentProfiles(limit: Int): List<MiniProfileData> = synchronized(recent) { recent.take(limit) }
 
+    fun setBannerProfiles(profiles: List<BannerProfileData>) {
+        bannerProfiles = profiles.toList()
+    }
+
     companion object {
+        @Volatile
+        private var bannerProfiles: List<BannerProfileData> = emptyList()
+
         private val recent = ArrayDeque<MiniProfileData>()
 
         /** Records an opened profile; a profile opened again moves to the front. */

@@ -84,6 +84,17 @@ object AppConstants {
         PROFILE_DATA, MAIN
     }
 
+    /** The requests screen's sub-tabs, sent as the ordinal. */
+    enum class REQUEST_SUB_TABS {
+        INBOX, ACCEPTED, REQUEST, SENT_ITEMS, FILTERED_OUT, DELETED, EXPIRED
+    }
+
+    /** How this launch of the app began; [APPLAUNCH_NOTIFICATIONS] when a push opened it. */
+    @JvmField
+    var APPLAUNCH_HOLDER: String = ""
+
+    const val APPLAUNCH_NOTIFICATIONS = "notifications"
+
     /** The matches tab's sub-tabs, sent as the ordinal. */
     enum class MATCHES_SUB_TABS {
         DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, NEAR_ME, RECENTLY_VIEWED, SEARCH

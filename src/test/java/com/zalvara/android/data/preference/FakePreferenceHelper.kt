@@ -42,4 +42,11 @@ class FakePreferenceHelper(
     override var acceptCount = 0
     override var acceptMemberImg: String? = null
     override var acceptMemberId: String? = null
+    override fun getAbcToken(): String? = null
+    override fun getFcmToken(): String? = null
+    override fun getGAID(): String? = null
+    private var tokenSent = false
+    override fun isTokenSendOnServer() = tokenSent
+    override fun setTokenSendOnServer(sent: Boolean) { tokenSent = sent }
+    override fun getAppUpdateAskedLastTime() = 0L
 }

@@ -1,0 +1,13 @@
+package homecounts
+
+/**
+ * The home screen's counts as the server last sent them: new chats, missed video and voice calls,
+ * daily recommendations and preferred matches. Read by the bottom navigation's badges.
+ */
+class CountModel {
+    @JvmField var chat_new_count: Int = 0
+    @JvmField var missed_zalvara_meet: Int = 0
+    @JvmField var missed_zalvara_meet_voice: Int = 0
+    @JvmField var dailyReccomendations: Int = 0
+    @JvmField var preferred_count: Int = 0
+}

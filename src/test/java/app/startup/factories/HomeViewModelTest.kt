@@ -1,0 +1,128 @@
+package app.startup.factories
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.di.AppGraphModule
+import com.zalvara.android.MyApplication
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.login.NewLoginActivity
+import com.zalvara.android.ui.main.EnumResurfaceOnboardingChecks.FOR_DEEPLINK
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.on_boarding.OnboardingRepo
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.utils.constants.AppConstants
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** The home screen's start as MainActivity runs it, and HomeViewModel's routing rules. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceUtil.getInstance(app)
+
+    init {
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        // The preferences and the counts are the process's; earlier tests may have left some.
+        prefs.getPreference().edit().clear().commit()
+        MyApplication.getCountModel().dailyReccomendations = 0
+        prefs.setPreference("memberlogin", "SH99999")
+        prefs.setPreference("abc", "token-1")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The host's view model, with the effects it emits from now on. */
+    private fun home(): Pair<HomeViewModel, MutableList<HomeEffect>> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val effects = mutableListOf<HomeEffect>()
+        activity.lifecycleScope.launch { activity.homeViewModel.eventFlow().collect { effects.add(it) } }
+        return activity.homeViewModel to effects
+    }
+
+    @Test
+    fun launchUpdatesTheLoginThenFetchesCountsAndCreatesTheDefaultShortlist() {
+        home()
+        waitFor { prefs.getPreference("default_shortlist_id") != null && MyApplication.getCountModel().dailyReccomendations == 7 }
+        assertEquals(3, MyApplication.getCountModel().chat_new_count)
+        assertEquals("{\"show_promo\":\"Y\"}", prefs.getPreference("promotional_data"))
+        val list = backend.table("shortlists")[prefs.getPreference("default_shortlist_id")]
+        assertTrue(list!!.contains("My 1st List"))
+    }
+
+    @Test
+    fun withoutASessionTokenTheMemberIsSentToLogin() {
+        prefs.removePreferences("abc")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.isFinishing }
+        assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deepLinksOpenTheirTabsAndUnknownKeysTheInbox() {
+        val (vm, effects) = home()
+        vm.handleAction(HomeEvent.DeepLink("decline", null))
+        vm.handleAction(HomeEvent.DeepLink("recent_visitor", null))
+        vm.handleAction(HomeEvent.DeepLink("no-such-key", null))
+        waitFor { effects.count { it is HomeEffect.SwitchTab } >= 2 }
+        assertEquals(
+            listOf(
+                HomeEffect.OpenRequests(AppConstants.PARENT_SOURCE.MAIN.ordinal, AppConstants.REQUEST_SUB_TABS.DELETED.ordinal, mapOf("filter" to "byher")),
+                HomeEffect.SetProfileType(ProfileTypeConstants.recent_visitors),
+                HomeEffect.SwitchTab(AppConstants.SUBTAB.DAILY10),
+                HomeEffect.SwitchTab(AppConstants.SUBTAB.INBOX),
+            ),
+            effects.filter { it is HomeEffect.OpenRequests || it is HomeEffect.SetProfileType || it is HomeEffect.SwitchTab }
+        )
+    }
+
+    @Test
+    fun cancelledVerificationAsksForTheNextStepOnlyWhenFdIsOne() {
+        val (vm, effects) = home()
+        vm.handleAction(HomeEvent.ActivityResult(207, 0))
+        prefs.setPreference("fd", "1")
+        vm.handleAction(HomeEvent.ActivityResult(207, 0))
+        waitFor { effects.any { it is HomeEffect.StartForResult } }
+        assertEquals(
+            listOf(HomeEffect.ShowDialog(1001, false), HomeEffect.StartForResult(213)),
+            effects.filter { it is HomeEffect.ShowDialog || it is HomeEffect.StartForResult }
+        )
+    }
+
+    @Test
+    fun onboardingResurfacesOnceAfterTheServerAllowsIt() {
+        // The host asked the server once at launch; its answer arms one resurfacing.
+        val (vm, effects) = home()
+        val check = HomeEvent.ResurfaceCheck(FOR_DEEPLINK, true, null, false, false)
+        waitFor {
+            vm.handleAction(check)
+            effects.any { it is HomeEffect.ShowOnboarding }
+        }
+        vm.handleAction(check)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(HomeEffect.ShowOnboarding(true, OnboardingRepo.TriggerType.weeklyTrigger)),
+            effects.filter { it is HomeEffect.ShowOnboarding }
+        )
+    }
+}
