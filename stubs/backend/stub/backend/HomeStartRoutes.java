@@ -11,7 +11,7 @@ import java.util.UUID;
 /**
  * The home screen's start: the login update (/api/login/update), the home counts, the post-login
  * onboarding check, the member's shortlists (listed and created), the error short codes by version,
- * the banner profiles, the lookup lists by version, the session tracker (/api/falcon/track), the
+ * the banner profiles, the banner prompt's offer, the lookup lists by version, the session tracker (/api/falcon/track), the
  * push-token and notification-setting reports, the photo gamification setting, the post-launch
  * setup and the app listing. Tables: "login_update" (field to JSON value), "home_counts" (member to
  * counts JSON), "shortlists" (list id to list JSON), "home_reports" (report kind to its last body).
@@ -77,6 +77,17 @@ public final class HomeStartRoutes {
       pages.add(bannerProfile("SH12345", "Priya"));
       pages.add(bannerProfile("SH67890", "Asha"));
       return ok(pages);
+    });
+    backend.route("GET", "/api/promotions/([^/]+)/banner-prompt", (method, path, query, body) -> {
+      JsonObject detail = new JsonObject();
+      detail.addProperty("type", "discount");
+      detail.addProperty("value", "30");
+      JsonArray details = new JsonArray();
+      details.add(detail);
+      JsonObject data = new JsonObject();
+      data.addProperty("offer_code", "HOME30");
+      data.add("offer_details", details);
+      return ok(data);
     });
     backend.route("GET", "/api/lookup", (method, path, query, body) -> {
       JsonObject data = new JsonObject();

@@ -1187,7 +1187,7 @@ class HomeViewModel(
 
             override fun onApiFailed(throwable: Throwable?) {
             }
-        })
+        }).getBannerPrompt()
     }
 
     private fun showPremiumMenuItem() {

@@ -61,10 +61,12 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun launchUpdatesTheLoginThenFetchesCountsAndCreatesTheDefaultShortlist() {
+    fun launchUpdatesTheLoginThenFetchesCountsOfferAndTheDefaultShortlist() {
         home()
         waitFor { prefs.getPreference("default_shortlist_id") != null && MyApplication.getCountModel().dailyReccomendations == 7 }
         assertEquals(3, MyApplication.getCountModel().chat_new_count)
+        waitFor { prefs.getPreference("BannerPromptCode") != null }
+        assertEquals("30", prefs.getPreference("BannerOfferValue"))
         assertEquals("{\"show_promo\":\"Y\"}", prefs.getPreference("promotional_data"))
         val list = backend.table("shortlists")[prefs.getPreference("default_shortlist_id")]
         assertTrue(list!!.contains("My 1st List"))

@@ -3,6 +3,7 @@ package com.zalvara.android.data.network;
 import com.google.gson.Gson;
 import com.zalvara.android.MyApplication;
 import com.zalvara.android.data.network.models.SOARecommendationModel;
+import com.zalvara.android.data.network.models.prompt.PromptResponse;
 import com.zalvara.android.data.network.soa_api.base.BaseAPI;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.PagesResponse;
 import com.zalvara.android.data.preference.PreferenceUtil;
@@ -36,6 +37,10 @@ public class ZalvaraNetworkManager<T> {
         Call<PagesResponse> bannerProfiles(@Path("memberlogin") String memberLogin,
                                            @HeaderMap Map<String, String> headers,
                                            @QueryMap Map<String, String> params);
+
+        @GET("/api/promotions/{memberlogin}/banner-prompt")
+        Call<PromptResponse> bannerPrompt(@Path("memberlogin") String memberLogin,
+                                          @HeaderMap Map<String, String> headers);
     }
 
     private final PreferenceUtil prefs;
@@ -47,10 +52,22 @@ public class ZalvaraNetworkManager<T> {
     }
 
     /** The profiles of the matches banner, a page as [params] ask. */
-    @SuppressWarnings("unchecked")
     public void getBannerListingProfiles(Map<String, String> params) {
-        Service service = BaseAPI.create(MyApplication.getAppContext(), Service.class);
-        Call<Object> call = (Call<Object>) (Call<?>) service.bannerProfiles(prefs.getMemberLogin(), BaseAPI.getHeader(prefs), params);
+        send(service().bannerProfiles(prefs.getMemberLogin(), BaseAPI.getHeader(prefs), params));
+    }
+
+    /** The offer that the home screen's banner prompt names. */
+    public void getBannerPrompt() {
+        send(service().bannerPrompt(prefs.getMemberLogin(), BaseAPI.getHeader(prefs)));
+    }
+
+    private Service service() {
+        return BaseAPI.create(MyApplication.getAppContext(), Service.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void send(Call<?> request) {
+        Call<Object> call = (Call<Object>) request;
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
