@@ -45,6 +45,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)
     override fun injectSplashScreenActivity(target: com.zalvara.android.ui.splash.SplashScreenActivity) = objects.inject(target)
     override fun injectP2_1Fragment(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.fragment.RegistrationPage2_1Fragment) = objects.inject(target)
+    override fun injectRegistrationPage2Activity(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.activity.RegistrationPage2Activity) = objects.inject(target)
     override fun injectRegPhotoUploadBCaseActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadBCaseActivity) = objects.inject(target)
     override fun injectAddPhotoBottomDialogFragment(target: com.zalvara.android.ui.photo.reg_upload.AddPhotoBottomDialogFragment) = objects.inject(target)
     override fun injectGalleryPhotoListFragment(target: com.zalvara.android.ui.photo.gallery.GalleryPhotoListFragment) = objects.inject(target)
@@ -53,6 +54,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectFacebookPhotoListFragment(target: com.zalvara.android.ui.photo.facebook.FacebookPhotoListFragment) = objects.inject(target)
     override fun injectRegPhotoUploadActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadActivity) = objects.inject(target)
     override fun injectPhotoUploadDelegateActivity(target: com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity) = objects.inject(target)
+    override fun injectContextualPhotoBCaseBottomSheet(target: com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet) = objects.inject(target)
     override fun injectFcmIntentService(target: com.zalvara.android.service.fcm.FcmIntentService) = objects.inject(target)
     override fun injectNotificationBroadcastReceiver(target: com.zalvara.android.service.fcm.NotificationBroadcastReceiver) = objects.inject(target)
     override fun injectRateusRateBarFragment(target: com.zalvara.android.ui.rate_us.RateusRateBarFragment) = objects.inject(target)
@@ -194,6 +196,15 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment) = objects.inject(target)
+    // The live events page reads its real-time experiment's bucket from an unannotated field.
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity) {
+        target.fenteRioRealTimeExperiment = objects.get(ExperimentKey::class.java).getBucket("fenteRioRealTimeExperiment") ?: ExperimentBucket.A
+        objects.inject(target)
+    }
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_detail_monetization_event_listing.fragment.FenteRioMonetizationEventDetailFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.fragment.FenteRioEventDetailsFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventListingFragment) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment) = objects.inject(target)
     override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
     override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
 }

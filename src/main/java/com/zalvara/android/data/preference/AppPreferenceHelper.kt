@@ -15,7 +15,7 @@ import switcher.StackConfig
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
  */
-class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
+class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -33,6 +33,20 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
 
     fun setMemberLogin(memberLogin: String) {
         preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
+    }
+
+    override fun setMemberId(memberId: String?) = putOrRemove(MEMBER_LOGIN, memberId)
+
+    override fun getAbcToken(): String? = preferences.getString(ABC_TOKEN, null)
+
+    override fun setAbcToken(abcToken: String?) = putOrRemove(ABC_TOKEN, abcToken)
+
+    override fun getRegLogger(): String? = preferences.getString(REG_LOGGER, null)
+
+    override fun setRegLogger(regLogger: String?) = putOrRemove(REG_LOGGER, regLogger)
+
+    private fun putOrRemove(key: String, value: String?) {
+        preferences.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
     }
 
     override val memberInfo: MemberInfo
@@ -146,8 +160,6 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
         get() = preferences.getString(ACCEPT_MEMBER_ID, null)
         set(value) = preferences.edit().putString(ACCEPT_MEMBER_ID, value).apply()
 
-    override fun getAbcToken(): String? = PreferenceUtil.getInstance(context).getPreference("abc")
-
     override fun getFcmToken(): String? = preferences.getString(FCM_TOKEN, null)
 
     override fun getGAID(): String? = preferences.getString(GAID, null)
@@ -169,6 +181,8 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"
+        private const val ABC_TOKEN = "abc_token"
+        private const val REG_LOGGER = "reg_logger"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
