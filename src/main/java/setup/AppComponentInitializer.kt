@@ -37,6 +37,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     live.banner.LiveBannerModule(),
                     app.eventlisting.EventListingModule(),
                     stoppage.StoppageModule(),
+                    app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
                     ScreenGapsModule()

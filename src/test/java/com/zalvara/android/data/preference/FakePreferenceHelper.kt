@@ -50,4 +50,10 @@ class FakePreferenceHelper(
     private var regLogger: String? = null
     override fun getRegLogger() = regLogger
     override fun setRegLogger(regLogger: String?) { this.regLogger = regLogger }
+    override fun getFcmToken(): String? = null
+    override fun getGAID(): String? = null
+    private var tokenSent = false
+    override fun isTokenSendOnServer() = tokenSent
+    override fun setTokenSendOnServer(sent: Boolean) { tokenSent = sent }
+    override fun getAppUpdateAskedLastTime() = 0L
 }
