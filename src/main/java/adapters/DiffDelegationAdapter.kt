@@ -1,6 +1,9 @@
 package adapters
 
+import android.content.Context
 import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import differ.AsyncDifferConfigFactory
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -12,4 +15,11 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 class DiffDelegationAdapter<T>(
     config: AsyncDifferConfig<T>,
     delegates: List<AdapterDelegate<List<T>>>,
-) : AsyncListDifferDelegationAdapter<T>(config, AdapterDelegatesManager<List<T>>().apply { delegates.forEach { addDelegate(it) } })
+) : AsyncListDifferDelegationAdapter<T>(config, AdapterDelegatesManager<List<T>>().apply { delegates.forEach { addDelegate(it) } }) {
+
+    companion object {
+        /** The diff configuration for [itemCallback]'s items. */
+        fun <T> createDifferConfig(itemCallback: DiffUtil.ItemCallback<T>, context: Context): AsyncDifferConfig<T> =
+            AsyncDifferConfigFactory.create(itemCallback, context)
+    }
+}

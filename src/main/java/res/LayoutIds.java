@@ -8,6 +8,7 @@ import com.assameseshaadi.android.R;
  */
 public final class LayoutIds {
     public static final int tooltipLayout = R.layout.tooltip_waiting_matches;
+    public static final int matchesBalloon = tooltipLayout;
     public static final int event_actions_top_bar = R.layout.event_actions_top_bar;
     public static final int leave_semi_transparent_background = R.layout.leave_semi_transparent_background;
     public static final int fragment_event_join = R.layout.fragment_event_join;

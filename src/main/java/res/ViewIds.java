@@ -5,6 +5,9 @@ import com.assameseshaadi.android.R;
 /** View ids of the live-event bindings. */
 public final class ViewIds {
     public static final int first_image = R.id.first_image;
+    /** The matches tooltip's text, and the waiting screen's matches layer that slides away. */
+    public static final int balloonText = R.id.balloon_text;
+    public static final int slideTarget = R.id.matches_layer;
     public static final int second_image = R.id.second_image;
 
     public static final int actionButton = R.id.actionButton;

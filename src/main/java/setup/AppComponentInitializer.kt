@@ -36,6 +36,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
                     app.eventlisting.EventListingModule(),
+                    app.matches.provider.WaitingMatchesModule(),
                     stoppage.StoppageModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),

@@ -203,6 +203,12 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.fragment.FenteRioEventDetailsFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventListingFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment) = objects.inject(target)
+    // The waiting screen's two fields carry no @Inject; they are set here.
+    override fun inject(target: com.zalvara.android.wellavel.presentation.wellavel_waiting.fragment.FenteRioWaitingFragment) {
+        target.viewModelFactory = objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java)
+        target.provideFenteRioMatchesContainer = objects.get(app.matches.provider.WaitingMatchesProvider::class.java)
+    }
+    override fun inject(target: app.matches.provider.EventMatchesCountFragment) = objects.inject(target)
     override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
     override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
 }

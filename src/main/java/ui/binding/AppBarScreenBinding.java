@@ -16,20 +16,24 @@ public class AppBarScreenBinding extends AppBarScreenBaseBinding {
         sViewsWithIds.put(res.ViewIds.backButton, 1);
         sViewsWithIds.put(res.ViewIds.timerText, 2);
         sViewsWithIds.put(res.ViewIds.matchCountButton, 3);
+        sViewsWithIds.put(com.assameseshaadi.android.R.id.badgeIcon, 4);
+        sViewsWithIds.put(com.assameseshaadi.android.R.id.matchCountText, 5);
     }
 
     private long mDirtyFlags = -1;
     private final android.widget.LinearLayout mboundView0;
 
     public AppBarScreenBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private AppBarScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (androidx.appcompat.widget.AppCompatImageView) bindings[1],
                 (android.widget.TextView) bindings[2],
-                (android.widget.TextView) bindings[3]);
+                (android.view.View) bindings[3],
+                (androidx.appcompat.widget.AppCompatImageView) bindings[4],
+                (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

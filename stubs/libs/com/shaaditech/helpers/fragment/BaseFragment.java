@@ -41,6 +41,14 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         return binding;
     }
 
+    /** The binding of the view shown now; throws when there is no view. */
+    public B requireBinding() {
+        if (binding == null) {
+            throw new IllegalStateException("The binding of " + getClass().getSimpleName() + " is read outside its view's life");
+        }
+        return binding;
+    }
+
     /** The binding of the view shown now (Kotlin reads it as mBinding); null once the view is destroyed. */
     protected B getMBinding() {
         return binding;

@@ -33,17 +33,17 @@ import container.WaitingHost
 import container.WaitingScreenCallback
 import ui.binding.LiveStreamBinding
 import app.matches.delegates.WaitingItem
-import delegates.createDescriptionDelegate
-import delegates.createTipsDelegate
-import delegates.createVideosDelegate
-import delegates.createWaitingMatchesDelegate
-import delegates.getVectorDrawable
+import app.matches.delegates.createDescriptionDelegate
+import app.matches.delegates.createTipsDelegate
+import app.matches.delegates.createVideosDelegate
+import app.matches.delegates.createWaitingMatchesDelegate
+import app.matches.delegates.getVectorDrawable
 import di.FenteRioInjector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layers.MatchesLayersController
-import listadapter.DelegatesAdapter
-import matches.WaitingMatchesProvider
+import adapters.DiffDelegationAdapter as DelegatesAdapter
+import app.matches.provider.WaitingMatchesProvider
 import mvi.MviView
 import mvibinder.MviBinder
 import res.ColorIds
@@ -87,7 +87,7 @@ class FenteRioWaitingFragment :
         val overlayController = MatchesLayersController {
             removeLayers()
         }
-        overlayController.show(requireBinding().flLayers, matchesCount)
+        overlayController.show(requireBinding().timerContainer, matchesCount)
         // Kept so updateMatchesCount can forward new counts while the layers are still attached.
         this.overlayController = overlayController
         (parentFragment as? WaitingHost)?.onCountdownReset(matchesCount)
@@ -103,7 +103,7 @@ class FenteRioWaitingFragment :
     private fun releasePlayer() {
         // Releases the player attached to the view, then resets the holder, so the next playVideo
         // builds from a reset state.
-        requireBinding().exoplayer.player?.release()
+        requireBinding().playerView.player?.release()
         playerHolder.reset()
         wasPlaying = false
     }
@@ -111,19 +111,19 @@ class FenteRioWaitingFragment :
     private fun removeLayers() {
         // This runs from both the 20-second delay and the layer controller callback. A second call
         // finds no children and returns, and nothing is animated unless the fragment is resumed.
-        if (lifecycle.currentState != Lifecycle.State.RESUMED || requireBinding().flLayers.childCount == 0) {
+        if (lifecycle.currentState != Lifecycle.State.RESUMED || requireBinding().timerContainer.childCount == 0) {
             return
         }
 
         TransitionManager.beginDelayedTransition(
-            requireBinding().flLayers,
+            requireBinding().timerContainer,
             Slide(Gravity.BOTTOM).apply {
-                r0(300L)
-                l0(requireBinding().flLayers)
-                c(ViewIds.slideTarget)
+                setDuration(300L)
+                addTarget(requireBinding().timerContainer)
+                addTarget(ViewIds.slideTarget)
             },
         )
-        requireBinding().flLayers.removeAllViews()
+        requireBinding().timerContainer.removeAllViews()
     }
 
     private val onboardingVideos by lazy {
@@ -178,31 +178,31 @@ class FenteRioWaitingFragment :
 
     private fun setupBalloon() {
         balloon = Balloon.Builder(requireContext())
-            .u1(LayoutIds.matchesBalloon)
+            .setLayout(LayoutIds.matchesBalloon)
             .setLifecycleOwner(viewLifecycleOwner)
-            .l1(true)
+            .setDismissWhenTouchOutside(true)
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .b1(4)
-            .k1(4f)
-            .o1(true)
-            .B1 { viewModel.dispatch(WaitingAction.TooltipDismissed) }
+            .setElevation(4)
+            .setCornerRadius(4f)
+            .setDismissWhenClicked(true)
+            .setOnBalloonDismissListener { viewModel.dispatch(WaitingAction.TooltipDismissed) }
             .setArrowOrientation(ArrowOrientation.BOTTOM)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .R0(requireContext().getVectorDrawable(DrawableIds.balloonDrawable))
-            .e1(ContextCompat.getColor(requireContext(), ColorIds.balloonColor))
-            .a()
+            .setArrowDrawable(requireContext().getVectorDrawable(DrawableIds.balloonDrawable))
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.balloonColor))
+            .build()
     }
 
     private fun setupPlayerListeners() {
         // Captured once per call. In setupViews this is still null, so nothing is attached until
         // playVideo runs this again with the prepared player.
-        val player = requireBinding().exoplayer.player
+        val player = requireBinding().playerView.player
         requireBinding().overlayImage.setOnClickListener {
             val player = player ?: return@setOnClickListener
             // Taps are ignored until the player is ready. wasPlaying keeps the state from before
             // the toggle, and the tracked event names the new state.
             if (player.playbackState == Player.STATE_READY) {
-                val isPlaying = player.z()
+                val isPlaying = player.isPlaying
                 wasPlaying = isPlaying
                 val playWhenReady = !isPlaying
                 val playEvent = if (playWhenReady) {
@@ -211,22 +211,22 @@ class FenteRioWaitingFragment :
                     FenteRioTrackingEvents.WAITING_SCREEN_VIDEO_PAUSE_CLICKED
                 }
                 viewModel.trackEvent(playEvent, eventId)
-                player.m(playWhenReady)
+                player.playWhenReady = playWhenReady
             }
         }
-        player?.J(
+        player?.addListener(
             object : Player.Listener {
-                override fun V(playWhenReady: Boolean, playbackState: Int) {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     when (playbackState) {
                         Player.STATE_BUFFERING -> {
-                            requireBinding().pbBuffering.isVisible = true
+                            requireBinding().progressBar.isVisible = true
                         }
 
                         Player.STATE_READY -> {
-                            if (!requireBinding().exoplayer.isVisible) {
-                                requireBinding().exoplayer.isVisible = true
+                            if (!requireBinding().playerView.isVisible) {
+                                requireBinding().playerView.isVisible = true
                             }
-                            requireBinding().pbBuffering.isVisible = false
+                            requireBinding().progressBar.isVisible = false
                             // While playing, the controls timeout follows the pre-tap state. When
                             // paused the timeout is 0, which keeps the controls visible instead of
                             // auto-hiding them.
@@ -240,7 +240,7 @@ class FenteRioWaitingFragment :
                         }
 
                         Player.STATE_ENDED -> {
-                            requireBinding().exoplayer.isVisible = false
+                            requireBinding().playerView.isVisible = false
                         }
                     }
                 }
@@ -254,10 +254,10 @@ class FenteRioWaitingFragment :
             prepare()
             // The player must be set on the view before setupPlayerListeners, which reads it from
             // there to attach its listeners.
-            requireBinding().exoplayer.player = this
-            requireBinding().playerControls.setPlayer(requireBinding().exoplayer.player)
+            requireBinding().playerView.player = this
+            requireBinding().playerControls.setPlayer(requireBinding().playerView.player)
             setupPlayerListeners()
-            m(shouldAutoPlay)
+            playWhenReady = shouldAutoPlay
         }
     }
 
@@ -268,7 +268,7 @@ class FenteRioWaitingFragment :
             TimeUnit.MILLISECONDS.toSeconds(timeMillis),
             ::onTimerReset,
             {
-                binding.waitingAppBar.timerText.text =
+                binding.liveWaitingTopBar.timerText.text =
                     "${requireContext().getString(StringIds.timerLabel)} " +
                     "${
                         timeFormatter.minutesPart(it).toString().padStart(2, '0')
@@ -330,28 +330,28 @@ class FenteRioWaitingFragment :
             binding.itemsList.run {
                 adapter = matchesAdapter
             }
-            binding.playerControls.U(playerControlsListener)
+            binding.playerControls.addVisibilityListener(playerControlsListener)
             // Top padding comes from the first inset set and bottom padding from the second, so
             // content clears both bars.
             WindowInsetsHelper.doOnApplyWindowInsets(binding.root) { _, insets, _ ->
-                val systemBarsInsets = insets.f(WindowInsetsCompat.Type.c())
-                val navBarInsets = insets.f(WindowInsetsCompat.Type.b())
-                binding.root.setPadding(0, systemBarsInsets.b, 0, navBarInsets.d)
+                val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                binding.root.setPadding(0, systemBarsInsets.top, 0, navBarInsets.bottom)
             }
             binding.timerContainer.setOnClickListener {
-                if (binding.playerControls.j0() && binding.exoplayer.player?.K() == true) {
-                    binding.playerControls.d0()
+                if (binding.playerControls.isVisible() && binding.playerView.player?.isPlaying == true) {
+                    binding.playerControls.hide()
                 } else {
-                    binding.playerControls.t0()
+                    binding.playerControls.show()
                 }
             }
-            binding.waitingAppBar.backButton.setOnClickListener {
+            binding.liveWaitingTopBar.backButton.setOnClickListener {
                 viewModel.trackEvent(FenteRioTrackingEvents.WAITING_SCREEN_GREEN_STRIP_BACK_CLICK, eventId)
                 requireActivity().onBackPressed()
             }
             // Throws if the fragment has no arguments; a missing "wait_time" key reads as 0.
             startCountdown(binding, waitTime!!)
-            binding.waitingAppBar.matchCountButton.setOnClickListener {
+            binding.liveWaitingTopBar.matchCountButton.setOnClickListener {
                 viewModel?.trackEvent(
                     FenteRioTrackingEvents.WAITING_SCREEN_GREEN_STRIP_MATCH_COUNT_CLICKED,
                     eventId,
@@ -384,11 +384,11 @@ class FenteRioWaitingFragment :
             is WaitingEvent.ShowTooltip -> {
                 // The tooltip and the video never run together: showing the tooltip pauses
                 // playback and hiding it resumes playback.
-                balloon?.z0(requireBinding().waitingAppBar.badgeIcon, 0, 2)
+                balloon?.showAlignTop(requireBinding().liveWaitingTopBar.badgeIcon, 0, 2)
                 playerHolder.player().pause()
             }
             is WaitingEvent.HideTooltip -> {
-                balloon?.I()
+                balloon?.dismiss()
                 playerHolder.player().play()
             }
         }
@@ -403,7 +403,7 @@ class FenteRioWaitingFragment :
         super.onResume()
         // Resumes only when a balloon exists and this check returns false; with a null balloon
         // playback stays paused.
-        if (balloon?.m0() == false) {
+        if (balloon?.isShowing == false) {
             playerHolder.player().play()
         }
     }
@@ -411,19 +411,19 @@ class FenteRioWaitingFragment :
     @SuppressLint("StringFormatInvalid")
     fun updateMatchesCount(matchesCount: Int) {
         this.matchesCount = matchesCount
-        requireBinding().waitingAppBar.matchCountText.text = matchesCount.toString()
+        requireBinding().liveWaitingTopBar.matchCountText.text = matchesCount.toString()
         // The count is passed twice, once to pick the plural form and once as its format argument.
         val matchCountText = resources.getQuantityString(
             PluralsRes.matchesCountText,
             matchesCount,
             matchesCount,
         )
-        val tooltipTextView = balloon?.S()?.findViewById<TextView>(ViewIds.balloonText)
+        val tooltipTextView = balloon?.getContentView()?.findViewById<TextView>(ViewIds.balloonText)
         tooltipTextView?.text = formatText(matchCountText)
 
         // Forward only while layers are attached; the controller from an earlier reset may still
         // be referenced after its views are gone.
-        if (requireBinding().flLayers.childCount != 0) {
+        if (requireBinding().timerContainer.childCount != 0) {
             overlayController?.updateMatchesCount(matchesCount)
         }
     }
@@ -432,18 +432,18 @@ class FenteRioWaitingFragment :
         // Cleanup that calls requireBinding runs before super.onDestroyView, and the holder is
         // released last.
         releaseResources()
-        balloon?.I()
+        balloon?.dismiss()
         countdownTimer?.cancel()
         super.onDestroyView()
         playerHolder.release()
     }
 
     private fun releaseResources() {
-        requireBinding().playerControls.o0(playerControlsListener)
+        requireBinding().playerControls.removeVisibilityListener(playerControlsListener)
         releasePlayer()
     }
 
-    override fun layoutId(): Int = LayoutIds.fenteRioWaitingFragment
+    override fun getLayoutId(): Int = LayoutIds.fenteRioWaitingFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -478,8 +478,8 @@ class FenteRioWaitingFragment :
         // manager.
         parentFragment?.let { parent ->
             val transaction = parent.childFragmentManager.beginTransaction()
-            transaction.r(this)
-            transaction.k()
+            transaction.remove(this)
+            transaction.commit()
         }
     }
 
