@@ -492,7 +492,7 @@ class FenteRioWaitingFragment :
         ) = FenteRioWaitingFragment().apply {
             // These keys must match the ones read by the lazy properties and setupViews.
             arguments = bundleOf(
-                "glimpse_of_past_events" to onboardingVideoData,
+                "glimpse_of_past_events" to ArrayList(onboardingVideoData),
                 "wait_time" to waitTime,
                 "matches_count" to matchCount,
                 "event_id" to eventId,

@@ -1,0 +1,33 @@
+package live.events
+
+import android.widget.TextView
+import com.assameseshaadi.android.R
+import com.zalvara.android.wellavel.presentation.wellavel_container.scenes.onboarding_video.OnboardingVideoData
+import com.zalvara.android.wellavel.presentation.wellavel_waiting.fragment.FenteRioWaitingFragment
+import live.realtime.LiveScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The waiting screen of a live event: its first past-event video, the matches waiting and their count. */
+@RunWith(RobolectricTestRunner::class)
+class WaitingScreenTest : LiveScreenTest() {
+
+    @Test
+    fun theWaitingScreenShowsTheEventsMatchesAndFollowsTheirCount() {
+        liveEvent()
+        val waiting = FenteRioWaitingFragment.newInstance(
+            listOf(OnboardingVideoData("How the rounds work", null, "https://live.local/videos/rounds.mp4")),
+            "103",
+            System.currentTimeMillis() + 60_000,
+            2,
+        )
+        show(waiting)
+        assertEquals("2", (waitFor(R.id.matchCountText) as TextView).text.toString())
+        assertEquals("How the rounds work", (waitFor(R.id.actionText) as TextView).text.toString())
+        assertEquals("3 matches are waiting for you", (waitFor(R.id.matches_count_text) as TextView).text.toString())
+        waiting.onWaitingInfoUpdated(5, false, 0)
+        assertEquals("5", (waitFor(R.id.matchCountText) as TextView).text.toString())
+    }
+}
