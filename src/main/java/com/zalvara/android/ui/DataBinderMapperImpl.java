@@ -214,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.wellavel_matches_banner_row, "wellavel_matches_banner_row", databinding.MatchesBannerBinding::new);
         add(R.layout.wellavel_dismissible_banner, "wellavel_dismissible_banner", databinding.DismissibleBannerBinding::new);
         add(R.layout.layout_contextual_photo, "layout_contextual_photo", databinding.LayoutContextualPhotoBinding::new);
+        add(R.layout.fragment_search_by_criteria, "fragment_search_by_criteria", databinding.FragmentSearchByCriteriaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {

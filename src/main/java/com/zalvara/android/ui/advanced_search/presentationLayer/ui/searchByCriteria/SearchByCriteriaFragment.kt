@@ -908,10 +908,10 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
      */
     private fun handleTransition(fragment: SearchByCriteriaFragment, transitionState: TransitionState) {
         if (transitionState is TransitionForward) {
-            fragment.binding?.motionLayout?.k0()
+            fragment.binding?.motionLayout?.transitionToEnd()
         }
         else if (transitionState == TransitionBack) {
-            fragment.binding?.motionLayout?.m0()
+            fragment.binding?.motionLayout?.transitionToStart()
         }
     }
 
