@@ -1,7 +1,7 @@
 package advancedsearch
 
 /** A search's progress: loading, failed with a message, or done with the parameters to list the results with. */
-sealed class SearchResultState
+abstract class SearchResultState
 
 data class SearchResultLoading(val isLoading: Boolean) : SearchResultState()
 

@@ -45,6 +45,9 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)
     override fun injectSplashScreenActivity(target: com.zalvara.android.ui.splash.SplashScreenActivity) = objects.inject(target)
     override fun injectP2_1Fragment(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.fragment.RegistrationPage2_1Fragment) = objects.inject(target)
+    override fun injectSearchByCriteriaFragment(target: com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment) {
+        target.viewModelFactory = objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java)
+    }
     override fun injectRegistrationPage2Activity(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.activity.RegistrationPage2Activity) = objects.inject(target)
     override fun injectRegPhotoUploadBCaseActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadBCaseActivity) = objects.inject(target)
     override fun injectAddPhotoBottomDialogFragment(target: com.zalvara.android.ui.photo.reg_upload.AddPhotoBottomDialogFragment) = objects.inject(target)

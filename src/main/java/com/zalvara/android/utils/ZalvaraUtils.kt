@@ -242,4 +242,8 @@ object ZalvaraUtils {
     /** [amount] (already formatted) after the symbol of [currency], e.g. "₹2,400". */
     @JvmStatic
     fun getFormattedCurrency(amount: String, currency: String): String = getFormattedCurrency(currency) + amount
+
+    /** A height in inches as feet and inches, e.g. 65 gives "5ft 5in". */
+    @JvmStatic
+    fun inchesToFeetConvert(inches: Int): String = "${inches / 12}ft ${inches % 12}in"
 }

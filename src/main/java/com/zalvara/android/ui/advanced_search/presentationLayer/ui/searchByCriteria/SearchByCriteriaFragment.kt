@@ -38,6 +38,7 @@ import com.zalvara.android.utils.tracking.FirebaseTracking
 import app.di.InjectorHolder
 
 import advancedsearch.AdvanceSearchViewModel
+import advancedsearch.IAdvanceSearch
 import advancedsearch.SearchResultState
 import advancedsearch.MessageState
 import advancedsearch.SearchResultError
@@ -662,7 +663,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
 
     private fun showIncomeTooltip(fragment: SearchByCriteriaFragment, binding: FragmentSearchByCriteriaBinding, view: View) {
         val backgroundColor = ContextCompat.getColor(fragment.requireContext(), R.color.colorTextPrimary)
-        val toolTip = ToolTip(fragment.activity)
+        val toolTip = ToolTip(fragment.requireActivity())
                 .setLayoutResourceId(R.layout.layout_tip_image_text,
                         fragment.resources.getString(R.string.pp_tooltip_income_range))
                 .setGravity(0)
@@ -727,7 +728,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
         advanceSearch.motherTongue = criteria.motherTongue ?: ArrayList()
         // Falls back to the gender stored for the signed-in member when the criteria carry none.
         advanceSearch.gender = criteria.gender
-                ?: AppPreferenceHelper.getInstance(context).memberInfo.gender
+                ?: AppPreferenceHelper.getInstance(requireContext()).memberInfo.gender
         advanceSearch.viewed = criteria.viewed
         advanceSearch.filteredMember = criteria.isFilteredMember
         advanceSearch.state = criteria.state ?: ArrayList()
@@ -790,7 +791,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectSearchByCriteriaFragment(this)
     }
 
     /**
