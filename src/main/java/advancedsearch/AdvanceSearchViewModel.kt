@@ -176,8 +176,9 @@ class AdvanceSearchViewModel @Inject constructor(context: Context) : ViewModel()
         resultLiveData.value = SearchResultSuccess(params)
     }
 
+    /** Drops the delivered result, so a new observer doesn't get it again; nothing to drop is left as is. */
     fun clearResultLiveData() {
-        resultLiveData.value = null
+        if (resultLiveData.value != null) resultLiveData.value = null
     }
 
     private fun baseCurrency(): String = selectedCriteria2.basecurrency ?: DEFAULT_CURRENCY

@@ -11,6 +11,7 @@ import stub.backend.MeetEventRoutes
 import stub.backend.MeetSettingsRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RegistrationRoutes
+import stub.backend.SearchCriteriaRoutes
 import stub.backend.RelationshipRoutes
 import stub.backend.PaymentRoutes
 import stub.backend.PhotoRequestRoutes
@@ -34,6 +35,7 @@ object Backend {
         PhotoRequestRoutes.register(it)
         RegistrationRoutes.register(it)
         LookupRoutes.register(it)
+        SearchCriteriaRoutes.register(it)
         ForgotPasswordRoutes.register(it)
         LiveSettingsRoutes.register(it)
         MeetSettingsRoutes.register(it)
