@@ -219,6 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 databinding.ShaadiLiveMonetizationEventDetailsFragmentBinding::new);
         add(R.layout.item_wellavel_event_listing_tabs, "item_wellavel_event_listing_tabs", databinding.EventListingBinding::new);
         add(R.layout.layout_contextual_photo, "layout_contextual_photo", databinding.LayoutContextualPhotoBinding::new);
+        add(R.layout.fragment_search_by_criteria, "fragment_search_by_criteria", databinding.FragmentSearchByCriteriaBinding::new);
     }
 
     private static void add(int layoutId, String name, Factory factory) {
