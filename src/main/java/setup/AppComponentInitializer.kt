@@ -35,7 +35,10 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     RegistrationApiModule(), StackInboxModule(), PromotionsModule(), ProfileRepositoryModule(),
                     relationship.RelationshipViewsModule(),
                     live.banner.LiveBannerModule(),
+                    app.eventlisting.EventListingModule(),
+                    app.matches.provider.WaitingMatchesModule(),
                     stoppage.StoppageModule(),
+                    app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
                     ScreenGapsModule()

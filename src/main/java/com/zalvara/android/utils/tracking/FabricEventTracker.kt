@@ -1,13 +1,11 @@
 package com.zalvara.android.utils.tracking
 
 import android.content.Context
-import android.util.Log
 
-/** Crash-report events (a name and its values), logged like the app's other analytics events. */
+/** Logs the app's health events (a name and its attributes) with its analytics events. */
 object FabricEventTracker {
-    private const val TAG = "FabricEventTracker"
-
-    fun track(eventName: String, values: Map<String, String>, context: Context?) {
-        Log.i(TAG, "$eventName $values")
+    @JvmStatic
+    fun track(name: String, attributes: Map<String, Any?>?, context: Context?) {
+        FirebaseTracking.trackEvent2(name, attributes.orEmpty())
     }
 }
