@@ -1,6 +1,7 @@
 package ck;
 
 import android.view.View;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,7 +13,7 @@ import wx.Reg2StepBarView;
  * Binding for activity_registration_page2: the step bar, the host of the page fragments and the
  * loading overlay.
  */
-public class ActivityRegistrationPage2Binding extends ViewDataBinding {
+public class ActivityRegistrationPage2Binding extends SimpleBinding {
 
     public final Reg2StepBarView vReg2Stepbar;
     public final View fcvReg2Host;
@@ -29,23 +30,5 @@ public class ActivityRegistrationPage2Binding extends ViewDataBinding {
 
     public static ActivityRegistrationPage2Binding bind(View root) {
         return new ActivityRegistrationPage2Binding(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

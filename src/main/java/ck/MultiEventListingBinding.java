@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +17,7 @@ import com.zalvara.android.wellavel.presentation.wellavel_ribbon.FenteRioRibbonV
  * Binding for activity_wellavel_multi_event_listing: the live-event ribbon above the frame that
  * holds the page's fragments.
  */
-public class MultiEventListingBinding extends ViewDataBinding {
+public class MultiEventListingBinding extends SimpleBinding {
     public final FenteRioRibbonView endStateView;
     public final FrameLayout contentFragment;
 
@@ -30,23 +31,5 @@ public class MultiEventListingBinding extends ViewDataBinding {
     public static MultiEventListingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (MultiEventListingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_wellavel_multi_event_listing,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +14,7 @@ import com.assameseshaadi.android.R;
 import com.google.android.material.tabs.TabLayout;
 
 /** Binding for item_wellavel_event_listing_tabs: the Upcoming/Completed tabs over their pages. */
-public class EventListingBinding extends ViewDataBinding {
+public class EventListingBinding extends SimpleBinding {
     public final TabLayout tabs;
     public final ViewPager2 viewPager;
 
@@ -27,23 +28,5 @@ public class EventListingBinding extends ViewDataBinding {
     public static EventListingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (EventListingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_wellavel_event_listing_tabs,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

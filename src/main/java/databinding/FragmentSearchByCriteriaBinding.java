@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.zalvara.android.utils.seekbar.MultiSlider;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -23,7 +24,7 @@ import com.assameseshaadi.android.R;
  * (each opening its picker), the viewed and filtered-member switches, the advanced options with
  * the income range, the search button and the loading overlay.
  */
-public class FragmentSearchByCriteriaBinding extends ViewDataBinding {
+public class FragmentSearchByCriteriaBinding extends SimpleBinding {
 
     public final TextView tvAgeTitle;
     public final TextView tvMinAge;
@@ -202,23 +203,5 @@ public class FragmentSearchByCriteriaBinding extends ViewDataBinding {
 
     public static FragmentSearchByCriteriaBinding bind(View root) {
         return new FragmentSearchByCriteriaBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

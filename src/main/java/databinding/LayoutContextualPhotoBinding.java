@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +16,7 @@ import com.assameseshaadi.android.R;
  * Binding for layout_contextual_photo: the member's and the profile's avatars and names, the
  * header and caption, the close button and the gallery and camera buttons.
  */
-public class LayoutContextualPhotoBinding extends ViewDataBinding {
+public class LayoutContextualPhotoBinding extends SimpleBinding {
 
     public final ImageView imgAvatarRight;
     public final ImageView imgAvatarLeft;
@@ -40,23 +41,5 @@ public class LayoutContextualPhotoBinding extends ViewDataBinding {
         btnCamera = root.findViewById(R.id.btn_camera);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,11 +1,12 @@
 package databinding;
 
 import android.view.View;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.ViewDataBinding;
 
 /** Binding for layout_search_loading: the search screen's full-screen progress overlay. */
-public class LayoutSearchLoadingBinding extends ViewDataBinding {
+public class LayoutSearchLoadingBinding extends SimpleBinding {
 
     public LayoutSearchLoadingBinding(View root) {
         super(null, root, 0);
@@ -13,23 +14,5 @@ public class LayoutSearchLoadingBinding extends ViewDataBinding {
 
     public static LayoutSearchLoadingBinding bind(View root) {
         return new LayoutSearchLoadingBinding(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ui.binding.SimpleBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -18,7 +19,7 @@ import com.assameseshaadi.android.R;
  * Binding for wellavel_monetization_event_details_fragment: the title bar with its back button and
  * shadow, the page's list, and the passes line with its refill line below.
  */
-public class ShaadiLiveMonetizationEventDetailsFragmentBinding extends ViewDataBinding {
+public class ShaadiLiveMonetizationEventDetailsFragmentBinding extends SimpleBinding {
     public final ImageView backButton;
     public final View toolbarShadow;
     public final RecyclerView eventsRecyclerView;
@@ -41,23 +42,5 @@ public class ShaadiLiveMonetizationEventDetailsFragmentBinding extends ViewDataB
             boolean attachToRoot) {
         return (ShaadiLiveMonetizationEventDetailsFragmentBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.wellavel_monetization_event_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

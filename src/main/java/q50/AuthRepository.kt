@@ -46,6 +46,8 @@ class AuthRepository @Inject constructor(
                 }
                 AppPreferenceHelper.getInstance(context).setMemberLogin(auth.memberLogin)
                 PreferenceUtil.getInstance(context).setPreference(AccessTokenProvider.KEY, auth.accessToken)
+                // The login's token is the session's "abc" token, which home and each request read.
+                PreferenceUtil.getInstance(context).setPreference("abc", auth.accessToken)
                 result.postValue(Resource.success(auth))
             }
 

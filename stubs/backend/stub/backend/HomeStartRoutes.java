@@ -65,7 +65,7 @@ public final class HomeStartRoutes {
       data.addProperty("version", ERROR_CODES_VERSION);
       JsonObject feed = new JsonObject();
       // A device that has the server's version gets no codes.
-      if (query == null || !query.contains("version=" + ERROR_CODES_VERSION)) {
+      if (query == null || !("&" + query + "&").contains("&version=" + ERROR_CODES_VERSION + "&")) {
         feed.add("LIMIT_REACHED", message("Limit reached", "You have used all your connects for today."));
         feed.add("SESSION_EXPIRED", message("Session expired", "Please log in again."));
       }

@@ -26,6 +26,8 @@ public final class SearchCriteriaRoutes {
         put(backend, "education", "Bachelors", "Masters", "Doctorate", "Diploma", "High School");
         put(backend, "education_area", "Engineering", "Medicine", "Arts", "Commerce", "Science");
         put(backend, "industry", "Information Technology", "Banking", "Education", "Healthcare", "Government");
+        put(backend, "working_with", "Private Company", "Government / Public Sector", "Business / Self Employed", "Not Working");
+        put(backend, "industry_occupation", "Software Professional", "Doctor", "Teacher", "Banker", "Civil Servant");
         put(backend, "diet", "Veg", "Non-Veg", "Eggetarian", "Jain", "Vegan");
         put(backend, "income", "0", "100000", "200000", "500000", "1000000", "2000000");
         put(backend, "currency", "INR", "USD", "GBP");

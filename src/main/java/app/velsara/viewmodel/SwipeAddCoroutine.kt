@@ -170,7 +170,7 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
             is OpenProfile -> trackProfileOpen(OpenBottomSheetProfile(action.profileId, action.isBottomsheetExpanded))
 
             RefreshAction -> {
-                // Clearing tabCountProvider before the value prop is shown resets the tab counts.
+                // Clearing the value-prop state before the value prop is shown resets the tab counts.
                 iValuePropUseCase.clear()
                 setLayerPropScreenVisible(false)
                 showOnBoardingValuePropIfAvailable()
@@ -197,7 +197,7 @@ internal suspend fun SwipeDRContainerViewModel.add(action: MatchAction) {
                     eventJourney,
                 )
                 trackProfileEvent(action.profile().id, "profile_blocked")
-                // Block completion is handled asynchronously by BlockProfileContinuation. The
+                // Block completion is handled asynchronously by ErrorSignalContinuation. The
                 // counts and overlay have already been updated before the outcome is known.
                 profileOptionUsecase.onProfileMenuOptionClick(option).asFlow()
                     .onEach(ErrorSignalContinuation(this, action))

@@ -256,7 +256,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
         }
 
         if (pendingExtras.containsKey("family")) {
-            // The value comes from getPreferenceBoolean in savePendingExtras. "fd" mirrors it as
+            // The value comes from getBooleanPreference in savePendingExtras. "fd" mirrors it as
             // "1" or "0", as onRegistrationResult does.
             pendingExtras["family"]?.let { isFamilyShow ->
                 preferenceUtil.setPreference("showFamilyDtl", isFamilyShow as Boolean)

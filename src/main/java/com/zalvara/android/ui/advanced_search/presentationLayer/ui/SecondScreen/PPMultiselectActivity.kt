@@ -62,7 +62,8 @@ class PPMultiselectActivity : AppCompatActivity() {
     }
 
     private fun show(values: List<String>) {
-        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, values)
+        val row = if (option in SINGLE_CHOICE) android.R.layout.simple_list_item_single_choice else android.R.layout.simple_list_item_multiple_choice
+        list.adapter = ArrayAdapter(this, row, values)
         val chosen = preselected()
         values.forEachIndexed { i, value -> list.setItemChecked(i, value in chosen) }
     }

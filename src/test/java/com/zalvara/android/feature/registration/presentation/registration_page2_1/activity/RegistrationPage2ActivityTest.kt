@@ -100,5 +100,7 @@ class RegistrationPage2ActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("1", PreferenceUtil.getInstance(app).getPreference("fd"))
+        // Home finds the session, so it doesn't send the member back to login.
+        assertEquals("tok-ZAL9", PreferenceUtil.getInstance(app).getPreference("abc"))
     }
 }
