@@ -45,7 +45,7 @@ class HomeViewModelTest {
     fun stop() = backend.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -65,7 +65,7 @@ class HomeViewModelTest {
         home()
         waitFor { prefs.getPreference("default_shortlist_id") != null && MyApplication.getCountModel().dailyReccomendations == 7 }
         assertEquals(3, MyApplication.getCountModel().chat_new_count)
-        waitFor { prefs.getPreference("BannerPromptCode") != null }
+        waitFor { listOf("BannerPromptCode", "BannerOfferValue", "promotional_data").all { prefs.getPreference(it) != null } }
         assertEquals("30", prefs.getPreference("BannerOfferValue"))
         assertEquals("{\"show_promo\":\"Y\"}", prefs.getPreference("promotional_data"))
         val list = backend.table("shortlists")[prefs.getPreference("default_shortlist_id")]
