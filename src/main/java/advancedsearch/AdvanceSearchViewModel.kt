@@ -114,7 +114,7 @@ class AdvanceSearchViewModel @Inject constructor(context: Context) : ViewModel()
         runSearch()
     }
 
-    /** The country changed: states and cities of the countries no longer chosen are dropped. */
+    /** The country changed: the chosen states and cities are dropped, and the form is shown again. */
     fun loadLocationLists() {
         selectedCriteria2.state = null
         selectedCriteria2.district = null

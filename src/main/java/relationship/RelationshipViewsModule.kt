@@ -1,6 +1,7 @@
 package relationship
 
 import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 import gamification.ProfilePhotoGamificationAllowed
 import gamification.ProfilePhotoGamificationNotAllowed
@@ -12,12 +13,13 @@ class RelationshipViewsModule {
     fun providePremiumPitchType(): PremiumPitchType = PremiumPitchType.PREMIUM_PITCH_OLD
 
     /**
-     * Photo gamification applies while the member has no photo of their own: the profile's photo
-     * stays hidden until the member adds one.
+     * Photo gamification applies while the member has no photo of their own and the server's
+     * setting (ProfilePhotoGamificationRepo) doesn't turn it off: the profile's photo stays hidden
+     * until the member adds one.
      */
-    fun providePhotoGamificationPermission(prefs: IPreferenceHelper): ProfilePhotoGamificationPermission =
+    fun providePhotoGamificationPermission(prefs: IPreferenceHelper, prefUtil: PreferenceUtil): ProfilePhotoGamificationPermission =
         ProfilePhotoGamificationPermission {
-            if (prefs.memberInfo.imagePath.isNullOrBlank()) ProfilePhotoGamificationAllowed
+            if (prefs.memberInfo.imagePath.isNullOrBlank() && prefUtil.getBooleanPreference("photo_gamification_enabled", true)) ProfilePhotoGamificationAllowed
             else ProfilePhotoGamificationNotAllowed
         }
 }

@@ -14,7 +14,10 @@ import java.util.UUID;
  * the banner profiles, the banner prompt's offer, the lookup lists by version, the session tracker (/api/falcon/track), the
  * push-token and notification-setting reports, the photo gamification setting, the post-launch
  * setup and the app listing. Tables: "login_update" (field to JSON value), "home_counts" (member to
- * counts JSON), "shortlists" (list id to list JSON), "home_reports" (report kind to its last body).
+ * counts JSON), "shortlists" (list id to list JSON), "home_reports" (report kind to its last body),
+ * "banner_profiles" (member to banner JSON), "religion_lookup" (key to name), "photo_gamification"
+ * (member to "false" when off), and "post_login_onboarding", "banner_prompts", "post_launch"
+ * (member, or "default", to the answer's JSON).
  */
 public final class HomeStartRoutes {
   private HomeStartRoutes() {
@@ -35,12 +38,8 @@ public final class HomeStartRoutes {
       String counts = backend.table("home_counts").get(path.group(1));
       return counts == null ? new StubBackend.Response(404, "{\"error\":\"no such member\"}") : ok(JsonParser.parseString(counts));
     });
-    backend.route("GET", "/api/onboarding/([^/]+)/post-login", (method, path, query, body) -> {
-      JsonObject data = new JsonObject();
-      data.addProperty("login", true);
-      data.addProperty("trigger_type", "weeklyTrigger");
-      return ok(data);
-    });
+    backend.route("GET", "/api/onboarding/([^/]+)/post-login", (method, path, query, body) ->
+        ok(forMember(backend, "post_login_onboarding", path.group(1))));
     backend.route("GET", "/api/shortlist/([^/]+)/lists", (method, path, query, body) -> {
       JsonArray lists = new JsonArray();
       backend.table("shortlists").values().forEach(json -> lists.add(JsonParser.parseString(json)));
@@ -74,28 +73,17 @@ public final class HomeStartRoutes {
     });
     backend.route("GET", "/api/pages/([^/]+)/banner-profiles", (method, path, query, body) -> {
       JsonArray pages = new JsonArray();
-      pages.add(bannerProfile("SH12345", "Priya"));
-      pages.add(bannerProfile("SH67890", "Asha"));
+      backend.table("banner_profiles").values().forEach(json -> pages.add(JsonParser.parseString(json)));
       return ok(pages);
     });
-    backend.route("GET", "/api/promotions/([^/]+)/banner-prompt", (method, path, query, body) -> {
-      JsonObject detail = new JsonObject();
-      detail.addProperty("type", "discount");
-      detail.addProperty("value", "30");
-      JsonArray details = new JsonArray();
-      details.add(detail);
-      JsonObject data = new JsonObject();
-      data.addProperty("offer_code", "HOME30");
-      data.add("offer_details", details);
-      return ok(data);
-    });
+    backend.route("GET", "/api/promotions/([^/]+)/banner-prompt", (method, path, query, body) ->
+        ok(forMember(backend, "banner_prompts", path.group(1))));
     backend.route("GET", "/api/lookup", (method, path, query, body) -> {
       JsonObject data = new JsonObject();
       data.addProperty("version", LOOKUP_VERSION);
       JsonObject lookups = new JsonObject();
       JsonObject religion = new JsonObject();
-      religion.addProperty("hindu", "Hindu");
-      religion.addProperty("buddhist", "Buddhist");
+      backend.table("religion_lookup").forEach(religion::addProperty);
       lookups.add("religion", religion);
       data.add("lookups", lookups);
       return ok(data);
@@ -118,29 +106,42 @@ public final class HomeStartRoutes {
     });
     backend.route("GET", "/api/gamification/([^/]+)/photo", (method, path, query, body) -> {
       JsonObject data = new JsonObject();
-      data.addProperty("enabled", true);
+      data.addProperty("enabled", !"false".equals(backend.table("photo_gamification").get(path.group(1))));
       return ok(data);
     });
-    backend.route("GET", "/api/post-launch/([^/]+)", (method, path, query, body) -> {
-      JsonObject nudge = new JsonObject();
-      nudge.addProperty("title", "Add a photo");
-      nudge.addProperty("description", "Members with photos get more responses");
-      JsonObject nudges = new JsonObject();
-      nudges.add("thirdNudgeContent", nudge);
-      JsonObject data = new JsonObject();
-      data.add("matches_onboarding_nudges", nudges);
-      return ok(data);
-    });
+    backend.route("GET", "/api/post-launch/([^/]+)", (method, path, query, body) ->
+        ok(forMember(backend, "post_launch", path.group(1))));
   }
 
-  /** A login update that renews nothing and offers a promotion; member "SH99999" has counts. */
+  /**
+   * A login update that renews nothing and offers a promotion; member "SH99999" has counts; two
+   * banner profiles; the default ("default") post-login check, banner offer and post-launch nudge,
+   * which a member's own row replaces; photo gamification on unless a member's row says "false".
+   */
   private static void seed(StubBackend backend) {
+    backend.table("religion_lookup").put("hindu", "Hindu");
+    backend.table("religion_lookup").put("buddhist", "Buddhist");
+    backend.table("banner_profiles").put("SH12345", bannerProfile("SH12345", "Priya").toString());
+    backend.table("banner_profiles").put("SH67890", bannerProfile("SH67890", "Asha").toString());
+    backend.table("post_login_onboarding").put(DEFAULT, "{\"login\":true,\"trigger_type\":\"weeklyTrigger\"}");
+    backend.table("banner_prompts").put(DEFAULT,
+        "{\"offer_code\":\"HOME30\",\"offer_details\":[{\"type\":\"discount\",\"value\":\"30\"}]}");
+    backend.table("post_launch").put(DEFAULT, "{\"matches_onboarding_nudges\":{\"thirdNudgeContent\":"
+        + "{\"title\":\"Add a photo\",\"description\":\"Members with photos get more responses\"}}}");
     backend.table("login_update").put("update_available", "\"false\"");
     backend.table("login_update").put("is_renew_membership", "false");
     backend.table("login_update").put("promotional_data", "{\"show_promo\":\"Y\"}");
     backend.table("home_counts").put("SH99999",
         "{\"chat_new_count\":3,\"missed_zalvara_meet\":1,\"missed_zalvara_meet_voice\":0,"
             + "\"daily_recommendations\":7,\"preferred_count\":12}");
+  }
+
+  private static final String DEFAULT = "default";
+
+  /** The member's row of [table], else its default row. */
+  private static JsonElement forMember(StubBackend backend, String table, String member) {
+    String json = backend.table(table).get(member);
+    return JsonParser.parseString(json != null ? json : backend.table(table).get(DEFAULT));
   }
 
   private static JsonObject message(String header, String text) {
