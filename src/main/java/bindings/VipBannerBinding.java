@@ -12,17 +12,12 @@ import databinding.LayoutTwoBinding;
 import databinding.SceneCards;
 import viewstate.Cta;
 import viewstate.CtaViewState;
+import databinding.PopInCtaBinding;
 
 /** Binding of scene_vip_banner: a VIP member's pending interest, with its expiry, reminder and caption. The card line shows the bound state's CTA text; its action button opens chat for that profile. */
-public class VipBannerBinding extends CtaBinding implements LayoutTwoBinding {
+public class VipBannerBinding extends PopInCtaBinding implements LayoutTwoBinding {
     public final TextView cardText;
     public final Button cardAction;
-    private final Button popInFirst;
-    private final Button popInSecond;
-    private final Button popInThird;
-    private final TextView fadeInFirst;
-    private final TextView fadeInSecond;
-    private final TextView fadeInThird;
     private viewstate.CtaViewState viewState;
     private viewstate.CtaViewState expiryState;
     private viewstate.CtaViewState reminderState;
@@ -34,23 +29,11 @@ public class VipBannerBinding extends CtaBinding implements LayoutTwoBinding {
         super(root);
         cardText = root.requireViewById(R.id.card_text);
         cardAction = root.requireViewById(R.id.card_action);
-        popInFirst = root.requireViewById(R.id.pop_in_first);
-        popInSecond = root.requireViewById(R.id.pop_in_second);
-        popInThird = root.requireViewById(R.id.pop_in_third);
-        fadeInFirst = root.requireViewById(R.id.fade_in_first);
-        fadeInSecond = root.requireViewById(R.id.fade_in_second);
-        fadeInThird = root.requireViewById(R.id.fade_in_third);
     }
 
     public static VipBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new VipBannerBinding(CtaBindingKt.inflateCta(inflater, R.layout.scene_vip_banner, parent, attachToParent));
     }
-    @Override public View getPopInFirst() { return popInFirst; }
-    @Override public View getPopInSecond() { return popInSecond; }
-    @Override public View getPopInThird() { return popInThird; }
-    @Override public View getFadeInFirst() { return fadeInFirst; }
-    @Override public View getFadeInSecond() { return fadeInSecond; }
-    @Override public View getFadeInThird() { return fadeInThird; }
 
     public viewstate.CtaViewState getViewState() { return viewState; }
 

@@ -11,33 +11,15 @@ import viewstate.CtaTextHolder;
 import viewstate.ExtraState;
 
 /** Binding of compact_scene: the compact relationship scene: three buttons that pop in and their labels. */
-public class CompactSceneBinding extends CtaBinding implements LayoutFiveBinding {
-    private final Button popInFirst;
-    private final Button popInSecond;
-    private final Button popInThird;
-    private final TextView fadeInFirst;
-    private final TextView fadeInSecond;
-    private final TextView fadeInThird;
+public class CompactSceneBinding extends PopInCtaBinding implements LayoutFiveBinding {
     private CtaTextHolder ctaTextHolder;
     private BaseViewState viewState;
     private ExtraState extraState;
 
     public CompactSceneBinding(View root) {
         super(root);
-        popInFirst = root.requireViewById(R.id.pop_in_first);
-        popInSecond = root.requireViewById(R.id.pop_in_second);
-        popInThird = root.requireViewById(R.id.pop_in_third);
-        fadeInFirst = root.requireViewById(R.id.fade_in_first);
-        fadeInSecond = root.requireViewById(R.id.fade_in_second);
-        fadeInThird = root.requireViewById(R.id.fade_in_third);
     }
 
-    public Button getPopInFirst() { return popInFirst; }
-    public Button getPopInSecond() { return popInSecond; }
-    public Button getPopInThird() { return popInThird; }
-    public TextView getFadeInFirst() { return fadeInFirst; }
-    public TextView getFadeInSecond() { return fadeInSecond; }
-    public TextView getFadeInThird() { return fadeInThird; }
 
     public CtaTextHolder getCtaTextHolder() { return ctaTextHolder; }
 

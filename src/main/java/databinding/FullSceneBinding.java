@@ -12,13 +12,7 @@ import viewstate.ExtraState;
 import viewstate.SceneTarget;
 
 /** Binding of full_scene: the full relationship scene: three buttons that pop in, their labels and a status line. */
-public class FullSceneBinding extends CtaBinding implements LayoutThreeBinding {
-    private final Button popInFirst;
-    private final Button popInSecond;
-    private final Button popInThird;
-    private final TextView fadeInFirst;
-    private final TextView fadeInSecond;
-    private final TextView fadeInThird;
+public class FullSceneBinding extends PopInCtaBinding implements LayoutThreeBinding {
     private final TextView statusText;
     private CtaTextHolder ctaTextHolder;
     private BaseViewState viewState;
@@ -28,21 +22,9 @@ public class FullSceneBinding extends CtaBinding implements LayoutThreeBinding {
 
     public FullSceneBinding(View root) {
         super(root);
-        popInFirst = root.requireViewById(R.id.pop_in_first);
-        popInSecond = root.requireViewById(R.id.pop_in_second);
-        popInThird = root.requireViewById(R.id.pop_in_third);
-        fadeInFirst = root.requireViewById(R.id.fade_in_first);
-        fadeInSecond = root.requireViewById(R.id.fade_in_second);
-        fadeInThird = root.requireViewById(R.id.fade_in_third);
         statusText = root.requireViewById(R.id.status_text);
     }
 
-    public Button getPopInFirst() { return popInFirst; }
-    public Button getPopInSecond() { return popInSecond; }
-    public Button getPopInThird() { return popInThird; }
-    public TextView getFadeInFirst() { return fadeInFirst; }
-    public TextView getFadeInSecond() { return fadeInSecond; }
-    public TextView getFadeInThird() { return fadeInThird; }
     public TextView getStatusText() { return statusText; }
 
     public CtaTextHolder getCtaTextHolder() { return ctaTextHolder; }

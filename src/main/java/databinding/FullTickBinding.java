@@ -8,36 +8,18 @@ import android.widget.TextView;
 import com.assameseshaadi.android.R;
 
 /** Binding of full_tick: the tick scene with header, footer and an info line. */
-public class FullTickBinding extends CtaBinding implements LayoutFourBinding {
-    private final Button popInFirst;
-    private final Button popInSecond;
-    private final Button popInThird;
-    private final TextView fadeInFirst;
-    private final TextView fadeInSecond;
-    private final TextView fadeInThird;
+public class FullTickBinding extends PopInCtaBinding implements LayoutFourBinding {
     private final TextView headerText;
     private final TextView footerText;
     private final TextView infoText;
 
     public FullTickBinding(View root) {
         super(root);
-        popInFirst = root.requireViewById(R.id.pop_in_first);
-        popInSecond = root.requireViewById(R.id.pop_in_second);
-        popInThird = root.requireViewById(R.id.pop_in_third);
-        fadeInFirst = root.requireViewById(R.id.fade_in_first);
-        fadeInSecond = root.requireViewById(R.id.fade_in_second);
-        fadeInThird = root.requireViewById(R.id.fade_in_third);
         headerText = root.requireViewById(R.id.header_text);
         footerText = root.requireViewById(R.id.footer_text);
         infoText = root.requireViewById(R.id.info_text);
     }
 
-    public Button getPopInFirst() { return popInFirst; }
-    public Button getPopInSecond() { return popInSecond; }
-    public Button getPopInThird() { return popInThird; }
-    public TextView getFadeInFirst() { return fadeInFirst; }
-    public TextView getFadeInSecond() { return fadeInSecond; }
-    public TextView getFadeInThird() { return fadeInThird; }
     public TextView getHeaderText() { return headerText; }
     public TextView getFooterText() { return footerText; }
     public TextView getInfoText() { return infoText; }
