@@ -11,9 +11,12 @@ import retrofit2.Retrofit
  * from one ObjectGraph, and every accessor hands out that graph's object. [modules] supply the
  * types that no @Inject constructor builds.
  */
-class AppGraph(context: Context, modules: List<Any>) : AppComponent {
+class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerificationComponent {
 
     private val objects = ObjectGraph(context, modules)
+
+    // The ID verification screens read their graph from di.ComponentProvider.
+    init { di.ComponentProvider.setComponent(this) }
 
     override val paymentGateway: payments.gateway.PaymentGateway
         get() = objects.get(payments.gateway.PaymentGateway::class.java)
@@ -216,4 +219,12 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun inject(target: app.matches.provider.EventMatchesCountFragment) = objects.inject(target)
     override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
     override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
+    // The ID details form checks and sends the signed-in member's own ID.
+    override fun inject(fragment: com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.fragment.AddIdDetailsFragment) {
+        fragment.viewModelFactory = object : androidx.lifecycle.ViewModelProvider.Factory {
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = modelClass.cast(addiddetails.AddIdDetailsViewModel(
+                getApiRetrofitClient().create(com.zalvara.android.feature.digital_id_verification.data.verify_digital_id.repository.network.DigitalIdApi::class.java),
+                objects.get(com.zalvara.android.data.preference.IPreferenceHelper::class.java).memberLogin))!!
+        }
+    }
 }

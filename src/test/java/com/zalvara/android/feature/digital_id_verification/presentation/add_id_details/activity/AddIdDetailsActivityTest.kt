@@ -1,17 +1,17 @@
 package com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.activity
 
 import addiddetails.AddIdDetailsViewModel
+import android.content.Context
+import app.di.AppGraphModule
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import android.app.Activity
 import android.os.*
 import android.widget.*
-import androidx.lifecycle.*
 import com.assameseshaadi.android.R
 import com.google.android.material.textfield.TextInputLayout
-import com.zalvara.android.feature.digital_id_verification.data.verify_digital_id.repository.network.DigitalIdApi
 import com.zalvara.android.feature.digital_id_verification.presentation.aadhaar_verification.fragment.AadhaarVerificationFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.fragment.AddIdDetailsFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.id_verification_success.fragment.IdVerificationSuccessFragment
-import di.*
 import idoption.IdOptionBottomSheet
 import org.junit.*
 import org.junit.Assert.assertEquals
@@ -35,18 +35,14 @@ class AddIdDetailsActivityTest {
         Thread.sleep(20)
     }
 
-    private fun start(): AddIdDetailsActivity {
-        val api = TestNetwork.retrofit(backend).get().create(DigitalIdApi::class.java)
-        ComponentProvider.setComponent(object : IdVerificationComponent {
-            override fun inject(fragment: AddIdDetailsFragment) {
-                fragment.viewModelFactory = object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = AddIdDetailsViewModel(api, MEMBER) as T
-                }
-            }
-        })
-        return Robolectric.buildActivity(AddIdDetailsActivity::class.java).setup().get()
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper(app).setMemberLogin(MEMBER)
     }
+
+    private fun start() = Robolectric.buildActivity(AddIdDetailsActivity::class.java).setup().get()
 
     private fun AddIdDetailsActivity.submit(number: String, name: String) {
         findViewById<EditText>(R.id.etIdNumber).setText(number)
