@@ -1,14 +1,14 @@
 package com.zalvara.payments.presentation.pp1.ui
 
 import android.content.Context
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraphModule
 import app.ptp.cart.PtpCartView
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,16 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import payments.R
 import start.Backend
 
-/** The plan picker: the backend's products, a call request, and on to the order summary. */
+/** The plan picker, opened by the plans screen: the backend's products, a call request, and on to the order summary. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailFragmentTest {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
 
@@ -54,10 +47,9 @@ class ProductDetailFragmentTest {
     }
 
     private fun open(): ProductDetailFragment {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = ProductDetailFragment.createWithArguments(activity, "upgrade", mapOf("source" to "menu"), null, null, true, false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        val intent = Intent(app, PaymentPlansActivity::class.java).putExtra("source", "upgrade").putExtra("payment_referral", "{\"source\":\"menu\"}")
+        val activity = Robolectric.buildActivity(PaymentPlansActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.single() as ProductDetailFragment
     }
 
     @Test
