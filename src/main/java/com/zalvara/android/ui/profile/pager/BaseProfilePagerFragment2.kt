@@ -57,6 +57,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> : BaseF
     var scrollToPrefs = false
         private set
     private var startPosition = -1
+    private var movedToStart = false
 
     /** The position of the page shown. */
     var currentPosition = 0
@@ -106,7 +107,8 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> : BaseF
             }
         })
         viewModel.profileIds().observe(viewLifecycleOwner) { ids ->
-            val first = pagerAdapter.count == 0
+            // The adapter may already hold the ids passed in, so the first list is told by a flag.
+            val first = !movedToStart && ids.isNotEmpty()
             profileIds = ids
             pagerAdapter.setProfileIds(ids)
             if (first) moveToStart(ids)
@@ -117,6 +119,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> : BaseF
 
     /** The opened profile's page, else the given position, else the first page. */
     private fun moveToStart(ids: List<String>) {
+        movedToStart = true
         val byId = originProfileId?.let { ids.indexOf(it) } ?: -1
         val position = when {
             byId >= 0 -> byId
