@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.InjectorHolder
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import cards.CardActionListener
@@ -26,6 +27,8 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import eligibility.CarouselEligibility
 import items.DisplayItem
 import journey.EventJourney
+import live.banner.ui.dismissibleBannerDelegate
+import live.banner.ui.matchesBannerDelegate
 import similaritems.SimilarProfilesItem
 
 /**
@@ -78,6 +81,9 @@ class MatchesAdapter(
         delegatesManager.addDelegate(RefineDelegate())
         delegatesManager.addDelegate(CarouselDelegate())
         delegatesManager.addDelegate(SimilarDelegate())
+        // The live banner row that the list screens put first: its dismissal hides it and reloads the list.
+        delegatesManager.addDelegate(dismissibleBannerDelegate(onNudgeIgnored, InjectorHolder.injector.getShaadiLiveTracking()))
+        delegatesManager.addDelegate(matchesBannerDelegate(profileType, fragmentManager, InjectorHolder.injector.getFenteRioRealTimeBucket()))
         delegatesManager.fallbackDelegate = EmptyDelegate()
     }
 

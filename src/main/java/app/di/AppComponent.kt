@@ -318,6 +318,11 @@ interface AppComponent :
 
     fun getProfileCardsProvider(): profilecards.ProfileCardsProvider
 
+    // The matches lists' live banner rows: the live-event tracking and the real-time experiment's bucket.
+    fun getShaadiLiveTracking(): tracking.ShaadiLiveTracking
+
+    fun getFenteRioRealTimeBucket(): com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+
 
     fun injectBaseRelationshipViewManager(obj: BaseRelationshipViewManager)
 

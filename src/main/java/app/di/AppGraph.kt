@@ -40,6 +40,8 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent {
     override fun getAppConfigProvider(): appconfig.AppConfigProvider = objects.get(appconfig.AppConfigProvider::class.java)
     override fun getSimilarProfilesProvider(): similarprofiles.SimilarProfilesProvider = objects.get(similarprofiles.SimilarProfilesProvider::class.java)
     override fun getProfileCardsProvider(): profilecards.ProfileCardsProvider = objects.get(profilecards.ProfileCardsProvider::class.java)
+    override fun getShaadiLiveTracking(): tracking.ShaadiLiveTracking = objects.get(tracking.ShaadiLiveTracking::class.java)
+    override fun getFenteRioRealTimeBucket() = bucket("fenteRioRealTimeExperiment")
 
     override fun injectMainActivity(target: com.zalvara.android.ui.main.MainActivity) = objects.inject(target)
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)

@@ -2,36 +2,36 @@ package live.realtime
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.experiment.BannerVariant
+import app.di.AppGraphModule
 import com.assameseshaadi.android.R
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event.activity.FenteRioEventActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_matches_banner.fragment.FenteRioMatchesBannerFragment
-import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
-import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
-import display.DisplayItem
+import com.zalvara.android.ui.matches.revamp.MatchesActivity2
+import com.zalvara.android.ui.matches.revamp.MatchesListDecorator
 import java.time.Duration
-import live.banner.ui.dismissibleBannerDelegate
-import live.banner.ui.matchesBannerDelegate
+import listing.MatchesAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import tracking.ShaadiLiveTracking
-import tracking.ShaadiLiveTrackingEvents
+import stub.backend.MeetEventRoutes
 
 /**
- * The matches lists' live banner, and the list rows that dismiss it or host it. Waits here until
- * FenteRioMultiEventListingActivity builds, with the six banner files that reach it.
+ * The matches lists' live banner, and the matches list's rows that dismiss it or host it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchesLiveBannerTest : LiveScreenTest() {
@@ -56,28 +56,43 @@ class MatchesLiveBannerTest : LiveScreenTest() {
         assertEquals("103" to "https://live.local/events/next", params.id to params.title)
     }
 
+    /** The matches list with its live banner row (both list buckets B), in the banner bucket given. */
+    private fun matchesList(bannerBucket: String): RecyclerView {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").putString("fenteRioBannerExperiment", bannerBucket).commit()
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberInfo(memberLogin = MeetEventRoutes.MEMBER, premiumStatus = "false", gender = "Female"))
+        val intent = Intent(app, MatchesActivity2::class.java).putExtra("profile_type", "matches")
+        screen = Robolectric.buildActivity(MatchesActivity2::class.java, intent).setup().get()
+        val list = screen.window.decorView.findViewById<RecyclerView>(R.id.matches_list)
+        repeat(100) {
+            if ((list.adapter as MatchesAdapter?)?.items.orEmpty().any { it is BannerVariant }) return list
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        throw AssertionError("no live banner row")
+    }
+
+    private lateinit var screen: MatchesActivity2
+
+    @After
+    fun showBannerAgain() = MatchesListDecorator.setBannerHidden(false)
+
     @Test
-    fun dismissibleRowTracksTheDismissalAndTellsTheList() {
-        val tracked = mutableListOf<ShaadiLiveTrackingEvents>()
-        var dismissed = false
-        val adapter = ListDelegationAdapter<List<DisplayItem>>(dismissibleBannerDelegate({ dismissed = true }, object : ShaadiLiveTracking {
-            override fun track(event: ShaadiLiveTrackingEvents) { tracked += event }
-        })).apply { items = listOf(BannerVariant.BannerVariantA) }
-        val row = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
+    fun dismissingTheMatchesListsBannerRowDropsItFromTheList() {
+        val list = matchesList("A")
+        val adapter = list.adapter as MatchesAdapter
+        val position = adapter.items.indexOf(BannerVariant.BannerVariantA)
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
         row.itemView.findViewById<android.view.View>(R.id.close_button).performClick()
-        assertTrue(dismissed)
-        assertEquals(listOf(ShaadiLiveTrackingEvents.FenteRioTrackingEvent("wellavel_banner_premium_dismissed", null)), tracked)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(adapter.items.isNotEmpty() && adapter.items.none { it is BannerVariant })
     }
 
     @Test
-    fun matchesRowHostsTheMatchesBannerInBucketA() {
-        activity.setContentView(RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = ListDelegationAdapter<List<DisplayItem>>(
-                matchesBannerDelegate(ProfileTypeConstants.matches, activity.supportFragmentManager, ExperimentBucket.A)
-            ).apply { items = listOf(BannerVariant.BannerVariantB) }
-        })
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("matches") is FenteRioMatchesBannerFragment)
+    fun theMatchesListsBannerRowHostsTheMatchesBanner() {
+        matchesList("B")
+        fun hosted(fm: FragmentManager): Boolean = fm.fragments.any { it is FenteRioMatchesBannerFragment || hosted(it.childFragmentManager) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        assertTrue(hosted(screen.supportFragmentManager))
     }
 }

@@ -78,6 +78,14 @@ class RealTimeLiveCardsTest : LiveScreenTest() {
     }
 
     @Test
+    fun eventCardJoinDuringTheEventOpensTheJoinNowPaywall() {
+        val end = liveEvent()
+        show(FenteRioRealTimeEventFragment())
+        waitFor(R.id.join_button).performClick()
+        assertEquals(JoinNowStoppageData(true, true, "sl_listingpage_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
+    }
+
+    @Test
     fun bannerJoinNowDuringTheEventOpensTheJoinNowPaywall() {
         val end = liveEvent()
         show(FenteRioRealTimeMatchesBannerFragment())

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.assameseshaadi.android.R
+import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 
 /**
  * The Search tab: search by profile id (the typed id, trimmed; an empty field does nothing) or
- * browse the search-by-criteria list. Both open the results listing on a screen of its own.
+ * fill the search-by-criteria form below. Both open the results listing on a screen of its own.
  */
 class AdvancedSearchFragment : Fragment() {
 
@@ -28,7 +29,7 @@ class AdvancedSearchFragment : Fragment() {
             if (profileId.isNotEmpty()) openResults(ProfileTypeConstants.search_by_id, profileId)
         }
         view.findViewById<View>(R.id.btn_search_by_criteria).setOnClickListener {
-            openResults(ProfileTypeConstants.search_by_criteria, null)
+            childFragmentManager.beginTransaction().replace(R.id.search_by_criteria_form, SearchByCriteriaFragment.create()).commit()
         }
     }
 

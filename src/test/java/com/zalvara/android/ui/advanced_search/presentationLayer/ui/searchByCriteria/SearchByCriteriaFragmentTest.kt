@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
 import com.assameseshaadi.android.R
+import com.zalvara.android.ui.advanced_search.presentationLayer.ui.AdvancedSearchFragment
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.SecondScreen.PPMultiselectActivity
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
 import org.junit.After
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
 
-/** Search by criteria: a row opens its picker, the pick shows on the form, Search opens the results with it. */
+/** Search by criteria, opened from the Search tab: a row opens its picker, the pick shows on the form, Search opens the results with it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchByCriteriaFragmentTest {
     private val backend = Backend.start()
@@ -40,9 +41,11 @@ class SearchByCriteriaFragmentTest {
     @Test
     fun pickedMaritalStatusShowsAndGoesIntoTheSearch() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SearchByCriteriaFragment.create()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val tab = AdvancedSearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.requireView().findViewById<android.view.View>(R.id.btn_search_by_criteria).performClick()
         idle()
+        val fragment = tab.childFragmentManager.findFragmentById(R.id.search_by_criteria_form) as SearchByCriteriaFragment
         val view = fragment.requireView()
         assertEquals("Doesn't matter", view.findViewById<TextView>(R.id.tvSelectedValue).text.toString())
         assertEquals("18 yrs", view.findViewById<TextView>(R.id.tvMinAge).text.toString())
