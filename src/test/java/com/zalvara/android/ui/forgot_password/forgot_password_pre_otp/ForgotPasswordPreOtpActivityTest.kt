@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.di.AppGraphModule
+import com.assameseshaadi.android.R
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity
+import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,7 +53,7 @@ class ForgotPasswordPreOtpActivityTest {
     }
 
     @Test
-    fun aKnownMobileGetsAnOtpAndTheOtpStepOpens() {
+    fun aKnownMobileGetsAnOtpAndTheOtpStepLeadsToTheNewPassword() {
         val activity = send("9820012345")
         waitFor { activity.binding.ivOtpSent.visibility == View.VISIBLE }
         assertEquals("ZAL7", backend.table("password_reset_otps").values.single())
@@ -60,6 +62,11 @@ class ForgotPasswordPreOtpActivityTest {
         assertEquals(ForgotPasswordOtpActivity::class.java.name, next.component?.className)
         assertEquals("98******45", next.getStringExtra("mobile"))
         assertEquals("9820012345", next.getStringExtra("username"))
+        val otpStep = Robolectric.buildActivity(ForgotPasswordOtpActivity::class.java, next).setup().get()
+        otpStep.findViewById<android.widget.EditText>(R.id.et_otp).setText("483920")
+        otpStep.findViewById<View>(R.id.btn_verify_otp).performClick()
+        val reset = shadowOf(otpStep).nextStartedActivity
+        assertEquals(ResetPswdActivity::class.java.name to "483920", reset.component?.className to reset.getStringExtra("otp"))
     }
 
     @Test
