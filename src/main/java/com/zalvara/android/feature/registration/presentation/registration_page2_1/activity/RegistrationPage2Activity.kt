@@ -60,10 +60,11 @@ import com.shaaditech.helpers.view.connector.FlowVMConnector.FlowView
 import viewmodel.ViewModelFactory as ViewModelCreator
 import px.BackHandler
 import java.util.Locale
+import host.ActivityCallbacks
 
 class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<ActivityRegistrationPage2Binding>(),
     Reg2StepItemClickListener, Reg2ResultListener,
-    FlowView<RegistrationPage2State, RegistrationPage2Event>, BackHandler {
+    FlowView<RegistrationPage2State, RegistrationPage2Event>, BackHandler, ActivityCallbacks {
 
     @Inject
     lateinit var regCredential: RegCredential
@@ -339,6 +340,16 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
         viewModel.dispatch(RegistrationPage2Action.NavigateTo(Landing.Page3))
     }
 
+
+    // The sub-pages hide this screen's loading overlay once their data is in, and ask for a step.
+    override fun progress(): ActivityCallbacks.Progress = object : ActivityCallbacks.Progress {
+        override fun show() { binding.layoutLoading.visibility = View.VISIBLE }
+        override fun hide() { binding.layoutLoading.visibility = View.GONE }
+    }
+
+    override fun navigateTo(landing: Landing) {
+        viewModel.dispatch(RegistrationPage2Action.NavigateTo(landing))
+    }
 
     override fun onLandingSelected(landing: Landing) {
         viewModel.dispatch(RegistrationPage2Action.LandingSelected)
