@@ -1,12 +1,11 @@
 package contextualphoto
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet
 import javax.inject.Inject
-import navigation.MyShaadiNavigator
 
 /**
  * After the member connects with someone, asks a member who has no photo to add one, since
@@ -17,15 +16,10 @@ class ContextualPhotoLauncher @Inject constructor(private val preferenceHelper: 
     /** True when the member's saved info has no photo. */
     fun canLaunch(): Boolean = preferenceHelper.memberInfo.imagePath.isNullOrEmpty()
 
-    /** Shows the prompt over the screen of [fragmentManager]; "Add photo" opens My Photos. */
+    /** Shows the contextual photo sheet for the connected profile over the screen of [fragmentManager]. */
     fun launch(fragmentManager: FragmentManager, context: Context, profileId: String, source: String) {
         if (!canLaunch() || fragmentManager.isStateSaved) return
-        AlertDialog.Builder(context)
-            .setMessage(R.string.contextual_photo_prompt)
-            .setPositiveButton(R.string.contextual_photo_add) { _, _ ->
-                MyShaadiNavigator(context).openMyPhotos(false, source, null, false)
-            }
-            .setNegativeButton(R.string.contextual_photo_later, null)
-            .show()
+        ContextualPhotoBCaseBottomSheet().apply { arguments = bundleOf("profile_id" to profileId, "evtref" to source) }
+            .show(fragmentManager, ContextualPhotoBCaseBottomSheet::class.java.simpleName)
     }
 }

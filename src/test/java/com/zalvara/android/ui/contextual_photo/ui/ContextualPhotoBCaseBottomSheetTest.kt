@@ -10,6 +10,11 @@ import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.model.relationship.ActionResponse
+import contextualphoto.ContextualPhotoActionHandler
+import contextualphoto.ContextualPhotoLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
 
-/** The photo prompt after a connect: the other profile from the server, or from the arguments. */
+/** The photo sheet after a connect: the other profile from the server, or from the arguments. */
 @RunWith(RobolectricTestRunner::class)
 class ContextualPhotoBCaseBottomSheetTest {
     private val backend = Backend.start()
@@ -50,8 +55,12 @@ class ContextualPhotoBCaseBottomSheetTest {
         sheet.requireView().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun fetchedProfileFillsNamesAndCaptionAndCloseDismisses() {
-        val sheet = show("profile_id" to "SH101")
+    fun aConnectOpensTheSheetWithTheFetchedProfileAndCloseDismisses() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ContextualPhotoActionHandler.onActionResponse(Resource.success(ActionResponse("SH101", ACTIONS.CONNECT)),
+            activity.supportFragmentManager, activity, ContextualPhotoLauncher(AppPreferenceHelper.getInstance(activity)), "album")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ContextualPhotoBCaseBottomSheet") as ContextualPhotoBCaseBottomSheet
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (text(sheet, R.id.txt_name_right).isNotEmpty()) break
@@ -71,7 +80,7 @@ class ContextualPhotoBCaseBottomSheetTest {
         val fragments = sheet.parentFragmentManager
         sheet.requireView().findViewById<android.view.View>(R.id.btn_dismiss).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, fragments.findFragmentByTag("photo"))
+        assertEquals(null, fragments.findFragmentByTag("ContextualPhotoBCaseBottomSheet"))
     }
 
     @Test
