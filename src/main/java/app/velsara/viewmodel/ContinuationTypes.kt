@@ -14,8 +14,8 @@ open class ProfileSwipeAction(open val profileId: ProfileId) : MatchAction(), Sw
 /** A swiped card with its two positions (with and without add-on cards). */
 data class SwipeMatchAction(val profileId: ProfileId, val firstCount: Int, val secondCount: Int) : MatchAction(), SwipeContainerLikable
 
-/** The server refused an action: show [header] and [message]. */
-data class ErrorSignal(val header: String, val message: String?) : MatchResult()
+/** The server refused an action: the container shows [header] and [message] in its alert popup. */
+fun ErrorSignal(header: String, message: String?) = ShowAlertPopupResult(header, message)
 
 /** Stamp [overlay] on the card leaving the stack. */
 data class OverlayEvent(val overlay: Overlay) : MatchResult()

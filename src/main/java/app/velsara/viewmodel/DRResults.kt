@@ -11,18 +11,21 @@ data class PendingActionRetrySweep(val action: UndoableAction, val addToUndo: Bo
 /** Put the card of [action] back on the stack. */
 data class RevertSwipe(val action: UndoableAction, val showOverlay: Boolean = true) : MatchResult()
 
-/** A just-joined profile: open the upgrade-to-connect sheet for it. */
-data class OpenSweepInSheet(val profileId: ProfileId, val profile: ProfileIcon) : MatchResult()
+/** A just-joined profile: the container pitches the upgrade to connect with it (its JustJoinedEvent). */
+fun OpenSweepInSheet(profileId: ProfileId, profile: ProfileIcon) =
+    JustJoinedEvent(profileId, JustJoinedProfile(profile.displayName, profile.photo))
 
-data class ResultErrorSheetAction(val sheetTitle: String, val sheetMessage: String?) : MatchResult()
+/** A refused connect: the container shows it in its error popup. */
+fun ResultErrorSheetAction(sheetTitle: String, sheetMessage: String?) = ShowErrorPopupResult(sheetTitle, sheetMessage)
 
 data class DisplayProfileOptionBottomSheet(val options: List<String>, val openFully: Boolean) : MatchResult()
 
 object StackDemoRequired : MatchResult()
 
-object OnBoardingFlowRequired : MatchResult()
+/** The container's names for the onboarding and value-prop steps. */
+val OnBoardingFlowRequired get() = ShowOnboardingResult
 
-object ValuePropRequired : MatchResult()
+val ValuePropRequired get() = ShowValuePropResult
 
 /** The list changed: refresh counts and the stack's status. */
 object DR_Result : StatusResult()

@@ -70,7 +70,7 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
         idleUntil { undo.peek() != null }
         vm.dispatchAction(CleanUndoQueue)
         idleUntil { seen.any { it is RevertSwipe } }
-        assertEquals("Limits Reached", seen.filterIsInstance<ResultErrorSheetAction>().first().sheetTitle)
+        assertEquals("Limits Reached", seen.filterIsInstance<ShowErrorPopupResult>().first().title)
         assertTrue(RevertSwipe(PendingActionData(ProfileId("SH101"), PendingAction.Positive), false) in seen)
     }
 
@@ -83,7 +83,7 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
         }
         idleUntil { seen.any { it is BelteVanContainerViewModel } }
         val undoIt = BelteVanContainerViewModel(UndoRequest(ProfileId("SH101"), PendingAction.Negative), true)
-        assertEquals(listOf(ErrorSignal("Blocked", "Daily block limit"), undoIt), seen.filter { it is ErrorSignal || it is BelteVanContainerViewModel })
+        assertEquals(listOf(ShowAlertPopupResult("Blocked", "Daily block limit"), undoIt), seen.filter { it is ShowAlertPopupResult || it is BelteVanContainerViewModel })
     }
 
     @Test

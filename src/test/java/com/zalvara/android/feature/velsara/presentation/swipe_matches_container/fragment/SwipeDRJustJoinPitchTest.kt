@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
-import app.velsara.viewmodel.JustJoinedEvent
-import app.velsara.viewmodel.JustJoinedProfile
 import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Backend
+import stub.backend.ProfileRoutes
+import stub.backend.SwipeRoutes
 
-/** The DR stack's just-joined pitch: Upgrade goes through the view model to the member's plans. */
+/** A free member's right swipe on a just-joined profile pitches the upgrade; Upgrade opens the plans. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeDRJustJoinPitchTest {
     private val backend = Backend.start()
@@ -28,19 +30,27 @@ class SwipeDRJustJoinPitchTest {
     init {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setMemberLogin(SwipeRoutes.MEMBER)
+            setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false"))
+        }
+        backend.table("profiles")["SH120"] = ProfileRoutes.profile("SH120", "Meera", "female")
+            .apply { getAsJsonObject("basic").addProperty("just_joined", true) }
+            .apply { add("relationship_actions", com.google.gson.JsonObject().apply { addProperty("contact_status", "not_contacted") }) }.toString()
     }
 
     @After
     fun stop() = backend.stop()
 
     @Test
-    fun upgradeOnTheJustJoinedPitchOpensThePlansForThatProfile() {
+    fun rightSwipeOnAJustJoinedProfilePitchesTheUpgradeToItsPlans() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SwipeDRContainerFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        fragment.onEvent(JustJoinedEvent(ProfileId("SH101"), JustJoinedProfile("Asha", null)))
+        fragment.onPositiveAction(ProfileId("SH120"), 1, 0)
+        repeat(100) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.upgrade_button).performClick()
         var started: android.content.Intent? = null
         repeat(50) {
@@ -51,6 +61,6 @@ class SwipeDRJustJoinPitchTest {
             }
         }
         assertNotNull(started)
-        assertEquals("SH101", started!!.getStringExtra("profile_id"))
+        assertEquals("SH120", started!!.getStringExtra("profile_id"))
     }
 }
