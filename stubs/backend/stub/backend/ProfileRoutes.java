@@ -70,6 +70,8 @@ public final class ProfileRoutes {
       if ("Y".equals(switchValue)) ids.removeIf(id -> !profileJson(backend, id).has("preferred"));
       JsonObject page = page(backend, ids, 1);
       page.addProperty("most_preference_switch", switchValue);
+      List<String> featured = ids(backend, member, "featured");
+      if (!featured.isEmpty()) page.add("featured", page(backend, featured, 1).get("profiles"));
       return ok(page);
     });
     backend.route("GET", "/api/profiles/([^/]+)/near-me", (method, path, query, body) -> {

@@ -6,7 +6,9 @@ import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +26,7 @@ class MatchesActivity2Test {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun theMatchesListStartsAndShowsProfiles() {
+    private fun start(done: (RecyclerView) -> Boolean = { (it.adapter?.itemCount ?: 0) > 0 }): RecyclerView {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
         AppPreferenceHelper.getInstance(app).apply {
@@ -36,10 +37,24 @@ class MatchesActivity2Test {
         val activity = Robolectric.buildActivity(MatchesActivity2::class.java, intent).setup().get()
         val list = activity.window.decorView.findViewById<RecyclerView>(com.assameseshaadi.android.R.id.matches_list)
         repeat(100) {
-            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
+            if (done(list)) return@repeat
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertTrue(list.adapter!!.itemCount > 0)
+        return list
+    }
+
+    @Test
+    fun theMatchesListStartsAndShowsProfiles() {
+        assertTrue(start().adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun featuredProfilesComeAsThePremiumCarousel() {
+        backend.table("profile_lists")[MeetEventRoutes.MEMBER + ":featured"] = "SH111,SH113"
+        fun items(list: RecyclerView) = (list.adapter as? listing.MatchesAdapter)?.getItems().orEmpty()
+        val items = items(start { list -> items(list).any { it is PremiumCarousalData2 } })
+        val carousel = items.filterIsInstance<PremiumCarousalData2>().single()
+        assertEquals(listOf("SH111", "SH113"), carousel.premiumList.map { (it as PremiumCarouselItem).profileId.id })
     }
 }
