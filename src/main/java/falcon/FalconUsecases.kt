@@ -29,7 +29,7 @@ class FalconUsecases @Inject constructor(
 
     private interface Service {
         @POST("/api/falcon/track")
-        fun track(@HeaderMap headers: Map<String, String>, @Body body: Map<String, Map<String, String>>): Call<ResponseData>
+        fun track(@HeaderMap headers: Map<String, String>, @Body body: Map<String, @JvmSuppressWildcards Map<String, String>>): Call<ResponseData>
     }
 
     private val service = retrofit.create(Service::class.java)

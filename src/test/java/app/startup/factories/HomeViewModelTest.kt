@@ -1,10 +1,14 @@
 package app.startup.factories
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import app.di.AppGraphModule
 import com.zalvara.android.MyApplication
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.EnumResurfaceOnboardingChecks.FOR_DEEPLINK
@@ -12,7 +16,10 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.on_boarding.OnboardingRepo
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.constants.AppConstants
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import kotlinx.coroutines.launch
+import notification.model.NotificationData
+import notification.repository.NotificationRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,5 +133,40 @@ class HomeViewModelTest {
             listOf(HomeEffect.ShowOnboarding(true, OnboardingRepo.TriggerType.weeklyTrigger)),
             effects.filter { it is HomeEffect.ShowOnboarding }
         )
+    }
+
+    @Test
+    fun theDeviceTokenIsRegisteredWithTheSessionServiceOnce() {
+        AppPreferenceHelper(app).setMemberId("SH99999")
+        app.getSharedPreferences("zalvara_app_preferences", Context.MODE_PRIVATE).edit()
+            .putString("fcm_token", "fcm-1").putString("gaid", "gaid-1").putBoolean("token_send_on_server", false).commit()
+        home()
+        waitFor { AppPreferenceHelper(app).isTokenSendOnServer() }
+        assertTrue(AppPreferenceHelper(app).isTokenSendOnServer())
+        assertTrue(backend.table("home_reports")["track_login"]!!.contains("fcm-1"))
+    }
+
+    @Test
+    fun openingANotificationTakesItDownAndForgetsItsMessages() {
+        val repo = NotificationRepository(app)
+        repo.saveNotification(NotificationData("EOI", body = "Asha sent you an invitation"))
+        val manager = app.getSystemService(NotificationManager::class.java)
+        @Suppress("DEPRECATION") manager.notify(7, Notification())
+        val tap = Intent(app, MainActivity::class.java)
+            .putExtra("ENTRY_SOURCE", 0).putExtra("type", "EOI").putExtra("notification_id", 7)
+        Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        waitFor { repo.countNew("EOI") == 0 }
+        assertEquals(0, repo.countNew("EOI"))
+        assertEquals(0, shadowOf(manager).size())
+    }
+
+    @Test
+    fun aSingleBackPressIsTrackedAsAnExitIntentFourSecondsLater() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SnowPlowKafkaTracker.queue.clear()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val exit = { SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" } }
+        waitFor { exit().isNotEmpty() }
+        assertEquals(listOf("SingleBackPress"), exit().map { it.params["action"] })
     }
 }
