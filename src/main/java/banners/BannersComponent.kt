@@ -2,6 +2,7 @@ package banners
 
 import app.matches.provider.EventMatchesCountFragment
 import com.zalvara.android.wellavel.presentation.wellavel_waiting.fragment.FenteRioWaitingFragment
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event.activity.FenteRioEventActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_detail_monetization_event_listing.fragment.FenteRioMonetizationEventDetailFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.fragment.FenteRioEventDetailsFragment
@@ -23,4 +24,5 @@ interface BannersComponent {
     fun inject(target: FenteRioMatchesBannerFragment)
     fun inject(target: FenteRioWaitingFragment)
     fun inject(target: EventMatchesCountFragment)
+    fun inject(target: FenteRioEventActivity)
 }

@@ -8,6 +8,7 @@ import com.zalvara.android.feature.wellavel.data.wellavel_event_details.network.
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.EventDetailsWidgetServiceFactory
 import com.zalvara.android.feature.wellavel.data.wellavel_event_details_widget.repository.network.FenteRioEventDetailsWidgetApi
 import app.experiments.ExperimentKey
+import brarerel.LiveWaitingExperiment
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import date.DateProvider
 import date.SystemDateProvider
@@ -36,6 +37,9 @@ class LiveBannerModule {
         Experiment { AppPreferenceHelper(context) },
         experiments.getBucket("fenteRioRealTimeExperiment") ?: ExperimentBucket.A
     )
+
+    fun provideLiveWaitingExperiment(experiments: ExperimentKey): LiveWaitingExperiment =
+        LiveWaitingExperiment(experiments.getBucket("fenteRioWaitingExperiment") ?: ExperimentBucket.A)
 
     fun provideEventDetailsService(retrofit: Retrofit, prefUtil: PreferenceUtil, context: Context): EventDetailsService =
         EventDetailsServiceFactory.newInstance(retrofit, headers(prefUtil), AppPreferenceHelper(context))
