@@ -21,6 +21,7 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import predictor.SwipePredictor
 import profiledetail.ProfileDetailRepository
+import profiledetail.SwipeProfileDetailRepository
 import recent.RecentProfileRepository
 import recent.RecentProfileStore
 import swipeapi.SwipeApi
@@ -36,6 +37,7 @@ class ScreenGapsModule {
     companion object {
         const val SWITCHER_STATE = "switcher_state"
         const val NUDGE_STATE = "nudge_state"
+        const val SWIPE_PROFILES = "swipe_profiles"
     }
 
     /** The profile card's, profile page's and settings' string ids. */
@@ -56,10 +58,15 @@ class ScreenGapsModule {
     /** The value-prop layers' shown state, one store for every tab. */
     fun provideValuePropPreferences(store: StoredValuePropPreferences): ValuePropPreferences = store
 
+    /** The DR swipe stack's profiles: those that the swipe endpoints list come from them. */
+    @Named(SWIPE_PROFILES)
+    fun provideSwipeProfiles(api: SwipeApi, profiles: ProfileDetailRepository): ProfileDetailRepository =
+        SwipeProfileDetailRepository(api, profiles)
+
     /** Fresh headless relationship view models for the DR swipe stack's swipes. */
     fun provideCoroutineFactory(
         api: SwipeApi,
-        profiles: ProfileDetailRepository,
+        @Named(SWIPE_PROFILES) profiles: ProfileDetailRepository,
         predictor: SwipePredictor,
         undo: PendingActionUseCase,
     ): CoroutineFactory = RelationshipViewModelProvider(api, profiles, predictor, undo)

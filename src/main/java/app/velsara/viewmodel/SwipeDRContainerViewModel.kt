@@ -46,11 +46,13 @@ import undo.UndoableAction
 import viewtracking.ViewTrackingEngine
 import viewtracking.ViewTrackingEvent
 import java.util.Locale
+import app.di.ScreenGapsModule
 import javax.inject.Inject
+import javax.inject.Named
 
 class SwipeDRContainerViewModel @Inject constructor(
     private val swipe_predictor: SwipeActionPredictor,
-    internal val profileDetailRepo: ProfileDetailRepo,
+    @Named(ScreenGapsModule.SWIPE_PROFILES) internal val profileDetailRepo: ProfileDetailRepo,
     internal val undoUsecase: UndoUseCase,
     private val connectRepo: RecentProfileStore,
     private val trackerManager: TrackerManager,

@@ -8,12 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.di.ScreenGapsModule
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /** Today's daily recommendations: their profile ids, from the backend. */
 @Singleton
-class DRRepo @Inject constructor(private val api: SwipeApi, private val profiles: ProfileDetailRepository) {
+class DRRepo @Inject constructor(
+    private val api: SwipeApi,
+    @Named(ScreenGapsModule.SWIPE_PROFILES) private val profiles: ProfileDetailRepository,
+) {
     private var ids: List<String> = emptyList()
 
     fun getIds(): List<String> = ids

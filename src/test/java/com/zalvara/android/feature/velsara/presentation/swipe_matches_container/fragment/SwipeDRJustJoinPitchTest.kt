@@ -19,10 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Backend
-import stub.backend.ProfileRoutes
 import stub.backend.SwipeRoutes
 
-/** A free member's right swipe on a just-joined profile pitches the upgrade; Upgrade opens the plans. */
+/** A free member's right swipe on a just-joined profile of the DR stack pitches the upgrade; Upgrade opens the plans. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeDRJustJoinPitchTest {
     private val backend = Backend.start()
@@ -34,9 +33,6 @@ class SwipeDRJustJoinPitchTest {
             setMemberLogin(SwipeRoutes.MEMBER)
             setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false"))
         }
-        backend.table("profiles")["SH120"] = ProfileRoutes.profile("SH120", "Meera", "female")
-            .apply { getAsJsonObject("basic").addProperty("just_joined", true) }
-            .apply { add("relationship_actions", com.google.gson.JsonObject().apply { addProperty("contact_status", "not_contacted") }) }.toString()
     }
 
     @After
@@ -49,7 +45,7 @@ class SwipeDRJustJoinPitchTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        fragment.onPositiveAction(ProfileId("SH120"), 1, 0)
+        fragment.onPositiveAction(ProfileId("SH103"), 1, 0)
         repeat(100) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.upgrade_button).performClick()
         var started: android.content.Intent? = null
@@ -61,6 +57,6 @@ class SwipeDRJustJoinPitchTest {
             }
         }
         assertNotNull(started)
-        assertEquals("SH120", started!!.getStringExtra("profile_id"))
+        assertEquals("SH103", started!!.getStringExtra("profile_id"))
     }
 }
