@@ -10,7 +10,7 @@ import app.di.AppGraphModule
 import com.zalvara.android.MyApplication
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
-import com.zalvara.android.ui.login.NewLoginActivity
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.EnumResurfaceOnboardingChecks.FOR_DEEPLINK
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.on_boarding.OnboardingRepo
@@ -80,11 +80,11 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun withoutASessionTokenTheMemberIsSentToLogin() {
+    fun withoutASessionTokenTheMemberIsSentToTheSplash() {
         prefs.removePreferences("abc")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.isFinishing }
-        assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(AchievementSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.startup.factories.HomeEvent
 import app.startup.factories.HomeViewModel
 import app.startup.factories.StartupFactory
 import com.assameseshaadi.android.R
-import com.zalvara.android.ui.login.NewLoginActivity
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import kotlinx.coroutines.launch
 import notifications.AppNotificationManager
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
         when (effect) {
             is HomeEffect.SwitchTab -> findViewById<TextView>(R.id.home_tab)?.text = effect.tab.name
             HomeEffect.SessionMissing -> {
-                startActivity(Intent(this, NewLoginActivity::class.java))
+                startActivity(Intent(this, AchievementSplashActivity::class.java))
                 finish()
             }
             HomeEffect.RestartApp -> if (!isFinishing) {
