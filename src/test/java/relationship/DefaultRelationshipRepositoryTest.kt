@@ -1,5 +1,9 @@
 package relationship
 
+import app.di.AppGraphModule
+import app.di.InjectorHolder
+import app.di.ObjectGraph
+import app.relationship.RelationshipRepository
 import journey.EventJourney
 import android.os.Looper
 import com.justadeveloper96.helpers.arch.Status
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import listing.LocalBulkConnectsUsecase
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import profile.detail.ProfileRepository
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.bulk_interest
@@ -25,17 +30,23 @@ import stub.backend.RelationshipRoutes.INVITING
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultRelationshipRepositoryTest {
-    private val backend = Backend.start()
-    private val repo = DefaultRelationshipRepository(TestNetwork.retrofit(backend).get(), TestNetwork.headers,
-        TestNetwork.prefs().get(), CoroutineScope(Dispatchers.IO))
+    private val backend = Backend.start().also {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGraphModule.SETTINGS, 0).edit()
+            .putString(AppGraphModule.API_BASE_URL, it.baseUrl()).commit()
+        TestNetwork.prefs().get()
+    }
+    /** The app's one store, as its graph (ScreenGapsModule) builds it for the signed-in member. */
+    private val repo = (InjectorHolder.injector.javaClass.getDeclaredField("objects").apply { isAccessible = true }
+        .get(InjectorHolder.injector) as ObjectGraph).get(RelationshipRepository::class.java)
 
     @After
     fun stop() = backend.stop()
 
-    private fun act(action: ACTIONS, profile: String): Resource<ActionResponse> = runBlocking {
-        val answer = CompletableDeferred<Resource<ActionResponse>>()
-        repo.performAction(action, profile, MetaKey(EventJourney("listing")), { answer.complete(it) })
-        answer.await().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun act(action: ACTIONS, profile: String): Resource<ActionResponse> {
+        var answer: Resource<ActionResponse>? = null
+        repo.performAction(action, profile, MetaKey(EventJourney("listing")), { answer = it })
+        repeat(200) { if (answer == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        return answer!!.also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
