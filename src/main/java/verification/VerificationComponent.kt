@@ -3,4 +3,6 @@ package verification
 /**
  * Injection entry points of this part; AppComponent extends it.
  */
-interface VerificationComponent
+interface VerificationComponent {
+    fun inject(target: com.zalvara.android.ui.number_verification.NewNumberVerificationActivity)
+}

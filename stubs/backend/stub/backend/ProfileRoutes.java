@@ -199,7 +199,10 @@ public final class ProfileRoutes {
       JsonObject request = JsonParser.parseString(body).getAsJsonObject();
       String mobile = request.has("mobile") ? request.get("mobile").getAsString() : "";
       if (!mobile.matches("[0-9]{10}")) return error(400, "Please enter a valid mobile number", "invalid_mobile");
-      String token = "abc-" + path.group(1) + "-" + System.nanoTime();
+      // The request carries the session's abc token, under which the verification is kept; a
+      // request without one gets a new token.
+      String abc = request.has("abc") ? request.get("abc").getAsString() : "";
+      String token = abc.isEmpty() ? "abc-" + path.group(1) + "-" + System.nanoTime() : abc;
       JsonObject pending = new JsonObject();
       pending.addProperty("member", path.group(1));
       pending.addProperty("mobile", mobile);

@@ -19,6 +19,8 @@ import javax.inject.Provider
 import beltevan.RelationshipViewModelProvider
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import numberverification.NumberVerificationLogicImpl
+import numberverification.NumberVerificationViewModel
 import predictor.SwipePredictor
 import profiledetail.ProfileDetailRepository
 import profiledetail.SwipeProfileDetailRepository
@@ -80,6 +82,10 @@ class ScreenGapsModule {
      */
     fun provideSwipeStackPolicy(prefs: IPreferenceHelper, swipeInDrExperiment: ExperimentBucket): SwipeStackPolicy =
         SwipeStackManager(prefs, swipeInDrExperiment)
+
+    /** The mobile number's verification on the backend, its requests on the network threads. */
+    fun provideNumberVerificationViewModel(retrofit: Retrofit, prefs: IPreferenceHelper, prefUtil: PreferenceUtil, executors: AppExecutors) =
+        NumberVerificationViewModel(NumberVerificationLogicImpl(retrofit, prefs, prefUtil, executors.networkIO()))
 
     /**
      * The member's relationships with other profiles, one store for the app. Each request carries
