@@ -55,11 +55,11 @@ class AchievementSplashViewModelImpl @Inject constructor(
         loginApi.login(params).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 val body = response.body()
-                state.value = if (body == null) UiState.ErrorOccurred(true) else stateFor(body)
+                state.postValue(if (body == null) UiState.ErrorOccurred(true) else stateFor(body))
             }
 
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                state.value = UiState.ErrorOccurred(true)
+                state.postValue(UiState.ErrorOccurred(true))
             }
         })
     }

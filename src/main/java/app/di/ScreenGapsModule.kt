@@ -20,6 +20,12 @@ import beltevan.RelationshipViewModelProvider
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import predictor.SwipePredictor
+import com.zalvara.android.ui.matches.revamp.nearme.CombinedPrimingArgs_Factory
+import com.zalvara.android.ui.matches.revamp.nearme.ExperimentBucketHolder_Factory
+import com.zalvara.android.ui.matches.revamp.nearme.NearMeCoachMarkCoordinator
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerAPI
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerAPI_Factory
+import com.zalvara.android.ui.matches.revamp.nearme.PreferenceHelperHolder_Factory
 import profiledetail.ProfileDetailRepository
 import recent.RecentProfileRepository
 import recent.RecentProfileStore
@@ -85,6 +91,14 @@ class ScreenGapsModule {
             prefs,
             MainScope()
         )
+
+    /** The near-me priming layer's coach-mark state and experiment (the graph's unnamed bucket). */
+    fun provideNearMeCoachMarkCoordinator(prefs: IPreferenceHelper, bucket: ExperimentBucket): NearMeCoachMarkCoordinator =
+        CombinedPrimingArgs_Factory.newInstance(PreferenceHelperHolder_Factory.newInstance(prefs), ExperimentBucketHolder_Factory.newInstance(bucket))
+
+    /** The near-me priming layer's endpoint, with the session's "abc" token read anew for each call. */
+    fun provideNearMePrimingLayerAPI(retrofit: Retrofit, prefUtil: PreferenceUtil): NearMePrimingLayerAPI =
+        NearMePrimingLayerAPI_Factory.newInstance(retrofit, Provider { prefUtil.getPreference("abc")?.let { mapOf("abc" to it) } ?: emptyMap() })
 
     /** The DR stack's view tracking, through the tracking pipeline. */
     fun provideViewTrackingEngine(engine: PipelineViewTrackingEngine): ViewTrackingEngine = engine

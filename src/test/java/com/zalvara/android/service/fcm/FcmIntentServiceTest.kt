@@ -34,6 +34,9 @@ class FcmIntentServiceTest {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(AppConstants.PANEL_ITEMS.INBOX.ordinal, opens.getIntExtra("landing_panel", -1))
         assertEquals("SH1", opens.getStringExtra("pid"))
+        val accept = shown.actions.single()
+        assertEquals("ACCEPT", accept.title.toString())
+        assertEquals("accept", shadowOf(accept.actionIntent).savedIntent.action)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Backend
 
-/** The profile screen's result: its launch extras, overridden by the page's, never the payment referral. */
+/** The profile screen opens its pager on the profile's page; its result: its launch extras, overridden by the page's, never the payment referral. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailActivity3Test {
     private val backend = Backend.start()
@@ -37,6 +37,9 @@ class ProfileDetailActivity3Test {
     fun finishWithResultSetsTheResultButKeepsTheScreen() {
         val activity = open()
         assertEquals(ProfileTypeConstants.daily_recommendations, activity.getProfileType())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = activity.profilePagerFragment.childFragmentManager.fragments.filterIsInstance<ProfileDetailFragment2>().single()
+        assertEquals("SH1", page.arguments?.getString("param1"))
 
         activity.finishWithResult(Bundle().apply { putString("source", "page"); putBoolean("connected", true) })
 

@@ -8,8 +8,9 @@ import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class NearMePrimingLayerViewModel(
+class NearMePrimingLayerViewModel @Inject constructor(
     private val nearMePrimingLayerUseCase: NearMeCoachMarkCoordinator,
     private val nearMePrimingLayerAPI: NearMePrimingLayerAPI,
     private val prefs: IPreferenceHelper,

@@ -1,0 +1,59 @@
+package com.zalvara.android.ui.matches.revamp.nearme
+
+import android.location.Location
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppGraphModule
+import com.assameseshaadi.android.R
+import listing.MatchesAdapter
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+import stub.backend.MeetEventRoutes
+
+/** The near-me tab: without location permission, the denied sheet; a device location lists the profiles near it. */
+@RunWith(RobolectricTestRunner::class)
+class NearMeMatchesFragmentTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun withoutPermissionTheSheetShowsThenADeviceLocationListsNearbyProfiles() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper.getInstance(app).apply {
+            setMemberLogin(MeetEventRoutes.MEMBER)
+            setMemberInfo(MemberInfo(memberLogin = MeetEventRoutes.MEMBER, premiumStatus = "false", gender = "Male"))
+        }
+        backend.table("profile_locations").putAll(mapOf("SH110" to "18.52,73.85", "SH112" to "18.60,73.80", "SH111" to "19.07,72.87"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NearMeMatchesFragment().apply { arguments = Bundle().apply { putString("profile_type", "near_me") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // No location permission, and none to ask for again: the sheet that leads to the settings.
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("location_permission_denied") is LocationPermissionDeniedBottomSheetDialogFragment)
+
+        fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.matches_recycler_view)
+        val ids = { (list.adapter as MatchesAdapter).items.filterIsInstance<ProfileId>().map { it.id } }
+        repeat(100) {
+            if (ids().isNotEmpty()) return@repeat
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("SH110", "SH112"), ids())
+    }
+}
