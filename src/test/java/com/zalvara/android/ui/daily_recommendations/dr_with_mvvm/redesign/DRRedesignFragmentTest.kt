@@ -1,0 +1,56 @@
+package com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign
+
+import android.view.View
+import android.widget.TextView
+import com.assameseshaadi.android.R
+import androidx.appcompat.app.AppCompatActivity
+import app.di.AppGraphModule
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.ui.profile.detail.BaseDRFragment2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+import stub.backend.SwipeRoutes
+
+/** Daily recommendations: today's ids from the backend open a pager of DR profile pages with their relationship button. */
+@RunWith(RobolectricTestRunner::class)
+class DRRedesignFragmentTest {
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun idleUntil(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun todaysRecommendationsOpenOnTheFirstProfilePageWithItsConnectButton() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper.getInstance(app).setMemberLogin(SwipeRoutes.MEMBER)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = DRRedesignFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.binding.pagerContainer.visibility == View.VISIBLE }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, fragment.binding.pagerContainer.visibility)
+        val pager = fragment.pagerFragment
+        assertEquals(0, pager.currentPosition)
+        val page = pager.childFragmentManager.fragments.filterIsInstance<BaseDRFragment2>().first()
+        assertEquals("SH101", page.arguments?.getString("param1"))
+        val view = page.requireView()
+        idleUntil { view.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Priya" && view.findViewById<View>(R.id.text_view_connect_now) != null }
+        assertEquals("Priya", view.findViewById<TextView>(R.id.tv_name).text.toString())
+        // The page's relationship button, from the relationship view manager.
+        assertEquals("Connect Now", view.findViewById<TextView>(R.id.text_view_connect_now).text.toString())
+    }
+}
