@@ -32,8 +32,9 @@ import java.util.regex.Pattern;
  * /by-ids): a list is table "profile_lists" (member:type to comma-separated ids), served in pages
  * of PAGE_SIZE, with a paginator (next_page 0 on the last page) and the count. Matches keep only
  * profiles marked "preferred" while the member's switch in "most_preferred" (member to Y/N) is Y;
- * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location, or
- * with lat and long, those of "profile_locations" (id to "lat,lng") within 50 km.
+ * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location; when
+ * location is the app's flag ("true" for the device's fix, "false" for a picked place) with lat and
+ * long, those of "profile_locations" (id to "lat,lng") within 50 km.
  * DELETE /cache counts the clears in "member_cache_clears". POST /api/batch/{memberlogin} answers
  * keyed sub-requests (profile by id; whether the profile filtered the member out, from
  * "filtered_out", profile:member to Y).
@@ -79,7 +80,7 @@ public final class ProfileRoutes {
       String lng = param(query, "long");
       List<String> ids = new ArrayList<>(new TreeSet<>(backend.table("profiles").keySet()));
       ids.removeIf(id -> {
-        if (lat != null && !lat.isEmpty() && lng != null && !lng.isEmpty()) {
+        if (("true".equals(location) || "false".equals(location)) && lat != null && !lat.isEmpty() && lng != null && !lng.isEmpty()) {
           String[] at = backend.table("profile_locations").getOrDefault(id, "").split(",");
           return at.length < 2 || MatchesRoutes.distanceKm(Double.parseDouble(lat), Double.parseDouble(lng),
               Double.parseDouble(at[0]), Double.parseDouble(at[1])) > 50;
