@@ -6,6 +6,7 @@ import com.assameseshaadi.android.R
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,10 +34,13 @@ class DRRedesignFragmentTest {
     }
 
     @Test
-    fun todaysRecommendationsOpenOnTheFirstProfilePageWithItsConnectButton() {
+    fun todaysRecommendationsOpenOnTheFirstProfilePageWhoseButtonConnects() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        AppPreferenceHelper.getInstance(app).setMemberLogin(SwipeRoutes.MEMBER)
+        AppPreferenceHelper.getInstance(app).apply {
+            setMemberLogin(SwipeRoutes.MEMBER)
+            setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false", gender = "Male"))
+        }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = DRRedesignFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -50,7 +54,10 @@ class DRRedesignFragmentTest {
         val view = page.requireView()
         idleUntil { view.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Priya" && view.findViewById<View>(R.id.text_view_connect_now) != null }
         assertEquals("Priya", view.findViewById<TextView>(R.id.tv_name).text.toString())
-        // The page's relationship button, from the relationship view manager.
+        // The page's relationship button, from the relationship view manager, sends the interest.
         assertEquals("Connect Now", view.findViewById<TextView>(R.id.text_view_connect_now).text.toString())
+        view.findViewById<View>(R.id.text_view_connect_now).performClick()
+        idleUntil { backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"] != "not_contacted" }
+        assertEquals("member_contacted", backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"])
     }
 }
