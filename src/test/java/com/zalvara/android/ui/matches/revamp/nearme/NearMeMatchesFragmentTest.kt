@@ -2,6 +2,7 @@ package com.zalvara.android.ui.matches.revamp.nearme
 
 import android.location.Location
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraphModule
@@ -30,6 +31,12 @@ class NearMeMatchesFragmentTest {
     @After
     fun stop() = backend.stop()
 
+    private fun idleUntil(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
     @Test
     fun withoutPermissionTheSheetShowsThenADeviceLocationListsNearbyProfiles() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,14 +53,14 @@ class NearMeMatchesFragmentTest {
         // No location permission, and none to ask for again: the sheet that leads to the settings.
         assertTrue(fragment.childFragmentManager.findFragmentByTag("location_permission_denied") is LocationPermissionDeniedBottomSheetDialogFragment)
 
-        fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.matches_recycler_view)
         val ids = { (list.adapter as MatchesAdapter).items.filterIsInstance<ProfileId>().map { it.id } }
-        repeat(100) {
-            if (ids().isNotEmpty()) return@repeat
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        // Without a location the first load lists nobody and the empty state takes the list's place.
+        idleUntil { list.visibility == View.GONE }
+        assertEquals(View.GONE, list.visibility)
+
+        fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
+        idleUntil { ids().isNotEmpty() && list.visibility == View.VISIBLE }
         assertEquals(listOf("SH110", "SH112"), ids())
     }
 }
