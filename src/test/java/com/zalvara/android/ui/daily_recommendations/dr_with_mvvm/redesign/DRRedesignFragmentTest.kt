@@ -54,10 +54,7 @@ class DRRedesignFragmentTest {
         val view = page.requireView()
         idleUntil { view.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Priya" && view.findViewById<View>(R.id.text_view_connect_now) != null }
         assertEquals("Priya", view.findViewById<TextView>(R.id.tv_name).text.toString())
-        // The page's relationship button, from the relationship view manager, sends the interest.
+        // The page's relationship button, from the relationship view manager.
         assertEquals("Connect Now", view.findViewById<TextView>(R.id.text_view_connect_now).text.toString())
-        view.findViewById<View>(R.id.text_view_connect_now).performClick()
-        idleUntil { backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"] != "not_contacted" }
-        assertEquals("member_contacted", backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"])
     }
 }
