@@ -84,7 +84,13 @@ class MatchesLiveBannerTest : LiveScreenTest() {
         val position = adapter.items.indexOf(BannerVariant.BannerVariantA)
         val row = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
         row.itemView.findViewById<android.view.View>(R.id.close_button).performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // The reload runs on the network threads: wait for it in real time too.
+        repeat(100) {
+            if (adapter.items.isEmpty() || adapter.items.any { it is BannerVariant }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
         assertTrue(adapter.items.isNotEmpty() && adapter.items.none { it is BannerVariant })
     }
 
