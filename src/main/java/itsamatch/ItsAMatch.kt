@@ -7,6 +7,7 @@ import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.profile.detail.data.Profile
 import profiledetail.ProfileDetailRepository
 import java.util.concurrent.Executor
+import match.IItsAMatchUseCase
 
 /** Whether an accepted profile is now a match, with the profile to celebrate. */
 sealed class ItsAMatchResult {
@@ -15,7 +16,7 @@ sealed class ItsAMatchResult {
 }
 
 /** After an accept, fetches the profile afresh; an accepted relationship is a match. */
-class ItsAMatchUseCase(private val profiles: ProfileDetailRepository, private val networkIO: Executor) {
+class ItsAMatchUseCase(private val profiles: ProfileDetailRepository, private val networkIO: Executor) : IItsAMatchUseCase {
     fun execute(profileId: String): LiveData<ItsAMatchResult> {
         val result = MutableLiveData<ItsAMatchResult>()
         networkIO.execute {

@@ -14,6 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import javax.inject.Inject
+import photo.IPhotoRequestUseCase
 
 /** The photo-request endpoint: the member asks profile {id} to add a photo. */
 interface PhotoRequestService {
@@ -31,7 +32,7 @@ interface PhotoRequestService {
  * LOADING, then SUCCESS, ERROR with the server's error (e.g. [MessageShortCode.INSUFFICIENT_BALANCE]
  * when no requests are left) or UNSUCCESSFUL when the call failed.
  */
-class PhotoRequestUseCase @Inject constructor(retrofit: Retrofit, private val prefs: IPreferenceHelper) {
+class PhotoRequestUseCase @Inject constructor(retrofit: Retrofit, private val prefs: IPreferenceHelper) : IPhotoRequestUseCase {
     private val service = retrofit.create(PhotoRequestService::class.java)
 
     object MessageShortCode {

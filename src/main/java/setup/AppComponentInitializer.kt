@@ -28,6 +28,8 @@ class AppComponentInitializer private constructor(private val context: Context) 
             InjectorHolder.injector = AppGraph(
                 context,
                 listOf(
+                    // First, so that the modules below win where they provide the same type.
+                    app.di2.RelationshipModule(),
                     ProviderModule(), RensaToModule(),
                     AppProvidersModule(), AppGraphModule(context), ProfileCardModule(), ExperimentTrackerModule(),
                     com.zalvara.android.ui.profile.card.MiniProfileCardModule(),

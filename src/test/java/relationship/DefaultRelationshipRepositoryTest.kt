@@ -35,7 +35,7 @@ class DefaultRelationshipRepositoryTest {
             .putString(AppGraphModule.API_BASE_URL, it.baseUrl()).commit()
         TestNetwork.prefs().get()
     }
-    /** The app's one store, as its graph (ScreenGapsModule) builds it for the signed-in member. */
+    /** The app's one store, as its graph (RelationshipModule) builds it for the signed-in member. */
     private val repo = (InjectorHolder.injector.javaClass.getDeclaredField("objects").apply { isAccessible = true }
         .get(InjectorHolder.injector) as ObjectGraph).get(RelationshipRepository::class.java)
 

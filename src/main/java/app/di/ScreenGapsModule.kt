@@ -9,11 +9,7 @@ import app.matches.onboarding.StoredValuePropPreferences
 import app.matches.onboarding.ValuePropPreferences
 import app.matches.swipe.CoroutineFactory
 import app.profilecard.StringConstants
-import app.relationship.RelationshipRepository
-import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
-import kotlinx.coroutines.MainScope
-import relationship.DefaultRelationshipRepository
 import retrofit2.Retrofit
 import javax.inject.Provider
 import beltevan.RelationshipViewModelProvider
@@ -92,18 +88,6 @@ class ScreenGapsModule {
     /** The mobile number's verification on the backend, its requests on the network threads. */
     fun provideNumberVerificationViewModel(retrofit: Retrofit, prefs: IPreferenceHelper, prefUtil: PreferenceUtil, executors: AppExecutors) =
         NumberVerificationViewModel(NumberVerificationLogicImpl(retrofit, prefs, prefUtil, executors.networkIO()))
-
-    /**
-     * The member's relationships with other profiles, one store for the app. Each request carries
-     * the session's SOA header bundle: the signed-in member's "abc" token, read anew for each call.
-     */
-    fun provideRelationshipRepository(retrofit: Retrofit, prefUtil: PreferenceUtil, prefs: AppPreferenceHelper): RelationshipRepository =
-        DefaultRelationshipRepository(
-            retrofit,
-            Provider { prefUtil.getPreference("abc")?.let { mapOf("abc" to it) } ?: emptyMap() },
-            prefs,
-            MainScope()
-        )
 
     /** The near-me priming layer's coach-mark state and experiment (the graph's unnamed bucket). */
     fun provideNearMeCoachMarkCoordinator(prefs: IPreferenceHelper, bucket: ExperimentBucket): NearMeCoachMarkCoordinator =

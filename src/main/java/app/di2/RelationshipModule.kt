@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
 import api.RemoteApi
 import api.RemoteApiImpl
@@ -8,22 +8,15 @@ import api.RemoteApiImpl
 import banner.BannerHelper
 import banner.IBannerHelper
 
-import chat.SendChatCodePacket
-
-import com.zalvara.android.data.network.soa_api.request.RequestAPI
 import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter
 import com.zalvara.android.data.preference.PremiumMessageProvider
-import com.zalvara.android.model.PhotoRequestUseCase
-import com.zalvara.android.model.ProfileDetailLogic
 import com.zalvara.android.model.ProfilePagerLogic
 import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.model.relationship.DateProvider
 import com.zalvara.android.model.relationship.IDateProvider
 import com.zalvara.android.model.relationship.IPremiumMessageProvider
-import com.zalvara.android.repo.ErrorLabelRepository
 import com.zalvara.android.repo.profile.option.IProfileOptionApi
 import com.zalvara.android.repo.profile.option.ProfileOptionApi
 import com.zalvara.android.repo.profile.option.ProfileOptionRepo
@@ -31,8 +24,6 @@ import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowRealtimeTracker
 
 import common.StringPair
-
-import concurrency.AppExecutors
 
 import connect.ConnectQueue
 import connect.IConnectQueue
@@ -43,24 +34,20 @@ import contact.IViewContactRepo
 
 import contactdata.ViewContactRepo
 
-import dao.ProfileDao
-import dao.RelationshipDao
-
-import event.LiveEvent
-
-import experiment.ExperimentTracker
+import liveevent.LiveEvent
 
 import free2free.Free2FreeDraftViewModel
 import free2free.IFree2FreeDraftViewModel
 
 import match.IItsAMatchUseCase
-import match.ItsAMatchUseCase
+import itsamatch.ItsAMatchUseCase
 
 import pager.IProfilePagerLogic
 
 import photo.IPhotoRepo
 import photo.IPhotoRequestUseCase
 import photo.PhotoRepo
+import photorequest.PhotoRequestUseCase
 
 import premium.IPremiumConnectLogic
 import premium.PremiumConnectLogic
@@ -70,15 +57,18 @@ import app.profilecard.ProfileCardViewModel
 
 import profiledetail.IProfileDetailLogic
 import profiledetail.IProfileDetailRepo
+import profile.detail.ProfileDetailLogic
 
 import relationship.DefaultRelationshipRepository
 import app.relationship.RelationshipRepository
 
-import repo.profile.PageRepository
 import repo.profile.ProfileDetailRepo
 
-import tracking.EventTracker
+import t70.EventTracker
 import tracking.SnowPlowEventTracker
+
+import kotlinx.coroutines.MainScope
+import retrofit2.Retrofit
 
 /**
  * Factory methods for relationship, profile and tracking types. Methods named bind return their
@@ -98,9 +88,9 @@ class RelationshipModule {
     /**
      * Both factories build the same type, but every call yields a separate instance.
      */
-    fun createBooleanLiveData():d0_2<Boolean> = d0_2<Boolean>()
+    fun createBooleanLiveData():MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
-    fun createBooleanLiveDataTwo():d0_2<Boolean> = d0_2<Boolean>()
+    fun createBooleanLiveDataTwo():MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
 
     /**
@@ -114,33 +104,15 @@ class RelationshipModule {
         return SnowPlowEventTracker(preferenceHelper, snowPlowBatchTracker, snowPlowRealtimeTracker)
     }
     fun provideRelationshipRepo(
-        api: RequestAPI,
-        dao: RelationshipDao,
-        appExecutors: AppExecutors,
+        api: Retrofit,
         preferenceHelper: AppPreferenceHelper,
-        preparer: RequestBodyPreparer,
-        messageWriter: PremiumMessagePreferenceWriter,
-        errorLabelRepo: ErrorLabelRepository,
-        profileDao: ProfileDao,
-        pageRepo: PageRepository,
-        tracker: ExperimentTracker,
-        sendChatCodePacket:SendChatCodePacket
+        preparer: RequestBodyPreparer
     ): DefaultRelationshipRepository {
-        // Arguments are positional and not in parameter order: sendChatCodePacket goes seventh and
-        // pageRepo comes before profileDao. Keep this list aligned with the constructor when
-        // either side changes.
         return DefaultRelationshipRepository(
             api,
-            dao,
-            appExecutors,
-            preferenceHelper,
             preparer,
-            messageWriter,
-            sendChatCodePacket,
-            errorLabelRepo,
-            pageRepo,
-            profileDao,
-            tracker
+            preferenceHelper,
+            MainScope()
         )
     }
 

@@ -6,10 +6,11 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.profile.detail.data.ContactDetails
 import com.zalvara.android.ui.profile.detail.data.Profile
+import profiledetail.IProfileDetailLogic
 import profiledetail.ProfileDetailRepository
 
 /** The profile page's data: the cached profile, its contact details and refreshes. */
-open class ProfileDetailLogic @Inject constructor(private val profiles: ProfileDetailRepository) {
+open class ProfileDetailLogic @Inject constructor(private val profiles: ProfileDetailRepository) : IProfileDetailLogic {
     /** LOADING, then the cached profile each time it changes. */
     open fun getProfileDetails(profileId: String): LiveData<Resource<Profile>> = profiles.getProfileDetails(profileId)
 

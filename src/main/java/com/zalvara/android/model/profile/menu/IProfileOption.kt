@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.Flow
 /** The options of a profile's menu (block, report, ...). */
 interface IProfileOption {
 
+    /** The menu options' store; nothing in the app calls a member of it yet. */
+    interface Repo
+
     interface UseCase {
         /** Sends the chosen option; the result's data is the server's confirmation text. */
         fun onProfileMenuOptionClick(holder: ProfileOptionDataHolder): LiveData<Resource<String>>

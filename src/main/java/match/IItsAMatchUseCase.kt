@@ -1,0 +1,4 @@
+package match
+
+/** The it's-a-match check (itsamatch.ItsAMatchUseCase) as RelationshipModule hands it out. */
+interface IItsAMatchUseCase

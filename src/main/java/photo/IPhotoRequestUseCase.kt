@@ -1,0 +1,4 @@
+package photo
+
+/** The photo request (photorequest.PhotoRequestUseCase) as RelationshipModule hands it out. */
+interface IPhotoRequestUseCase
