@@ -26,8 +26,8 @@ import deeplink.interactions.RateUsViewInteractionProcessor
 import deeplink.interactions.RecentVisitorsViewInteractionProcessor
 import interactions.SearchViewInteractionProcessor
 import deeplink.interactions.SettingsViewInteractionProcessor
-import deeplink.interactions.ZalvaraDefaultViewInteractionProcessor
-import deeplink.interactions.FenteRioViewInteractionProcessor
+import deeplink.interactions.BrandDefaultViewInteractionProcessor
+import deeplink.interactions.LiveEventViewInteractionProcessor
 import interactions.ShortlistViewInteractionProcessor
 import deeplink.interactions.SubTabMappingViewInteractionProcessor
 import deeplink.interactions.SubTabViewInteractionProcessor
@@ -70,7 +70,7 @@ class ExperimentModule {
                 BatchEventHandler(base64)
             ),
             processors = listOf(
-                ZalvaraDefaultViewInteractionProcessor(),
+                BrandDefaultViewInteractionProcessor(),
                 ChatViewInteractionProcessor(),
                 MatchesViewInteractionProcessor(memberRepository),
                 InboxViewInteractionProcessor(),
@@ -86,10 +86,10 @@ class ExperimentModule {
                 CallViewInteractionProcessor(),
                 RateUsViewInteractionProcessor(),
                 SettingsViewInteractionProcessor(),
-                FenteRioViewInteractionProcessor(
-                    isEventCardWidgetEnabled = { eventCardWidgetExp.get() },
-                    isNewApproachEnabled = { newApproachExp.get() },
-                    isSettingsEnabled = { fenteRioSettingsExp.get() }
+                LiveEventViewInteractionProcessor(
+                    fenteRioEventCardWidgetBucket = { eventCardWidgetExp.get() },
+                    fenteRioNewApproachExperiment = { newApproachExp.get() },
+                    fenteRioSettingsExperiment = { fenteRioSettingsExp.get() }
                 ),
                 SubTabViewInteractionProcessor(),
                 SubTabMappingViewInteractionProcessor(),
