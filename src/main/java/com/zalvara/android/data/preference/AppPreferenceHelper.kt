@@ -15,7 +15,7 @@ import switcher.StackConfig
 /**
  * The member's preferences, kept in one private SharedPreferences file; cleared on logout.
  */
-class AppPreferenceHelper(context: Context) : IPreferenceHelper {
+class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -37,9 +37,10 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun setMemberId(memberId: String?) = putOrRemove(MEMBER_LOGIN, memberId)
 
-    override fun getAbcToken(): String? = preferences.getString(ABC_TOKEN, null)
+    /** The session token is the one that the login stores: PreferenceUtil's "abc". */
+    override fun getAbcToken(): String? = PreferenceUtil.getInstance(context).getPreference("abc")
 
-    override fun setAbcToken(abcToken: String?) = putOrRemove(ABC_TOKEN, abcToken)
+    override fun setAbcToken(abcToken: String?) = PreferenceUtil.getInstance(context).setPreference("abc", abcToken)
 
     override fun getRegLogger(): String? = preferences.getString(REG_LOGGER, null)
 
@@ -181,7 +182,6 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"
-        private const val ABC_TOKEN = "abc_token"
         private const val REG_LOGGER = "reg_logger"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
