@@ -1,6 +1,10 @@
 package hc0
 
+import android.content.Context
 import android.os.Bundle
+import navigation.MyShaadiNavigator
+import payments.PaymentsFlowLauncher
+import payments.PlansPaymentsFlowLauncher
 import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
 import com.zalvara.android.utils.constants.AppConstants
 
@@ -25,4 +29,14 @@ interface MainTabNavigator {
 
     /** A profile-list container changed tab; true when the daily-recommendations tab is showing. */
     fun onTabChanged(isDailyRecommendations: Boolean) {}
+
+    /** The navigator to the member's own screens and the home's tabs. */
+    fun myZalvaraNavigator(): MyZalvaraNavigator = MyShaadiNavigator(this as Context)
+
+    /** Launches the payment plans for a deep link. */
+    fun paymentsFlowLauncher(): PaymentsFlowLauncher = PlansPaymentsFlowLauncher()
+
+    fun openNotifications() = myZalvaraNavigator().openNotifications()
+
+    fun openShortlist(fromDeepLink: Boolean) = openSubTab(AppConstants.SUBTAB.SHORTLIST)
 }

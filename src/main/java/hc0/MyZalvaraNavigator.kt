@@ -15,4 +15,5 @@ interface MyZalvaraNavigator {
     fun openAddHoroscope()
     fun openMatchesTab(parentSource: Int, subTab: Int, extras: Bundle?)
     fun openConversationsTab(parentSource: Int, subTab: Int, extras: Bundle?)
+    fun openInbox(fromDeepLink: Boolean)
 }

@@ -28,6 +28,7 @@ class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
     override fun openPartnerPreferences(forResult: Boolean) = open("partner-preferences")
     override fun openMyPhotos(forResult: Boolean, source: String?, evtRef: String?, fromRegistration: Boolean) =
         open("my-photos", mapOf("source" to source, "evt_ref" to evtRef))
+    override fun openInbox(fromDeepLink: Boolean) = open("inbox")
     override fun openTermsAndConditions() = open("terms")
     override fun openAddHoroscope() = open("add-horoscope")
     override fun openMatchesTab(parentSource: Int, subTab: Int, extras: Bundle?) =

@@ -36,6 +36,7 @@ import jn0.OpenNewMatchesAction
 import jn0.OpenShortlistAction
 import jn0.OpenProfileOrMatchesAction
 import ci0.ProcessDeeplink
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import li0.AppCoroutineDispatchers
 
@@ -48,10 +49,10 @@ fun AppCompatActivity.handleDeeplinkNew(
 ) {
     // onCompleted runs after the try/catch, so the caller is notified whether processing succeeded
     // or threw.
-    lifecycleScope.g {
+    lifecycleScope.launch {
         try {
             // Step 1: Process Deeplink
-            val deepLinkResponse = withContext(appCoroutineDispatchers.io) {
+            val deepLinkResponse = withContext(appCoroutineDispatchers.networkIO) {
                 // Kotlin's toString() on a null Uri gives the text "null", so a launch without
                 // data still reaches process().
                 processDeeplink.process(ProcessDeeplink.DeeplinkRequest(intent.data.toString()))
@@ -67,11 +68,11 @@ fun AppCompatActivity.handleDeeplinkNew(
             DeepLinkHelper.evtLocationNew = deepLinkResponse.data?.location?.let { base64.decode(it) }
 
             // Step 4: Set entry point
-            EntryPointHolder.entryPoint = DeepLinkHelper.evtReferrerNew
+            EntryPointHolder.setEntryPoint(DeepLinkHelper.evtReferrerNew)
             val pref = PreferenceUtil.getInstance(applicationContext)
             // The entry point is persisted even when it is null, replacing the previously stored
             // value.
-            pref.setPreference(AppConstants.EVTPTVAL, EntryPointHolder.entryPoint)
+            pref.setPreference(AppConstants.EVTPTVAL, EntryPointHolder.getEntryPoint())
 
             // Step 5: Perform user action flow
             if (autoHandle) {
@@ -106,7 +107,7 @@ private fun performDeeplinkAction(
         }
 
         is OpenSettingsAction -> {
-            val clz = SettingsActivity.g3(
+            val clz = SettingsActivity.createIntent(
                 activity,
                 action.value,
                 true
@@ -117,7 +118,7 @@ private fun performDeeplinkAction(
 
         is OpenLiveEventAction -> {
             activity.startActivity(
-                FenteRioEventWebViewActivity.a(
+                FenteRioEventWebViewActivity.createIntent(
                     activity,
                     action.value
                 )
@@ -128,7 +129,7 @@ private fun performDeeplinkAction(
             val profileType = ProfileTypeRouter.resolve(action.value)
 
             activity.startActivity(
-                MatchesActivity2.a(activity, profileType)
+                MatchesActivity2.createIntent(activity, profileType)
             )
         }
 
@@ -139,7 +140,7 @@ private fun performDeeplinkAction(
                 val tabItem = TabRouter.resolve(action.value)
 
                 activity
-                    .F1(tabItem)
+                    .openSubTab(tabItem)
             }
         }
 
@@ -149,8 +150,8 @@ private fun performDeeplinkAction(
                 bundle.putString("memberlogin", action.value)
 
                 activity
-                    .R0()
-                    .f(
+                    .myZalvaraNavigator()
+                    .openMatchesTab(
                         AppConstants.PARENT_SOURCE.MAIN.ordinal,
                         AppConstants.MATCHES_SUB_TABS.SEARCH.ordinal,
                         bundle
@@ -164,8 +165,8 @@ private fun performDeeplinkAction(
                 bundle.putString("from", action.value)
 
                 activity
-                    .R0()
-                    .f(
+                    .myZalvaraNavigator()
+                    .openMatchesTab(
                         AppConstants.PARENT_SOURCE.MAIN.ordinal,
                         AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal,
                         bundle
@@ -173,7 +174,7 @@ private fun performDeeplinkAction(
 
                 // This runs after the sub-tab and bundle are passed, so the switch happens with
                 // that state already set.
-                activity.r1(1)
+                activity.selectPanel(1)
             }
         }
 
@@ -184,21 +185,21 @@ private fun performDeeplinkAction(
                 bundle.putString("memberlogin", action.value)
 
                 activity
-                    .R0()
-                    .b(
+                    .myZalvaraNavigator()
+                    .openConversationsTab(
                         AppConstants.PARENT_SOURCE.MAIN.ordinal,
                         AppConstants.CONVERSATION_SUB_TABS.RECENT.ordinal,
                         bundle
                     )
 
-                activity.r1(3)
+                activity.selectPanel(3)
             }
         }
 
         is SwitchMatchesTabAction -> {
             if (activity is MainTabNavigator) {
                 val panelItem = PanelRouter.resolve(action.value)
-                activity.r1(panelItem)
+                activity.selectPanel(panelItem)
             }
         }
 
@@ -206,28 +207,28 @@ private fun performDeeplinkAction(
         OpenInboxAction -> {
             if (activity is MainTabNavigator) {
                 activity
-                    .R0()
-                    .C(true)
+                    .myZalvaraNavigator()
+                    .openInbox(true)
             }
         }
 
         OpenNotificationsAction -> {
             if (activity is MainTabNavigator) {
-                activity.p2()
+                activity.openNotifications()
             }
         }
 
         is OpenPaymentAction -> {
             if (activity is MainTabNavigator) {
-                DeepLinkHelper.openPaymentFromDL(activity, activity.f())
+                DeepLinkHelper.openPaymentFromDL(activity, activity.paymentsFlowLauncher())
             }
         }
 
         is OpenProfileAction -> {
             if (activity is MainTabNavigator) {
                 activity
-                    .R0()
-                    .v(
+                    .myZalvaraNavigator()
+                    .openMyPhotos(
                         false,
                         action.encodedPrimary?.let { base64.decode(it) },
                         action.encodedSecondary?.let { base64.decode(it) },
@@ -242,13 +243,13 @@ private fun performDeeplinkAction(
                 bundle.putString("pid", action.value)
                 bundle.putInt("landing_panel", AppConstants.PANEL_ITEMS.NEW_MATCHES.ordinal)
 
-                activity.x2(bundle, null)
+                activity.openLandingPanel(bundle, null)
             }
         }
 
         OpenShortlistAction -> {
             if (activity is MainTabNavigator) {
-                activity.e1(true)
+                activity.openShortlist(true)
             }
         }
 

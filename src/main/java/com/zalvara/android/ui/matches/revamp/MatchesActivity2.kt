@@ -1,5 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.assameseshaadi.android.R
@@ -36,5 +38,11 @@ class MatchesActivity2 : AppCompatActivity() {
         if (listShown) return
         listShown = true
         supportFragmentManager.findFragmentById(R.id.matches_container)?.userVisibleHint = true
+    }
+
+    companion object {
+        /** Opens the listing of [type] on its own screen. */
+        fun createIntent(context: Context, type: ProfileTypeConstants): Intent =
+            Intent(context, MatchesActivity2::class.java).putExtra("profile_type", type.name)
     }
 }
