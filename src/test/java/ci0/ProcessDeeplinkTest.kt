@@ -10,6 +10,7 @@ import jn0.OpenActivityAction
 import jn0.OpenConversationsAction
 import jn0.OpenDaily10Action
 import jn0.OpenInboxAction
+import jn0.OpenLiveEventAction
 import jn0.OpenNewMatchesAction
 import jn0.OpenPaymentAction
 import jn0.OpenProfileOrMatchesAction
@@ -79,5 +80,10 @@ class ProcessDeeplinkTest {
             actions("https://m.example/chat/buddylist")
         )
         assertEquals(listOf(SwitchTabAction("INBOX")), actions("https://m.example/unknown/page"))
+        // Live links are read before the payment rule.
+        assertEquals(
+            listOf(OpenLiveEventAction("https://m.example/zalvara-live-feedback/payment")),
+            actions("https://m.example/zalvara-live-feedback/payment")
+        )
     }
 }

@@ -16,7 +16,13 @@ import com.zalvara.android.utils.DeepLinkHelper
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.constants.AppConstants.SUBTAB
+import com.zalvara.android.ui.rate_us.RateusDialogActivity
 import hc0.MainTabNavigator
+import jn0.OpenActivityAction
+import jn0.OpenLiveEventAction
+import jn0.OpenMatchesAction
+import jn0.OpenProfileAction
+import jn0.SwitchMatchesTabAction
 import kotlinx.coroutines.Dispatchers
 import member.MemberRepository
 import org.junit.Assert.assertEquals
@@ -30,11 +36,12 @@ import org.robolectric.Shadows.shadowOf
 class DeeplinkViewHandlerTest {
     class Host : AppCompatActivity(), MainTabNavigator {
         val tabs = mutableListOf<SUBTAB>()
+        val panels = mutableListOf<Int>()
         override fun selectSubTab(subTab: SUBTAB) { tabs.add(subTab) }
         override fun getPowerOptimisationTracking() = object : PowerOptimisationTrackingSnowplow {
             override fun invoke(payload: Map<String, Any?>) {}
         }
-        override fun selectPanel(position: Int) {}
+        override fun selectPanel(position: Int) { panels.add(position) }
         override fun openLandingPanel(bundle: Bundle, extras: Bundle?) {}
         override fun openFenteRioSection() {}
         override fun openMessages(fromPush: Boolean) {}
@@ -74,5 +81,23 @@ class DeeplinkViewHandlerTest {
 
         open("https://m.example/search/near-me")
         assertEquals(listOf(SUBTAB.NEAR_ME), host.tabs)
+    }
+
+    @Test
+    fun actionsReachTheScreensThatTheirNamesRouteTo() {
+        val base64 = Base64Helper()
+        fun started() = shadowOf(host).nextStartedActivity
+        handleDeeplinkAction(host, OpenActivityAction("RateUsDialog"), base64)
+        assertEquals(RateusDialogActivity::class.java.name, started().component?.className)
+        handleDeeplinkAction(host, OpenMatchesAction("RecentVisitors"), base64)
+        assertEquals("recent_visitors", started().getStringExtra("profile_type"))
+        handleDeeplinkAction(host, OpenLiveEventAction("https://m.example/zalvara-live-feedback"), base64)
+        assertEquals("https://m.example/zalvara-live-feedback", started().getStringExtra("url"))
+        handleDeeplinkAction(host, SwitchMatchesTabAction("CHAT"), base64)
+        assertEquals(listOf(3), host.panels)
+        // The photo link's source and referrer arrive in Base64 and reach the navigator decoded.
+        val src = ZalvaraUtils.getBase64Encode("mail")
+        handleDeeplinkAction(host, OpenProfileAction(src, ZalvaraUtils.getBase64Encode("ref")), base64)
+        assertEquals("zalvara://app/my-photos?source=mail&evt_ref=ref", started().dataString)
     }
 }
