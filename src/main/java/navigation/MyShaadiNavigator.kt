@@ -11,7 +11,7 @@ import hc0.MyZalvaraNavigator
  * Opens the member's own screens through the app's in-app links (zalvara://app/...), which the
  * home screen's deep-link handling resolves; the links stay inside this app.
  */
-class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
+open class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
 
     private fun open(path: String, query: Map<String, String?> = emptyMap()) {
         val uri = Uri.parse("zalvara://app/$path").buildUpon()

@@ -12,11 +12,12 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.feature.home_screen.presentation.home.activity.HomeActivityDelegate
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.bulk_interest.BulkInterestActivity
+import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.extensions.toBundle
 import navigation.NavigationEvent
-import tutorial.TutorialHelper
-import tutorial.TutorialListener
+import coachmark.CoachMarkHelper
+import coachmark.CoachMarkListener
 
 /**
  * Dispatches one HomeUiEvent to the matching action on the delegate.
@@ -25,60 +26,60 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
     when (uiEvent) {
 
         is HomeUiEvent.ResetBottomNav -> {
-            getHomeBottomNavController().reset()
+            homeBottomNavController.hideCountBubble()
         }
 
         is HomeUiEvent.InitInAppUpdate -> {
-            getInAppUpdateManager().initInAppUpdate()
+            appUpdateHelper.initInAppUpdate()
         }
 
         is HomeUiEvent.HandleLanding -> {
-            handleLandingIntent(getSavedInstanceState())
+            handleLandingIntent(savedInstanceState)
         }
 
         is HomeUiEvent.OpenMainActivity -> {
             // Reports the MainActivity screen before initialising preferences and loading
             // experiment buckets.
-            getOnDeckUseCase()
+            onDeckUseCase
                 .onEvent(
                     NavigationEvent.Screen(
                         "MainActivity"
                     )
                 )
-            initMeetAndPrefs()
-            loadExperimentBuckets()
+            initMeetAndPrefsDelegate()
+            initFenteRioExperiment()
         }
 
         is HomeUiEvent.SetPremiumText -> {
-            val tv = findViewOf(R.id.tvPremium) as TextView
-            tv.setText(getStringById(uiEvent.stringRes))
+            val tv = findView<TextView>(R.id.tvPremium)
+            tv.setText(getString(uiEvent.stringRes))
         }
 
         is HomeUiEvent.OpenWithIntent -> {
             // When useIntent is false, a null intent is passed, so the activity's launch intent is
             // not forwarded.
-            getPanelController2().openWithIntent(
+            getPanelController().handleRequest(
                 uiEvent.requestCode,
                 null,
-                if (uiEvent.useIntent) getActivity().getIntent() else null
+                if (uiEvent.useIntent) activity.getIntent() else null
             )
         }
 
         is HomeUiEvent.OpenBulkInterest -> {
             launchActivity(
-                Intent(getActivity(), BulkInterestActivity::class.java)
+                Intent(activity, BulkInterestActivity::class.java)
             )
         }
 
         is HomeUiEvent.LoadOnboardingProfiles -> {
             // The promo page controller is created on first use, so the !! below cannot be null
             // from this branch.
-            if (getPromoPageController() == null) {
-                setPromoPageController(
+            if (promoPageController == null) {
+                promoPageController = (
                     createPromoPageController(null)
                 )
             }
-            getPromoPageController()!!
+            promoPageController!!
                 .loadOnboardingProfiles(
                     uiEvent.flag,
                     uiEvent.trigger
@@ -86,22 +87,22 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
         }
 
         is HomeUiEvent.ShowHome -> {
-            startPromoFlow()
-            trackLandingVisit()
+            setUpLandingPromo()
+            ZalvaraUtils.gaTracker(activity, "Main Activity Page")
         }
 
         is HomeUiEvent.ShowUpdateDialog -> {
             // Because the dialog is not cancelable, back presses and outside taps are ignored.
             // Only YES or NO closes it.
-            AlertDialog.Builder(getActivity())
+            AlertDialog.Builder(activity)
                 .setCancelable(false)
                 .setTitle("Update Available")
-                .setMessage("We’ve launched a new version of our app with exciting new features. Check it out now?”")
+                .setMessage("We’ve launched a new version of our app with exciting new features. Check it out now?")
                 .setPositiveButton("YES") { _, _ ->
                     launchActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("com.assameseshaadi.android")
+                            Uri.parse("market://details?id=com.assameseshaadi.android")
                         )
                     )
                 }
@@ -110,18 +111,18 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
         }
 
         is HomeUiEvent.TrackExperiment -> {
-            getPanelControllerRef()
+            currentPanelController()
                 .trackExperiment(uiEvent.bucket)
         }
 
         is HomeUiEvent.ShowSubTab -> {
-            showSubTab(uiEvent.tab)
+            setSubTab(uiEvent.tab)
         }
 
         is HomeUiEvent.NavigateToLanding -> {
             // Requires the promo page controller to exist already. A null controller throws here
             // and in CheckPromo.
-            getPromoPageController()!!
+            promoPageController!!
                 .navigateToLanding(
                     uiEvent.destination,
                     null,
@@ -130,32 +131,32 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
         }
 
         is HomeUiEvent.TrackMinBannerShown -> {
-            getPanelControllerRef()
+            currentPanelController()
                 .trackMinBannerShown(uiEvent.value)
         }
 
         is HomeUiEvent.SelectSubTab -> {
-            selectSubTab(uiEvent.tab)
+            setSubTab(uiEvent.tab)
         }
 
         is HomeUiEvent.NavigateWithParams -> {
-            getPanelController2()
+            getPanelController()
                 .navigateWithParams(
                     uiEvent.route,
                     uiEvent.option,
-                    toBundle(uiEvent.params)
+                    uiEvent.params.toBundle()
                 )
         }
 
         HomeUiEvent.CheckPromo -> {
-            setPromoHandled(
-                getPromoPageController()!!
+            setPromoPageFlag(
+                promoPageController!!
                     .hasPromoToShow()
             )
         }
 
         is HomeUiEvent.ShowBadge -> {
-            getPanelController2()
+            getPanelController()
                 .showBadge(uiEvent.value)
         }
 
@@ -169,23 +170,23 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
 
         HomeUiEvent.ShowMyZalvaraTooltip -> {
             // The tooltip is shown only when a tab other than position 0 is selected.
-            if (getHomeBottomNavController().getSelectedTabPosition() != 0) {
-                TutorialHelper.show(
-                    getActivity(),
-                    getHomeBottomNavController().getImgMyZalvara(),
-                    getBinding().mainContent,
-                    object : TutorialListener {
-                        override fun onAction() {
-                            getHomeBottomNavController().getMyZalvaraTab()
+            if (homeBottomNavController.selectedTab != 0) {
+                CoachMarkHelper.show(
+                    activity,
+                    homeBottomNavController.myZalvaraIcon,
+                    binding.mainContent,
+                    object : CoachMarkListener {
+                        override fun onTargetClicked() {
+                            homeBottomNavController.myZalvaraTab
                                 .performClick()
                         }
 
                         override fun onDismiss() {
                             // This is rechecked on dismiss because the selected tab may have
                             // changed while the tooltip was open.
-                            if (getHomeBottomNavController().getSelectedTabPosition() != 0) {
-                                getHomeBottomNavController()
-                                    .onTooltipDismissed()
+                            if (homeBottomNavController.selectedTab != 0) {
+                                homeBottomNavController
+                                    .showMyZalvaraDot()
                             }
                         }
                     }
@@ -198,7 +199,7 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
         }
 
         is HomeUiEvent.SetSkipPromo -> {
-            setSkipPromo(uiEvent.skip)
+            isPromoVisible = uiEvent.skip
         }
 
         HomeUiEvent.Finish -> {
@@ -207,7 +208,7 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
 
         HomeUiEvent.OpenAchievementSplash -> {
             val intent = Intent(
-                getActivity(),
+                activity,
                 AchievementSplashActivity::class.java
             )
             // The action and data are copied from the launching intent and are null if there is

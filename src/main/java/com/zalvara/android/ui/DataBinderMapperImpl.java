@@ -69,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A partner-preference option's selection list.
         add(R.layout.fragment_match_pool_selection2, "fragment_match_pool_selection2", ck.FragmentRensaToSelection2Binding::new);
         add(R.layout.list_item, "list_item", ListItemBinding::new);
+        add(R.layout.activity_dashboard, "activity_dashboard", databinding.ActivityDashboardBinding::new);
         add(R.layout.empty_item, "empty_item", EmptyItemBinding::new);
         add(R.layout.layout_new_matches_redirect_item, "layout_new_matches_redirect_item", LayoutNewMatchesRedirectItemBinding::new);
         // The plans page's FAQ rows.

@@ -6,7 +6,8 @@ import android.media.SoundPool
 
 /**
  * Plays a short sound resource once, as soon as it is built: the sound is loaded into its own
- * pool and played when it has loaded.
+ * pool and played when it has loaded. A kept instance plays it again on each [playSound] until
+ * it is released.
  */
 class SoundUtils(context: Context, soundRes: Int) {
     private val pool = SoundPool.Builder()
@@ -19,11 +20,22 @@ class SoundUtils(context: Context, soundRes: Int) {
         )
         .build()
 
+    private var loadedSample = 0
+
     init {
         pool.setOnLoadCompleteListener { soundPool, sampleId, status ->
-            if (status == 0) soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
+            if (status == 0) {
+                loadedSample = sampleId
+                soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
+            }
             soundPool.setOnLoadCompleteListener(null)
         }
         pool.load(context, soundRes, 1)
     }
+
+    fun playSound() {
+        if (loadedSample != 0) pool.play(loadedSample, 1f, 1f, 1, 0, 1f)
+    }
+
+    fun release() = pool.release()
 }

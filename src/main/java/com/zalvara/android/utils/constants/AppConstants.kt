@@ -53,7 +53,8 @@ object AppConstants {
     enum class SUBTAB {
         MYSHAADI, DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, BROADER, NEAR_ME, TWO_WAY, SEARCH,
         INBOX, ACCEPTED, DELETED, EXPIRED, FILTERED_OUT, SHORTLIST, ONLINE, RECENT, RECENTLY_VIEWED,
-        PROFILE_I_VIEWED, SENT_ITEMS
+        PROFILE_I_VIEWED, SENT_ITEMS, REVERSE, BLOCKED_MEMBERS, IGNORED_MEMBERS, INBOX_REQUEST, MEETS_LOG,
+        PREMIUM_ACCESS
     }
 
     /** The promo layers that the home screen can show over itself. */
@@ -89,8 +90,12 @@ object AppConstants {
 
     /** Where a chat was opened from; its ordinal is sent as the chat's source. */
     enum class PARENT_SOURCE {
-        PROFILE_DATA, MAIN
+        PROFILE_DATA, MAIN, DAILY10
     }
+
+    /** How many profiles the list on screen holds; a home tab tap starts it again from 0. */
+    @JvmField
+    var totalProfileCount: Int = 0
 
     /** The requests screen's sub-tabs, sent as the ordinal. */
     enum class REQUEST_SUB_TABS {

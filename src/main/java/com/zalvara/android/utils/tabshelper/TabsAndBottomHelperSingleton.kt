@@ -30,8 +30,16 @@ class TabsAndBottomHelperSingleton private constructor() {
         bottomBar = java.lang.ref.WeakReference(view)
     }
 
+    private var bottomBarShadow: java.lang.ref.WeakReference<android.view.View>? = null
+
+    /** The shadow above the bottom bar, shown and hidden with it. */
+    fun setLl_bottom_menu_shadow(view: android.view.View) {
+        bottomBarShadow = java.lang.ref.WeakReference(view)
+    }
+
     /** Slides the bottom bar back in from below. */
     fun showBottomBarWithAnimation() {
+        bottomBarShadow?.get()?.visibility = android.view.View.VISIBLE
         val bar = bottomBar?.get() ?: return
         bar.visibility = android.view.View.VISIBLE
         bar.animate().translationY(0f).setDuration(BOTTOM_BAR_ANIMATION_MS).start()
@@ -39,6 +47,7 @@ class TabsAndBottomHelperSingleton private constructor() {
 
     /** Hides the bottom bar at once, below the screen's edge. */
     fun hideBottomBarWithAnimationInstant() {
+        bottomBarShadow?.get()?.visibility = android.view.View.GONE
         val bar = bottomBar?.get() ?: return
         bar.animate().cancel()
         bar.translationY = bar.height.toFloat()

@@ -2,6 +2,7 @@ package com.zalvara.android.ui.chat.meet.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 
 /**
@@ -16,6 +17,22 @@ class ZalvaraMeetRibbonView @JvmOverloads constructor(
 
     init {
         visibility = GONE
+    }
+
+    /** Hears each change of the ribbon's own visibility. */
+    interface VisibilityChangeListener {
+        fun onVisibilityChanged(visibility: Int)
+    }
+
+    private var visibilityChangeListener: VisibilityChangeListener? = null
+
+    fun setVisibilityChangeListener(listener: VisibilityChangeListener?) {
+        visibilityChangeListener = listener
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView === this) visibilityChangeListener?.onVisibilityChanged(visibility)
     }
 
     fun setCallOngoing(ongoing: Boolean) {

@@ -468,18 +468,18 @@ class HomeActivityDelegate(
     private fun initBannerHelper() {
         showAcceptBanner()
         observeUpdates()
-        homeBottomNavController.refreshBadges()
+        homeBottomNavController.refreshCountBadges()
     }
 
     fun attachBottomNav() {
         fenteRioRibbon = binding.fenteRioRibbon
-        binding.fenteRioRibbon.setUp(FenteRioEndStateReferrer.MainAppScreen, activity)
+        binding.fenteRioRibbon.initialize(FenteRioEndStateReferrer.MainAppScreen, activity)
 
         meetRibbonView = findView(R.id.meet_ribbon_view)
         meetRibbonView.setVisibilityChangeListener(this)
 
         mTabBottomHelperSingleton = TabsAndBottomHelperSingleton.getInstance()
-        mTabBottomHelperSingleton.setLl_bottom_menu(binding.llBottomMenu)
+        mTabBottomHelperSingleton.attachBottomBar(binding.llBottomMenu)
         mTabBottomHelperSingleton.setLl_bottom_menu_shadow(binding.llBottomMenuShadow)
 
         // Overlays shown elsewhere are placed into this container from here on.
@@ -494,7 +494,7 @@ class HomeActivityDelegate(
             bottomNavViewModel,
             exitIntentTracker
         )
-        homeBottomNavController.init()
+        homeBottomNavController.observeViewModels()
     }
 
     /**
@@ -528,7 +528,7 @@ class HomeActivityDelegate(
                 AccountManager.getInstance().addAccount()
             }
             mPanelController.showNoInternet()
-            savedInstanceState = savedInstanceState
+            savedInstanceState = getIntent()?.extras ?: Bundle()
             landingSource = savedInstanceState.getString(landingScreenKey)
         }
         setUpLocationCapture()
@@ -571,22 +571,22 @@ class HomeActivityDelegate(
                 homeBottomNavController.fenteRioBadge().visibility = View.GONE
                 fenteRioRibbonVisible = false
                 fenteRioStoppageViewModel.consumeEvent()
-            } else if (event is FenteRioStoppageEvent.ShowMyZalvaraCoachMark && homeBottomNavController.selectedTab() != 0) {
+            } else if (event is FenteRioStoppageEvent.ShowMyZalvaraCoachMark && homeBottomNavController.selectedTab != 0) {
                 CoachMarkHelper.show(
                     activity,
-                    homeBottomNavController.imgMyZalvara(),
+                    homeBottomNavController.myZalvaraIcon,
                     binding.mainContent,
                     object : CoachMarkListener {
                         override fun onTargetClicked() {
-                            homeBottomNavController.myZalvaraTab().performClick()
+                            homeBottomNavController.myZalvaraTab.performClick()
                             myZalvaraCoachMarkViewModel.onCoachMarkShown()
                         }
 
                         // Dismissing counts as shown only if the user is still off tab 0. In that
                         // case the My Zalvara icon stays highlighted.
                         override fun onDismiss() {
-                            if (homeBottomNavController.selectedTab() != 0) {
-                                homeBottomNavController.highlightMyZalvara()
+                            if (homeBottomNavController.selectedTab != 0) {
+                                homeBottomNavController.showMyZalvaraDot()
                                 myZalvaraCoachMarkViewModel.onCoachMarkShown()
                             }
                         }
@@ -641,7 +641,7 @@ class HomeActivityDelegate(
      */
     private fun handleLandingBanner(data: Intent?) {
         if (data != null) {
-            promoPageController?.openBanner(
+            promoPageController?.onBannerClicked(
                 data.getSerializableExtra("data_model") as BannerData?,
                 "app_layer"
             )
@@ -800,12 +800,12 @@ class HomeActivityDelegate(
      */
     private fun showPromoPage() {
         if (promoPageController != null) {
-            if (promoPageController!!.hasPromo()) {
-                promoPageController!!.setMinOnDeckTracking(minOnDeckTracking)
-                promoPageController!!.show()
+            if (promoPageController!!.hasPromoToShow()) {
+                promoPageController!!.setOnDeckTracking(minOnDeckTracking)
+                promoPageController!!.showPromo()
                 if (isNotificationEntry(getIntent()) && alertLandingExperiment == ExperimentBucket.B) {
-                    promoPageController!!.setStoppageTracking(stoppageTracking)
-                    promoPageController!!.setExperimentBucket(alertLandingExperiment)
+                    promoPageController!!.setExperimentTracker(stoppageTracking)
+                    promoPageController!!.trackExperiment(alertLandingExperiment)
                 }
             }
         }
@@ -844,7 +844,7 @@ class HomeActivityDelegate(
     }
 
     private fun injectDependencies() {
-        AppInjector.component().inject(this)
+        AppInjector.getComponent().inject(this)
     }
 
     private fun notifyAcceptBannerTabChanged() {
@@ -862,7 +862,7 @@ class HomeActivityDelegate(
     private fun checkFenteRioStoppage() {
         val bucket = fenteRioNewApproachBucket ?: return
         if (bucket == ExperimentBucket.B) {
-            if (fenteRioRibbonVisible && homeBottomNavController.selectedTab() != 0) {
+            if (fenteRioRibbonVisible && homeBottomNavController.selectedTab != 0) {
                 homeBottomNavController.fenteRioBadge().visibility = View.VISIBLE
             }
             if (FenteRioStoppageState.isShown()) return
@@ -881,7 +881,7 @@ class HomeActivityDelegate(
     private fun handlePromoResult(resultCode: Int, data: Intent?) {
         if (isPromoVisible) {
             if (promoPageController != null) {
-                isPromoVisible = promoPageController!!.hasPromo()
+                isPromoVisible = promoPageController!!.hasPromoToShow()
                 if (isPromoVisible) {
                     showPromoPage()
                 } else if (89 == resultCode) {
@@ -912,10 +912,10 @@ class HomeActivityDelegate(
         if (!isViewIntent(getIntent())) {
             promoPageController = createPromoPageController(bannerRepo.promotionalData)
             if (alertLandingExperiment == ExperimentBucket.B) {
-                isPromoVisible = promoPageController!!.hasPromo()
+                isPromoVisible = promoPageController!!.hasPromoToShow()
             }
             if (!isNotificationLanding) {
-                isPromoVisible = promoPageController!!.hasPromo()
+                isPromoVisible = promoPageController!!.hasPromoToShow()
                 promoPageFlag = isPromoVisible
                 if (isPromoVisible) {
                     showPromoPage()
@@ -1126,20 +1126,20 @@ class HomeActivityDelegate(
         val intent = getIntent()
         if (!isNotificationEntry(intent) && !isViewIntent(intent)) {
             myZalvaraCoachMarkViewModel.event.observe(activity) { event ->
-                if (event is MyZalvaraCoachMarkEvent.Show && homeBottomNavController.selectedTab() != 0) {
+                if (event is MyZalvaraCoachMarkEvent.Show && homeBottomNavController.selectedTab != 0) {
                     CoachMarkHelper.show(
                         activity,
-                        homeBottomNavController.imgMyZalvara(),
+                        homeBottomNavController.myZalvaraIcon,
                         binding.mainContent,
                         object : CoachMarkListener {
                             override fun onTargetClicked() {
-                                homeBottomNavController.myZalvaraTab().performClick()
+                                homeBottomNavController.myZalvaraTab.performClick()
                                 myZalvaraCoachMarkViewModel.onCoachMarkShown()
                             }
 
                             override fun onDismiss() {
-                                if (homeBottomNavController.selectedTab() != 0) {
-                                    homeBottomNavController.highlightMyZalvara()
+                                if (homeBottomNavController.selectedTab != 0) {
+                                    homeBottomNavController.showMyZalvaraDot()
                                     myZalvaraCoachMarkViewModel.onCoachMarkShown()
                                 }
                             }
@@ -1167,7 +1167,7 @@ class HomeActivityDelegate(
      */
     override fun setSubTab(subTab: AppConstants.SUBTAB) {
         currentSubTab = subTab
-        homeBottomNavController.onSubTabSelected(subTab)
+        homeBottomNavController.setSubTab(subTab)
         when (subTab) {
             AppConstants.SUBTAB.MYSHAADI -> {
                 mPanelController.openMyZalvaraTab(AppConstants.PARENT_SOURCE.MAIN.ordinal, 0)
@@ -1465,7 +1465,7 @@ class HomeActivityDelegate(
             R.id.rlPremium -> {
                 setSubTab(AppConstants.SUBTAB.PREMIUM_ACCESS)
                 prefs.setHasShownOneTouchPremiumIndicator(true)
-                homeBottomNavController.premiumIndicator().visibility = View.GONE
+                homeBottomNavController.premiumDotView.visibility = View.GONE
                 soundUtils.playSound()
             }
             R.id.textpolicy -> {
@@ -1515,7 +1515,7 @@ class HomeActivityDelegate(
         if (source != null && !source.isBlank()) {
             // The field is read again here rather than the local copy. Both hold the same value
             // because nothing runs in between.
-            createPromoPageController(null).openLanding(landingSource, "app_others", null)
+            createPromoPageController(null).navigateToLanding(landingSource, "app_others", null)
         } else if (subTab != null) {
             setSubTab(subTab)
         }
@@ -1632,7 +1632,7 @@ class HomeActivityDelegate(
      */
     override fun openAppSettings() {
         createPromoPageController(null)
-            .openScreen(PromoPageController.LANDING_SCREEN.app_settings.name, "app_others")
+            .onAppLandingClicked(PromoPageController.LANDING_SCREEN.app_settings.name, "app_others")
     }
 
     fun setPromoPageFlag(promoPageFlag: Boolean?) {
@@ -1763,7 +1763,7 @@ class HomeActivityDelegate(
         } else {
             val controller = promoPageController
             handleResult = if (controller != null) {
-                !(controller.hasPromo() || 89 == resultCode)
+                !(controller.hasPromoToShow() || 89 == resultCode)
             } else {
                 true
             }
@@ -2083,7 +2083,7 @@ class HomeActivityDelegate(
             }
 
             View.GONE -> {
-                val tabPosition = homeBottomNavController.selectedTab()
+                val tabPosition = homeBottomNavController.selectedTab
                 if (tabPosition == 0 || tabPosition == 3) {
                     window.statusBarColor = ContextCompat.getColor(activity, R.color.app_theme_color)
                 } else {
@@ -2177,7 +2177,7 @@ class HomeActivityDelegate(
         val fallbackUrl = ""
         var validUrl: String? = null
         if (bundle != null && bundle.containsKey("landing_panel") &&
-            bundle.getInt("landing_panel", 0) <= AppConstants.PANEL_ITEMS.values().size
+            bundle.getInt("landing_panel", 0) < AppConstants.PANEL_ITEMS.values().size
         ) {
             val panelItem = getPanelItem(bundle)
             // A hidden profile gets the unhide dialog only when the isFirstDaily10Visit preference
@@ -2338,7 +2338,7 @@ class HomeActivityDelegate(
                     if (bundle.getString("pid") == null) {
                         setSubTab(AppConstants.SUBTAB.DAILY10)
                     } else {
-                        openProfileIntent(bundle, "dr", AppConstants.PANEL_ITEMS.NEAR_ME.ordinal, pushAction)
+                        openProfileIntent(bundle, "dr", AppConstants.PANEL_ITEMS.SIMILAR_PROFILE.ordinal, pushAction)
                     }
                     openLandingSource(AppConstants.SUBTAB.DAILY10)
                     selectBottomTab(1)
@@ -2543,9 +2543,9 @@ class HomeActivityDelegate(
         } else if (bundle != null && bundle.containsKey("back_landing_page") && promoPageController != null) {
             deepLinkHandled = true
             val backLandingSource = bundle.getString("back_landing_page")
-            // isValidLandingScreen is checked first, so valueOf never sees an unknown name. The &&
+            // isLandingScreen is checked first, so valueOf never sees an unknown name. The &&
             // short-circuits before valueOf can throw IllegalArgumentException.
-            if (PromoPageController.isValidLandingScreen(backLandingSource) &&
+            if (PromoPageController.isLandingScreen(backLandingSource) &&
                 PromoPageController.LANDING_SCREEN.valueOf(backLandingSource ?: "") ==
                 PromoPageController.LANDING_SCREEN.chrome_view
             ) {
@@ -2554,7 +2554,7 @@ class HomeActivityDelegate(
                 ZalvaraUtils.openInCustomChromeTab(activity, bundle.getString("url") ?: fallbackUrl)
                 setSubTab(AppConstants.SUBTAB.DAILY10)
             } else {
-                createPromoPageController(null).openLanding(backLandingSource, "app_others", null)
+                createPromoPageController(null).navigateToLanding(backLandingSource, "app_others", null)
             }
         } else {
             setSubTab(AppConstants.SUBTAB.DAILY10)
@@ -2597,7 +2597,7 @@ class HomeActivityDelegate(
      */
     @Subscribe
     fun onEvent(countModel: CountModel) {
-        homeBottomNavController.updateCounts()
+        homeBottomNavController.refreshCountBadges()
     }
 
     override fun onEvent(event: HomeEvent) {
