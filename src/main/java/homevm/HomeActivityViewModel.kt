@@ -26,7 +26,8 @@ class HomeActivityViewModel @Inject constructor(
     private val notificationManager: AppNotificationManager,
 ) : ViewModel(), FlowVMConnector.FlowViewModel<HomeState, HomeEvent> {
 
-    private val home: HomeViewModel = startupFactory.get()
+    /** The start's view model, which does the work. */
+    val home: HomeViewModel = startupFactory.get()
     private val events = Channel<HomeEvent>(Channel.UNLIMITED)
     private var extras: Map<String, Any?> = emptyMap()
 
@@ -57,7 +58,12 @@ class HomeActivityViewModel @Inject constructor(
             HomeAction.PromoResponseLoaded, HomeAction.ShowPromo -> send(HomeUiEvent.ShowHome)
             HomeAction.TabChanged -> send(HomeUiEvent.ResetBottomNav)
             is HomeAction.AppUpdateAvailable -> if (action.available) send(HomeUiEvent.ShowUpdateDialog)
-            is HomeAction.SessionStateChanged -> if (!action.active) home.handleAction(StartEvent.EndSession)
+            // A first back press keeps the session (tracked as a single press unless another
+            // follows); its end cancels that and ends the session.
+            is HomeAction.SessionStateChanged -> {
+                home.handleAction(StartEvent.BackPressed(action.active))
+                if (!action.active) home.handleAction(StartEvent.EndSession)
+            }
             is HomeAction.ActivityResult ->
                 home.handleAction(StartEvent.ActivityResult(action.requestCode, action.resultCode))
             is HomeAction.LaunchPanel -> home.handleAction(

@@ -65,6 +65,7 @@ import retrofit2.Retrofit
  * function, their signatures must agree or the interface will not compile.
  */
 interface AppComponent :
+    di.HomeComponent,
     profile.ProfileComponent,
     search.SearchComponent,
     StackInboxComponent, shortlist.ShortlistComponent,

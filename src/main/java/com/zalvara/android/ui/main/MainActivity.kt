@@ -2,112 +2,102 @@ package com.zalvara.android.ui.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
-import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import app.di.InjectorHolder
-import app.startup.factories.HomeEffect
-import app.startup.factories.HomeEvent
 import app.startup.factories.HomeViewModel
-import app.startup.factories.StartupFactory
-import com.assameseshaadi.android.R
-import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
-import kotlinx.coroutines.launch
-import notifications.AppNotificationManager
-import javax.inject.Inject
+import com.zalvara.android.feature.home_screen.presentation.home.activity.HomeActivityDelegate
+import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
+import com.zalvara.android.utils.constants.AppConstants
+import hc0.MainTabNavigator
 
 /**
- * The launcher activity: the home screen's host. It starts the home screen's work through
- * HomeViewModel (the launch extras, the session check, the login update and the background sync)
- * and follows what it asks: the tab to show, logging in again, restarting the app.
+ * The launcher activity: the home screen's host. HomeActivityDelegate is the home screen; this
+ * activity hands it its lifecycle and callbacks, and lends it to the landings that select tabs.
+ * Results of the screens that the delegate launches through its launcher come back as request 0.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), MainTabNavigator {
 
-    @Inject
-    lateinit var startupFactory: StartupFactory
-
-    @Inject
-    lateinit var notificationManager: AppNotificationManager
-
-    lateinit var homeViewModel: HomeViewModel
+    lateinit var delegate: HomeActivityDelegate
         private set
 
-    private var lastBackPressAt = 0L
+    /** The start's view model behind the home screen. */
+    val homeViewModel: HomeViewModel
+        get() = delegate.homeViewModel.home
+
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        delegate.onActivityResult(0, it.resultCode, it.data)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        InjectorHolder.injector.injectMainActivity(this)
-        homeViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = startupFactory.get() as T
-        })[HomeViewModel::class.java]
-        // Collects from here on; the effects of the events below arrive on the main thread.
-        lifecycleScope.launch { homeViewModel.eventFlow().collect { onEffect(it) } }
-        if (savedInstanceState == null) {
-            val extras = intent.extras?.let { b -> b.keySet().associateWith { @Suppress("DEPRECATION") b.get(it) } }.orEmpty()
-            homeViewModel.handleAction(HomeEvent.SetData(extras, intent.action))
-            homeViewModel.handleAction(HomeEvent.Init)
-            homeViewModel.handleAction(HomeEvent.ClearFilteredProfiles)
-            homeViewModel.handleAction(HomeEvent.TrackAppAttributes(notificationManager.areNotificationsEnabled()))
-            homeViewModel.handleAction(HomeEvent.SplashDownload(extras))
-            homeViewModel.handleAction(HomeEvent.CheckUpdateAvailable)
-            homeViewModel.handleAction(HomeEvent.CheckOnboarding)
-            val link = intent.data
-            if (homeViewModel.isViewAction(intent.action) && link != null) {
-                homeViewModel.handleAction(HomeEvent.DeepLink(link.lastPathSegment, link.getQueryParameter("sort_type")))
-            }
-        }
+        delegate = HomeActivityDelegate(this, launcher)
+        delegate.onCreate(savedInstanceState)
     }
 
-    private fun onEffect(effect: HomeEffect) {
-        when (effect) {
-            is HomeEffect.SwitchTab -> findViewById<TextView>(R.id.home_tab)?.text = effect.tab.name
-            HomeEffect.SessionMissing -> {
-                startActivity(Intent(this, AchievementSplashActivity::class.java))
-                finish()
-            }
-            HomeEffect.RestartApp -> if (!isFinishing) {
-                startActivity(
-                    Intent(this, MainActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                )
-                finish()
-            }
-            else -> Unit
-        }
+    override fun onStart() {
+        super.onStart()
+        delegate.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        delegate.onResume()
+    }
+
+    override fun onPause() {
+        delegate.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        delegate.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        delegate.onNewIntent(intent)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        homeViewModel.handleAction(HomeEvent.ActivityResult(requestCode, resultCode))
+        delegate.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** The first back press asks for a second one within two seconds, which leaves the app. */
+    override fun onActivityReenter(resultCode: Int, data: Intent) {
+        super.onActivityReenter(resultCode, data)
+        delegate.onActivityReenter(resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        delegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        val now = System.currentTimeMillis()
-        val isSingle = now - lastBackPressAt > BACK_AGAIN_MS
-        homeViewModel.handleAction(HomeEvent.BackPressed(isSingle))
-        if (isSingle) {
-            lastBackPressAt = now
-            Toast.makeText(this, R.string.home_press_back_again, Toast.LENGTH_SHORT).show()
-        } else {
-            @Suppress("DEPRECATION")
-            super.onBackPressed()
-        }
+    override fun onBackPressed() = delegate.onBackPressed()
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        delegate.onWindowFocusChanged(hasFocus)
     }
 
-    override fun onDestroy() {
-        if (isFinishing && !isChangingConfigurations) homeViewModel.handleAction(HomeEvent.EndSession)
-        super.onDestroy()
+    /** A push opened the screen: its ENTRY_SOURCE extra is 0. */
+    fun isEntrySourceNotification(intent: Intent?): Boolean = intent?.extras?.get("ENTRY_SOURCE") == 0
+
+    override fun selectSubTab(subTab: AppConstants.SUBTAB) = delegate.setSubTab(subTab)
+
+    override fun getPowerOptimisationTracking(): PowerOptimisationTrackingSnowplow = delegate.getPowerOptimisationTracking()
+
+    override fun selectPanel(position: Int) = delegate.selectBottomTab(position)
+
+    override fun openLandingPanel(bundle: Bundle, extras: Bundle?) {
+        extras?.let { bundle.putAll(it) }
+        delegate.handleLandingPanel(bundle, null)
     }
 
-    private companion object {
-        const val BACK_AGAIN_MS = 2000L
-    }
+    override fun openFenteRioSection() = delegate.setSubTab(AppConstants.SUBTAB.MYSHAADI)
+
+    override fun openMessages(fromPush: Boolean) = delegate.setSubTab(AppConstants.SUBTAB.RECENT)
 }

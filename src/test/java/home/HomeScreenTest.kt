@@ -1,0 +1,96 @@
+package home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.di.AppGraphModule
+import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.utils.constants.AppConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** The home screen as MainActivity hosts it: its bottom-nav tabs, push landings and routed results. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        val prefs = PreferenceUtil.getInstance(app)
+        prefs.getPreference().edit().clear().commit()
+        prefs.setPreference("memberlogin", "SH99999")
+        prefs.setPreference("abc", "token-1")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The home screen started with [extras], once its landing has opened a panel. */
+    private fun start(extras: Intent.() -> Unit = {}): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).apply(extras)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { panel(activity) != null }
+        return activity
+    }
+
+    private fun panel(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.frame_container)
+
+    private fun assertPanel(activity: MainActivity, tag: String, bottomTab: Int, tabIndex: Int? = null) {
+        waitFor { panel(activity)?.tag == tag }
+        assertEquals(tag, panel(activity)?.tag)
+        assertEquals(bottomTab, activity.delegate.homeBottomNavController.selectedTab)
+        tabIndex?.let { assertEquals(it, panel(activity)!!.requireArguments().getInt("tab_index")) }
+    }
+
+    @Test
+    fun startLandsOnTheDailyMatchesAndTheBottomNavSwitchesTabs() {
+        val activity = start()
+        assertPanel(activity, "MATCHES", 1, AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_layout).visibility)
+
+        activity.findViewById<View>(R.id.rlInvite).performClick()
+        assertPanel(activity, "INVITATIONS", 2, AppConstants.REQUEST_SUB_TABS.INBOX.ordinal)
+        activity.findViewById<View>(R.id.rlChat).performClick()
+        assertPanel(activity, "CONVERSATIONS", 3)
+        activity.findViewById<View>(R.id.rlMyZalvara).performClick()
+        assertPanel(activity, "MYSHAADI", 0)
+    }
+
+    @Test
+    fun aPushLandsOnThePanelItNames() {
+        val activity = start { putExtra("landing_panel", AppConstants.PANEL_ITEMS.ACCEPTED.ordinal) }
+        assertPanel(activity, "INVITATIONS", 2, AppConstants.REQUEST_SUB_TABS.ACCEPTED.ordinal)
+    }
+
+    @Test
+    fun resultsAreRoutedToTheTabTheyName() {
+        val activity = start()
+        @Suppress("DEPRECATION")
+        activity.onActivityResult(206, Activity.RESULT_OK, Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.CHAT.ordinal))
+        assertPanel(activity, "CONVERSATIONS", 3)
+        @Suppress("DEPRECATION")
+        activity.onActivityResult(210, Activity.RESULT_OK, null)
+        assertPanel(activity, "MATCHES", 1, AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal)
+    }
+}
