@@ -148,7 +148,7 @@ class HomeBottomNavController(
             tabIconViews.add(mainContent.findViewById(tabImageIds[i]))
         }
 
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private val logTag = "HomeBottomNavController"
@@ -248,7 +248,7 @@ class HomeBottomNavController(
     }
 
     private fun observeInviteCount(){
-        val listPageNamesRecievedInbox =ArrayList<String>(2)
+        val listPageNamesRecievedInbox =ArrayList<ProfileTypeConstants>(2)
         listPageNamesRecievedInbox.add(ProfileTypeConstants.received_inbox)
         viewModel.countsForPages(listPageNamesRecievedInbox, 2, false).observe(activity, Observer{
             onInviteCountChanged(
@@ -457,7 +457,7 @@ class HomeBottomNavController(
     fun observeViewModels() {
         val pageListSubscribe = booleanArrayOf(false)
         pageRepo
-            .pageStatus(ProfileTypeConstants.recent_chat)
+            .getResourceLiveData(ProfileTypeConstants.recent_chat)
             .observe(activity) {
             onProfileListStatusChanged(
                 pageListSubscribe,

@@ -44,6 +44,14 @@ object ZalvaraUtils {
             window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
+    /** Light status-bar icons again, for a screen with a dark top bar; nothing without an activity. */
+    @JvmStatic
+    fun setDefaultStatusBarStyle(activity: Activity?) {
+        val window = activity?.window ?: return
+        window.decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility and android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
     private val counts = mutableMapOf<Int, Int>()
     private val countEvents = MutableLiveData<Map<Int, Int>>()
 

@@ -172,6 +172,17 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun getAppUpdateAskedLastTime(): Long = preferences.getLong(APP_UPDATE_ASKED_LAST_TIME, 0L)
 
+    override val unreadTotalRecentChatCount: Int get() = preferences.getInt(UNREAD_TOTAL_RECENT_CHAT_COUNT, 0)
+    override val unreadVideoCallProfilesCount: Int get() = preferences.getInt(UNREAD_VIDEO_CALL_PROFILES_COUNT, 0)
+    override val unreadVoiceCallProfilesCount: Int get() = preferences.getInt(UNREAD_VOICE_CALL_PROFILES_COUNT, 0)
+    override val notificationCenterUnreadCount: Int get() = preferences.getInt(NOTIFICATION_CENTER_UNREAD_COUNT, 0)
+
+    override fun getHasShownOneTouchPremiumIndicator(): Boolean = preferences.getBoolean(HAS_SHOWN_ONE_TOUCH_PREMIUM_INDICATOR, false)
+
+    override fun setHasShownOneTouchPremiumIndicator(shown: Boolean) {
+        preferences.edit().putBoolean(HAS_SHOWN_ONE_TOUCH_PREMIUM_INDICATOR, shown).apply()
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): AppPreferenceHelper = AppPreferenceHelper(context.applicationContext)
@@ -197,6 +208,11 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
         private const val GAID = "gaid"
         private const val TOKEN_SENT_ON_SERVER = "token_send_on_server"
         private const val APP_UPDATE_ASKED_LAST_TIME = "app_update_asked_last_time"
+        private const val UNREAD_TOTAL_RECENT_CHAT_COUNT = "unread_total_recent_chat_count"
+        private const val UNREAD_VIDEO_CALL_PROFILES_COUNT = "unread_video_call_profiles_count"
+        private const val UNREAD_VOICE_CALL_PROFILES_COUNT = "unread_voice_call_profiles_count"
+        private const val NOTIFICATION_CENTER_UNREAD_COUNT = "notification_center_unread_count"
+        private const val HAS_SHOWN_ONE_TOUCH_PREMIUM_INDICATOR = "has_shown_one_touch_premium_indicator"
 
         private const val DRAFTED_MESSAGES = "drafted_messages"
         private const val INTEREST_COUNT = "interest_count"

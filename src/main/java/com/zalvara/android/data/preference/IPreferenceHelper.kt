@@ -99,6 +99,19 @@ interface IPreferenceHelper {
     /** When the member was last asked to update the app, in milliseconds; 0 when never. */
     fun getAppUpdateAskedLastTime(): Long
 
+    /** The bottom bar's chat counters as the recent-chat list last stored them; 0 until stored. */
+    val unreadTotalRecentChatCount: Int
+    val unreadVideoCallProfilesCount: Int
+    val unreadVoiceCallProfilesCount: Int
+
+    /** Unread items of the notification center; 0 until stored. */
+    val notificationCenterUnreadCount: Int
+
+    /** Whether the premium tab's one-touch indicator was already shown (and so is not shown again). */
+    fun getHasShownOneTouchPremiumIndicator(): Boolean
+
+    fun setHasShownOneTouchPremiumIndicator(shown: Boolean)
+
     /** The signed-in member's id, which tracking and the member paths carry; "" when signed out. */
     val memberId: String
         get() = memberLogin

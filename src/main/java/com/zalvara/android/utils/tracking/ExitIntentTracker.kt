@@ -10,10 +10,17 @@ class ExitIntentTracker @Inject constructor(
     private val tracker: SnowPlowBatchTracker,
     private val prefs: PreferenceUtil,
 ) : IExitIntentTracker {
+    private var section: Sections? = null
+
+    override fun setSection(section: Sections) {
+        this.section = section
+    }
+
     override fun trackEvent(event: ExitIntentEvents) {
         tracker.track(
             Schema.generic_project_tracking_schema,
-            linkedMapOf("event_type" to "exit_intent", "action" to event.name, "memberlogin" to prefs.getMemberLogin())
+            linkedMapOf("event_type" to "exit_intent", "action" to event.name, "memberlogin" to prefs.getMemberLogin(),
+                "section" to section?.name.orEmpty())
         )
     }
 }

@@ -56,4 +56,11 @@ class FakePreferenceHelper(
     override fun isTokenSendOnServer() = tokenSent
     override fun setTokenSendOnServer(sent: Boolean) { tokenSent = sent }
     override fun getAppUpdateAskedLastTime() = 0L
+    override var unreadTotalRecentChatCount = 0
+    override var unreadVideoCallProfilesCount = 0
+    override var unreadVoiceCallProfilesCount = 0
+    override var notificationCenterUnreadCount = 0
+    private var oneTouchPremiumIndicatorShown = false
+    override fun getHasShownOneTouchPremiumIndicator() = oneTouchPremiumIndicatorShown
+    override fun setHasShownOneTouchPremiumIndicator(shown: Boolean) { oneTouchPremiumIndicatorShown = shown }
 }

@@ -18,6 +18,13 @@ public abstract class ChatDataDao {
     @Query("DELETE FROM chat_data")
     public abstract void deleteAll();
 
+    @Query("SELECT * FROM chat_data")
+    public abstract LiveData<List<ChatDataDaoModel>> all();
+
+    /** Every stored chat, read on the calling thread. */
+    @Query("SELECT * FROM chat_data")
+    public abstract List<ChatDataDaoModel> allSync();
+
     @Query("SELECT * FROM chat_data WHERE profileId = :profileId")
     public abstract LiveData<ChatDataDaoModel> getChat(String profileId);
 
