@@ -222,6 +222,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_event.activity.FenteRioEventActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.number_verification.NewNumberVerificationActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.home_screen.presentation.home.activity.HomeActivityDelegate) = objects.inject(target)
+    override fun inject(target: home.bottomnav.HomeBottomNavController) = objects.inject(target)
     override fun inject(fragment: com.zalvara.payments.presentation.pp1.ui.ProductDetailFragment) = objects.injectProductDetail(fragment)
     override fun inject(sheet: un0.OrderSummarySheet) = objects.inject(sheet)
     // The ID details form checks and sends the signed-in member's own ID.
