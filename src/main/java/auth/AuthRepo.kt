@@ -56,5 +56,6 @@ class AuthRepo @Inject constructor(
         update.get("app_update_duration")?.let { prefs.getPreference().edit().putInt("app_update_duration", it.asInt).apply() }
         update.get("is_renew_membership")?.let { prefs.setPreference("is_renew_membership", it.asBoolean) }
         update.get("promotional_data")?.let { prefs.setPreference("promotional_data", it.toString()) }
+        update.get("member_data")?.let { prefs.setPreference("member_data", it.toString()) }
     }
 }

@@ -1,7 +1,9 @@
 package banner
 
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.data.retrofitwrapper.Resource
 import javax.inject.Inject
 
 /** The home screen's promotion, as the last login update stored it. */
@@ -13,4 +15,16 @@ class BannerRepo @Inject constructor(private val prefs: PreferenceUtil) {
     } catch (e: Exception) {
         null
     }
+
+    /** The same stored promotion, under the name that the home screen reads. */
+    @get:JvmName("storedPromotionalData")
+    val promotionalData: PromotionalData?
+        get() = getPromotionalData()
+
+    /**
+     * The promotion's response for one observer: the login update has already stored it, so the
+     * stream holds it as loaded; the observer clears it (posts null) once it has used it.
+     */
+    val responseStream: MutableLiveData<Resource<PromotionalData>?>
+        get() = MutableLiveData(Resource.success(getPromotionalData()))
 }

@@ -30,6 +30,9 @@ class FetchHomeScreenCounts @Inject constructor(
         @SerializedName("missed_zalvara_meet_voice") val missedMeetVoice: Int,
         @SerializedName("daily_recommendations") val dailyRecommendations: Int,
         @SerializedName("preferred_count") val preferredCount: Int,
+        @SerializedName("chat_total_count") val chatTotalCount: Int,
+        @SerializedName("connect_pending_new") val connectPendingNew: Int,
+        @SerializedName("connect_accepted_new") val connectAcceptedNew: Int,
     )
 
     private interface Service {
@@ -57,6 +60,9 @@ class FetchHomeScreenCounts @Inject constructor(
             missed_zalvara_meet_voice = counts.missedMeetVoice
             dailyReccomendations = counts.dailyRecommendations
             preferred_count = counts.preferredCount
+            chat_total_count = counts.chatTotalCount
+            connect_pending_new = counts.connectPendingNew
+            connect_accepted_new = counts.connectAcceptedNew
         }
     }
 }

@@ -27,6 +27,8 @@ open class MalePaStatusUsecase @Inject constructor() {
         status.value = newStatus
     }
 
+    fun update(update: malepastatus.MalePaStatusUpdate) = update(update.status)
+
     /** The status kept under [key] (the PA status is the only one); null until it is known. */
     open fun getStatus(key: MalePaStatusKey): MalePaStatus? = status.value
 }

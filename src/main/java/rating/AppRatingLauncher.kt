@@ -62,6 +62,10 @@ class AppRatingLauncher(private val prefUtil: PreferenceUtil, private val thresh
         return true
     }
 
+    /** The same prompt after a home-tab switch; [referral] tells where the member is. */
+    fun launch(fragmentManager: FragmentManager, referral: tracking.ReferralData, activity: Activity): Boolean =
+        launchIfEligible(fragmentManager, EventJourney(referral.source.orEmpty()), activity)
+
     private companion object {
         const val COUNT = "app_rating_event_count"
         const val ASKED = "app_rating_asked"

@@ -15,6 +15,8 @@ class NewInvitationNotificationRedirectionCase @Inject constructor(private val e
 
     operator fun invoke(): Boolean = shouldRedirect()
 
+    fun isEnabled(): Boolean = shouldRedirect()
+
     companion object {
         const val EXPERIMENT_KEY = "new_invitation_notification_redirection"
     }

@@ -36,6 +36,7 @@ import javax.inject.Inject
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import mvi.MviModel
+import shaadilivestoppage.FenteRioStoppageAction
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -454,6 +455,20 @@ class FenteRioStoppageActivityViewModel @Inject constructor(
     private fun isInRange(start: Long, end: Long, value: Long): Boolean {
         // Both ends are inclusive, so a value equal to start or end counts as in range.
         return start <= value && value <= end
+    }
+
+    /** The home screen's actions, as this model's own. */
+    fun onAction(action: FenteRioStoppageAction) = add(
+        when (action) {
+            FenteRioStoppageAction.Init -> StoppageAction.Load
+            FenteRioStoppageAction.CheckStoppage, FenteRioStoppageAction.Refresh -> StoppageAction.Refresh
+            is FenteRioStoppageAction.FromNotification -> StoppageAction.NotificationClicked(action.source)
+        }
+    )
+
+    /** Marks the last event as handled, so that a screen observing again does not act on it twice. */
+    fun consumeEvent() {
+        event.value = StoppageViewState.Idle
     }
 
     override fun onAction(action: LiveEventAction) {

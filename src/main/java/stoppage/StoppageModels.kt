@@ -6,6 +6,7 @@ import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_botto
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioNotificationSource
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageActions
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.viewmodel.FenteRioStoppageType
+import shaadilivestoppage.FenteRioStoppageEvent
 
 /** The stoppage host keeps no screen state of its own; it acts on StoppageViewState events. */
 class StoppageModel
@@ -16,11 +17,16 @@ sealed class StoppageViewState {
     object Dismiss : StoppageViewState()
     object NoStoppage : StoppageViewState()
     object ShowPaywall : StoppageViewState()
-    object ShowCoachmark : StoppageViewState()
+    object ShowCoachmark : StoppageViewState(), FenteRioStoppageEvent.ShowMyZalvaraCoachMark
+
+    /** For the home screen: schedule the live event's local reminder, and show or hide the live badge. */
+    object ScheduleLocalNotification : StoppageViewState(), FenteRioStoppageEvent.ScheduleLocalNotification
+    object ShowRibbonBadge : StoppageViewState(), FenteRioStoppageEvent.ShowRibbonBadge
+    object HideRibbonBadge : StoppageViewState(), FenteRioStoppageEvent.HideRibbonBadge
     object ActionFailed : StoppageViewState()
     data class ActionSuccess(val action: FenteRioStoppageActions) : StoppageViewState()
-    data class ShowFyi(val data: FYIStoppageData) : StoppageViewState()
-    data class ShowJoinNow(val data: JoinNowStoppageData) : StoppageViewState()
+    data class ShowFyi(override val data: FYIStoppageData) : StoppageViewState(), FenteRioStoppageEvent.ShowFyi
+    data class ShowJoinNow(override val data: JoinNowStoppageData) : StoppageViewState(), FenteRioStoppageEvent.ShowJoinNow
     data class JoinNowDetails(
         val eventId: Int,
         val eventUrl: String,

@@ -33,6 +33,11 @@ public class MyApplication extends Application implements ComponentProvider {
         return countModel;
     }
 
+    /** The same counts, as the home tabs read them. */
+    public static homecounts.CountModel getCounts() {
+        return countModel;
+    }
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }

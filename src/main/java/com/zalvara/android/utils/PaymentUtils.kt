@@ -11,6 +11,10 @@ class PaymentUtils {
         /** The journey as JSON, e.g. {"source":"app_stoppage",...}; null fields are left out. */
         fun getPaymentReferralModel(journey: EventJourney): String = Gson().toJson(journey)
 
+        /** The same JSON for a referral that also names its home tab; the tab is not sent. */
+        fun getPaymentReferralModel(referral: tracking.ReferralData): String =
+            getPaymentReferralModel(referral.toEventJourney())
+
         /** The referral of a card or page journey, without a referral source of its own. */
         fun getPaymentReferralModel(journey: CardJourney): PaymentReferralModel =
             getPaymentReferralModel(journey, null)

@@ -297,4 +297,50 @@ object ZalvaraUtils {
     /** A height in inches as feet and inches, e.g. 65 gives "5ft 5in". */
     @JvmStatic
     fun inchesToFeetConvert(inches: Int): String = "${inches / 12}ft ${inches % 12}in"
+
+    /** Whether the device has a connected network now. */
+    @JvmStatic
+    fun checkInternetAvailable(context: android.content.Context): Boolean {
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+            ?: return false
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** The height, in pixels, that the undo layer over a swiped card takes: a fifth of the screen. */
+    @JvmField
+    var undoLayerHeight: Int = 0
+
+    /** Sets [undoLayerHeight] from [activity]'s screen. */
+    @JvmStatic
+    fun getConnectHeightAndSetForUndoLayer(activity: Activity) {
+        undoLayerHeight = activity.resources.displayMetrics.heightPixels / 5
+    }
+
+    /**
+     * Tells a member whose profile is hidden that matches can't see it; [panel] is the screen the
+     * member landed on, which stays open behind the dialog.
+     */
+    @JvmStatic
+    fun unHideProfileDialog(activity: Activity, @Suppress("UNUSED_PARAMETER") panel: AppConstants.PANEL_ITEMS) {
+        if (activity.isFinishing) return
+        android.app.AlertDialog.Builder(activity)
+            .setMessage(com.assameseshaadi.android.R.string.unhide_profile_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** Whether horoscopes matter for the member's religion (saved at login as "logger_religion"). */
+    @JvmStatic
+    fun isThisMemberReligionValidForShowingHoroscope(context: android.content.Context): Boolean {
+        val religion = com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getPreference("logger_religion")
+        return HOROSCOPE_RELIGIONS.any { it.equals(religion, ignoreCase = true) }
+    }
+
+    private val HOROSCOPE_RELIGIONS = listOf("Hindu", "Jain", "Sikh", "Buddhist")
+
+    /** Whether the member's premium membership has run out (the login update asks to renew it). */
+    @JvmStatic
+    fun isPremiumElapsedMember(context: android.content.Context): Boolean =
+        com.zalvara.android.data.preference.PreferenceUtil.getInstance(context).getBooleanPreference("is_renew_membership")
 }

@@ -14,4 +14,10 @@ interface LocationCaptureListener {
 
     /** A location set for the screen was cleared; the screen goes back to the device location. */
     fun onLocationCleared() {}
+
+    /** No fix can be had: location is off, or turning it on was refused. */
+    fun onLocationUnavailable() {}
+
+    /** The member refused the location permission (the near-me screens hear it from their priming layer). */
+    fun onPermissionDenied() {}
 }

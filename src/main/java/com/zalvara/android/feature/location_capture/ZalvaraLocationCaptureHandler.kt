@@ -2,6 +2,7 @@ package com.zalvara.android.feature.location_capture
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.app.ActivityCompat
@@ -85,6 +86,20 @@ class ZalvaraLocationCaptureHandler(
         }
     }
 
+    /**
+     * The host passes its activity results on; only the result of the location settings
+     * resolution is read: location turned on starts the capture, a refusal means no fix.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, @Suppress("UNUSED_PARAMETER") data: Intent?) {
+        if (requestCode != REQUEST_CODE_LOCATION_SETTINGS) return
+        if (resultCode == Activity.RESULT_OK) {
+            tracker.start()
+        } else {
+            listener.onLocationStatusChanged(false)
+            listener.onLocationUnavailable()
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         if (config.isCaptureDue() && isCaptureAllowed() && hasLocationPermission()) {
             tracker.start()
@@ -103,6 +118,7 @@ class ZalvaraLocationCaptureHandler(
 
     override fun onLocationUnavailable() {
         listener.onLocationStatusChanged(false)
+        listener.onLocationUnavailable()
     }
 
     override fun onLocationCaptured(location: Location) {
@@ -120,6 +136,9 @@ class ZalvaraLocationCaptureHandler(
 
     companion object {
         const val REQUEST_CODE_LOCATION = 7001
+
+        /** The request code that LocationTracker asks the location settings resolution under. */
+        const val REQUEST_CODE_LOCATION_SETTINGS = 11202
         val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION

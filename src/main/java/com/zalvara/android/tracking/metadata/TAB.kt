@@ -5,5 +5,9 @@ enum class TAB {
     MYSHAADI,
     MATCHES,
     INVITATIONS,
-    CONVERSATIONS
+    CONVERSATIONS;
+
+    /** The name that tracking sends. */
+    val value: String
+        get() = name
 }

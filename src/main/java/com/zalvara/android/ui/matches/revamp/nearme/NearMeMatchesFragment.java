@@ -1229,6 +1229,10 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
     public void onLocationCaptureCancelled() {
     }
 
+    @Override
+    public void onLocationUnavailable() {
+    }
+
     /**
      * The list goes back to the device location, as with the switch-back button.
      */

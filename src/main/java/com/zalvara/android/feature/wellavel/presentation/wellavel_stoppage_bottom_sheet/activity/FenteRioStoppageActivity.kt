@@ -95,6 +95,7 @@ class FenteRioStoppageActivity : BaseActivity<ShaadiLiveStoppageBinding>(), Stop
         // lateinit read before injection throws.
         InjectorHolder.injector.inject(this@FenteRioStoppageActivity)
         showStoppageFragment()
+        shaadilivestate.FenteRioStoppageState.markShown()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,8 @@
 package com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.framework
 
 import android.app.Activity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.justadeveloper96.notificationcreator.NotificationCreatorPool
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.StoppageItem
 import notifications.StoppageNotifications
@@ -11,13 +13,13 @@ import stoppage.FenteRioStoppageActivityViewModel
  * schedules the join-now reminder for its start; opting out drops it; putting off a live event
  * ("not interested" on join-now) schedules the join-now reminder again. Each is tracked on the
  * stoppage's view model. One event runs at a time, so its start time names the reminder without
- * telling it apart from another. Nothing happens after [release].
+ * telling it apart from another. Nothing happens after [release] (or [cancel]).
  */
 class FenteRioLocalNotificationTrigger(
     activity: Activity,
     viewModel: FenteRioStoppageActivityViewModel,
     notificationCreatorPool: NotificationCreatorPool,
-) {
+) : DefaultLifecycleObserver {
     private var activity: Activity? = activity
     private var viewModel: FenteRioStoppageActivityViewModel? = viewModel
     private var notificationCreatorPool: NotificationCreatorPool? = notificationCreatorPool
@@ -44,6 +46,14 @@ class FenteRioLocalNotificationTrigger(
         StoppageNotifications.schedule(StoppageItem.WELLAVEL_JOIN_NOW)
         viewModel.trackEvent("wellavel_join_now_maybe_later_notification_scheduled")
     }
+
+    /** Observing the app's lifecycle: when the app goes to the background, the join-now reminder is left behind. */
+    override fun onStop(owner: LifecycleOwner) {
+        triggerNotification()
+    }
+
+    /** Stops reacting; the home screen replaces or drops this trigger. */
+    fun cancel() = release()
 
     fun release() {
         activity = null

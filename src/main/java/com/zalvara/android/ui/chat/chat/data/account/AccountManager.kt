@@ -13,6 +13,11 @@ class AccountManager private constructor() {
         ConnectionManager.getInstance().connect(prefs.getMemberLogin(), prefs.getPreference("abc") ?: "")
     }
 
+    /** Disconnects the chat, as the member leaves the app. */
+    fun removeAccount() {
+        ConnectionManager.getInstance().disconnect()
+    }
+
     companion object {
         private val instance = AccountManager()
 

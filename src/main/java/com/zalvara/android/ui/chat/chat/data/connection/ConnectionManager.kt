@@ -15,6 +15,10 @@ class ConnectionManager private constructor() {
         account = if (memberLogin.isNotBlank() && token.isNotBlank()) memberLogin else null
     }
 
+    fun disconnect() {
+        account = null
+    }
+
 
     companion object {
         private val instance = ConnectionManager()
