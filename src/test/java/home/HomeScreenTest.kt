@@ -83,14 +83,19 @@ class HomeScreenTest {
         assertPanel(activity, "INVITATIONS", 2, AppConstants.REQUEST_SUB_TABS.ACCEPTED.ordinal)
     }
 
+    /** A screen that [activity] started for [requestCode] returns [resultCode] with [data]. */
+    private fun result(activity: MainActivity, requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        activity.startActivityForResult(Intent(activity, MainActivity::class.java), requestCode)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, resultCode, data)
+    }
+
     @Test
     fun resultsAreRoutedToTheTabTheyName() {
         val activity = start()
-        @Suppress("DEPRECATION")
-        activity.onActivityResult(206, Activity.RESULT_OK, Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.CHAT.ordinal))
+        result(activity, 206, Activity.RESULT_OK, Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.CHAT.ordinal))
         assertPanel(activity, "CONVERSATIONS", 3)
-        @Suppress("DEPRECATION")
-        activity.onActivityResult(210, Activity.RESULT_OK, null)
+        result(activity, 210, Activity.RESULT_OK, null)
         assertPanel(activity, "MATCHES", 1, AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal)
     }
 }

@@ -172,6 +172,8 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun getAppUpdateAskedLastTime(): Long = preferences.getLong(APP_UPDATE_ASKED_LAST_TIME, 0L)
 
+    override fun setAppUpdateAskedLastTime(time: Long) = preferences.edit().putLong(APP_UPDATE_ASKED_LAST_TIME, time).apply()
+
     override val unreadTotalRecentChatCount: Int get() = preferences.getInt(UNREAD_TOTAL_RECENT_CHAT_COUNT, 0)
     override val unreadVideoCallProfilesCount: Int get() = preferences.getInt(UNREAD_VIDEO_CALL_PROFILES_COUNT, 0)
     override val unreadVoiceCallProfilesCount: Int get() = preferences.getInt(UNREAD_VOICE_CALL_PROFILES_COUNT, 0)

@@ -56,6 +56,7 @@ class FakePreferenceHelper(
     override fun isTokenSendOnServer() = tokenSent
     override fun setTokenSendOnServer(sent: Boolean) { tokenSent = sent }
     override fun getAppUpdateAskedLastTime() = 0L
+    override fun setAppUpdateAskedLastTime(time: Long) = Unit
     override var unreadTotalRecentChatCount = 0
     override var unreadVideoCallProfilesCount = 0
     override var unreadVoiceCallProfilesCount = 0

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 
 /** The premium member's phonebook: the contacts the member has viewed. */
 class PhoneBookFragment : Fragment() {
-    /** A return from a profile screen: the phonebook has no shared element to bring back. */
-    fun onActivityReenter(resultCode: Int, data: Intent) = Unit
+    /** A profile opened from here closed: the list's shared element transition can go on. */
+    fun onActivityReenter(@Suppress("UNUSED_PARAMETER") resultCode: Int, @Suppress("UNUSED_PARAMETER") data: Intent) {
+        startPostponedEnterTransition()
+    }
 }

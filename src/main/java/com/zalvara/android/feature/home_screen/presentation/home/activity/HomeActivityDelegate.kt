@@ -2209,7 +2209,7 @@ class HomeActivityDelegate(
                 }
                 AppConstants.PANEL_ITEMS.RATE_APP -> {
                     TrackingHelper.setCustomScreenLogName(TrackingHelper.SCREENLOGGER.RATEUS)
-                    val intent: Intent = RateusDialogActivity.getStartIntent(activity, RateUsLaunchedVia.NOTIFICATION)
+                    val intent: Intent = RateusDialogActivity.createIntent(activity, RateUsLaunchedVia.NOTIFICATION)
                     launchActivity(intent)
                     setSubTab(AppConstants.SUBTAB.DAILY10)
                 }
@@ -2254,7 +2254,7 @@ class HomeActivityDelegate(
                         null,
                         null
                     )
-                    paymentsFlowLauncher.launch(
+                    paymentsFlowLauncher.launchPayment(
                         activity,
                         "app_notification",
                         PaymentUtils.getPaymentReferralModel(referralData),
@@ -2348,9 +2348,9 @@ class HomeActivityDelegate(
                     // ENTRY_SOURCE 0 clears the stored accept counter, member id and image before
                     // routing. Any other value, or a missing key, leaves them untouched.
                     if (bundle.containsKey("ENTRY_SOURCE") && bundle.getInt("ENTRY_SOURCE", -1) == 0) {
-                        prefs.setAcceptCount(0)
-                        prefs.setAcceptMemberId("")
-                        prefs.setAcceptMemberImg("")
+                        prefs.acceptCount = 0
+                        prefs.acceptMemberId = ""
+                        prefs.acceptMemberImg = ""
                     }
                     if (bundle.getString("pid") == null) {
                         mPanelController.openRequestsTab(
@@ -2378,13 +2378,13 @@ class HomeActivityDelegate(
                             // defaults to 0, so a missing id matches whichever notifyType has
                             // ordinal 0.
                             if (bundle.getInt("notification_id") == FcmIntentService.notifyType.INTEREST.ordinal) {
-                                prefs.setInterestCount(0)
-                                prefs.setInterestMemberId("")
-                                prefs.setInterestMemberImg("")
+                                prefs.interestCount = 0
+                                prefs.interestMemberId = ""
+                                prefs.interestMemberImg = ""
                             } else if (bundle.getInt("notification_id") == FcmIntentService.notifyType.REMIND.ordinal) {
-                                prefs.setRemindCount(0)
-                                prefs.setRemindMemberId("")
-                                prefs.setRemindMemberImg("")
+                                prefs.remindCount = 0
+                                prefs.remindMemberId = ""
+                                prefs.remindMemberImg = ""
                             }
                         }
                         // When the redirection case is enabled, an invitation with a pid opens the
