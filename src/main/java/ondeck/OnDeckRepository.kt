@@ -1,8 +1,8 @@
 package ondeck
 
 import com.zalvara.android.data.network.soa_api.base.BaseAPI
+import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
-import com.zalvara.android.data.preference.getMemberLogin
 import javax.inject.Inject
 import ondeckmodel.OnDeckCampaign
 import ondeckstore.OnDeckStore
@@ -19,6 +19,7 @@ import retrofit2.http.Path
 class OnDeckRepository @Inject constructor(
     retrofit: Retrofit,
     private val prefs: PreferenceUtil,
+    private val member: IPreferenceHelper,
     private val store: OnDeckStore<OnDeckCampaign>,
 ) {
     private interface Service {
@@ -31,7 +32,7 @@ class OnDeckRepository @Inject constructor(
     /** Fetches the campaigns on the calling thread; a failed fetch keeps the last ones. */
     fun refresh() {
         val campaigns = try {
-            service.campaigns(prefs.getMemberLogin(), BaseAPI.getHeader(prefs)).execute().takeIf { it.isSuccessful }?.body()
+            service.campaigns(member.memberLogin, BaseAPI.getHeader(prefs)).execute().takeIf { it.isSuccessful }?.body()
         } catch (e: Exception) {
             null
         } ?: return

@@ -10,6 +10,7 @@ import stub.backend.LookupRoutes
 import stub.backend.MatchesRoutes
 import stub.backend.MeetEventRoutes
 import stub.backend.MeetSettingsRoutes
+import stub.backend.OnDeckRoutes
 import stub.backend.ProfileRoutes
 import stub.backend.RegistrationRoutes
 import stub.backend.SearchCriteriaRoutes
@@ -41,5 +42,6 @@ object Backend {
         ForgotPasswordRoutes.register(it)
         LiveSettingsRoutes.register(it)
         MeetSettingsRoutes.register(it)
+        OnDeckRoutes.register(it)
     }.start()
 }
