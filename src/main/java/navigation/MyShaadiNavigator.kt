@@ -11,7 +11,7 @@ import hc0.MyZalvaraNavigator
  * Opens the member's own screens through the app's in-app links (zalvara://app/...), which the
  * home screen's deep-link handling resolves; the links stay inside this app.
  */
-class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
+open class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
 
     private fun open(path: String, query: Map<String, String?> = emptyMap()) {
         val uri = Uri.parse("zalvara://app/$path").buildUpon()
@@ -28,6 +28,7 @@ class MyShaadiNavigator(private val context: Context) : MyZalvaraNavigator {
     override fun openPartnerPreferences(forResult: Boolean) = open("partner-preferences")
     override fun openMyPhotos(forResult: Boolean, source: String?, evtRef: String?, fromRegistration: Boolean) =
         open("my-photos", mapOf("source" to source, "evt_ref" to evtRef))
+    override fun openInbox(fromDeepLink: Boolean) = open("inbox")
     override fun openTermsAndConditions() = open("terms")
     override fun openAddHoroscope() = open("add-horoscope")
     override fun openMatchesTab(parentSource: Int, subTab: Int, extras: Bundle?) =

@@ -570,7 +570,7 @@ class HomeBottomNavController(
             chatCount.setVisibility(View.VISIBLE)
         }
         if(fenteRioNewApproachExperimentProvider.get() == ExperimentBucket.A)
-            delegate.observeHomeBannerEvents()
+            delegate.initFenteRioExperiment()
     }
 
     fun updateMatchesCount(){

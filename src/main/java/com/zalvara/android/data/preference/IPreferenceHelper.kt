@@ -99,6 +99,8 @@ interface IPreferenceHelper {
     /** When the member was last asked to update the app, in milliseconds; 0 when never. */
     fun getAppUpdateAskedLastTime(): Long
 
+    fun setAppUpdateAskedLastTime(time: Long)
+
     /** The bottom bar's chat counters as the recent-chat list last stored them; 0 until stored. */
     val unreadTotalRecentChatCount: Int
     val unreadVideoCallProfilesCount: Int
