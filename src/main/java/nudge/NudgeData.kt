@@ -15,3 +15,6 @@ data class NudgeData(
     val screenId: ScreenType,
     val eventJourney: EventJourney,
 )
+
+/** The container screen's name for a nudge's subject. */
+typealias ContentMetaData = NudgeData

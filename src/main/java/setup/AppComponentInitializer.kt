@@ -41,6 +41,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
+                    beltevan.BelteVanModule(),
                     ScreenGapsModule()
                 )
             )

@@ -89,6 +89,7 @@ interface AppComponent :
     login.LoginComponent,
     contacts.ContactsComponent,
     recommendations.RecommendationsComponent,
+    beltevan.BelteVanComponent,
     RensaToInjector,
     ZalvaraMeetComponent,
     multiinbox.MultiInboxComponent,

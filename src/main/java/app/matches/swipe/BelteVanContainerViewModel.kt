@@ -47,7 +47,7 @@ import java.util.Locale
  * value prop. handleAction goes through [add], so the base's own LimitReached rolls the last
  * connected card back here.
  */
-class BelteVanContainerViewModel(
+open class BelteVanContainerViewModel(
     pageRepo: PageRepository,
     pager: ProfilePager,
     undoUsecase: PendingActionUseCase,

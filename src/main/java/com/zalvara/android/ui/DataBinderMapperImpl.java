@@ -150,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_new_splash_case_b, "activity_new_splash_case_b", databinding.ActivityNewSplashCaseBBinding::new);
         add(R.layout.reg_photo_upload, "reg_photo_upload", databinding.RegPhotoUploadBinding::new);
         add(R.layout.fragment_dr_container, "fragment_dr_container", bindings.FragmentDrContainerBinding::new);
+        add(R.layout.fragment_swipe_matches_container, "fragment_swipe_matches_container", databinding.SwipeMatchesContainerBinding::new);
         add(R.layout.fragment_welcome_layer_bottom_sheet, "fragment_welcome_layer_bottom_sheet", databinding.FragmentWelcomeLayerBottomSheetBinding::new);
     }
 

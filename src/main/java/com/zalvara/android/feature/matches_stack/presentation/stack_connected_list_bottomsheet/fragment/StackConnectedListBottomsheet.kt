@@ -15,7 +15,9 @@ import bottomsheet.BottomSheetFragment
 import bottomsheet.BottomSheetHost
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import profiledetail.ProfileDetailRepository
 import recent.RecentProfileStore
 import javax.inject.Inject
@@ -77,12 +79,15 @@ class StackConnectedListBottomsheet : Fragment(), BottomSheetFragment {
         viewLifecycleOwner.lifecycleScope.launch { connectRepo.emitProfiles() }
     }
 
-    private fun showProfiles(ids: List<String>) {
+    /** The names are read from the profile cache off the main thread, as the database asks. */
+    private suspend fun showProfiles(ids: List<String>) {
+        val names = withContext(Dispatchers.IO) {
+            ids.asReversed().map { profileDetailRepo.getProfileFromCache(it)?.basic?.displayName ?: it }
+        }
         titleView?.text = titleFor(ids.size)
         val list = listView ?: return
         list.removeAllViews()
-        for (id in ids.asReversed()) {
-            val name = profileDetailRepo.getProfileFromCache(id)?.basic?.displayName ?: id
+        for (name in names) {
             list.addView(TextView(list.context).apply {
                 text = name
                 textSize = 14f

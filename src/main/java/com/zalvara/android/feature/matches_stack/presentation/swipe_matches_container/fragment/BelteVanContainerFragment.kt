@@ -55,7 +55,7 @@ import cardid.CardIdentifier
 import connectedsheet.ConnectedSheetHost
 import connectedsheet.ConnectedSheetListener
 import ctatracking.CtaBlockedEvent
-import databinding.JustJoinedDialogBinding
+import bindings.JustJoinedDialogBinding
 import databinding.SwipeMatchesContainerBinding
 import app.di.InjectorHolder
 import home.LoaderHelper
@@ -112,7 +112,7 @@ import app.matches.swipe.RetryEvent
 import app.matches.swipe.RollBackToStartEvent
 import app.matches.swipe.ScrollToTopEvent
 import swipecontainer.ShowAlertEvent
-import app.matches.swipe.ShowCardOverlayEvent
+import app.matches.swipe.RefineEvent
 import app.matches.swipe.ShowEmptyStateEvent
 import app.matches.swipe.ShowJustJoinUpgradeToConnectEvent
 import swipecontainer.ShowSnackbar
@@ -133,7 +133,7 @@ import javax.inject.Inject
  * interface type.
  */
 class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
-    FlowVMListener<Idle, ViewEvent>, StackCardListener, ConnectedSheetHost, TrackingScreen,
+    FlowVMListener<ViewEvent, ViewEvent>, StackCardListener, ConnectedSheetHost, TrackingScreen,
     StackScreenCallbacks, ProfileCardListener, StackCardActionListener, AcceptPitchListener,
     ConnectPitchListener, StackOnboardingCallbacks, ConnectedProfileListener, ProfileOpenListener,
     SwipeOnboardingListener, SwitcherCallbacks {
@@ -204,7 +204,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
     private fun launchPayments(referralId: String) {
         paymentsFlowLauncher.launch(
             requireContext(),
-            eventJourney.referrer,
+            eventJourney.evtRef,
             PaymentUtils.getPaymentReferralModel(eventJourney),
             referralId
         )
@@ -252,7 +252,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
                 if (!isAdded) return
                 try {
                     childFragmentManager.fragments.forEach {
-                        if (it is ConnectedSheetListener) it.onSheetSlide(f1)
+                        if (it is ConnectedSheetListener) it.onBottomSheetSlide(f1)
                     }
                 } catch (e: IllegalStateException) {
                 }
@@ -268,7 +268,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
                     return
                 }
                 childFragmentManager.fragments.forEach {
-                    if (it is ConnectedSheetListener) it.onSheetStateChanged(newState)
+                    if (it is ConnectedSheetListener) it.onBottomSheetStateChanged(newState)
                 }
                 // Only settled states reach the view model, as a Boolean that is true for
                 // expanded. Settling, hidden and half-expanded states go to children only.
@@ -299,34 +299,34 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
         val dialog = AppCompatDialog(context, R.style.FullScreenDialog)
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         val justJoin = JustJoinedDialogBinding.inflate(dialog.layoutInflater)
-        justJoin.profileImage.loadCircularImageOfProfile(event.profileInfo.photoUrl)
-        justJoin.btnPrimary.setOnClickListener {
+        justJoin.profileImage.loadCircularImageOfProfile(event.profileIcon.photo)
+        justJoin.upgradeButton.setOnClickListener {
             viewModel.onAction(
                 Actions.UpgradePitchClicked(
                     Actions.UpgradePitchClicked.PitchType.just_join,
-                    event.profileId
+                    event.id
                 )
             )
             dialog.dismiss()
         }
-        justJoin.btnSecondary.setOnClickListener {
+        justJoin.laterButton.setOnClickListener {
             viewModel.onAction(Actions.JustJoinDismissed)
             dialog.dismiss()
         }
-        justJoin.btnClose.setOnClickListener {
+        justJoin.closeButton.setOnClickListener {
             viewModel.onAction(Actions.JustJoinDismissed)
             dialog.dismiss()
         }
-        justJoin.title.text = getString(
+        justJoin.headingText.text = getString(
             R.string.just_joined_heading_premium,
-            event.profileInfo.name
+            event.profileIcon.displayName
         )
         dialog.setContentView(justJoin.root)
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
         // Blocked-CTA tracking is sent once, when the dialog is shown, not when a button is
         // pressed.
-        sendCtaBlockedTracking(event.profileId.id, getEventJourney())
+        sendCtaBlockedTracking(event.id.id, getEventJourney())
     }
 
     /**
@@ -365,8 +365,8 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
                 "connect_clicked",
                 "9.25.2",
                 "native-android",
-                journey.journeyLabel
-            ).toTrackingData()
+                journey.journeyId
+            ).toEventData()
         )
     }
 
@@ -394,31 +394,31 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
     @SuppressLint("Range")
     private fun showTooltip(anchor: View, text: String, width: Float): Balloon {
         val builderB = Balloon.Builder(anchor.context)
-        builderB.X0(width)
-        builderB.v1(R.layout.tooltip_text_with_cross)
+        builderB.setWidthRatio(width)
+        builderB.setLayout(R.layout.tooltip_text_with_cross)
         builderB.setArrowOrientation(ArrowOrientation.TOP)
-        builderB.S0(
+        builderB.setArrowDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_tooltip_arrow
             )
         )
-        builderB.f1(
+        builderB.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.verification_popup_background
             )
         )
-        builderB.a1(20)
-        builderB.p1(false)
-        builderB.d1(1500L)
+        builderB.setArrowSize(20)
+        builderB.setDismissWhenClicked(false)
+        builderB.setAutoDismissDuration(1500L)
         val balloon: Balloon = builderB.build()
 
         val txtMessage: TextView? = balloon.getContentView().findViewById(R.id.txt_message)
         txtMessage?.text = text
         val btnClose: ImageButton? = balloon.getContentView().findViewById(R.id.btn_close)
         btnClose?.setOnClickListener { dismissBalloon(balloon, it) }
-        balloon.A0(anchor)
+        balloon.showAlignBottom(anchor)
         return balloon
 
     }
@@ -442,10 +442,10 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
         // Only the Connected snackbar offers Undo, which is forwarded as UndoClicked.
         if (event == SnackbarType.Connected) {
             snackbar.setAction(R.string.undo, this::undoClicked)
-            snackbar.g0(-1)
+            snackbar.setActionTextColor(-1)
         }
         val snackbarText =
-            snackbar.view.findViewById<TextView>(`in`.juspay.hypersdk.R.id.snackbar_text)
+            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         TextViewCompat.setTextAppearance(snackbarText, R.style.Text_14_White_Medium)
         snackbarText.letterSpacing = 0.02f
 
@@ -615,7 +615,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
      * NoResults also hides the connected sheet, and ResultsAvailable restores it. Idle states not
      * listed here leave the view unchanged.
      */
-    override fun render(state: Idle) {
+    override fun render(state: ViewEvent) {
         when (state) {
             FiltersCleared -> {
                 binding.header.imgFilterIndicator.visibility = View.GONE
@@ -645,8 +645,8 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
 
     override fun onEvent(event: ViewEvent) {
         when (event) {
-            is ShowCardOverlayEvent -> {
-                openRefine(event.pgSearchResultsId, event.profileType)
+            is RefineEvent -> {
+                openRefine(event.searchKey, event.profileType)
             }
             DismissOverlayEffect -> {
                 LoaderHelper(context).showLoader(false)
@@ -713,11 +713,11 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
             }
             is RollBackToStartEvent -> {
                 childFragmentManager.fragments.forEach {
-                    if (it is RollbackHandler) it.rollBackToStart(event.rollbackData)
+                    if (it is RollbackHandler) it.rollBackToStart(event.undoMessage)
                 }
 
             }
-            is StartReportMisuseWizardEvent -> launchReportMisuse(event.reportData)
+            is StartReportMisuseWizardEvent -> launchReportMisuse(event.data)
             ShowEmptyStateEvent -> {
                 showOnboardingPlaceholder()
                 notifyChildrenOnDataFetch()
@@ -728,7 +728,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
             is LaunchPaymentsFlow -> launchPayments(event.referralId)
             is ErrorEvent -> {
                 // A null message falls back to a fixed generic text; the title is shown as given.
-                showAlertPopup(event.title, event.message ?: "Something went wrong! Please try again later.")
+                showAlertPopup(event.header, event.message ?: "Something went wrong! Please try again later.")
             }
             is ShowAlertEvent -> {
                 showAlertPopup(event.title, event.message ?: "Something went wrong! Please try again later.")
@@ -897,7 +897,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().setInjector(this)
+        InjectorHolder.injector.injectBelteVanContainerFragment(this)
     }
 
     /**
@@ -934,12 +934,12 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
      */
     override fun getEventJourney(): EventJourney {
         screenID?.let {
-            eventJourneyFactory.build(
+            eventJourneyFactory.create(
                 EventJourney(),
                 profileType,
                 it,
                 tabID,
-                extras
+                arguments
             )
         }?.let {
             return it

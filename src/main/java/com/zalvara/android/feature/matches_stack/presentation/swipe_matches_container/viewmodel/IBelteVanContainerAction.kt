@@ -3,6 +3,7 @@ package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_con
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
+import org.json.JSONObject
 
 /** What the matches stack screen asks of its view model. */
 interface IBelteVanContainerAction {
@@ -112,5 +113,47 @@ interface IBelteVanContainerAction {
         object SaveValueProp : Actions()
 
         object ShowStackDemo : Actions()
+
+        /** Signals the container screen reports, which the stack takes no action on. */
+        object NotificationClicked : Actions()
+
+        object JustJoinDismissed : Actions()
+
+        object CardsFinished : Actions()
+
+        object OnboardingCompleted : Actions()
+
+        object ScreenDestroyed : Actions()
+
+        object NudgeShown : Actions()
+
+        object SheetNudgeDismissed : Actions()
+
+        object TabNudgeDismissed : Actions()
+
+        data class CardSwiped(val profileId: ProfileId) : Actions()
+
+        data class CardShortlist(val profileId: ProfileId) : Actions()
+
+        data class CardHide(val profileId: ProfileId) : Actions()
+
+        /** The container screen's names for the actions above. */
+        companion object {
+            val FilterClicked get() = RefineClicked
+            val SwitcherClicked get() = SwitchToListing
+            val RefineApplied get() = Refine
+            fun ScreenVisible(profileType: ProfileTypeConstants, eventJourney: EventJourney) = Start(profileType, eventJourney)
+            fun ProfileOpened(profile: ProfileId, isBottomSheet: Boolean) = OpenProfile(profile, isBottomSheet)
+            fun ConnectedProfileClicked(profile: ProfileId) = OpenProfile(profile, true)
+            fun CardDisplayed(profileId: ProfileId) = CardShown(profileId)
+            fun CardConnect(profileId: ProfileId) = PositiveSwipe(profileId)
+            fun CardAccept(profileId: ProfileId) = PositiveSwipe(profileId)
+            fun CardConnectWithMessage(profileId: ProfileId, message: String) = PositiveSwipe(profileId)
+            fun CardDecline(profileId: ProfileId) = NegativeSwipe(profileId)
+            fun CardSkip(profileId: ProfileId) = NotNowSwipe
+            fun CardRewind(profileId: ProfileId) = UndoClicked
+            fun ReportMisuseSubmitted(profileId: ProfileId, properties: Map<String, String>) =
+                ReportClicked(profileId, JSONObject(properties).toString())
+        }
     }
 }

@@ -1,0 +1,3 @@
+package ctatracking
+
+typealias CtaBlockedEvent = ConnectClickedEvent

@@ -1,0 +1,3 @@
+package journeyfactory
+
+typealias EventJourneyFactory = journey.EventJourneyFactory

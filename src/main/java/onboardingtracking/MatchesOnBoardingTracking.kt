@@ -1,0 +1,3 @@
+package onboardingtracking
+
+typealias MatchesOnBoardingTracking = tracking.MatchesOnBoardingTracking
