@@ -192,11 +192,11 @@ class StackProfileCardView @JvmOverloads constructor(
                 is ShowVerificationTooltipsAction -> showVerificationTooltips(action.items)
                 is OpenAlbumAction -> openAlbumViewListener(action.photos)
                 is ShowAlbumGamificationAction -> showAlbumGamification(action.photos)
-                is ShowProfileOptionsAction -> showProfileOptions(action.options)
+                is ShowProfileOptionsAction -> showProfileOptions(action.menus)
                 is ShowGamificationBannerAction -> showGamificationBanner(action.data)
                 is ShowRvGatedLayerAction -> showRvGatedLayer()
                 is HideRvGatedLayerAction -> hideRvGatedLayer()
-                is GamificationVisibilityAction -> updateGamificationVisibility(action.isVisible)
+                is GamificationVisibilityAction -> updateGamificationVisibility(action.visible)
                 is ShowMessageAction -> showInfoDialog(title = action.title, message = action.message)
                 is ShowPhotoRequestMessageAction -> showCallbackDialog(action.title, action.message) {
                     // The nudge opens only after the user dismisses the dialog with OK.
@@ -1140,7 +1140,7 @@ class StackProfileCardView @JvmOverloads constructor(
         when (mProfile.contactStatus.uppercase()) {
 
             RelationshipStatus.MEMBER_BLOCKED.name ->
-                showReportedBanner(mProfile.relationshipActions.is_reported())
+                showReportedBanner(mProfile.relationshipActions.is_reported)
             RelationshipStatus.MEMBER_CANCELLED.name ->
                 showCancelledBanner()
             RelationshipStatus.MEMBER_DECLINED.name ->
@@ -1381,12 +1381,12 @@ class StackProfileCardView @JvmOverloads constructor(
     }
 
     private fun updateVerificationIcon(verification: Verification, isRvGated: Boolean) {
-        if (verification.isGreen()) {
-            binding.ivVerification
-                .setImageResource(R.drawable.ic_profile_card_verify_yellow)
-        } else {
+        if (verification.isGreen) {
             binding.ivVerification
                 .setImageResource(R.drawable.ic_profile_card_verify_green)
+        } else {
+            binding.ivVerification
+                .setImageResource(R.drawable.ic_profile_card_verify_yellow)
         }
         updateVerificationBadge(verification.shouldShowBadge, isRvGated)
     }
