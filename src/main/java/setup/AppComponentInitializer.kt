@@ -45,6 +45,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     com.zalvara.payments.di.PaymentModule(),
                     ci0.DeeplinkModule(),
                     app.home.di.HomeServicesModule(),
+                    beltevan.BelteVanModule(),
                     ScreenGapsModule()
                 )
             )

@@ -90,6 +90,7 @@ interface AppComponent :
     login.LoginComponent,
     contacts.ContactsComponent,
     recommendations.RecommendationsComponent,
+    beltevan.BelteVanComponent,
     RensaToInjector,
     ZalvaraMeetComponent,
     multiinbox.MultiInboxComponent,
