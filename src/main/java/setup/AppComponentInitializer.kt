@@ -38,10 +38,10 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     app.eventlisting.EventListingModule(),
                     app.matches.provider.WaitingMatchesModule(),
                     stoppage.StoppageModule(),
+                    app.home.di.HomeServicesModule(),
                     app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
-                    app.home.di.HomeServicesModule(),
                     ScreenGapsModule()
                 )
             )
