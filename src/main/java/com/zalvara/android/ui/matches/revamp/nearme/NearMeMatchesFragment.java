@@ -228,7 +228,7 @@ import viewtracking.ScrollTracker;
 import profilecompletion.CompletionCard;
 
 public class NearMeMatchesFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ListingCallbacks, ActionListener<ParentAction>, MatchesHost, LocationCaptureListener, MatchesCardAdapter.Listener, NearMeListener, NearMeActionCallback,
-        CardActionListener, ProfileActionListener {
+        CardActionListener, ProfileActionListener, NearMeLocationAware {
 
     @Inject
     ProfileExperimentGate experimentChecker;
@@ -1231,6 +1231,12 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onLocationUnavailable() {
+    }
+
+    /** The home screen's location capture found a fix: the list is reloaded around it. */
+    @Override
+    public void onLocationStateChanged(NearMeLocationState state) {
+        if (state instanceof NearMeLocationAvailable) onLocationCaptured(((NearMeLocationAvailable) state).getLocation());
     }
 
     /**
