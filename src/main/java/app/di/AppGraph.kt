@@ -148,6 +148,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun injectSwipeDRContainerFragment(target: com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment.SwipeDRContainerFragment) = objects.inject(target)
     override fun injectDRStackComponentFragment(target: com.zalvara.android.feature.velsara.presentation.velsara_component.fragment.DRStackComponentFragment) = objects.inject(target)
     override fun injectBelteVanContainerFragment(target: com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.BelteVanContainerFragment) = objects.inject(target)
+    override fun injectStackProfileCardView(target: com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView) = objects.inject(target)
     override fun injectDRRedesignFragment(target: com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui.components.RensaToScreenFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.match_pool_screens_soa.ui.components.RensaToScreensActivity) = objects.inject(target)

@@ -69,7 +69,7 @@ import databinding.GatedLayerBinding
 import databinding.PhotoBannerBinding
 import databinding.PhotoPromptBinding
 import databinding.PhotoRequestSentBinding
-import databinding.ProfileCardBinding
+import databinding.StackProfileCardBinding as ProfileCardBinding
 import databinding.UploadPhotoBinding
 import databinding.VisibleToPremiumBinding
 import app.di.InjectorHolder
@@ -214,7 +214,7 @@ class StackProfileCardView @JvmOverloads constructor(
     private fun showPhotoRequestPlaceholder(profile: Profile) {
         // Only the photo_request status gets the divider-coloured placeholder. Glide failures are
         // printed and ignored.
-        if (profile.photoDetails.photoStatus == PhotoStatus.photo_request) {
+        if (profile.photoDetails.photoStatus == PhotoStatus.photo_request.name) {
             try {
                 GlideApp.with(
                     binding.ivProfilePhoto
@@ -386,12 +386,12 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     private fun handleRelationshipAction(action: String) {
         when (action) {
-            "decline" -> relationshipViewModel.declineInvitation()
-            "cancel" -> relationshipViewModel.cancelInvitation()
+            "decline" -> relationshipViewModel.decline()
+            "cancel" -> relationshipViewModel.cancel()
             "report" -> onCardActionListener?.invoke(ProfileCardAction.Report(ProfileId(currentProfile.id)))
-            "remind" -> relationshipViewModel.sendReminder()
+            "remind" -> relationshipViewModel.remind()
             "block" -> showBlockDialog()
-            else -> viewModel.onMenuAction(action)
+            else -> viewModel.onActionClick(action)
         }
     }
     private fun openImagePicker() {
@@ -486,7 +486,7 @@ class StackProfileCardView @JvmOverloads constructor(
      * The comparison ignores case. Any stored gender other than MALE maps to FEMALE.
      */
     private fun getGender(): GenderEnum {
-        return if (preferenceHelper.getMemberInfo().gender.equals(GenderEnum.MALE.toString(), true)) {
+        return if (preferenceHelper.memberInfo.gender.equals(GenderEnum.MALE.toString(), true)) {
             GenderEnum.MALE
         } else {
             GenderEnum.FEMALE
@@ -513,7 +513,7 @@ class StackProfileCardView @JvmOverloads constructor(
         Observer<ParentAction?> {
             if (it != null) {
                 handleAction(it)
-                viewModel.onActionConsumed()
+                viewModel.clearState()
             }
         }
 
@@ -555,7 +555,7 @@ class StackProfileCardView @JvmOverloads constructor(
         // bindViewModel creates relationshipViewManager first, so the isInitialized check below
         // can already pass on the first call.
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         if (::relationshipViewManager.isInitialized) {
             relationshipViewManager.initEventJourney(eventJourney)
@@ -568,7 +568,7 @@ class StackProfileCardView @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.injectStackProfileCardView(this)
     }
 
     private fun initBindings() {
@@ -581,18 +581,18 @@ class StackProfileCardView @JvmOverloads constructor(
      * this view.
      */
     fun registerObservers() {
-        viewModel.profileEvents().observeForever(profileObserver)
-        viewModel.photoStates().observeForever(relationshipStateObserver)
-        viewModel.parentActions().observeForever(actionObserver)
+        viewModel.observeState().observeForever(profileObserver)
+        viewModel.photoStateLiveData2.observeForever(relationshipStateObserver)
+        viewModel.liveData.observeForever(actionObserver)
         startRelationshipManager()
 
     }
 
     fun unregisterObservers() {
         hideDragOverlay()
-        viewModel.profileEvents().removeObserver(profileObserver)
-        viewModel.photoStates().removeObserver(relationshipStateObserver)
-        viewModel.parentActions().removeObserver(actionObserver)
+        viewModel.observeState().removeObserver(profileObserver)
+        viewModel.photoStateLiveData2.removeObserver(relationshipStateObserver)
+        viewModel.liveData.removeObserver(actionObserver)
         try {
             // relationshipViewManager is lateinit and stays unset when no activity was available.
             // Reading it then throws, and the catch absorbs that.
@@ -624,7 +624,7 @@ class StackProfileCardView @JvmOverloads constructor(
                 else -> Unit
             }
 
-            viewModel.onProfileEventConsumed()
+            viewModel.onProfileStateConsumed()
         }
 
     private fun onRelationshipState(state: PhotoState?) {
@@ -705,7 +705,7 @@ class StackProfileCardView @JvmOverloads constructor(
         activityReference?.get()?.let { act ->
             if (act is AppCompatActivity) {
                 ProfileOptionBottomSheet().apply {
-                    showOptions(options, act.supportFragmentManager, actionHandler = this@StackProfileCardView.actionHandler)
+                    showMenu(options, act.supportFragmentManager, menuListener = this@StackProfileCardView.actionHandler)
                 }
             }
         }
@@ -764,7 +764,7 @@ class StackProfileCardView @JvmOverloads constructor(
 
         profilePhotoGamificationTracker.track(
             ProfilePhotoGamificationEvent.profile_photo_gamification_viewed,
-            eventJourney.toParamMap()
+            eventJourney.source
         )
 
         binding.photoBannerContainer.visibility = VISIBLE
@@ -904,8 +904,8 @@ class StackProfileCardView @JvmOverloads constructor(
             // onCardActionListener.
             setOnStackCardActionListener {
                 when (it) {
-                    InternalStackCardAction.CONNECT -> this@StackProfileCardView.viewModel.connectAction()
-                    InternalStackCardAction.IGNORE -> this@StackProfileCardView.viewModel.ignoreAction()
+                    InternalStackCardAction.CONNECT -> ProfileCardAction.Connect(ProfileId(currentProfile.id))
+                    InternalStackCardAction.IGNORE -> ProfileCardAction.Ignore(ProfileId(currentProfile.id))
                 }.run {
                     this@StackProfileCardView.onCardActionListener?.invoke(this)
                 }
@@ -934,11 +934,11 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     private fun setProfileFromCard(profile: Profile) {
         currentProfile = profile
-        viewModel.setProfile(profile)
+        viewModel.onProfileLoaded(profile)
 
         val meta = MetaKey(eventJourney)
 
-        relationshipViewModel.loadRelationship(
+        relationshipViewModel.setProfileId(
             profile.id,
             meta
         )
@@ -949,12 +949,12 @@ class StackProfileCardView @JvmOverloads constructor(
      * tag.
      */
     private fun setVariables(mProfile: Profile) {
-        binding.setUiConfig(viewModel.uiConfig())
-        binding.setIsRvGated(mProfile.profileFlags.isRvGated)
+        binding.setUiConfig(viewModel.cardConfig())
+        binding.setIsRvGated(isRvGated(mProfile.profileFlags))
 
         setPhoto(mProfile.photoDetails)
 
-        if (mProfile.profileFlags.isRvGated) return
+        if (isRvGated(mProfile.profileFlags)) return
 
         binding.setVerification(mProfile.verification)
 
@@ -986,11 +986,11 @@ class StackProfileCardView @JvmOverloads constructor(
         updateOnlineStatus(mProfile.chatDetails.iconStatus())
 
         // Verification tick
-        updateVerificationIcon(mProfile.verification, mProfile.profileFlags.isRvGated)
+        updateVerificationIcon(mProfile.verification, isRvGated(mProfile.profileFlags))
 
         showPhotoRequestPlaceholder(mProfile)
 
-        setupExpiringTag(mProfile, viewModel.isExpiringTagEnabled())
+        setupExpiringTag(mProfile, viewModel.canShowTag())
     }
 
     /**
@@ -999,12 +999,12 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     private fun applyProfileDiff(oldP: Profile, newP: Profile) {
 
-        binding.setUiConfig(viewModel.uiConfig())
+        binding.setUiConfig(viewModel.cardConfig())
         setPhoto(newP.photoDetails)
         // When the gate flag flips, only the flag is rebound and every later step is skipped.
-        if (oldP.profileFlags.isRvGated != newP.profileFlags.isRvGated) {
+        if (isRvGated(oldP.profileFlags) != isRvGated(newP.profileFlags)) {
 
-            binding.setIsRvGated(newP.profileFlags.isRvGated)
+            binding.setIsRvGated(isRvGated(newP.profileFlags))
             return
         }
 
@@ -1040,14 +1040,14 @@ class StackProfileCardView @JvmOverloads constructor(
 
         showIgnoredBanner(newP.relationshipActions.ignored, newP.basic.isMale)
 
-        updateVerificationIcon(newP.verification, newP.profileFlags.isRvGated)
+        updateVerificationIcon(newP.verification, isRvGated(newP.profileFlags))
 
         showPhotoRequestPlaceholder(newP)
 
         // The expiring tag is rebuilt only when contactStatus differs between the two profiles.
         if (oldP.relationshipActions.contactStatus != newP.relationshipActions.contactStatus) {
 
-            setupExpiringTag(newP, viewModel.isExpiringTagEnabled())
+            setupExpiringTag(newP, viewModel.canShowTag())
         }
     }
 
@@ -1073,10 +1073,10 @@ class StackProfileCardView @JvmOverloads constructor(
         // ClassCastException. The bottom balloon is used when the name sits at or above the app
         // bar height.
         if (topLocation <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            balloonBottom.A0(binding.ivVerification)
+            balloonBottom.showAlignBottom(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonBottom)
         } else {
-            balloonTop.C0(binding.ivVerification)
+            balloonTop.showAlignTop(binding.ivVerification)
             BalloonUtils.handleToolTipDismiss(context, balloonTop)
         }
     }
@@ -1270,11 +1270,11 @@ class StackProfileCardView @JvmOverloads constructor(
 
     private fun showExpiryTooltipForProfile(view: View, profile: Profile) {
         val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context)
-        balloon.A0(view)
+        balloon.showAlignBottom(view)
         showExpiryTooltip(context, balloon, profile)
         val gotItBtn = balloon.getContentView().findViewById<Button>(R.id.textView_got_it)
         gotItBtn.setOnClickListener {
-            balloon.I()
+            balloon.dismiss()
         }
     }
 
@@ -1358,11 +1358,11 @@ class StackProfileCardView @JvmOverloads constructor(
     private fun updateOnlineStatus(iconStatus: ChatStatus) {
         if (iconStatus == ChatStatus.Online) {
             if (anim == null) {
-                anim = OnlineStatusAnimator.createAnimator(binding.tvOnlinestatus, dpToPx(2f))
+                anim = OnlineStatusAnimator.createPulseAnimator(binding.tvOnlinestatus, dpToPx(2f))
             }
             toggleOnlineAnimation(true)
         } else {
-            OnlineStatusAnimator.showStaticStatus(binding.tvOnlinestatus, iconStatus == ChatStatus.Offline, dpToPx(2f))
+            OnlineStatusAnimator.showStatusDot(binding.tvOnlinestatus, iconStatus == ChatStatus.Offline, dpToPx(2f))
             toggleOnlineAnimation(false)
             anim?.removeAllUpdateListeners()
             anim?.cancel()

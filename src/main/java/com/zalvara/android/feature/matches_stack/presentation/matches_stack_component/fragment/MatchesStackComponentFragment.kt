@@ -1,28 +1,25 @@
 package com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.fragment
 
-import android.graphics.Color
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import app.matches.swipe.DismissCardEffect
+import cardaction.ProfileCardAction
 import cardid.CardIdentifier
-import com.assameseshaadi.android.R
-import com.bumptech.glide.Glide
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.BelteVanContainerFragment
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import journey.EventJourney
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import profileicon.ProfileIcon
+import kotlinx.coroutines.launch
+import listing.ProfileClickListener
+import matchescard.ProfileCardListener
 import stackcard.ProfileOpenListener
 import stackcard.StackCardAction
 import stackcard.StackCardActionListener
@@ -32,57 +29,38 @@ import stackevents.CurrentCardProvider
 import stackevents.StackScreenCallbacks
 
 /**
- * The matches stack: one profile card at a time from the container's list, with Not now (a left
- * swipe, declining) and Connect (a right swipe). Card views, swipes and card taps go to the
- * container by its interfaces; the container's view model gives the list and takes the swipes.
+ * The matches stack: one profile card at a time (StackProfileCardView) from the container's list.
+ * The card's Connect and Not now act as right and left swipes; swipes, card views, taps, block
+ * and report go to the container by its interfaces and its view model.
  */
 class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeController {
 
-    private var cards: List<ProfileIcon> = emptyList()
+    private var ids: List<String> = emptyList()
     private var position = 0
+    private var card: StackProfileCardView? = null
 
-    private var photo: ImageView? = null
-    private var name: TextView? = null
+    private val container get() = parentFragment as? BelteVanContainerFragment
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val padding = (16 * resources.displayMetrics.density).toInt()
-        photo = ImageView(context).apply {
-            layoutParams = LinearLayout.LayoutParams(padding * 12, padding * 12)
-            setBackgroundColor(Color.LTGRAY)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        StackProfileCardView(inflater.context).apply {
+            initialize(requireActivity(), this@MatchesStackComponentFragment.container?.getEventJourney() ?: EventJourney(), ProfileTypeConstants.matches)
+            profileClickListener = ProfileClickListener { _, _ -> openProfile(this) }
+            openAlbumViewListener = { bundle -> (parentFragment as? ProfileCardListener)?.openAlbum(bundle) }
+            onCardActionListener = { onCardAction(it) }
+            card = this
         }
-        name = TextView(context).apply { textSize = 20f }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-            setPadding(padding, padding, padding, padding)
-            setOnClickListener { openProfile(it) }
-            addView(photo)
-            addView(name)
-            addView(LinearLayout(context).apply {
-                gravity = Gravity.CENTER
-                addView(Button(context).apply {
-                    setText(R.string.stack_skip)
-                    setOnClickListener { swipe(positive = false) }
-                })
-                addView(Button(context).apply {
-                    setText(R.string.stack_connect)
-                    setOnClickListener { swipe(positive = true) }
-                })
-            })
-        }
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = (parentFragment as? BelteVanContainerFragment)?.viewModel ?: return
+        card?.registerObservers()
+        val viewModel = container?.viewModel ?: return
         val scope = viewLifecycleOwner.lifecycleScope
         viewModel.getProfileIdsFlow().onEach { resource ->
-            val ids = resource.data?.data ?: return@onEach
+            val list = resource.data?.data ?: return@onEach
             val current = currentId()
-            cards = viewModel.getProfileDetailRepo().fetchIds(ids)
+            ids = list
             // A longer list keeps the card shown; a new list starts from its top.
-            position = cards.indexOfFirst { it.profileId == current }.coerceAtLeast(0)
+            position = ids.indexOf(current?.id).coerceAtLeast(0)
             showCard()
         }.launchIn(scope)
         // A card the view model finds no longer contactable leaves the stack.
@@ -90,26 +68,40 @@ class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeCont
     }
 
     override fun onDestroyView() {
-        photo = null
-        name = null
+        card?.unregisterObservers()
+        card = null
         super.onDestroyView()
     }
 
-    private fun currentId(): ProfileId? = cards.getOrNull(position)?.profileId
+    private fun currentId(): ProfileId? = ids.getOrNull(position)?.let { ProfileId(it) }
 
     private fun showCard() {
-        val card = cards.getOrNull(position)
-        view?.visibility = if (card == null) View.INVISIBLE else View.VISIBLE
-        if (card == null) {
-            if (cards.isNotEmpty()) {
+        val id = currentId()
+        view?.visibility = if (id == null) View.INVISIBLE else View.VISIBLE
+        if (id == null) {
+            if (ids.isNotEmpty()) {
                 (parentFragment as? StackCardListener)?.onCardsFinished()
                 (parentFragment as? StackScreenCallbacks)?.onNoMoreProfiles()
             }
             return
         }
-        name?.text = card.displayName
-        photo?.let { view -> card.photo?.let { Glide.with(view).load(it).into(view) } }
-        (parentFragment as? StackCardListener)?.onCardDisplayed(card.profileId, position, position)
+        val viewModel = container?.viewModel ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val profile = viewModel.getProfileDetailRepo().getProfile(id.id) ?: return@launch
+            if (currentId() == id) card?.setProfile(profile)
+        }
+        (parentFragment as? StackCardListener)?.onCardDisplayed(id, position, position)
+    }
+
+    private fun onCardAction(action: ProfileCardAction) {
+        val viewModel = container?.viewModel
+        when (action) {
+            is ProfileCardAction.Connect -> swipe(positive = true)
+            is ProfileCardAction.Ignore -> swipe(positive = false)
+            is ProfileCardAction.Block -> viewModel?.onAction(Actions.BlockClicked(action.profileId, action.request))
+            is ProfileCardAction.Report -> viewModel?.onAction(Actions.ShowReportWizard(action.profileId))
+            is ProfileCardAction.Unblock, is ProfileCardAction.Nudge -> Unit
+        }
     }
 
     private fun swipe(positive: Boolean) {

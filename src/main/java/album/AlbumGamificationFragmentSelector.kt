@@ -1,0 +1,3 @@
+package album
+
+typealias AlbumGamificationFragmentSelector = albumgamification.AlbumGamificationFragmentSelector

@@ -1,0 +1,3 @@
+package com.zalvara.android.ui.profile.detail.data
+
+typealias PhotoDetails = Profile.PhotoDetails

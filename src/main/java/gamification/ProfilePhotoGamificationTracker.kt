@@ -1,0 +1,3 @@
+package gamification
+
+typealias ProfilePhotoGamificationTracker = gamificationtracking.ProfilePhotoGamificationTracker
