@@ -61,9 +61,9 @@ class BelteVanContainerFragmentTest {
 
         idleUntil { shown("Anjali") }
         assertEquals(true, shown("Anjali"))
-        tap("Connect")
+        tap("Swipe right")
         idleUntil { shown("Priya") }
-        tap("Not now")
+        tap("Swipe left")
         idleUntil { status("SH101") == "member_contacted" && status("SH102") == "member_declined" }
         assertEquals("member_contacted", status("SH101"))
         assertEquals("member_declined", status("SH102"))

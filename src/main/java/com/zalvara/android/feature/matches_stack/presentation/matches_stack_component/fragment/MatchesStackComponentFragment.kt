@@ -1,14 +1,18 @@
 package com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.fragment
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.matches.swipe.DismissCardEffect
 import cardaction.ProfileCardAction
 import cardid.CardIdentifier
+import com.assameseshaadi.android.R
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.BelteVanContainerFragment
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions
@@ -30,8 +34,9 @@ import stackevents.StackScreenCallbacks
 
 /**
  * The matches stack: one profile card at a time (StackProfileCardView) from the container's list.
- * The card's Connect and Not now act as right and left swipes; swipes, card views, taps, block
- * and report go to the container by its interfaces and its view model.
+ * The swipe buttons under the card and the card's Connect and Not now act as right and left
+ * swipes; swipes, card views, taps, block and report go to the container by its interfaces and its
+ * view model.
  */
 class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeController {
 
@@ -41,14 +46,32 @@ class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeCont
 
     private val container get() = parentFragment as? BelteVanContainerFragment
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        StackProfileCardView(inflater.context).apply {
+    /** The card, with a button for each swipe under it. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val cardView = StackProfileCardView(context).apply {
             initialize(requireActivity(), this@MatchesStackComponentFragment.container?.getEventJourney() ?: EventJourney(), ProfileTypeConstants.matches)
             profileClickListener = ProfileClickListener { _, _ -> openProfile(this) }
             openAlbumViewListener = { bundle -> (parentFragment as? ProfileCardListener)?.openAlbum(bundle) }
             onCardActionListener = { onCardAction(it) }
-            card = this
         }
+        card = cardView
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(cardView)
+            addView(LinearLayout(context).apply {
+                gravity = Gravity.CENTER
+                addView(Button(context).apply {
+                    setText(R.string.stack_swipe_left)
+                    setOnClickListener { swipe(positive = false) }
+                })
+                addView(Button(context).apply {
+                    setText(R.string.stack_swipe_right)
+                    setOnClickListener { swipe(positive = true) }
+                })
+            })
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
