@@ -42,6 +42,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
                     ci0.DeeplinkModule(),
+                    homevm.HomeScreenModule(),
                     ScreenGapsModule()
                 )
             )
