@@ -5,7 +5,13 @@ import app.matches2.MatchesTabFactory
 import app.verification.layer.VerificationLayerLauncher
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.data.network.soa_api.inbox.InboxService
+import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.repo.counts.CountRepository
+import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase
+import kotlinx.coroutines.Dispatchers
+import repo.profile.ProfileDetailRepo
+import retrofit2.Retrofit
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
@@ -33,6 +39,11 @@ class HomeScreenModule {
 
     /** The list sizes that the list panels' tab titles show, one store for the app. */
     fun provideCountRepository(): CountRepository = CountRepository()
+
+    fun provideInboxService(retrofit: Retrofit): InboxService = retrofit.create(InboxService::class.java)
+
+    fun providePremiumPitchUseCase(repo: ProfileDetailRepo, prefs: IPreferenceHelper): PremiumPitchUseCase =
+        PremiumPitchUseCase(repo, prefs, Dispatchers.IO)
 
     fun provideVerificationLayerLauncher(): VerificationLayerLauncher = VerificationLayerLauncher()
 
