@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.backend.StubBackend
 import java.io.File
@@ -21,8 +23,9 @@ import java.io.FileOutputStream
 /**
  * The app's start under Robolectric (README): with the stub backend running, launches the
  * launcher activity, or -Dstart.activity=CLASS, with -Dstart.uri=DEEP_LINK and
- * -Dstart.extras=key=value,key=value; prints the view tree with ids and texts and writes the
- * window to -Dstart.png (target/start.png).
+ * -Dstart.extras=key=value,key=value (-Dstart.intextras for whole numbers) and a member signed in
+ * with -Dstart.member=LOGIN; once the screen has settled, prints the view tree with ids and texts
+ * and writes the window to -Dstart.png (target/start.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,13 @@ class StartApp {
         // Android starts the manifest's content providers at launch; Robolectric leaves them out.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.assameseshaadi.android.FacebookInitProvider")
         try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(app.di.AppGraphModule.SETTINGS, android.content.Context.MODE_PRIVATE)
+                .edit().putString(app.di.AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+            System.getProperty("start.member")?.takeIf { it.isNotBlank() }?.let {
+                val prefs = com.zalvara.android.data.preference.PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
+                prefs.setPreference("memberlogin", it)
+                prefs.setPreference("abc", "start-session")
+            }
             val activity = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?: "com.zalvara.android.ui.main.MainActivity"
             val intent = Intent(Intent.ACTION_MAIN)
@@ -45,9 +55,18 @@ class StartApp {
             System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
                 intent.putExtra(it.substringBefore('='), it.substringAfter('='))
             }
+            System.getProperty("start.intextras")?.split(',')?.filter { '=' in it }?.forEach {
+                intent.putExtra(it.substringBefore('='), it.substringAfter('=').toInt())
+            }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(activity) as Class<android.app.Activity>
             val started = Robolectric.buildActivity(type, intent).setup().get()
+            val settled = System.currentTimeMillis() + 3000
+            while (System.currentTimeMillis() < settled) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(started).nextStartedActivity?.let { println("Opened ${it.component?.className ?: it}") }
             val root = started.window.decorView
             println("Started $activity against ${backend.baseUrl()}")
             print(root, "")

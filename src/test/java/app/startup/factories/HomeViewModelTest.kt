@@ -61,9 +61,12 @@ class HomeViewModelTest {
 
     /** The host's view model, with the effects it emits from now on. */
     private fun home(): Pair<HomeViewModel, MutableList<HomeEffect>> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Collects from creation on: the home screen sends checks of its own once it is resumed.
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = controller.create().get()
         val effects = mutableListOf<HomeEffect>()
         activity.lifecycleScope.launch { activity.homeViewModel.eventFlow().collect { effects.add(it) } }
+        controller.start().postCreate(null).resume().visible()
         return activity.homeViewModel to effects
     }
 
