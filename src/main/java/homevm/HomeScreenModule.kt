@@ -12,19 +12,12 @@ import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase
 import kotlinx.coroutines.Dispatchers
 import repo.profile.ProfileDetailRepo
 import retrofit2.Retrofit
-import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import mapper.TitleMapper
 import redirection.NewInvitationNotificationRedirectionCase
-import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager
-import com.zalvara.android.ui.on_boarding.BulkInterestOnboardingRepo
-import com.zalvara.android.ui.on_boarding.OnboardingRepo
-import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
-import com.zalvara.android.utils.tracking.snow_plow.Schema
-import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 
-/** The home screen's services in the app graph that no @Inject constructor binds to their type. */
+/** The home screen's panels' services in the app graph that no @Inject constructor builds. */
 class HomeScreenModule {
     /** The matches and requests tabs' lists, as the home screen's list panels build them. */
     fun provideMatchesTabFactory(
@@ -46,16 +39,4 @@ class HomeScreenModule {
         PremiumPitchUseCase(repo, prefs, Dispatchers.IO)
 
     fun provideVerificationLayerLauncher(): VerificationLayerLauncher = VerificationLayerLauncher()
-
-    fun provideMeetManager(manager: ZalvaraMeetManager): IZalvaraMeetManager = manager
-
-    fun provideOnboardingRepo(repo: BulkInterestOnboardingRepo): OnboardingRepo = repo
-
-    fun providePowerOptimisationTracking(tracker: SnowPlowBatchTracker): PowerOptimisationTrackingSnowplow =
-        object : PowerOptimisationTrackingSnowplow {
-            override fun invoke(payload: Map<String, Any?>) {
-                @Suppress("UNCHECKED_CAST")
-                tracker.track(Schema.generic_project_tracking_schema, payload.filterValues { it != null } as Map<String, Any>)
-            }
-        }
 }
