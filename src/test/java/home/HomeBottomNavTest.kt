@@ -1,0 +1,64 @@
+package home
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.di.AppGraphModule
+import com.assameseshaadi.android.R
+import com.zalvara.android.MyApplication
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** The home screen's bottom navigation: the count badges it shows from the backend's home counts. */
+@RunWith(RobolectricTestRunner::class)
+class HomeBottomNavTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        val prefs = PreferenceUtil.getInstance(app)
+        prefs.getPreference().edit().clear().commit()
+        MyApplication.getCountModel().dailyReccomendations = 0
+        prefs.setPreference("memberlogin", "SH99999")
+        prefs.setPreference("abc", "token-1")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theUnselectedTabsShowTheBackendsHomeCounts() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun text(id: Int) = activity.findViewById<TextView>(id)
+        // SH99999's home counts on the backend: 7 daily recommendations, 3 new chats and 1 missed call.
+        // The home screen lands on the matches tab; the chat tab shows new chats and missed calls.
+        waitFor { text(R.id.tvChatCount).visibility == View.VISIBLE }
+        assertEquals("4", text(R.id.tvChatCount).text.toString())
+        assertEquals(View.GONE, text(R.id.lblMatchesCount).visibility)
+
+        activity.findViewById<View>(R.id.rlChat).performClick()
+        waitFor { text(R.id.lblMatchesCount).visibility == View.VISIBLE }
+        assertEquals("7", text(R.id.lblMatchesCount).text.toString())
+        assertEquals(View.GONE, text(R.id.tvChatCount).visibility)
+    }
+}
