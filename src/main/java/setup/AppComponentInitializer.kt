@@ -46,6 +46,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     com.zalvara.payments.di.PaymentModule(),
                     ci0.DeeplinkModule(),
                     beltevan.BelteVanModule(),
+                    homevm.HomeScreenModule(),
                     ScreenGapsModule()
                 )
             )
