@@ -2,12 +2,12 @@ package com.zalvara.android.data.preference
 
 /**
  * The signed-in member's own profile facts, saved at login: login id, premium status ("true" when
- * premium), gender, who posted the profile, the photo's status and path, the membership's name ("Free" for
+ * premium; "false" until a login says otherwise), gender, who posted the profile, the photo's status and path, the membership's name ("Free" for
  * a free member) and the name the member is shown by.
  */
 data class MemberInfo(
     val memberLogin: String = "",
-    val premiumStatus: String? = null,
+    val premiumStatus: String? = "false",
     val gender: String = "",
     val postedBy: String = "",
     val photoGraphStatus: String? = null,
