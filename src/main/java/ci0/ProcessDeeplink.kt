@@ -2,21 +2,21 @@ package ci0
 
 import android.content.Context
 import android.util.Base64
-import app.di.InjectorHolder
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.kmm.view_interactions.SubTabMapping
-import deeplink.interactions.LiveEventViewInteractionProcessor
-import deeplink.interactions.ProfileUrlDefaultViewInteractionProcessor
-import deeplink.interactions.RateUsViewInteractionProcessor
-import deeplink.interactions.RecentVisitorsViewInteractionProcessor
-import deeplink.interactions.SettingsViewInteractionProcessor
-import deeplink.interactions.SubTabMappingViewInteractionProcessor
-import deeplink.interactions.SubTabViewInteractionProcessor
 import deeplink.interactions.ViewInteractionProcessor
+import experimentconfig.ExperimentConfig
+import interaction.ConversationsInteraction
+import interaction.Daily10Interaction
 import interaction.LiveFeedbackInteraction
+import interaction.NotificationsInteraction
+import interaction.PanelInteraction
+import interaction.PaymentInteraction
+import interaction.PhotosInteraction
 import interaction.ProfileListingInteraction
 import interaction.ProfileListingTypeInteraction
 import interaction.ScreenNameInteraction
+import interaction.SearchInteraction
 import interaction.SettingsInteraction
 import interaction.SubTabInteraction
 import interaction.ViewInteractionItem
@@ -37,7 +37,6 @@ import jn0.OpenSettingsAction
 import jn0.OpenShortlistAction
 import jn0.SwitchMatchesTabAction
 import jn0.SwitchTabAction
-import member.MemberRepository
 import url.UrlParser
 import java.net.URLDecoder
 import javax.inject.Inject
@@ -49,7 +48,7 @@ import javax.inject.Inject
  */
 class ProcessDeeplink @Inject constructor(
     private val context: Context,
-    memberRepository: MemberRepository
+    config: ExperimentConfig
 ) {
     data class DeeplinkRequest(val url: String)
 
@@ -58,20 +57,8 @@ class ProcessDeeplink @Inject constructor(
 
     data class DeeplinkResponse(val data: DeeplinkData?, val actions: List<DeeplinkAction>?)
 
-    // The first processor that can handle a link gives its actions.
-    private val processors = listOf(
-        LiveEventViewInteractionProcessor(
-            { InjectorHolder.injector.getFenteRioEventListingBucket() },
-            { InjectorHolder.injector.getFenteRioSectionBucket() },
-            { InjectorHolder.injector.getFenteRioSettingsBucket() }
-        ),
-        SettingsViewInteractionProcessor(),
-        ProfileUrlDefaultViewInteractionProcessor(memberRepository),
-        RecentVisitorsViewInteractionProcessor(),
-        RateUsViewInteractionProcessor(),
-        SubTabViewInteractionProcessor(),
-        SubTabMappingViewInteractionProcessor()
-    )
+    // The first processor of the app's experiment config that can handle a link gives its actions.
+    private val processors = config.processors
 
     suspend fun process(request: DeeplinkRequest): DeeplinkResponse {
         val scheme = request.url.substringBefore("://", "")
@@ -88,7 +75,7 @@ class ProcessDeeplink @Inject constructor(
         val link = URLDecoder.decode(realUrl(request.url), "UTF-8")
         val params = UrlParser.parse(link).queryParameters
         val data = DeeplinkData(params["sort_type"], params["evt_ref"], params["evt_loc"])
-        return DeeplinkResponse(data, actionsFor(link, params))
+        return DeeplinkResponse(data, actionsFor(link))
     }
 
     /** The link that a go= parameter carries in Base64 (up to the next &), else the link itself. */
@@ -98,29 +85,13 @@ class ProcessDeeplink @Inject constructor(
         return String(Base64.decode(encoded, Base64.DEFAULT), Charsets.UTF_8)
     }
 
-    private suspend fun actionsFor(link: String, params: Map<String, String>): List<DeeplinkAction> {
-        val profileId = params["profileid"]
+    private suspend fun actionsFor(link: String): List<DeeplinkAction> {
         return when {
             link.contains("zalvara-live") || link.contains("contact-details") -> interactions(link)
-            link.contains("payment") || link.contains("upgrade") -> listOf(OpenPaymentAction)
+            link.contains("payment") -> listOf(OpenPaymentAction)
             // Replying to a message is for premium members; others are shown the plans.
             link.contains("/inbox/messages/reply") ->
                 listOf(if (AppConstants.isPremium(context)) OpenInboxAction else OpenPaymentAction)
-            profileId != null && link.contains("daily-recommendations") && link.contains("from=drmailer") ->
-                listOf(OpenDaily10Action(profileId))
-            profileId != null && link.contains("chat") -> listOf(OpenConversationsAction(profileId))
-            profileId != null && link.contains("/search") -> listOf(OpenSearchAction(profileId))
-            profileId == null && link.contains("notifications") && !link.contains("settings") ->
-                listOf(OpenNotificationsAction)
-            profileId == null && link.contains("photo") ->
-                listOf(OpenProfileAction(params["evt_ref"], params["evt_loc"]))
-            profileId == null && link.contains("chat") -> when {
-                link.contains("recentchats") -> listOf(OpenConversationsAction(null))
-                else -> listOf(
-                    SwitchTabAction(if (link.contains("buddylist")) "ONLINE" else "RECENT"),
-                    SwitchMatchesTabAction("CHAT")
-                )
-            }
             // A link that no rule knows opens the inbox.
             else -> interactions(link).ifEmpty { listOf(SwitchTabAction(SubTabMapping.INBOX.name)) }
         }
@@ -136,6 +107,13 @@ class ProcessDeeplink @Inject constructor(
         is SubTabInteraction ->
             if (item.subTab == SubTabMapping.SHORTLIST) OpenShortlistAction else SwitchTabAction(item.subTab.name)
         is SettingsInteraction -> OpenSettingsAction(item.subType)
+        is ConversationsInteraction -> OpenConversationsAction(item.profileId)
+        is PanelInteraction -> SwitchMatchesTabAction(item.panel)
+        is Daily10Interaction -> OpenDaily10Action(item.profileId)
+        is SearchInteraction -> OpenSearchAction(item.profileId)
+        is PhotosInteraction -> OpenProfileAction(item.referrer, item.location)
+        NotificationsInteraction -> OpenNotificationsAction
+        PaymentInteraction -> OpenPaymentAction
         is ScreenNameInteraction -> OpenActivityAction(item.screen.name)
         is LiveFeedbackInteraction -> OpenLiveEventAction(item.url)
         is ProfileListingTypeInteraction -> OpenMatchesAction(item.type.name)

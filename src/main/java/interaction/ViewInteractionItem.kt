@@ -37,3 +37,24 @@ data class ProfileListingTypeInteraction(val type: ProfileListingTypeMapping) : 
 
 /** Opens the settings, at the given section when there is one. */
 data class SettingsInteraction(val subType: String?) : ViewInteractionItem
+
+/** Opens the recent conversations, at the member [profileId] when there is one. */
+data class ConversationsInteraction(val profileId: String?) : ViewInteractionItem
+
+/** Shows the bottom-nav panel that [panel] names. */
+data class PanelInteraction(val panel: String) : ViewInteractionItem
+
+/** Opens the daily recommendations at [profileId]. */
+data class Daily10Interaction(val profileId: String) : ViewInteractionItem
+
+/** Opens the search sub-tab for the member [profileId]. */
+data class SearchInteraction(val profileId: String) : ViewInteractionItem
+
+/** Opens the member's photos, with the link's Base64 referrer and location. */
+data class PhotosInteraction(val referrer: String?, val location: String?) : ViewInteractionItem
+
+/** Opens the notifications. */
+object NotificationsInteraction : ViewInteractionItem
+
+/** Opens the payment plans. */
+object PaymentInteraction : ViewInteractionItem

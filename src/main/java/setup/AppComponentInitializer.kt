@@ -44,7 +44,7 @@ class AppComponentInitializer private constructor(private val context: Context) 
                     app.startup.factories.HomeStartModule(),
                     app.payment.plans.PlansModule(),
                     com.zalvara.payments.di.PaymentModule(),
-                    ci0.DeeplinkModule(),
+                    ci0.DeeplinkModule(), app.experiments.di.ExperimentModule(),
                     beltevan.BelteVanModule(),
                     ScreenGapsModule()
                 )

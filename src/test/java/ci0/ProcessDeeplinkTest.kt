@@ -1,6 +1,8 @@
 package ci0
 
 import android.net.Uri
+import app.di.InjectorHolder
+import app.di.ObjectGraph
 import ci0.ProcessDeeplink.DeeplinkData
 import ci0.ProcessDeeplink.DeeplinkRequest
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -18,7 +20,6 @@ import jn0.OpenShortlistAction
 import jn0.SwitchMatchesTabAction
 import jn0.SwitchTabAction
 import kotlinx.coroutines.runBlocking
-import member.MemberRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +29,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ProcessDeeplinkTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val process = ProcessDeeplink(context, object : MemberRepository {
-        override fun currentProfileId() = "ME1"
-    })
+    // The app's own ProcessDeeplink, with the experiment config's rules; ME1 is signed in.
+    private val process = AppPreferenceHelper.getInstance(context).setMemberId("ME1").let {
+        (InjectorHolder.injector.javaClass.getDeclaredField("objects").apply { isAccessible = true }
+            .get(InjectorHolder.injector) as ObjectGraph).get(ProcessDeeplink::class.java)
+    }
 
     private fun run(link: String) = runBlocking { process.process(DeeplinkRequest(link)) }
     private fun actions(link: String) = run(link).actions
@@ -85,5 +88,11 @@ class ProcessDeeplinkTest {
             listOf(OpenLiveEventAction("https://m.example/zalvara-live-feedback/payment")),
             actions("https://m.example/zalvara-live-feedback/payment")
         )
+    }
+
+    @Test
+    fun theExperimentConfigsRulesRunInTheAppsPipeline() {
+        // The module's home rule: a my-zalvara profile link opens the member's own page, not the inbox.
+        assertEquals(listOf(SwitchTabAction("MY_ZALVARA")), actions("https://m.example/my-zalvara/profile"))
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.di.EntryPointHolder
 import bi0.Base64Helper
+import app.di.InjectorHolder
+import app.di.ObjectGraph
 import ci0.ProcessDeeplink
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.setting.SettingsActivity
@@ -24,7 +26,6 @@ import jn0.OpenMatchesAction
 import jn0.OpenProfileAction
 import jn0.SwitchMatchesTabAction
 import kotlinx.coroutines.Dispatchers
-import member.MemberRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,9 +50,8 @@ class DeeplinkViewHandlerTest {
 
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()
     private val direct = Dispatchers.Unconfined
-    private val process = ProcessDeeplink(host, object : MemberRepository {
-        override fun currentProfileId() = "ME1"
-    })
+    private val process = (InjectorHolder.injector.javaClass.getDeclaredField("objects").apply { isAccessible = true }
+        .get(InjectorHolder.injector) as ObjectGraph).get(ProcessDeeplink::class.java)
 
     private fun open(link: String): Boolean {
         var completed = false

@@ -33,6 +33,7 @@ import deeplink.interactions.SubTabMappingViewInteractionProcessor
 import deeplink.interactions.SubTabViewInteractionProcessor
 import kr0.a_2
 import member.MemberRepository
+import javax.inject.Named
 
 /**
  * Holds no state. Each provide call builds new instances, so sharing depends on what the caller
@@ -56,9 +57,9 @@ class ExperimentModule {
         base64: Base64Encoder,
         tracking: Tracking,
         memberRepository: MemberRepository,
-        eventCardWidgetExp: a_2<ExperimentBucket>,
-        newApproachExp: a_2<ExperimentBucket>,
-        fenteRioSettingsExp: a_2<ExperimentBucket>
+        @Named("FenteRioEventListingBucket") eventCardWidgetExp: a_2<ExperimentBucket>,
+        @Named("FenteRioSectionBucket") newApproachExp: a_2<ExperimentBucket>,
+        @Named("FenteRioSettingsBucket") fenteRioSettingsExp: a_2<ExperimentBucket>
     ): ExperimentConfig {
         // The same memberRepository instance is handed to the Matches, Shortlist and
         // ProfileUrlDefault processors. Handler and processor lists are passed in the order
@@ -85,12 +86,12 @@ class ExperimentModule {
                 FilterViewInteractionProcessor(),
                 CallViewInteractionProcessor(),
                 RateUsViewInteractionProcessor(),
-                SettingsViewInteractionProcessor(),
                 LiveEventViewInteractionProcessor(
                     fenteRioEventCardWidgetBucket = { eventCardWidgetExp.get() },
                     fenteRioNewApproachExperiment = { newApproachExp.get() },
                     fenteRioSettingsExperiment = { fenteRioSettingsExp.get() }
                 ),
+                SettingsViewInteractionProcessor(),
                 SubTabViewInteractionProcessor(),
                 SubTabMappingViewInteractionProcessor(),
                 MenuViewInteractionProcessor()
