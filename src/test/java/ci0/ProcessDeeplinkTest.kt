@@ -94,5 +94,11 @@ class ProcessDeeplinkTest {
     fun theExperimentConfigsRulesRunInTheAppsPipeline() {
         // The module's home rule: a my-zalvara profile link opens the member's own page, not the inbox.
         assertEquals(listOf(SwitchTabAction("MY_ZALVARA")), actions("https://m.example/my-zalvara/profile"))
+        // Live links read the graph's named buckets (A when unassigned) and come before the settings rule.
+        assertEquals(listOf(SwitchTabAction("MY_ZALVARA")), actions("https://m.example/zalvara-live-settings"))
+        assertEquals(
+            listOf(OpenActivityAction("FenteRioMultiEventListing"), SwitchTabAction("MY_ZALVARA")),
+            actions("https://m.example/zalvara-live")
+        )
     }
 }
