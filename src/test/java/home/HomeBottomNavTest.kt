@@ -1,13 +1,8 @@
 package home
 
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.di.AppGraphModule
 import com.assameseshaadi.android.R
-import com.zalvara.android.MyApplication
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.Backend
 
 /** The home screen's bottom navigation: the count badges it shows from the backend's home counts. */
@@ -25,26 +19,10 @@ class HomeBottomNavTest {
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    init {
-        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
-            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        val prefs = PreferenceUtil.getInstance(app)
-        prefs.getPreference().edit().clear().commit()
-        MyApplication.getCountModel().dailyReccomendations = 0
-        prefs.setPreference("memberlogin", "SH99999")
-        prefs.setPreference("abc", "token-1")
-    }
+    init { signInHomeMember(app, backend) }
 
     @After
     fun stop() = backend.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theUnselectedTabsShowTheBackendsHomeCounts() {

@@ -1,13 +1,9 @@
 package home
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import app.di.AppGraphModule
 import com.assameseshaadi.android.R
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.After
@@ -26,25 +22,10 @@ class HomeScreenTest {
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    init {
-        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
-            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        val prefs = PreferenceUtil.getInstance(app)
-        prefs.getPreference().edit().clear().commit()
-        prefs.setPreference("memberlogin", "SH99999")
-        prefs.setPreference("abc", "token-1")
-    }
+    init { signInHomeMember(app, backend) }
 
     @After
     fun stop() = backend.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The home screen started with [extras], once its landing has opened a panel. */
     private fun start(extras: Intent.() -> Unit = {}): MainActivity {

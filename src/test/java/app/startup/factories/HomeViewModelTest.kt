@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import app.di.AppGraphModule
 import com.zalvara.android.MyApplication
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -29,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import home.signInHomeMember
+import home.waitFor
 import start.Backend
 
 /** The home screen's start as MainActivity runs it, and HomeViewModel's routing rules. */
@@ -38,26 +39,10 @@ class HomeViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceUtil.getInstance(app)
 
-    init {
-        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
-            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        // The preferences and the counts are the process's; earlier tests may have left some.
-        prefs.getPreference().edit().clear().commit()
-        MyApplication.getCountModel().dailyReccomendations = 0
-        prefs.setPreference("memberlogin", "SH99999")
-        prefs.setPreference("abc", "token-1")
-    }
+    init { signInHomeMember(app, backend) }
 
     @After
     fun stop() = backend.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The host's view model, with the effects it emits from now on. */
     private fun home(): Pair<HomeViewModel, MutableList<HomeEffect>> {
