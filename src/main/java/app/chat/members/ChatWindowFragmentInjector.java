@@ -14,7 +14,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 
 import nudge.NudgeOnBoardingLauncher;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tracking.Tracker;
 
@@ -112,7 +112,7 @@ public final class ChatWindowFragmentInjector implements MembersInjector<ChatWin
   }
 
   public static void injectViewModelFactory(ChatWindowFragment fragment,
-      r0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -15,7 +15,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 
 import nudge.NudgeOnBoardingLauncher;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tracking.Tracker;
 
@@ -127,10 +127,10 @@ public final class ChatWindowFragmentV2Injector implements MembersInjector<ChatW
   }
 
   /**
-   * The factory's type is the nested b_2 of r0_2, assigned as is.
+   * The ViewModel factory, assigned as is.
    */
   public static void injectViewModelFactory(ChatWindowFragmentV2 fragment,
-      r0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

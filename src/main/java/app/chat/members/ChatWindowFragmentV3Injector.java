@@ -15,7 +15,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket;
 
 import nudge.NudgeOnBoardingLauncher;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import tracking.Tracker;
 
@@ -124,7 +124,7 @@ public final class ChatWindowFragmentV3Injector implements MembersInjector<ChatW
   }
 
   public static void injectViewModelFactory(ChatWindowFragmentV3 fragment,
-      r0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package app.profile.injection;
 
-import onboarding.NudgeOnBoardingLauncher;
+import nudge.NudgeOnBoardingLauncher;
 
 import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2;

@@ -1,6 +1,6 @@
 package app.profile.injection;
 
-import onboarding.NudgeOnBoardingLauncher;
+import nudge.NudgeOnBoardingLauncher;
 
 import androidx.lifecycle.ViewModelProvider;
 

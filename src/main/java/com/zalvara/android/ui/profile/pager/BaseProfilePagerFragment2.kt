@@ -15,6 +15,16 @@ import gating.ShouldApplyRvGating
 import pageradapter.ProfileDetailPagerAdapter
 import pagerviewmodel.ProfilePagerPresenterType
 import javax.inject.Inject
+import app.carousel.views.ProfileExperimentGate
+import app.newmatches.RecentlyJoinedFilter
+import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase
+import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import favourites.FavouriteStore
+import nudge.NudgeOnBoardingLauncher
+import photos.PhotoHelper
+import rating.AppRatingLauncher
+import tracking.ExperimentTracker
 
 /**
  * A pager of profile detail pages ([F]) over a list of profiles: the ids the opening screen
@@ -31,6 +41,18 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> : BaseF
 
     @Inject
     lateinit var shouldApplyRvGating: ShouldApplyRvGating
+
+    // Set by BaseProfilePagerFragmentInjector; the pager itself reads none of them.
+    lateinit var eventHandler: AppRatingLauncher
+    lateinit var experimentBucket: ExperimentBucket
+    lateinit var favouriteStore: FavouriteStore
+    lateinit var badgeHelper: RecentlyJoinedFilter
+    lateinit var profileRouter: NudgeOnBoardingLauncher
+    lateinit var photoHelper: PhotoHelper
+    lateinit var membershipHelper: ProfileExperimentGate
+    lateinit var tracker: ExperimentTracker
+    lateinit var trueViewTracking: TrueViewTracking
+    lateinit var truVuTracking: TruVuNewTrackingCase
 
     lateinit var binding: FragmentProfileDetailPagerBinding
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.profilecard.ParentAction
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
+import com.zalvara.android.ui.profile.pager.BaseDRPagerFragment2
 import journey.EventJourney
 import nudge.NudgeListener
 
@@ -18,7 +19,7 @@ import nudge.NudgeListener
  * The host hears which page is selected, which action a page took on its profile, and when the
  * member moved on past the last page.
  */
-class DRRedesignPagerFragment : Fragment(),
+class DRRedesignPagerFragment : BaseDRPagerFragment2<BaseDRFragment2>(),
     BaseDRFragment2.OnFragmentInteractionListener,
     BaseDRFragment2.ICanMoveToNextPrev,
     NudgeListener {
