@@ -2,14 +2,16 @@ package nudge
 
 import javax.inject.Inject
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import com.assameseshaadi.android.R
 import androidx.lifecycle.MutableLiveData
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.matches.revamp.onboarding.nudge.Nudges
+import com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithPhotoBottomSheetDialogFragment
+import com.zalvara.android.ui.matches.revamp.onboarding.nudge.bottomsheet.ThirdNudgeWithoutPhotoBottomSheetDialogFragment
 import androidx.lifecycle.Lifecycle
 
 /** Shows the nudge onboarding once, after the member's first connect. */
@@ -41,11 +43,19 @@ class NudgeOnBoardingLauncher @Inject constructor(private val prefUtil: Preferen
         val context = parentFragment.context ?: return
         if (fragmentManager.isStateSaved) return
         prefUtil.setPreference(triggerKey, true)
-        AlertDialog.Builder(context)
-            .setMessage(R.string.nudge_onboarding_connect)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        showSheet(context, fragmentManager, nudgeData.profileId)
         actionIfShown()
+    }
+
+    /**
+     * The third onboarding nudge's sheet for [profileId]: with the couple photo for a member who has
+     * a photo of their own, else the photo-less one.
+     */
+    private fun showSheet(context: Context, fragmentManager: FragmentManager, profileId: String) {
+        val data = NudgeBottomSheetData(profileId, Nudges.third)
+        val hasPhoto = !AppPreferenceHelper.getInstance(context).memberInfo.imagePath.isNullOrBlank()
+        (if (hasPhoto) ThirdNudgeWithPhotoBottomSheetDialogFragment.newInstance(data)
+        else ThirdNudgeWithoutPhotoBottomSheetDialogFragment.newInstance(data)).show(fragmentManager, "nudge")
     }
 
     /**
@@ -65,10 +75,7 @@ class NudgeOnBoardingLauncher @Inject constructor(private val prefUtil: Preferen
         if (prefUtil.getBooleanPreference(triggerKey)) return
         if (fragmentManager.isStateSaved) return
         prefUtil.setPreference(triggerKey, true)
-        AlertDialog.Builder(context)
-            .setMessage(R.string.nudge_onboarding_connect)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        showSheet(context, fragmentManager, data.profileId)
         onComplete()
     }
 

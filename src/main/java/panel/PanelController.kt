@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.feature.premium_bottom_nav.constants.MembershipType
+import com.zalvara.android.feature.premium_bottom_nav.constants.UserType
+import com.zalvara.android.feature.premium_bottom_nav.data.models.PremiumBottomNavData
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
+import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
 import com.zalvara.android.tracking.metadata.TAB
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
@@ -15,10 +20,13 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.my_profile.EditProfileActivity
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
+import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import navigation.MyShaadiNavigator
+import usertype.UserTypeParams
+import usertype.UserTypeResolver
 
 /**
  * Shows the home screen's panels: each bottom tab's screen in the frame above the bottom bar
@@ -69,8 +77,19 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
         openChatTab(parentSource, subTab, extras)
     }
 
-    fun openPremiumTab(parentSource: Int, position: Int) =
-        activity.startActivity(Intent(activity, OneTouchPremiumDetailsContainerActivity::class.java))
+    /**
+     * A member whose premium has lapsed gets the lapsed content as the tab's panel, with the kind
+     * of membership that the login saved (none or Free: the plans to choose from; a kind that is
+     * not Premium or PremiumPlus: Other, which renews its own plan); the others the details screen.
+     */
+    fun openPremiumTab(parentSource: Int, position: Int) {
+        val info = AppPreferenceHelper.getInstance(activity).memberInfo
+        val userType = UserTypeResolver().resolve(UserTypeParams("true".equals(info.premiumStatus, true), ZalvaraUtils.isPremiumElapsedMember(activity)))
+        if (userType != UserType.LAPSED) return activity.startActivity(Intent(activity, OneTouchPremiumDetailsContainerActivity::class.java))
+        val kind = info.membershipType?.takeUnless { it.equals("Free", true) }
+            ?.let { type -> MembershipType.values().firstOrNull { it.name.equals(type, true) } ?: MembershipType.Other }
+        show(BottomNavLapsedContentFragment.newInstance(PremiumBottomNavData(userType.name, kind ?: MembershipType.Premium)), "PREMIUM")
+    }
 
     /** Opens the requests tab with a filter: [route] is the parent source, [option] the sub-tab. */
     fun navigateWithParams(route: Int, option: Int, params: Bundle) = openRequestsTab(route, option, params)

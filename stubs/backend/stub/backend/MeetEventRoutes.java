@@ -16,7 +16,9 @@ import java.util.Map;
  * invitation lists, the detail page content, an event's status and the member's actions on it.
  * Events live in table "meet_events" (id to event JSON), each member's invitation status in
  * "meet_event_invitations" (member:id to status), actions sent in "meet_event_actions", and the
- * last query string of each type in "meet_event_queries".
+ * last query string of each type in "meet_event_queries". A member's own flags for the events
+ * (gender, monetization, free_trial) are a JSON object in "meet_event_members"; unset, the member
+ * is a monetized woman with no free trial.
  */
 public final class MeetEventRoutes {
   public static final String MEMBER = "ZAL1234";
@@ -92,11 +94,9 @@ public final class MeetEventRoutes {
     JsonObject data = new JsonObject();
     for (JsonObject e : eventsOf(backend, member)) {
       if (e.get("end_time_timestamp").getAsLong() < now) continue;
-      JsonObject m = new JsonObject();
+      JsonObject m = JsonParser.parseString(backend.table("meet_event_members")
+          .getOrDefault(member, "{\"gender\":\"female\",\"monetization\":true,\"free_trial\":false}")).getAsJsonObject();
       m.addProperty("invitation_status", e.remove("invitation_status").getAsString());
-      m.addProperty("gender", "female");
-      m.addProperty("monetization", true);
-      m.addProperty("free_trial", true);
       JsonObject activity = new JsonObject();
       activity.add("images", new JsonArray());
       activity.addProperty("interested_count", 12);

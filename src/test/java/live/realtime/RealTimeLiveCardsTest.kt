@@ -72,6 +72,7 @@ abstract class LiveScreenTest {
 class RealTimeLiveCardsTest : LiveScreenTest() {
     @Test
     fun eventCardYesBeforeTheEventOpensTheFyiPaywall() {
+        backend.table("meet_event_members")[MeetEventRoutes.MEMBER] = """{"monetization":true,"free_trial":true}"""
         show(FenteRioRealTimeEventFragment())
         waitFor(R.id.yes_cta_button).performClick()
         assertEquals(FYIStoppageData(true, true, "sl_listingpage_paywall", "7:30 PM"), stoppageExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
@@ -82,7 +83,7 @@ class RealTimeLiveCardsTest : LiveScreenTest() {
         val end = liveEvent()
         show(FenteRioRealTimeEventFragment())
         waitFor(R.id.join_button).performClick()
-        assertEquals(JoinNowStoppageData(true, true, "sl_listingpage_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
+        assertEquals(JoinNowStoppageData(true, false, "sl_listingpage_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
     }
 
     @Test
@@ -90,6 +91,6 @@ class RealTimeLiveCardsTest : LiveScreenTest() {
         val end = liveEvent()
         show(FenteRioRealTimeMatchesBannerFragment())
         waitFor(R.id.join_now_button).performClick()
-        assertEquals(JoinNowStoppageData(true, true, "sl_banner_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
+        assertEquals(JoinNowStoppageData(true, false, "sl_banner_paywall", false, end * 1000), stoppageExtra<JoinNowStoppageData>("WELLAVEL_JOIN_NOW_DATA"))
     }
 }

@@ -1,0 +1,84 @@
+package home
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.di.AppGraphModule
+import com.assameseshaadi.android.R
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
+import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
+import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.utils.ZalvaraUtils
+import java.time.Duration
+import notifications.StoppageNotifications
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+import stub.backend.MeetEventRoutes
+
+/** The home screen's premium tab for a lapsed member, and the live event's stoppage that the home screen opens. */
+@RunWith(RobolectricTestRunner::class)
+class HomePremiumAndLiveStoppageTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init { signInHomeMember(app, backend) }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container) != null }
+        return activity
+    }
+
+    @Test
+    fun aLapsedMembersPremiumTabShowsThatThePlanHasExpired() {
+        backend.table("login_update")["is_renew_membership"] = "true"
+        val activity = start()
+        waitFor { ZalvaraUtils.isPremiumElapsedMember(app) }
+        activity.findViewById<View>(R.id.rlPremium).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is BottomNavLapsedContentFragment }
+        val panel = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
+        assertEquals("Your plan has expired!\nGet back the Premium advantage",
+            panel.findViewById<View>(R.id.topbar).findViewById<TextView>(R.id.headline).text.toString())
+        assertEquals(4, activity.delegate.homeBottomNavController.selectedTab)
+    }
+
+    /** Live events on (both buckets B), notifications off, an event later today: My Zalvara's check opens the FYI stoppage. */
+    @Test
+    fun theHomeScreenOpensTheFyiStoppageWithTheMembersPaywallAndTrialFlags() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
+        AppPreferenceHelper.getInstance(app).setMemberLogin("SH99999")
+        StoppageNotifications.attach(app)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val now = System.currentTimeMillis() / 1000
+        backend.table("meet_events")["103"] = MeetEventRoutes.event(103, "Soon", "upcoming", now + 300, now + 3900).toString()
+        backend.table("meet_event_invitations")["SH99999:103"] = "invited"
+        backend.table("meet_event_members")["SH99999"] = """{"monetization":true,"free_trial":false}"""
+        val activity = start()
+        activity.findViewById<View>(R.id.rlMyZalvara).performClick()
+        val started = mutableListOf<Intent>()
+        for (i in 0 until 150) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            if (started.any { it.component?.className == FenteRioStoppageActivity::class.java.name }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        val next = started.first { it.component?.className == FenteRioStoppageActivity::class.java.name }
+        @Suppress("DEPRECATION")
+        assertEquals(FYIStoppageData(true, false, "sl_fyistoppage_paywall", "7:30 PM"), next.getParcelableExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
+    }
+}
