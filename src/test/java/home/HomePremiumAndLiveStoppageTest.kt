@@ -17,6 +17,7 @@ import com.zalvara.android.utils.ZalvaraUtils
 import java.time.Duration
 import notifications.StoppageNotifications
 import org.junit.After
+import shaadilivestate.FenteRioStoppageState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,12 +58,16 @@ class HomePremiumAndLiveStoppageTest {
         assertEquals(4, activity.delegate.homeBottomNavController.selectedTab)
     }
 
-    /** Live events on (both buckets B), notifications off, an event later today: My Zalvara's check opens the FYI stoppage. */
+    /**
+     * Live events on (both buckets B), notifications off, an event later today, and no stoppage shown
+     * yet in this process: My Zalvara's check opens the FYI stoppage.
+     */
     @Test
     fun theHomeScreenOpensTheFyiStoppageWithTheMembersPaywallAndTrialFlags() {
         app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
         AppPreferenceHelper.getInstance(app).setMemberLogin("SH99999")
         StoppageNotifications.attach(app)
+        FenteRioStoppageState.clear()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val now = System.currentTimeMillis() / 1000
         backend.table("meet_events")["103"] = MeetEventRoutes.event(103, "Soon", "upcoming", now + 300, now + 3900).toString()
@@ -75,7 +80,7 @@ class HomePremiumAndLiveStoppageTest {
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
             if (started.any { it.component?.className == FenteRioStoppageActivity::class.java.name }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         val next = started.first { it.component?.className == FenteRioStoppageActivity::class.java.name }
         @Suppress("DEPRECATION")

@@ -2,6 +2,7 @@ package com.zalvara.android.feature.registration.presentation.registration_page2
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.zalvara.android.feature.registration.presentation.registration_page2_
 import com.zalvara.android.feature.registration.presentation.rog_dead_end_fragment.fragment.RogDeadEndFragmentFragment
 import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +44,10 @@ class RegistrationPage2ActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private val controller = Robolectric.buildActivity(RegistrationPage2Activity::class.java).setup()
+    /** Page 2 as the splash opens it for an incomplete profile: through the registration screen. */
+    private val controller = Robolectric.buildActivity(RegistrationPage2Activity::class.java, shadowOf(
+        Robolectric.buildActivity(RegistrationActivity::class.java, Intent(app, RegistrationActivity::class.java).putExtra("REG_PAGE", "REG2")).setup().get()
+    ).nextStartedActivity!!).setup()
     private val activity = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
