@@ -80,9 +80,9 @@ object ZalvaraUtils {
         }
     }
 
-    /** Decodes Base64 text to UTF-8; text that is not Base64 gives null. */
+    /** Decodes Base64 text to UTF-8; no text, or text that is not Base64, gives null. */
     @JvmStatic
-    fun getBase64Decode(encoded: String): String? = try {
+    fun getBase64Decode(encoded: String?): String? = if (encoded == null) null else try {
         String(Base64.decode(encoded, Base64.DEFAULT), Charsets.UTF_8)
     } catch (e: IllegalArgumentException) {
         null

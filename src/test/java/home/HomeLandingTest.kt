@@ -1,0 +1,63 @@
+package home
+
+import android.content.Intent
+import android.net.Uri
+import com.assameseshaadi.android.R
+import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
+import com.zalvara.android.utils.constants.AppConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Backend
+
+/** What a tapped link or push hands MainActivity lands on the tab or screen that it names. */
+@RunWith(RobolectricTestRunner::class)
+class HomeLandingTest {
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init { signInHomeMember(app, backend) }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun start(intent: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+
+    /** The next screen that [activity] opens once its landing has run. */
+    private fun opened(activity: MainActivity): Intent? {
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+
+    @Test
+    fun linksLandOnTheTabOrScreenThatTheyName() {
+        val settings = Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://m.example/settings/push-notifications"))
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(settings, 0)?.activityInfo?.name)
+        assertEquals("zalvara://app/settings?source=push-notifications", opened(start(settings))?.dataString)
+
+        val live = start(Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://m.example/zalvara-live")))
+        assertEquals(FenteRioMultiEventListingActivity::class.java.name, opened(live)?.component?.className)
+
+        val inbox = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example/inbox/accepted/members")))
+        waitFor { inbox.supportFragmentManager.findFragmentById(R.id.frame_container)?.tag == "INVITATIONS" }
+        assertEquals(2, inbox.delegate.homeBottomNavController.selectedTab)
+    }
+
+    @Test
+    fun pushesOpenTheProfilesOrPaymentThatTheyName() {
+        val profiles = start(Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.NOTIFICATION.ordinal).putExtra("pid", "SH1|SH2"))
+        assertEquals(listOf("SH1", "SH2"), opened(profiles)?.getStringArrayListExtra("profiles"))
+
+        val payment = start(Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.PAYMENT.ordinal))
+        assertEquals(PaymentPlansActivity::class.java.name, opened(payment)?.component?.className)
+    }
+}
