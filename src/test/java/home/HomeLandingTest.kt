@@ -5,7 +5,9 @@ import android.net.Uri
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
+import com.zalvara.android.ui.stoppage.StopPageActivity
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,5 +61,16 @@ class HomeLandingTest {
 
         val payment = start(Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.PAYMENT.ordinal))
         assertEquals(PaymentPlansActivity::class.java.name, opened(payment)?.component?.className)
+    }
+
+    @Test
+    fun aPlainStartOpensThePromotionsStopPage() {
+        val promo = "{\"show_promo\":\"Y\",\"stop_page_data\":{\"specialpromoname\":\"premium-proposition-stoppage\"," +
+            "\"landing_page\":\"payment\",\"landing_url\":\"https://x\"}}"
+        backend.table("login_update").put("promotional_data", promo)
+        PreferenceUtil.getInstance(app).setPreference("promotional_data", promo)
+        val stop = opened(start(Intent()))
+        assertEquals(StopPageActivity::class.java.name, stop?.component?.className)
+        assertEquals(AppConstants.PROMO_LAYER.PREMIUM_PROPOSITION_STOPPAGE.ordinal, stop?.getIntExtra("type_of_stoppage", -1))
     }
 }
