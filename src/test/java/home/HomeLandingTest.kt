@@ -9,6 +9,7 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.stoppage.StopPageActivity
 import com.zalvara.android.utils.constants.AppConstants
+import matchestab.MatchesTabPositionUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,5 +73,14 @@ class HomeLandingTest {
         val stop = opened(start(Intent()))
         assertEquals(StopPageActivity::class.java.name, stop?.component?.className)
         assertEquals(AppConstants.PROMO_LAYER.PREMIUM_PROPOSITION_STOPPAGE.ordinal, stop?.getIntExtra("type_of_stoppage", -1))
+    }
+
+    @Test
+    fun aPanelLaunchedFromAnotherScreenOpensItsTab() {
+        val home = start(Intent())
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container)?.tag == "MATCHES" }
+        MatchesTabPositionUseCase(app).openPanel(AppConstants.PANEL_ITEMS.RECENT_CHATS)
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container)?.tag == "CONVERSATIONS" }
+        assertEquals(3, home.delegate.homeBottomNavController.selectedTab)
     }
 }
