@@ -18,25 +18,5 @@ data class PlanSelectedEvent(
     val membershipOfferId: String,
 )
 
-/** Sends the plan picker's events; the pickers register so the screen can reach them. */
-class PaymentProductTracker(private val sender: ExperimentTracker) {
-    private val pickers = mutableListOf<PlanInteractionTracking>()
-
-    fun register(tracking: PlanInteractionTracking) {
-        pickers += tracking
-    }
-
-    fun track(event: PlanSelectedEvent) {
-        sender.track(
-            mapOf(
-                "event_type" to "plan_selected",
-                "plan_name" to event.planName,
-                "price" to event.price.toString(),
-                "sale_price" to event.salePrice.toString(),
-                "currency" to event.currency,
-                "membership_offer_id" to event.membershipOfferId,
-                "interaction_count" to pickers.sumOf { it.interactionCount }.toString(),
-            )
-        )
-    }
-}
+/** The plan picker's tracker, which its pickers register with. */
+typealias PaymentProductTracker = com.zalvara.payments.tracking.PaymentProductTracker

@@ -20,10 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import payments.R
 import start.Backend
 
-/** The plan picker, opened by the plans screen: the backend's products, a call request, and on to the order summary. */
+/** The plan picker, opened by the plans screen: the backend's plans in the carousel, a call request, and on to the order summary. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailFragmentTest {
     private val backend = Backend.start()
@@ -58,13 +59,16 @@ class ProductDetailFragmentTest {
         waitFor { fragment.view?.findViewById<RecyclerView>(R.id.product_list) != null }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.product_list)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals(3, list.adapter!!.itemCount)
+        val cards = list.getChildAt(0).findViewById<RecyclerView>(R.id.rvPlans)
+        assertEquals(3, cards.adapter!!.itemCount)
+        // The carousel's default plan is tracked once it is shown.
+        assertTrue(ShadowLog.getLogsForTag("FirebaseTracking").any { it.msg.startsWith("plan_selected") })
 
         fragment.requireView().findViewById<View>(R.id.request_consultation)!!.performClick()
         waitFor { backend.table("consultation_requests").isNotEmpty() }
         assertTrue(backend.table("consultation_requests").keys.single().startsWith("ZAL9:"))
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.titleText) != null }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

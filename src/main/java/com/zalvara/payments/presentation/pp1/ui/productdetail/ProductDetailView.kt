@@ -4,20 +4,22 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.payments.plans.PlanListDelegate
 import app.singletons.ProductsState
 import com.zalvara.payments.data.api.model.ProductItem
+import com.zalvara.payments.presentation.pp1.DisplayableItem
 import com.zalvara.payments.presentation.pp2.adapter.AdapterFactory
 import com.zalvara.payments.tracking.PaymentProductTracker
 import payments.R
 
 /**
- * The plan picker's content: a toolbar, the product cards, the selected product's benefits (a
- * benefit with a tooltip opens it when tapped) and the button asking for an advisor's call.
- * Built only from code.
+ * The plan picker's content: a toolbar, the plan carousel (each card with its benefits, a benefit's
+ * tooltip opens when tapped) and the button asking for an advisor's call. Built only from code.
  */
 @SuppressLint("ViewConstructor")
 class ProductDetailView(
@@ -25,16 +27,18 @@ class ProductDetailView(
     name: String,
     state: ProductsState.Products,
     onProductItemSelected: (ProductItem) -> Unit,
-    private val showToolTip: () -> Unit,
+    showToolTip: () -> Unit,
     configureToolbar: (Toolbar, Boolean, Boolean) -> Unit,
     adapterFactory: AdapterFactory,
     private val paymentProductTracker: PaymentProductTracker,
     requestConsultation: (String) -> Unit,
 ) : LinearLayout(context) {
 
-    private val products = state.products
-    private val adapter = adapterFactory.products(onProductItemSelected)
-    private val benefits = LinearLayout(context).apply { orientation = VERTICAL }
+    private val items = listOf(DisplayableItem.MembershipProducts(BACKGROUND, state.products))
+    private val plans = PlanListDelegate(
+        paymentProductTracker, ContextCompat.getColor(context, R.color.app_theme_color),
+        onProductItemSelected, { items }, showToolTip
+    )
 
     init {
         orientation = VERTICAL
@@ -44,9 +48,10 @@ class ProductDetailView(
         addView(RecyclerView(context).apply {
             id = R.id.product_list
             layoutManager = LinearLayoutManager(context)
-            adapter = this@ProductDetailView.adapter
+            adapter = adapterFactory.products(plans, items)
+            // Once laid out, the carousel has bound its default plan, which starts the tracking.
+            doOnLayout { plans.trackDefaultPlan() }
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(benefits, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(Button(context).apply {
             id = R.id.request_consultation
             setText(R.string.request_consultation)
@@ -56,21 +61,13 @@ class ProductDetailView(
         update(state.selection)
     }
 
-    /** Marks [selection] among the cards and lists its benefits. */
+    /** Notes [selection] as a product the member looked at. */
     fun update(selection: ProductItem?) {
-        adapter.submit(products, selection)
-        benefits.removeAllViews()
-        selection ?: return
-        paymentProductTracker.productViewed(selection)
-        selection.productBenefits.forEach { benefit ->
-            benefits.addView(TextView(context).apply {
-                text = if (benefit.showTooltip) "\u2022 ${benefit.title} \u24D8" else "\u2022 ${benefit.title}"
-                if (benefit.showTooltip) setOnClickListener { showToolTip() }
-            })
-        }
+        selection?.let(paymentProductTracker::productViewed)
     }
 
     private companion object {
         const val METRICS_SOURCE = "product_detail"
+        const val BACKGROUND = "#FFFFFFFF"
     }
 }
