@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalvara.android.feature.digital_id_verification.presentation.aadhaar_verification.fragment.AadhaarVerificationFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.add_id_details.fragment.AddIdDetailsFragment
 import com.zalvara.android.feature.digital_id_verification.presentation.id_verification_success.fragment.IdVerificationSuccessFragment
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import idoption.IdOptionBottomSheet
 import org.junit.*
 import org.junit.Assert.assertEquals
@@ -66,9 +67,14 @@ class AddIdDetailsActivityTest {
         assertEquals(backend.baseUrl() + "vendor/aadhaar/AV1", vendor.requireArguments().getString("vendor_url_extra"))
         assertEquals(true, backend.table("aadhaar_requests")["AV1"]!!.contains("\"number\":\"123456789012\""))
 
+        SnowPlowKafkaTracker.queue.clear()
         vendor.handle(vendor.requireArguments().getString("success_url_extra")!!, vendor.requireArguments().getString("success_url_extra")!!, "x")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, activity.current() is IdVerificationSuccessFragment)
+        // The completion is tracked with the ID and source, and the verification prompt is no longer shown.
+        assertEquals(mapOf("event_name" to "complete_id_verification", "source" to "daily5", "id_type" to "AADHAAR", "member_login" to MEMBER),
+            SnowPlowKafkaTracker.queue.single { it.schema == "id_verification_tracking" }.params)
+        assertEquals(false, activity.getSharedPreferences("view_config", 0).getBoolean("digitalid_verification", true))
         activity.findViewById<android.view.View>(R.id.btnDone).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("SUCCESSFUL", shadowOf(activity).resultIntent.getStringExtra("id_verification_status_extra"))
