@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParser
+import email.validation.EmailInput
+import email.validation.EmailInputValidator
+import email.validation.ValidationSuccess
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -12,7 +15,10 @@ import java.io.IOException
 import javax.inject.Inject
 
 /** Checks the email or mobile number and asks the backend, with a guest token, to send the OTP. */
-class PreOtpViewModelImpl @Inject constructor(retrofit: Retrofit) : ViewModel(), PreOtpViewModel {
+class PreOtpViewModelImpl @Inject constructor(
+    retrofit: Retrofit,
+    private val emailValidator: EmailInputValidator,
+) : ViewModel(), PreOtpViewModel {
 
     private val api = retrofit.create(ForgotPasswordApi::class.java)
     private val viewState = MutableLiveData<PreOtpViewState>()
@@ -35,7 +41,7 @@ class PreOtpViewModelImpl @Inject constructor(retrofit: Retrofit) : ViewModel(),
     override fun isEmail(text: String): Boolean = text.contains("@")
 
     override fun requestOtpForEmail(email: String) {
-        viewState.value = PreOtpViewState.InvalidEmail(EMAIL.matches(email.trim()))
+        viewState.value = PreOtpViewState.InvalidEmail(emailValidator.validate(EmailInput(email.trim(), SOURCE)) == ValidationSuccess)
     }
 
     override fun requestOtpForMobile(mobile: String) {
@@ -78,7 +84,8 @@ class PreOtpViewModelImpl @Inject constructor(retrofit: Retrofit) : ViewModel(),
         }
 
     companion object {
-        private val EMAIL = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
+        /** The source that the email checks are tracked under. */
+        const val SOURCE = "forgot_password"
         /** A mobile number of 10 digits, with an optional + and country code before it. */
         private val MOBILE = Regex("^\\+?[0-9]{0,3}[0-9]{10}$")
     }

@@ -6,6 +6,8 @@ import app.banner.experiment.BannerVariantProviderImpl
 import app.experiment.ExperimentBucketRequestFilter
 import app.experiment.RequestFilter
 import app.experiments.ExperimentKey
+import app.profilecard.ResourceStringConstants
+import app.tracking.email.EmailVerificationTracker
 import app.tracking.malepa.MalePaTracker
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.db.RoomAppDatabase
@@ -19,7 +21,9 @@ import com.zalvara.android.ui.chat.meet_tab.MeetsRoomDao
 import com.zalvara.android.ui.matches.revamp.MatchesListDecorator
 import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDao
 import com.zalvara.android.ui.profile.detail.data.inbox.dao.InboxDataDao
+import com.zalvara.android.utils.stringloader.IStringLoader
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import email.validation.EmailInputValidator
 import executors.AppExecutors
 import kotlinx.coroutines.MainScope
 import payments.PaymentsFlowLauncher
@@ -79,6 +83,10 @@ class AppGraphModule(private val context: Context) {
     /** The male PA tracker tags its events with the bucket of experiment rIMalePaAb. */
     fun provideMalePaTracker(prefs: IPreferenceHelper, experiments: ExperimentKey): MalePaTracker =
         MalePaTracker(prefs, experiments.getBucket("rIMalePaAb") ?: ExperimentBucket.A)
+
+    /** Typed email addresses are checked with the app's message, each check tracked in the member's bucket. */
+    fun provideEmailInputValidator(strings: IStringLoader, prefs: IPreferenceHelper, bucket: ExperimentBucket): EmailInputValidator =
+        EmailInputValidator(strings, ResourceStringConstants(), EmailVerificationTracker(prefs, bucket))
 
     /** The profiles recently acted on, kept for the session. */
     fun provideRecentProfileStore(): RecentProfileStore = RecentProfileRepository()

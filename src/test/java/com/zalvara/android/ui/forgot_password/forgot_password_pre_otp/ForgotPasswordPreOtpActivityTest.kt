@@ -8,6 +8,7 @@ import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,7 +72,11 @@ class ForgotPasswordPreOtpActivityTest {
 
     @Test
     fun anUnknownEmailShowsTheErrorWithSignUp() {
+        SnowPlowKafkaTracker.queue.clear()
         val activity = send("nobody@example.com")
+        // The email input validator passed the address and tracked the check.
+        assertEquals(listOf("email_input_validity_sucess" to "forgot_password"),
+            SnowPlowKafkaTracker.queue.filter { it.schema == "email_verification_tracking" }.map { it.params["event_name"] to it.params["source"] })
         waitFor { activity.binding.btnSignUp.visibility == View.VISIBLE }
         assertEquals("We could not find an account with these details.", activity.binding.tilEmailOrPhone.error)
         assertEquals(View.VISIBLE, activity.binding.tvSignUpPrompt.visibility)
