@@ -1,9 +1,13 @@
 package auth
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.zalvara.android.data.login.LastUpdateQuery
 import com.zalvara.android.data.network.soa_api.base.BaseAPI
 import com.zalvara.android.data.network.soa_api.base.GenericData
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.data.preference.cache_user_data.LegacyExperimentDataMapper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -14,13 +18,14 @@ import javax.inject.Singleton
 
 /**
  * The member's session: the login update that the app asks for at start, and applying its answer
- * to the stored session (a renewed "abc" token, the app-update prompt, the renewal flag and the
- * promotional data).
+ * to the stored session (a renewed "abc" token, the app-update prompt, the renewal flag, the
+ * promotional data and the experiment buckets).
  */
 @Singleton
 class AuthRepo @Inject constructor(
     retrofit: Retrofit,
     private val prefs: PreferenceUtil,
+    private val memberPrefs: AppPreferenceHelper,
 ) {
     private interface Service {
         @POST("/api/login/update")
@@ -57,5 +62,6 @@ class AuthRepo @Inject constructor(
         update.get("is_renew_membership")?.let { prefs.setPreference("is_renew_membership", it.asBoolean) }
         update.get("promotional_data")?.let { prefs.setPreference("promotional_data", it.toString()) }
         update.get("member_data")?.let { prefs.setPreference("member_data", it.toString()) }
+        memberPrefs.setExperimentInfo(LegacyExperimentDataMapper(Gson().fromJson(update, LastUpdateQuery::class.java), memberPrefs.experimentInfo))
     }
 }

@@ -57,8 +57,11 @@ class HomeViewModelTest {
 
     @Test
     fun launchUpdatesTheLoginThenFetchesCountsOfferAndTheDefaultShortlist() {
+        backend.table("login_update")["experiment"] = """{"CA000172": {"bucket": "B"}}"""
         home()
         waitFor { prefs.getPreference("default_shortlist_id") != null && MyApplication.getCountModel().dailyReccomendations == 7 }
+        // The login update's experiment buckets are kept for the screens that read them.
+        assertEquals("B", AppPreferenceHelper(app).experimentInfo.experimentInboxDeclineButtonName)
         assertEquals(3, MyApplication.getCountModel().chat_new_count)
         waitFor { listOf("BannerPromptCode", "BannerOfferValue", "promotional_data").all { prefs.getPreference(it) != null } }
         assertEquals("30", prefs.getPreference("BannerOfferValue"))

@@ -28,6 +28,10 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
             ?.let { gson.fromJson(it, ExperimentPreferenceEntry::class.java) }
             ?: ExperimentPreferenceEntry()
 
+    fun setExperimentInfo(entry: ExperimentPreferenceEntry) {
+        preferences.edit().putString(EXPERIMENT_INFO, gson.toJson(entry)).apply()
+    }
+
     override val memberLogin: String
         get() = preferences.getString(MEMBER_LOGIN, "") ?: ""
 
