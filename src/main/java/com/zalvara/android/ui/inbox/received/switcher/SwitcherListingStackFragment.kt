@@ -4,20 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.InjectorHolder
+import avatars.AvatarStats
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.network.soa_api.inbox.Invitation
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel
+import com.zalvara.android.ui.inbox.stack.UpgradePitch
+import com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder
+import databinding.PremiumPitchItemBinding
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 /**
  * The received-invitations tab. It shows the received invitations either as a stack (one card at
  * a time, answered with Accept or Decline) or as a listing of all of them; the switch button
- * toggles between the two. Answers go through [StackInboxViewModel], which drops the answered card.
+ * toggles between the two. Answers go through [StackInboxViewModel], which drops the answered card;
+ * the upgrade pitch that it lets in after an accept shows above the stack until closed.
  */
 class SwitcherListingStackFragment : Fragment() {
 
@@ -50,6 +58,7 @@ class SwitcherListingStackFragment : Fragment() {
             render(view, viewModel.cards.value.orEmpty())
         }
         viewModel.cards.observe(viewLifecycleOwner) { render(view, it) }
+        viewModel.pitch.observe(viewLifecycleOwner) { showPitch(view.findViewById(R.id.pitch_card), it) }
         viewModel.error.observe(viewLifecycleOwner) {
             view.findViewById<TextView>(R.id.tv_empty).apply {
                 visibility = View.VISIBLE
@@ -62,6 +71,16 @@ class SwitcherListingStackFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("showing_stack", showingStack)
+    }
+
+    private fun showPitch(slot: FrameLayout, avatarStats: AvatarStats) {
+        val card = PremiumPitchItemBinding.inflate(layoutInflater, slot, false)
+        val close = { slot.removeAllViews(); slot.visibility = View.GONE }
+        PremiumPitchStackProfileViewHolder(card, WeakReference(requireActivity() as AppCompatActivity), close, close)
+            .bindData(UpgradePitch(avatarStats))
+        slot.removeAllViews()
+        slot.addView(card.root)
+        slot.visibility = View.VISIBLE
     }
 
     private fun render(view: View, invitations: List<Invitation>) {
