@@ -778,6 +778,9 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     @SuppressLint("FragmentLiveDataObserve")
     open fun observeViewModel() {
         viewModel.init(profileId, eventJourney)
+        // The relationship buttons' actions as they start: an accept checks for a match, a
+        // connect loads similar profiles.
+        relationshipViewModel.state.observe(this, viewModel::onStateChanged)
 
         viewModel.getProfileLive().observe(this) { resource ->
             if (resource != null) {

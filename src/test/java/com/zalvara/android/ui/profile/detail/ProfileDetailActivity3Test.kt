@@ -3,6 +3,8 @@ package com.zalvara.android.ui.profile.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import home.signInHomeMember
+import home.waitFor
+import itsamatch.ItsAMatchResult
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +30,10 @@ class ProfileDetailActivity3Test {
     @After
     fun stop() = backend.stop()
 
-    private fun open(): ProfileDetailActivity3 {
+    private fun open(profileId: String = "SH1"): ProfileDetailActivity3 {
         val intent = Intent(RuntimeEnvironment.getApplication(), ProfileDetailActivity3::class.java)
             .putExtra("profile_type", "daily_recommendations")
-            .putExtra("profile_id", "SH1")
+            .putExtra("profile_id", profileId)
             .putExtra("payment_referral", "{}")
             .putExtra("source", "launch")
         return Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().get()
@@ -64,5 +70,24 @@ class ProfileDetailActivity3Test {
         assertEquals("zalvara", next.data?.scheme)
         assertEquals("/profiles", next.data?.path)
         assertEquals("matches", next.data?.getQueryParameter("type"))
+    }
+
+    @Test
+    fun acceptFromTheRelationshipButtonsChecksForAMatch() {
+        val app = RuntimeEnvironment.getApplication()
+        signInHomeMember(app, backend)
+        AppPreferenceHelper.getInstance(app).setMemberLogin("SH99999")
+        val profile = JsonParser.parseString(backend.table("profiles")["SH113"]).asJsonObject
+        profile.add("relationship_actions", JsonObject().apply { addProperty("contact_status", "member_accepted") })
+        backend.table("profiles")["SH113"] = profile.toString()
+        val activity = open("SH113")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = activity.profilePagerFragment.childFragmentManager.fragments.filterIsInstance<ProfileDetailFragment2>().single()
+        waitFor { page.relationshipViewModel.currentProfile.value != null }
+
+        page.relationshipViewModel.accept()
+        waitFor { page.viewModel.itsAMatchLiveData.value != null }
+
+        assertEquals("SH113", (page.viewModel.itsAMatchLiveData.value as ItsAMatchResult.Matched).data.id)
     }
 }
