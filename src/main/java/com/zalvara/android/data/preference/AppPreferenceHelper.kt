@@ -32,14 +32,13 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
         preferences.edit().putString(EXPERIMENT_INFO, gson.toJson(entry)).apply()
     }
 
+    /** The signed-in member's login is the one that the session keeps: PreferenceUtil's "memberlogin". */
     override val memberLogin: String
-        get() = preferences.getString(MEMBER_LOGIN, "") ?: ""
+        get() = PreferenceUtil.getInstance(context).getMemberLogin()
 
-    fun setMemberLogin(memberLogin: String) {
-        preferences.edit().putString(MEMBER_LOGIN, memberLogin).apply()
-    }
+    fun setMemberLogin(memberLogin: String) = setMemberId(memberLogin)
 
-    override fun setMemberId(memberId: String?) = putOrRemove(MEMBER_LOGIN, memberId)
+    override fun setMemberId(memberId: String?) = PreferenceUtil.getInstance(context).setPreference("memberlogin", memberId)
 
     /** The session token is the one that the login stores: PreferenceUtil's "abc". */
     override fun getAbcToken(): String? = PreferenceUtil.getInstance(context).getPreference("abc")
@@ -197,7 +196,6 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
         private const val PREF_NAME = "zalvara_app_preferences"
         private const val MATCHES_ONBOARDING_NUDGES = "matches_onboarding_nudges"
         private const val EXPERIMENT_INFO = "experiment_info"
-        private const val MEMBER_LOGIN = "member_login"
         private const val MEMBER_INFO = "member_info"
         private const val REG_LOGGER = "reg_logger"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
