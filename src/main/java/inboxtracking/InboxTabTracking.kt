@@ -1,4 +1,6 @@
 package inboxtracking
 
+import javax.inject.Inject
+
 /** Tracks the inbox tabs the member opens. */
-open class InboxTabTracking
+open class InboxTabTracking @Inject constructor()

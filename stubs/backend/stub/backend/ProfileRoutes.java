@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
 
 /**
  * The profile endpoints (/api/profiles/{memberlogin}/{profileid}?decorator=...): one profile as a
- * screen shows it. Profiles live in table "profiles" (id to profile JSON); each fetch is counted
+ * screen shows it, with the member's contact status from SwipeRoutes' "swipe_status" (unless the
+ * profile names its own). Profiles live in table "profiles" (id to profile JSON); each fetch is counted
  * in "profile_views" (member:profile to count), as the server counts a profile view.
  *
  * <p>Mobile number verification (/api/number-verification/{memberlogin}/...): submitting a number
@@ -52,8 +53,17 @@ public final class ProfileRoutes {
       if (json == null) return new StubBackend.Response(404, "{\"error\":\"no such profile\"}");
       backend.table("profile_views").merge(path.group(1) + ":" + path.group(2), "1",
           (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+      // The member's contact status with the profile is the one that the relationship actions
+      // (SwipeRoutes) keep, unless the stored profile names its own.
+      JsonObject profile = JsonParser.parseString(json).getAsJsonObject();
+      if (!profile.has("relationship_actions")) {
+        JsonObject actions = new JsonObject();
+        actions.addProperty("contact_status",
+            backend.table("swipe_status").getOrDefault(path.group(1) + ":" + path.group(2), "not_contacted"));
+        profile.add("relationship_actions", actions);
+      }
       JsonObject answer = new JsonObject();
-      answer.add("data", JsonParser.parseString(json));
+      answer.add("data", profile);
       return new StubBackend.Response(200, answer.toString());
     });
   }

@@ -80,4 +80,13 @@ class CarouselFactoriesTest {
         assertEquals(listOf(Cta.CHAT, Cta.VIEW_CONTACT), taps)
         assertEquals("To contact her directly", b.contactTextView.text.toString())
     }
+
+    /** No carousel of the given code uses this factory yet: its own connect tap, tested directly. */
+    @Test
+    fun connectCarouselConnects() {
+        val taps = mutableListOf<Cta>()
+        val b = ConnectCarouselFactory().find(context, ConnectViewState("P7", { _, c -> taps += c }), root) as ConnectCarouselBinding
+        b.ctaButton.performClick()
+        assertEquals(listOf(Cta.CONNECT), taps)
+    }
 }

@@ -56,5 +56,7 @@ class DRRedesignFragmentTest {
         assertEquals("Priya", view.findViewById<TextView>(R.id.tv_name).text.toString())
         // The page's relationship button, from the relationship view manager.
         assertEquals("Connect Now", view.findViewById<TextView>(R.id.text_view_connect_now).text.toString())
+        // Not contacted yet, by the profile's status from the backend: no "already in touch" banner.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.contact_status_banner).visibility)
     }
 }
