@@ -38,6 +38,8 @@ class FOCSheetsTest {
             when (val sheet = args?.get(0)) {
                 is FOCWriteMessageBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
                 is FOCViewContactUpdatedCommBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
+                is FOCViewContactBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
+                is FOCViewContactConnectUpdatedCommBottomSheet -> { sheet.preferenceHelper = prefs; sheet.profileDetailRepo = f.repo; sheet.focUseCase = foc }
             }
             null
         } as AppComponent
@@ -78,5 +80,26 @@ class FOCSheetsTest {
         assertEquals(1, clicked)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
         saveProfile("Divya K")
+    }
+
+    /** The view-contact sheet (the profile page's relationship buttons open it) closes with its callback; the connect sheet, which no given code opens, connects through its own. */
+    @Test
+    fun viewContactSheetClosesWithItsCallbackAndTheConnectSheetConnects() {
+        var closed = 0
+        FOCViewContactBottomSheet.show(activity.supportFragmentManager, "SH9", "view_contact_old_card") { closed++ }
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("foc_view_contact") as FOCViewContactBottomSheet
+        assertEquals("Divya", sheet.rootView.findViewById<TextView>(R.id.txtName).text.toString())
+        sheet.rootView.findViewById<View>(R.id.iv_cancel).performClick()
+        idle()
+        assertEquals(1, closed)
+
+        var connected = 0
+        FOCViewContactConnectUpdatedCommBottomSheet.show(true, "Created by parent", activity.supportFragmentManager, "SH9", "tag", { connected++ }, {})
+        idle()
+        val connect = activity.supportFragmentManager.findFragmentByTag("foc_view_contact") as FOCViewContactConnectUpdatedCommBottomSheet
+        assertEquals("Divya", connect.binding.txtName.text.toString())
+        connect.binding.connect.performClick()
+        assertEquals(1, connected)
     }
 }
