@@ -52,7 +52,7 @@ class DefaultRelationshipRepositoryTest {
     @Test
     fun actionsChangeTheStatusOnTheServerAndLocally() {
         assertEquals(MEMBER_ACCEPTED, act(ACTIONS.ACCEPT, INVITING).data?.status)
-        assertEquals("MEMBER_ACCEPTED", backend.table("relationships")["$MEMBER:$INVITING"])
+        assertEquals("member_accepted", backend.table("swipe_status")["$MEMBER:$INVITING"])
         assertEquals(MEMBER_ACCEPTED, repo.getData(INVITING).value?.relationshipStatus)
         assertEquals(MEMBER_REMINDER_SENT, act(ACTIONS.REMIND, INVITED).data?.status)
         assertEquals(MEMBER_CANCELLED, act(ACTIONS.CANCEL, INVITED).data?.status)

@@ -6,13 +6,15 @@ import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * The relationship endpoints (/api/relationship/{memberlogin}): GET with profile_ids=a,b gives each
  * profile's status with the member; POST .../{action} (connect, reconnect, cancel, remind, accept,
  * decline, block) moves one profile's status, or answers 409 with the reason when the action does
- * not fit the status. Statuses live in table "relationships" (member:profile to status, absent
- * meaning NOT_CONTACTED), block times in "relationship_blocks", paid members in "members"
+ * not fit the status. Statuses live in SwipeRoutes' table "swipe_status" (member:profile to the
+ * status in lower case, absent meaning NOT_CONTACTED), the one store of the member's contact
+ * statuses that the swipe and profile endpoints read too; block times in "relationship_blocks", paid members in "members"
  * (member to "premium"), and each action taken in "relationship_actions" (member:profile to the
  * last action's JSON).
  */
@@ -20,14 +22,15 @@ public final class RelationshipRoutes {
   /** Profiles seeded for MeetEventRoutes.MEMBER: P100 sent them an interest, P200 was sent one. */
   public static final String INVITING = "P100";
   public static final String INVITED = "P200";
+  private static final String STATUSES = "swipe_status";
 
   private RelationshipRoutes() {
   }
 
   public static void register(StubBackend backend) {
     String member = MeetEventRoutes.MEMBER;
-    backend.table("relationships").put(member + ":" + INVITING, "PROFILE_CONTACTED");
-    backend.table("relationships").put(member + ":" + INVITED, "MEMBER_CONTACTED");
+    backend.table(STATUSES).put(member + ":" + INVITING, "profile_contacted");
+    backend.table(STATUSES).put(member + ":" + INVITED, "member_contacted");
     backend.route("GET", "/api/relationship/([^/]+)", (method, path, query, body) -> {
       JsonArray list = new JsonArray();
       String ids = param(query, "profile_ids");
@@ -43,12 +46,12 @@ public final class RelationshipRoutes {
       JsonObject request = JsonParser.parseString(body).getAsJsonObject();
       String profile = request.get("profile_id").getAsString();
       String key = path.group(1) + ":" + profile;
-      String status = backend.table("relationships").getOrDefault(key, "NOT_CONTACTED");
+      String status = status(backend, key);
       String next = next(path.group(2), status);
       if (next == null) {
         return refused(path.group(2), status);
       }
-      backend.table("relationships").put(key, next);
+      backend.table(STATUSES).put(key, next.toLowerCase(Locale.ROOT));
       if ("block".equals(path.group(2))) {
         backend.table("relationship_blocks").put(key, String.valueOf(System.currentTimeMillis()));
       }
@@ -85,7 +88,7 @@ public final class RelationshipRoutes {
 
   private static JsonObject relationship(StubBackend backend, String member, String profile) {
     String key = member + ":" + profile;
-    String status = backend.table("relationships").getOrDefault(key, "NOT_CONTACTED");
+    String status = status(backend, key);
     JsonObject r = new JsonObject();
     r.addProperty("profile_id", profile);
     r.addProperty("status", status);
@@ -97,6 +100,10 @@ public final class RelationshipRoutes {
       r.addProperty("blocked_timestamp", Long.parseLong(blocked));
     }
     return r;
+  }
+
+  private static String status(StubBackend backend, String key) {
+    return backend.table(STATUSES).getOrDefault(key, "not_contacted").toUpperCase(Locale.ROOT);
   }
 
   private static StubBackend.Response refused(String action, String status) {

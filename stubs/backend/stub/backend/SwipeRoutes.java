@@ -10,8 +10,9 @@ import java.util.Map;
  * The swipe-stack endpoints (/api/swipe/{member}/...): a list's profile ids, a profile, the
  * member's relationship actions on a profile, profile-menu options (block, report) and similar
  * profiles. Profiles live in table "swipe_profiles" (id to profile JSON); the member's contact
- * status with each in "swipe_status" (member:id to status); connects left today in
- * "swipe_connects_left" (member to count); options sent in "swipe_options" (member:id to option).
+ * status with each in "swipe_status" (member:id to status; RelationshipRoutes keeps its statuses
+ * there too); connects left today in "swipe_connects_left" (member to count); options sent in
+ * "swipe_options" (member:id to option).
  *
  * Statuses: not_contacted, profile_contacted (the profile connected), member_contacted (the
  * member connected), member_accepted, member_declined, member_cancelled, profile_hidden, member_blocked.
