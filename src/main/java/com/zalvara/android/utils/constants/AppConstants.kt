@@ -108,9 +108,9 @@ object AppConstants {
 
     const val APPLAUNCH_NOTIFICATIONS = "notifications"
 
-    /** The matches tab's sub-tabs, sent as the ordinal. */
+    /** The matches tab's sub-tabs, sent as the ordinal: the pager position of MatchesTabFactory's tabs. */
     enum class MATCHES_SUB_TABS {
-        DAILY10, MY_MATCHES, NEW_MATCHES, MORE_MATCHES, NEAR_ME, RECENTLY_VIEWED, SEARCH
+        SEARCH, NEW_MATCHES, DAILY10, MY_MATCHES, NEAR_ME, MORE_MATCHES, SHORTLISTED, RECENTLY_VIEWED
     }
 
     /** The chat tab's sub-tabs, sent as the ordinal. */
