@@ -10,6 +10,8 @@ import com.assameseshaadi.android.R
 import listing.MatchesAdapter
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.ui.complete_your_profile.model.NoEmployerDetailsCardData
+import com.zalvara.android.ui.complete_your_profile.search.SearchActivity
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Backend
 import stub.backend.MeetEventRoutes
 
-/** The near-me tab: without location permission, the denied sheet; a device location lists the profiles near it. */
+/** The near-me tab: without location permission, the denied sheet; a device location lists the profiles near it; a completion card opens the lookup picker. */
 @RunWith(RobolectricTestRunner::class)
 class NearMeMatchesFragmentTest {
     private val backend = Backend.start()
@@ -62,5 +64,11 @@ class NearMeMatchesFragmentTest {
         fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
         idleUntil { ids().isNotEmpty() && list.visibility == View.VISIBLE }
         assertEquals(listOf("SH110", "SH112"), ids())
+
+        // A profile-completion card opens the lookup picker, a registered screen, with its extras.
+        fragment.openSearch("employers", 2, NoEmployerDetailsCardData("employer", "Oil"))
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, app.packageManager.resolveActivity(search, 0)?.activityInfo?.name)
+        assertEquals(listOf("employers", 2, 423, "Oil"), listOf(search.getStringExtra("type"), search.getIntExtra("position", 0), search.getIntExtra("mode", 0), search.getStringExtra("text")))
     }
 }
