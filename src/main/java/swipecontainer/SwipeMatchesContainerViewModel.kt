@@ -3,8 +3,11 @@ package swipecontainer
 import app.carousel.views.ProfileExperimentGate
 import app.di.ScreenGapsModule
 import app.matches.onboarding.ValuePropPreferences
+import app.matches.swipe.ActionAnimation
+import app.matches.swipe.ActionAnimationEffect
 import app.matches.swipe.NavigateEffect
 import app.matches.swipe.NoResults
+import app.matches.swipe.ReloadEvent
 import app.matches.swipe.ResultsAvailable
 import app.matches.swipe.ShowEmptyStateEvent
 import app.matches.swipe.ShowStackEffect
@@ -34,7 +37,8 @@ import javax.inject.Named
 /**
  * The matches stack container's view model: the stack's action router, with the list's pages
  * shared by its pager. States are the router's effects, the stack shown or empty as results
- * available or none; events are its events.
+ * available or none, a right swipe's animation the snackbar (with Undo for a connect) until the
+ * stack reloads; events are its events.
  */
 class SwipeMatchesContainerViewModel private constructor(
     pages: PageRepository,
@@ -84,6 +88,8 @@ class SwipeMatchesContainerViewModel private constructor(
         when (it) {
             ShowStackEffect -> ResultsAvailable
             ShowEmptyStateEvent -> NoResults
+            is ActionAnimationEffect -> ShowSnackbar(if (it.animation == ActionAnimation.Accept) SnackbarType.Accepted else SnackbarType.Connected)
+            ReloadEvent -> HideSnackbar
             else -> it
         }
     }

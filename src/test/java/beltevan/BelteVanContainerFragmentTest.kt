@@ -42,8 +42,13 @@ class BelteVanContainerFragmentTest {
         }
     }
 
-    @Test
-    fun theStackShowsTheMatchesAndItsSwipesReachTheBackend() {
+    private lateinit var root: View
+
+    private fun shown(text: String) = views(root).any { it is TextView && it !is Button && it.isShown && it.text == text }
+
+    private fun tap(text: String) = views(root).first { it is Button && it.isShown && it.text == text }.performClick()
+
+    private fun openStack() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
@@ -55,11 +60,13 @@ class BelteVanContainerFragmentTest {
         val tab = MatchesSwitcherFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.switchToStack()
-        val root = tab.requireView()
-        fun shown(text: String) = views(root).any { it is TextView && it !is Button && it.isShown && it.text == text }
-        fun tap(text: String) = views(root).first { it is Button && it.isShown && it.text == text }.performClick()
-
+        root = tab.requireView()
         idleUntil { shown("Anjali") }
+    }
+
+    @Test
+    fun theStackShowsTheMatchesAndItsSwipesReachTheBackend() {
+        openStack()
         assertEquals(true, shown("Anjali"))
         tap("Swipe right")
         idleUntil { shown("Priya") }
@@ -72,4 +79,15 @@ class BelteVanContainerFragmentTest {
     }
 
     private fun status(id: String) = backend.table("swipe_status")[SwipeRoutes.MEMBER + ":" + id]
+
+    @Test
+    fun undoOnTheSnackbarBringsTheConnectedCardBackAndSendsNothing() {
+        openStack()
+        tap("Swipe right")
+        idleUntil { shown("Priya") && views(root).any { it is Button && it.isShown && it.text == "Undo" } }
+        tap("Undo")
+        idleUntil { shown("Anjali") }
+        assertEquals(true, shown("Anjali"))
+        assertEquals("not_contacted", status("SH101"))
+    }
 }

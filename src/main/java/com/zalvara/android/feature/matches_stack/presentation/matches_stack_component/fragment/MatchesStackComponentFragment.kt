@@ -25,12 +25,14 @@ import kotlinx.coroutines.launch
 import listing.ProfileClickListener
 import matchescard.ProfileCardListener
 import stackcard.ProfileOpenListener
+import stackcard.RollbackHandler
 import stackcard.StackCardAction
 import stackcard.StackCardActionListener
 import stackcard.StackCardListener
 import stackcard.SwipeController
 import stackevents.CurrentCardProvider
 import stackevents.StackScreenCallbacks
+import undo.UndoMessage
 
 /**
  * The matches stack: one profile card at a time (StackProfileCardView) from the container's list.
@@ -38,7 +40,7 @@ import stackevents.StackScreenCallbacks
  * swipes; swipes, card views, taps, block and report go to the container by its interfaces and its
  * view model.
  */
-class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeController {
+class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeController, RollbackHandler {
 
     private var ids: List<String> = emptyList()
     private var position = 0
@@ -149,6 +151,14 @@ class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeCont
     override fun swipeBack() {
         if (position == 0) return
         position--
+        showCard()
+    }
+
+    /** The card of an undone or refused swipe comes back on top. */
+    override fun rollBackToStart(rollbackData: UndoMessage) {
+        val index = ids.indexOf(rollbackData.profileId.id)
+        if (index < 0) return
+        position = index
         showCard()
     }
 

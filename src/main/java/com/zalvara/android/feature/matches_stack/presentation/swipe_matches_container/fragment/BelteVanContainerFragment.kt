@@ -109,6 +109,7 @@ import swipecontainer.NoResults
 import app.matches.swipe.OpenFilterEvent
 import swipecontainer.ResultsAvailable
 import app.matches.swipe.RetryEvent
+import app.matches.swipe.RollBackEvent
 import app.matches.swipe.RollBackToStartEvent
 import app.matches.swipe.ScrollToTopEvent
 import swipecontainer.ShowAlertEvent
@@ -716,6 +717,9 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
                     if (it is RollbackHandler) it.rollBackToStart(event.undoMessage)
                 }
 
+            }
+            is RollBackEvent -> childFragmentManager.fragments.forEach {
+                if (it is RollbackHandler) it.rollBackToStart(event.undoMessage)
             }
             is StartReportMisuseWizardEvent -> launchReportMisuse(event.data)
             ShowEmptyStateEvent -> {

@@ -100,6 +100,11 @@ import app.velsara.viewmodel.ShowWelcomeLayerResult
 import app.velsara.viewmodel.StackRefreshedAction
 import app.velsara.viewmodel.TrackBottomsheetInteraction
 import app.velsara.viewmodel.UpdateNotContactedProfileStatus
+import app.velsara.viewmodel.RevertSwipe
+import app.velsara.viewmodel.ShowRelationshipAction
+import app.velsara.viewmodel.UndoFinished
+import app.matches.swipe.RelationshipAction
+import stackcard.RollbackHandler
 import app.matches.onboarding.ValuePropBalloonHelper
 import matchescards.MatchesCardCallbacks
 import matchestab.MatchesTabPositionUseCase
@@ -680,6 +685,7 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
             is ShowCardResult -> {
                 childFragmentManager.fragments.filterIsInstance<StackCardHandler>().firstOrNull()?.onCardResult(event.result)
             }
+            is RevertSwipe -> childFragmentManager.fragments.filterIsInstance<RollbackHandler>().firstOrNull()?.rollBackToStart(event.action)
             // NoOpResult shows the child's empty state and DismissResult hides it.
             NoOpResult -> {
                 childFragmentManager.fragments.filterIsInstance<StackEmptyStateHandler>().firstOrNull()?.showEmptyState()
@@ -735,7 +741,9 @@ class SwipeDRContainerFragment : BaseFragment<FragmentDrContainerBinding>(),
             }
             is ShowSnackbarState -> {
                 showSnackbar(binding.colSnackbar, state.result) }
-            DismissSnackbarState -> dismissSnackbar()
+            DismissSnackbarState, UndoFinished -> dismissSnackbar()
+            // A right swipe's action: an accept, or a connect that can still be undone.
+            is ShowRelationshipAction -> showSnackbar(binding.colSnackbar, if (state.action == RelationshipAction.Accept) Result.Success else Result.Failure)
             is UpdateNotContactedProfileStatus -> {
                 (currentStackScene as? ViewedNowStackScene)?.updateStatus(state.notContactedProfileStatus)
             }

@@ -33,9 +33,11 @@ import stackactions.StackCardActionListener
 import stackactions.StackCardHandler
 import stackactions.StackEmptyStateHandler
 import stackactions.StackVisibilityListener
+import stackcard.RollbackHandler
 import stackcards.StackPositionProvider
 import stackcards.StackProfileStatus
 import stackcards.StackRefreshable
+import undo.UndoMessage
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -52,7 +54,8 @@ class DRStackComponentFragment : Fragment(),
     StackEmptyStateHandler,
     StackPositionProvider,
     DisplayItemProvider,
-    StackCardsHost {
+    StackCardsHost,
+    RollbackHandler {
 
     @Inject
     lateinit var drRepo: DRRepo
@@ -194,6 +197,14 @@ class DRStackComponentFragment : Fragment(),
             showCard()
             showStatus(id, "Could not connect")
         }
+    }
+
+    /** The card of an undone or reverted swipe comes back on top. */
+    override fun rollBackToStart(rollbackData: UndoMessage) {
+        val index = ids.indexOf(rollbackData.profileId.id)
+        if (index < 0) return
+        position = index
+        showCard()
     }
 
     override fun showEmptyState() {

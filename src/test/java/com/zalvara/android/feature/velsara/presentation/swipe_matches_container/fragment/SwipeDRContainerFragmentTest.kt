@@ -1,12 +1,22 @@
 package com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.di.AppGraphModule
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
+import org.robolectric.RuntimeEnvironment
+import stub.backend.SwipeRoutes
+import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import app.velsara.viewmodel.ShowStackState
 import beltevan.ActionTypeMapper
 import com.assameseshaadi.android.R
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions.ExternallyPerformedAction.ActionType
 import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.feature.velsara.presentation.velsara_component.fragment.DRStackComponentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +61,37 @@ class SwipeDRContainerFragmentTest {
         assertEquals(ActionType.Connect, ActionTypeMapper.toActionType(ACTIONS.ACCEPT))
         assertEquals(ActionType.Blocked, ActionTypeMapper.toActionType(ACTIONS.REPORT))
         assertEquals(ActionType.Ignored, ActionTypeMapper.toActionType(ACTIONS.DECLINE))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
+    private fun idleUntil(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun undoOnTheSnackbarPutsTheConnectedCardBackAndSendsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        AppPreferenceHelper.getInstance(app).apply {
+            setMemberLogin(SwipeRoutes.MEMBER)
+            setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false"))
+        }
+        val fragment = container()
+        val root = fragment.requireView()
+        fun button(text: String) = views(root).firstOrNull { it is Button && it.isShown && it.text == text }
+        fun name() = fragment.childFragmentManager.fragments.filterIsInstance<DRStackComponentFragment>().firstOrNull()
+            ?.view?.let { views(it) }?.firstOrNull { it is TextView && it !is Button }?.let { (it as TextView).text.toString() }.orEmpty()
+        idleUntil { button("Connect") != null && name().isNotEmpty() }
+        val first = name()
+        button("Connect")!!.performClick()
+        idleUntil { name() != first && button("Undo") != null }
+        button("Undo")!!.performClick()
+        idleUntil { name() == first }
+        assertEquals(first, name())
+        assertEquals("not_contacted", backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"])
     }
 }
