@@ -446,12 +446,13 @@ open class BelteVanContainerViewModel(
 
     /**
      * A block or report the server refused with a message brings the dismissed card back: the
-     * error, then the rollback. Loading, success and an error without text emit nothing.
+     * limit nudge (BlockDailyLimitReachedEvent, as the container's error continuation emits it),
+     * then the rollback. Loading, success and an error without text emit nothing.
      */
     private suspend fun onOptionRefused(result: Resource<String>, profileId: ProfileId) {
         val error = result.errorModel ?: return
         if (error.message.isNullOrBlank()) return
-        eventFlow.emit(ErrorEvent(error.header.orEmpty(), error.message))
+        eventFlow.emit(BlockDailyLimitReachedEvent(error.header.toString(), error.message))
         eventFlow.emit(RollBackEvent(PendingActionData(profileId, PendingAction.Negative), false))
     }
 

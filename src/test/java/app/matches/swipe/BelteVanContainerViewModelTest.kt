@@ -106,7 +106,7 @@ class BelteVanContainerViewModelTest : SwipeTestBed() {
     @Test
     fun refusedBlockBringsTheCardBack() {
         run(Actions.BlockClicked(ProfileId("SH999"), null)) { seen.any { it is RollBackEvent } }
-        assertEquals(listOf(ErrorEvent("", "No such profile"), rollBack("SH999", PendingAction.Negative)), seen.filter { it is ErrorEvent || it is RollBackEvent })
+        assertEquals(listOf(BlockDailyLimitReachedEvent("", "No such profile"), rollBack("SH999", PendingAction.Negative)), seen.filter { it is BlockDailyLimitReachedEvent || it is RollBackEvent })
     }
 
     @Test
