@@ -88,15 +88,3 @@ class PhotoPromptBinding(root: View) : StackCardBannerBinding(root) {
             PhotoPromptBinding(inflateCardPart(inflater, R.layout.stack_card_banner, parent, attachToParent))
     }
 }
-
-/** The stack card's relationship buttons: Not now and Connect. */
-class StackCardActionsBinding(root: View) : CardPartBinding(root) {
-    val btnIgnore: Button = root.requireViewById(R.id.stack_card_ignore)
-    val btnConnect: Button = root.requireViewById(R.id.stack_card_connect)
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            StackCardActionsBinding(inflateCardPart(inflater, R.layout.stack_card_actions, parent, attachToParent))
-    }
-}

@@ -114,6 +114,7 @@ import profilecard.UploadPhotoPromptState
 import profilecard.VisibleToPremiumState
 import relationship.RelationshipViewModel
 import stackcard.StackRelationshipViewManager
+import stackcard.setOnStackCardActionListener
 import viewmodel.SwipeMatchesContainerViewModel
 import java.lang.ref.WeakReference
 import javax.inject.Inject
