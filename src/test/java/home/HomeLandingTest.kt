@@ -34,10 +34,13 @@ class HomeLandingTest {
     private fun start(intent: Intent): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
 
-    /** The next screen that [activity] opens once its landing has run. */
+    /**
+     * The next screen that [activity] opens once its landing has run, past the matches onboarding
+     * that the start may resurface first (the backend's post-login check asks for it).
+     */
     private fun opened(activity: MainActivity): Intent? {
         var next: Intent? = null
-        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        waitFor { next = shadowOf(activity).nextStartedActivity?.takeUnless { it.data?.path == "/onboarding-matches" }; next != null }
         return next
     }
 
