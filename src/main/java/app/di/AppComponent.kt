@@ -325,6 +325,9 @@ interface AppComponent :
 
     fun getFenteRioRealTimeBucket(): com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 
+    // The matches lists' profile cards read each card's profile from the repository's cache.
+    fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository
+
 
     fun injectBaseRelationshipViewManager(obj: BaseRelationshipViewManager)
 

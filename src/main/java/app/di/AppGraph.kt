@@ -45,6 +45,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun getProfileCardsProvider(): profilecards.ProfileCardsProvider = objects.get(profilecards.ProfileCardsProvider::class.java)
     override fun getShaadiLiveTracking(): tracking.ShaadiLiveTracking = objects.get(tracking.ShaadiLiveTracking::class.java)
     override fun getFenteRioRealTimeBucket() = bucket("fenteRioRealTimeExperiment")
+    override fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository = objects.get(profiledetail.ProfileDetailRepository::class.java)
 
     override fun injectMainActivity(target: com.zalvara.android.ui.main.MainActivity) = objects.inject(target)
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)

@@ -8,6 +8,8 @@ import com.zalvara.android.data.preference.MemberInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonParser
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import listing.MatchesCardDelegate
 import start.Backend
 import stub.backend.MeetEventRoutes
 
@@ -56,5 +59,16 @@ class MatchesActivity2Test {
         val items = items(start { list -> items(list).any { it is PremiumCarousalData2 } })
         val carousel = items.filterIsInstance<PremiumCarousalData2>().single()
         assertEquals(listOf("SH111", "SH113"), carousel.premiumList.map { (it as PremiumCarouselItem).profileId.id })
+    }
+
+    @Test
+    fun aProfileRowShowsItsProfilesName() {
+        fun named(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<MatchesCardDelegate.Holder>().firstOrNull { !it.binding.cardLayout.profileName.text.isNullOrEmpty() }
+        val list = start { named(it) != null }
+        val row = named(list)!!
+        val id = ((list.adapter as listing.MatchesAdapter).getItems()[row.bindingAdapterPosition] as ProfileId).id
+        val name = JsonParser.parseString(backend.table("profiles")[id]).asJsonObject["display_name"].asString
+        assertEquals(name, row.binding.cardLayout.profileName.text.toString())
     }
 }
