@@ -134,7 +134,7 @@ class RelationshipViewModel(
     /** Loads the profile's relationship again. */
     fun refresh() {
         val loaded = profile ?: return
-        setProfileId(loaded.id, metaKey ?: MetaKey(EventJourney(), loaded.id))
+        load(loaded.id, metaKey ?: MetaKey(EventJourney(), loaded.id))
     }
 
     /** Sends an action that has no ACTIONS constant (e.g. "unblock"), then reloads the relationship. */
@@ -165,7 +165,15 @@ class RelationshipViewModel(
         onActionResponse = listener
     }
 
+    /**
+     * Loads [profileId]'s relationship, unless it is the one already loaded: the load stores the
+     * profile, and pages that set the profile from their cached copy would otherwise load it again.
+     */
     fun setProfileId(profileId: String, metaKey: MetaKey) {
+        if (profile?.id == profileId) this.metaKey = metaKey else load(profileId, metaKey)
+    }
+
+    private fun load(profileId: String, metaKey: MetaKey) {
         this.metaKey = metaKey
         viewModelScope.launch {
             val loaded = profiles.detail(profileId) ?: return@launch

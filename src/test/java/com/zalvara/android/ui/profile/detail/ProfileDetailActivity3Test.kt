@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -84,6 +85,9 @@ class ProfileDetailActivity3Test {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = activity.profilePagerFragment.childFragmentManager.fragments.filterIsInstance<ProfileDetailFragment2>().single()
         waitFor { page.relationshipViewModel.currentProfile.value != null }
+        // Once settled, the opened profile has been fetched a bounded number of times.
+        repeat(25) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(backend.table("profile_views").getValue("SH99999:SH113").toInt() <= 2)
 
         page.relationshipViewModel.accept()
         waitFor { page.viewModel.itsAMatchLiveData.value != null }
