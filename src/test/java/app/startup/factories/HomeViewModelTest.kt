@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,13 +42,22 @@ class HomeViewModelTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Ends the screens that this test started, so that no window of theirs is laid out in the next test. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    private fun main(intent: Intent? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started.add(it) }
 
     /** The host's view model, with the effects it emits from now on. */
     private fun home(): Pair<HomeViewModel, MutableList<HomeEffect>> {
         // Collects from creation on: the home screen sends checks of its own once it is resumed.
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val controller = main()
         val activity = controller.create().get()
         val effects = mutableListOf<HomeEffect>()
         activity.lifecycleScope.launch { activity.homeViewModel.eventFlow().collect { effects.add(it) } }
@@ -73,7 +83,7 @@ class HomeViewModelTest {
     @Test
     fun withoutASessionTokenTheMemberIsSentToTheSplash() {
         prefs.removePreferences("abc")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main().setup().get()
         waitFor { activity.isFinishing }
         assertEquals(AchievementSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -145,7 +155,7 @@ class HomeViewModelTest {
         @Suppress("DEPRECATION") manager.notify(7, Notification())
         val tap = Intent(app, MainActivity::class.java)
             .putExtra("ENTRY_SOURCE", 0).putExtra("type", "EOI").putExtra("notification_id", 7)
-        Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        main(tap).setup()
         waitFor { repo.countNew("EOI") == 0 }
         assertEquals(0, repo.countNew("EOI"))
         assertEquals(0, shadowOf(manager).size())
@@ -153,7 +163,7 @@ class HomeViewModelTest {
 
     @Test
     fun aSingleBackPressIsTrackedAsAnExitIntentFourSecondsLater() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = main().setup().get()
         SnowPlowKafkaTracker.queue.clear()
         @Suppress("DEPRECATION") activity.onBackPressed()
         val exit = { SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" } }
