@@ -2,6 +2,7 @@ package panel
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.assameseshaadi.android.R
@@ -10,6 +11,7 @@ import com.zalvara.android.feature.premium_bottom_nav.constants.MembershipType
 import com.zalvara.android.feature.premium_bottom_nav.constants.UserType
 import com.zalvara.android.feature.premium_bottom_nav.data.models.PremiumBottomNavData
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
+import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
 import com.zalvara.android.tracking.metadata.TAB
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
@@ -80,12 +82,14 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
     /**
      * A member whose premium has lapsed gets the lapsed content as the tab's panel, with the kind
      * of membership that the login saved (none or Free: the plans to choose from; a kind that is
-     * not Premium or PremiumPlus: Other, which renews its own plan); the others the details screen.
+     * not Premium or PremiumPlus: Other, which renews its own plan); the others the details screen,
+     * which shows a paying member's phonebook and nothing to a free member.
      */
     fun openPremiumTab(parentSource: Int, position: Int) {
         val info = AppPreferenceHelper.getInstance(activity).memberInfo
         val userType = UserTypeResolver().resolve(UserTypeParams("true".equals(info.premiumStatus, true), ZalvaraUtils.isPremiumElapsedMember(activity)))
-        if (userType != UserType.LAPSED) return activity.startActivity(Intent(activity, OneTouchPremiumDetailsContainerActivity::class.java))
+        if (userType != UserType.LAPSED) return activity.startActivity(Intent(activity, OneTouchPremiumDetailsContainerActivity::class.java)
+            .apply { if (userType != UserType.FREE) putExtra("SCREEN_CONTENT_TYPE", ScreenContentType.PhoneBook as Parcelable) })
         val kind = info.membershipType?.takeUnless { it.equals("Free", true) }
             ?.let { type -> MembershipType.values().firstOrNull { it.name.equals(type, true) } ?: MembershipType.Other }
         show(BottomNavLapsedContentFragment.newInstance(PremiumBottomNavData(userType.name, kind ?: MembershipType.Premium)), "PREMIUM")

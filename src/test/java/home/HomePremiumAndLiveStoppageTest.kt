@@ -9,6 +9,9 @@ import android.widget.TextView
 import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
+import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity
@@ -28,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Backend
 import stub.backend.MeetEventRoutes
 
-/** The home screen's premium tab for a lapsed member, and the live event's stoppage that the home screen opens. */
+/** The home screen's premium tab for a lapsed and a paying member, and the live event's stoppage that the home screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomePremiumAndLiveStoppageTest {
     private val backend = Backend.start()
@@ -56,6 +59,22 @@ class HomePremiumAndLiveStoppageTest {
         assertEquals("Your plan has expired!\nGet back the Premium advantage",
             panel.findViewById<View>(R.id.topbar).findViewById<TextView>(R.id.headline).text.toString())
         assertEquals(4, activity.delegate.homeBottomNavController.selectedTab)
+    }
+
+    /** In the one-touch bucket the tab shows with its dot; a paying member's tab opens the details screen's phonebook. */
+    @Test
+    fun aPayingMembersPremiumTabShowsAndOpensThePhonebook() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberInfo(premiumStatus = "true"))
+        val activity = start()
+        waitFor { activity.findViewById<View>(R.id.rlPremium).visibility == View.VISIBLE }
+        assertEquals("Premium", activity.findViewById<TextView>(R.id.tvPremium).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lblPremiumDot).visibility)
+        activity.findViewById<View>(R.id.rlPremium).performClick()
+        var next: Intent? = null
+        waitFor { next = next ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == OneTouchPremiumDetailsContainerActivity::class.java.name }; next != null }
+        @Suppress("DEPRECATION")
+        assertEquals(ScreenContentType.PhoneBook, next!!.getParcelableExtra<ScreenContentType>("SCREEN_CONTENT_TYPE"))
     }
 
     /**

@@ -53,6 +53,7 @@ fun HomeActivityDelegate.handleUiEvent(uiEvent: HomeUiEvent) {
         is HomeUiEvent.SetPremiumText -> {
             val tv = findView<TextView>(R.id.tvPremium)
             tv.setText(getString(uiEvent.stringRes))
+            homeBottomNavController.showOneTouchPremiumTab()
         }
 
         is HomeUiEvent.OpenWithIntent -> {
