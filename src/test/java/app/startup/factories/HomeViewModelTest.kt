@@ -166,8 +166,11 @@ class HomeViewModelTest {
         val activity = main().setup().get()
         SnowPlowKafkaTracker.queue.clear()
         @Suppress("DEPRECATION") activity.onBackPressed()
-        val exit = { SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" } }
-        waitFor { exit().isNotEmpty() }
-        assertEquals(listOf("SingleBackPress"), exit().map { it.params["action"] })
+        // The process coming back to the foreground (an earlier test's screens ended) is tracked as SessionStart.
+        val backPresses = {
+            SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" && it.params["action"] == "SingleBackPress" }
+        }
+        waitFor { backPresses().isNotEmpty() }
+        assertEquals(1, backPresses().size)
     }
 }
