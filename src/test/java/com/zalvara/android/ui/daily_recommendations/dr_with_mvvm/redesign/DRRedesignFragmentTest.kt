@@ -4,9 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.assameseshaadi.android.R
 import androidx.appcompat.app.AppCompatActivity
-import app.di.AppGraphModule
-import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
+import start.idleUntil
+import start.signInMember
 import stub.backend.SwipeRoutes
 
 /** Daily recommendations: today's ids from the backend open a pager of DR profile pages with their relationship button. */
@@ -27,20 +26,10 @@ class DRRedesignFragmentTest {
     @After
     fun stop() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) = repeat(100) {
-        if (done()) return
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     @Test
     fun todaysRecommendationsOpenOnTheFirstProfilePageWhoseButtonConnects() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        AppPreferenceHelper.getInstance(app).apply {
-            setMemberLogin(SwipeRoutes.MEMBER)
-            setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false", gender = "Male"))
-        }
+        signInMember(app, backend, SwipeRoutes.MEMBER)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = DRRedesignFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

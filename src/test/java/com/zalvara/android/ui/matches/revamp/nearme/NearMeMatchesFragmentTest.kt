@@ -5,11 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import listing.MatchesAdapter
-import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.complete_your_profile.model.NoEmployerDetailsCardData
 import com.zalvara.android.ui.complete_your_profile.search.SearchActivity
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
@@ -23,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
+import start.idleUntil
+import start.signInMember
 import stub.backend.MeetEventRoutes
 
 /** The near-me tab: without location permission, the denied sheet; a device location lists the profiles near it; a completion card opens the lookup picker. */
@@ -33,20 +32,10 @@ class NearMeMatchesFragmentTest {
     @After
     fun stop() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) = repeat(100) {
-        if (done()) return
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     @Test
     fun withoutPermissionTheSheetShowsThenADeviceLocationListsNearbyProfiles() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        AppPreferenceHelper.getInstance(app).apply {
-            setMemberLogin(MeetEventRoutes.MEMBER)
-            setMemberInfo(MemberInfo(memberLogin = MeetEventRoutes.MEMBER, premiumStatus = "false", gender = "Male"))
-        }
+        signInMember(app, backend, MeetEventRoutes.MEMBER)
         backend.table("profile_locations").putAll(mapOf("SH110" to "18.52,73.85", "SH112" to "18.60,73.80", "SH111" to "19.07,72.87"))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NearMeMatchesFragment().apply { arguments = Bundle().apply { putString("profile_type", "near_me") } }

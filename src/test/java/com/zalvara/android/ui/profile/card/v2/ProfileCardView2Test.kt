@@ -1,15 +1,11 @@
 package com.zalvara.android.ui.profile.card.v2
 
-import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
-import app.di.AppGraphModule
 import app.di.InjectorHolder
 import app.di.ObjectGraph
 import app.profilecard.RevampProfileCardViewModel
 import com.assameseshaadi.android.R
-import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
@@ -20,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import relationship.RelationshipViewModel
 import start.Backend
+import start.idleUntil
+import start.signInMember
 import stub.backend.SwipeRoutes
 
 /** The listing card (no screen of the given code hosts it): its relationship button connects with the profile at the backend. */
@@ -33,20 +30,10 @@ class ProfileCardView2Test {
     @After
     fun stop() = backend.stop()
 
-    private fun idleUntil(done: () -> Boolean) = repeat(100) {
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     @Test
     fun cardsConnectButtonConnectsWithTheProfile() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        AppPreferenceHelper.getInstance(app).apply {
-            setMemberLogin(SwipeRoutes.MEMBER)
-            setMemberInfo(MemberInfo(memberLogin = SwipeRoutes.MEMBER, premiumStatus = "false", gender = "Male"))
-        }
+        signInMember(app, backend, SwipeRoutes.MEMBER)
         val graph = InjectorHolder.injector.javaClass.getDeclaredField("objects").apply { isAccessible = true }
             .get(InjectorHolder.injector) as ObjectGraph
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

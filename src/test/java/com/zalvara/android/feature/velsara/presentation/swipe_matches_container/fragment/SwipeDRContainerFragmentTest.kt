@@ -9,7 +9,6 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import org.robolectric.RuntimeEnvironment
 import stub.backend.SwipeRoutes
-import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import app.velsara.viewmodel.ShowStackState
 import beltevan.ActionTypeMapper
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Backend
+import start.idleUntil
 
 /** The DR swipe container swaps between its scenes and the stack, and maps page actions for the stack. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,12 +65,6 @@ class SwipeDRContainerFragmentTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
-
-    private fun idleUntil(done: () -> Boolean) = repeat(100) {
-        if (done()) return
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     @Test
     fun undoOnTheSnackbarPutsTheConnectedCardBackAndSendsNothing() {
