@@ -7,12 +7,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.google.gson.Gson
 import com.zalvara.android.feature.premium_bottom_nav.constants.MembershipType
+import com.zalvara.android.feature.premium_bottom_nav.constants.PremiumBottomNavCTA
 import com.zalvara.android.feature.premium_bottom_nav.constants.UserType
 import com.zalvara.android.feature.premium_bottom_nav.data.models.PremiumBottomNavData
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
+import com.zalvara.android.feature.premium_bottom_nav.usecase.get_premium_bottom_nav_payment_referral.GetPremiumBottomNavPaymentReferral
+import com.zalvara.android.feature.premium_bottom_nav.usecase.get_premium_bottom_nav_payment_referral.RequestDTO
+import com.zalvara.android.model.PaymentReferralModel
 import com.zalvara.android.tracking.metadata.TAB
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
@@ -82,18 +87,24 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
     /**
      * A member whose premium has lapsed gets the lapsed content as the tab's panel, with the kind
      * of membership that the login saved (none or Free: the plans to choose from; a kind that is
-     * not Premium or PremiumPlus: Other, which renews its own plan); the others the details screen,
-     * which shows a paying member's phonebook and nothing to a free member.
+     * not Premium or PremiumPlus: Other, which renews its own plan); a free member the plans to
+     * choose from, opened by the tab itself; a paying member the details screen's phonebook.
      */
     fun openPremiumTab(parentSource: Int, position: Int) {
         val info = AppPreferenceHelper.getInstance(activity).memberInfo
         val userType = UserTypeResolver().resolve(UserTypeParams("true".equals(info.premiumStatus, true), ZalvaraUtils.isPremiumElapsedMember(activity)))
+        if (userType == UserType.FREE) return openPlans(GetPremiumBottomNavPaymentReferral()(RequestDTO(userType.name, MembershipType.Premium, PremiumBottomNavCTA.ViewPlans, forOpenOnly = true)))
         if (userType != UserType.LAPSED) return activity.startActivity(Intent(activity, OneTouchPremiumDetailsContainerActivity::class.java)
-            .apply { if (userType != UserType.FREE) putExtra("SCREEN_CONTENT_TYPE", ScreenContentType.PhoneBook as Parcelable) })
+            .putExtra("SCREEN_CONTENT_TYPE", ScreenContentType.PhoneBook as Parcelable))
         val kind = info.membershipType?.takeUnless { it.equals("Free", true) }
             ?.let { type -> MembershipType.values().firstOrNull { it.name.equals(type, true) } ?: MembershipType.Other }
         show(BottomNavLapsedContentFragment.newInstance(PremiumBottomNavData(userType.name, kind ?: MembershipType.Premium)), "PREMIUM")
     }
+
+    private fun openPlans(referral: PaymentReferralModel) = activity.delegate.providePaymentsFlowLauncher().launchPayment(
+        activity, referral.evtRef, Gson().toJson(referral), emptyMap(), null,
+        fromProfile = false, fromChat = false, forResult = false, requestCode = 0
+    )
 
     /** Opens the requests tab with a filter: [route] is the parent source, [option] the sub-tab. */
     fun navigateWithParams(route: Int, option: Int, params: Bundle) = openRequestsTab(route, option, params)

@@ -16,6 +16,7 @@ import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragme
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FYIStoppageData
 import com.zalvara.android.feature.wellavel.presentation.wellavel_stoppage_bottom_sheet.activity.FenteRioStoppageActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.utils.ZalvaraUtils
 import java.time.Duration
 import notifications.StoppageNotifications
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Backend
 import stub.backend.MeetEventRoutes
 
-/** The home screen's premium tab for a lapsed and a paying member, and the live event's stoppage that the home screen opens. */
+/** The home screen's premium tab for a lapsed, a paying and a free member, and the live event's stoppage that the home screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomePremiumAndLiveStoppageTest {
     private val backend = Backend.start()
@@ -75,6 +76,18 @@ class HomePremiumAndLiveStoppageTest {
         waitFor { next = next ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == OneTouchPremiumDetailsContainerActivity::class.java.name }; next != null }
         @Suppress("DEPRECATION")
         assertEquals(ScreenContentType.PhoneBook, next!!.getParcelableExtra<ScreenContentType>("SCREEN_CONTENT_TYPE"))
+    }
+
+    /** A free member's tab opens the plans to choose from, by the tab itself. */
+    @Test
+    fun aFreeMembersPremiumTabOpensThePlans() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
+        val activity = start()
+        waitFor { activity.findViewById<View>(R.id.rlPremium).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.rlPremium).performClick()
+        var next: Intent? = null
+        waitFor { next = next ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PaymentPlansActivity::class.java.name }; next != null }
+        assertEquals("viewplans_auto_open", next!!.getStringExtra("source"))
     }
 
     /**
