@@ -13,10 +13,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
 import rd0.ProfileData
 import start.Backend
+import start.idleUntil
+import start.signInMember
+import stub.backend.SwipeRoutes
 
-/** The mini card from the app's graph: a profile without a photo shows its name, details and the photo-request layer. */
+/**
+ * The mini card from the app's graph: a profile without a photo shows its name, details and the
+ * photo-request layer; the card's own relationship carousel connects with the profile at the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MiniProfileCardViewTest {
     private val backend = Backend.start()
@@ -37,5 +44,20 @@ class MiniProfileCardViewTest {
         assertEquals(View.VISIBLE, card.binding.flPhotoRequest.visibility)
         assertEquals(activity.getString(R.string.photo_not_added),
             card.binding.flPhotoRequest.findViewById<TextView>(R.id.tv_photo_message).text.toString())
+    }
+
+    @Test
+    fun carouselConnectSendsTheInterest() {
+        signInMember(RuntimeEnvironment.getApplication(), backend, SwipeRoutes.MEMBER)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As a list binds a row before attaching it: the card starts its carousel on attach.
+        val card = MiniProfileCardView(activity)
+        card.bindEventJourney(eventJourney = EventJourney())
+        card.setProfile(ProfileData("SH101", "U1", "Anjali", "", null, isBlocked = false, isMale = false, isUpgradable = true))
+        activity.setContentView(card)
+        idleUntil { card.findViewById<View>(R.id.card_action) != null }
+        card.findViewById<View>(R.id.card_action).performClick()
+        idleUntil { backend.table("swipe_status")[SwipeRoutes.MEMBER + ":SH101"] == "member_contacted" }
+        assertEquals("member_contacted", backend.table("swipe_status")[SwipeRoutes.MEMBER + ":SH101"])
     }
 }
