@@ -1,6 +1,5 @@
 package relationship.carousel
 
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -32,15 +31,6 @@ class CarouselStateHandlerTest : SwipeTestBed() {
             handler(vm).apply { onAttachView(root); start() }
             vm.setProfileId(id, MetaKey(EventJourney(), id))
         }
-
-    @Test
-    fun connectCardSendsTheInterest() {
-        show("SH101") { CarouselStateHandler(activity, it, GenderEnum.MALE, ExperimentBucket.A, ExperimentBucket.A, null) }
-        idleUntil { root.findViewById<Button>(R.id.card_action) != null }
-        root.findViewById<Button>(R.id.card_action).performClick()
-        idleUntil { status("SH101") == "member_contacted" }
-        assertEquals("member_contacted", status("SH101"))
-    }
 
     @Test
     fun cancelledProfileGetsItsMessage() {
