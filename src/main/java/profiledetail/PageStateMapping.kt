@@ -7,7 +7,9 @@ import java.io.Serializable
  * What the detail page does for a page state. Hidden, suspended or deactivated profiles show the
  * hidden-member scene; profiles that stopped contact (declined, hidden, blocked the member,
  * cancelled) show it with the name; gated and blocked profiles lose the CTA bar, as the card
- * shows their overlay; an available profile shows it. States the page doesn't act on give null.
+ * shows their overlay; an available profile shows it. A match after an accept opens the
+ * celebration; similar profiles, loaded inline or after a connect, join the page. States the page
+ * doesn't act on give null.
  */
 fun toDetailState(state: PageState): ProfileDetailState? = when (state) {
     PageState.Hidden -> ShowHiddenMember
@@ -23,6 +25,8 @@ fun toDetailState(state: PageState): ProfileDetailState? = when (state) {
     is PageState.Horoscope -> ShowProfileLinks(ProfileLinks(listOfNotNull(state.horoscope.chartUrl)), state.name)
     is PageState.AddHoroscope -> OpenHoroscopeDetails(state.launchData.asExtras())
     is PageState.AddFamily -> OpenFamilyDetails(state.launchData.asExtras())
+    is PageState.ItsAMatch -> ShowItsAMatch(state.profile.id)
+    is PageState.Loaded, is PageState.Error -> ShowSimilarProfilesSection
     else -> null
 }
 

@@ -47,3 +47,9 @@ data class ActivityAction(val params: Map<String, Any>) : ProfileDetailState()
 object HideCtaLayout : ProfileDetailState()
 
 object ShowCta : ProfileDetailState()
+
+/** The accepted profile [profileId] is a match: the celebration opens. */
+data class ShowItsAMatch(val profileId: String) : ProfileDetailState()
+
+/** Profiles similar to the page's are loaded: they join the page's sections. */
+object ShowSimilarProfilesSection : ProfileDetailState()

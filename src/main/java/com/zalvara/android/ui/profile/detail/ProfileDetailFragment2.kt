@@ -10,7 +10,14 @@ import com.zalvara.android.ui.matches.ProfilePagerCallback
 import com.zalvara.android.ui.matches.ProfilePagerListener
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import itsamatch.ItsAMatchNavigator
 import journey.EventJourney
+import matchesdata.MatchesInput
+import matchesdata.MetaData
+import com.zalvara.android.ui.matches.revamp.data.ShowFreeItsAMatch
+import profiledetail.ProfileDetailState
+import profiledetail.ShowItsAMatch
+import profiledetail.ShowSimilarProfilesSection
 import kotlin.math.abs
 
 /**
@@ -64,6 +71,19 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), ICanShowToolTip {
         if (!hasBinding()) return
         binding.rvSections.smoothScrollToPosition(0)
         binding.appBar.setExpanded(true, true)
+    }
+
+    /** A match after an accept opens the celebration; loaded similar profiles join the sections. */
+    override fun handlePaymentState(state: ProfileDetailState) {
+        when (state) {
+            is ShowItsAMatch -> ItsAMatchNavigator.show(activity, ShowFreeItsAMatch(MatchesInput(state.profileId), MetaData(eventJourney.eventRef())))
+            ShowSimilarProfilesSection -> {
+                needsSectionRefresh = true
+                appendSimilarSection()
+            }
+            else -> {}
+        }
+        super.handlePaymentState(state)
     }
 
     override fun showToolTip(type: ToolTipType, anchorView: View, profile: Profile, onSuccess: () -> Unit) {
