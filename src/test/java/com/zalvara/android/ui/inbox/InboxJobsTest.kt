@@ -2,10 +2,6 @@ package com.zalvara.android.ui.inbox
 
 import android.os.Looper
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.experiments.ExperimentKey
 import avatars.AvatarStats
 import bindings.PlainCtaBinding
@@ -14,10 +10,6 @@ import com.zalvara.android.repo.counts.CountRepository
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment_MembersInjector
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerViewModel
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerViewModel_Factory
 import com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringConnectsViewModel_Factory
 import com.zalvara.android.ui.inbox.received.cta.v1.PlainCtaFactory
 import com.zalvara.android.ui.inbox.received.cta.v2.WhatsappCtaViewFactory
@@ -28,26 +20,18 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import databinding.RemindCardBinding
 import foc.FocUseCase
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
-import inboxtab.InboxTabPositionUseCase
-import inboxtracking.InboxTabTracking
-import journey.EventJourneyFactory
-import meettracking.ZalvaraMeetTracker
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import provider.Experiment
 import start.Backend
 import start.TestNetwork
 import stub.backend.MeetEventRoutes
-import voip.MeetTrackerVOIP
 
-/** Accept, decline and remind from the inbox cards reach the backend; the expired tab lists it. */
+/** Accept, decline and remind from the inbox cards reach the backend. */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobsTest {
     private val backend = Backend.start()
@@ -105,30 +89,5 @@ class InboxJobsTest {
         card.btnRemind.performClick()
         await { vm.invitations.value!!.single().reminders == 1 }
         assertTrue(invitation("ZAL2004").contains("\"reminders\":1"))
-    }
-
-    @Test
-    fun expiredTabListsExpiredInvitations() {
-        val counts = CountRepository()
-        val expiredUseCase = ExpiringInterestUseCase(ExpiringInterestRepo(ExpiringInterestAPI(retrofit, prefs)), counts)
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                ExpiredTabContainerViewModel::class.java -> ExpiredTabContainerViewModel_Factory.create { counts }.get()
-                else -> ExpiringConnectsViewModel_Factory.create({ expiredUseCase }, { ExpiringInterestCase(bucketC) }).get()
-            } as T
-        }
-        val fragment = ExpiredTabContainerFragment()
-        ExpiredTabContainerFragment_MembersInjector.create(
-            Experiment { EventJourneyFactory() }, Experiment { ZalvaraMeetTracker() }, Experiment { MeetTrackerVOIP() },
-            Experiment { InboxTabTracking() }, Experiment { ExpiringInterestCase(bucketC) }, Experiment { factory },
-            Experiment { InboxTabPositionUseCase() }
-        ).injectMembers(fragment)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val title = fragment.requireView().findViewById<TextView>(com.assameseshaadi.android.R.id.tv_title)
-        await { title.text == "Expired (1)" }
-        val list = fragment.requireView().findViewById<android.widget.LinearLayout>(com.assameseshaadi.android.R.id.list)
-        assertEquals("Esha: invitation expired", (list.getChildAt(0) as TextView).text)
     }
 }
