@@ -17,14 +17,15 @@ import com.zalvara.android.data.network.soa_api.inbox.Invitation
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel
 import com.zalvara.android.ui.inbox.stack.UpgradePitch
 import com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder
+import com.zalvara.android.ui.inbox.stack.relationships.StackCTASceneFinder.ProfileContactedStateSceneFinder
 import databinding.PremiumPitchItemBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 /**
  * The received-invitations tab. It shows the received invitations either as a stack (one card at
- * a time, answered with Accept or Decline) or as a listing of all of them; the switch button
- * toggles between the two. Answers go through [StackInboxViewModel], which drops the answered card;
+ * a time, answered with the stack's Accept or Decline card) or as a listing of all of them; the
+ * switch button toggles between the two. Answers go through [StackInboxViewModel], which drops the answered card;
  * the upgrade pitch that it lets in after an accept shows above the stack until closed.
  */
 class SwitcherListingStackFragment : Fragment() {
@@ -100,8 +101,10 @@ class SwitcherListingStackFragment : Fragment() {
                 view.findViewById<TextView>(R.id.tv_name).text = top.name
                 view.findViewById<TextView>(R.id.tv_remaining).text =
                     resources.getQuantityString(R.plurals.inbox_received_remaining, invitations.size, invitations.size)
-                view.findViewById<View>(R.id.btn_accept).setOnClickListener { viewModel.accept(top.profileId) }
-                view.findViewById<View>(R.id.btn_decline).setOnClickListener { viewModel.decline(top.profileId) }
+                // The stack's accept card, whose buttons answer through the invitation's state.
+                val cta = view.findViewById<FrameLayout>(R.id.stack_cta)
+                cta.removeAllViews()
+                cta.addView(ProfileContactedStateSceneFinder {}.find(requireContext(), viewModel.acceptState(top), cta).root)
             }
         } else {
             stack.visibility = View.GONE

@@ -47,10 +47,10 @@ class SwitcherListingStackFragmentTest {
         waitFor { name.text.isNotEmpty() }
 
         val accepted = name.text.toString()
-        activity.findViewById<View>(R.id.btn_accept).performClick()
+        activity.findViewById<View>(R.id.accept_button).performClick()
         waitFor { name.text.toString() != accepted && activity.findViewById<View>(R.id.pitch_card).visibility == View.VISIBLE }
         val declined = name.text.toString()
-        activity.findViewById<View>(R.id.btn_decline).performClick()
+        activity.findViewById<View>(R.id.decline_button).performClick()
         waitFor { name.text.toString() != declined }
 
         assertTrue(status(ids.getValue(accepted)).contains("\"status\":\"accepted\""))
