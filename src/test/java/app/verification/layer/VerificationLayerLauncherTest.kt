@@ -31,12 +31,17 @@ class VerificationLayerLauncherTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        home.pause().stop().destroy()
+        backend.stop()
+    }
 
     @Test
     fun myMatchesShowsTheLayerOnceAndItsVerifyOpensTheIdForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = home.setup().get()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<View>(R.id.tabs) != null }
         val panel = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
         val tabs = panel.requireView().findViewById<TabLayout>(R.id.tabs)
