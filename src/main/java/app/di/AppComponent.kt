@@ -328,6 +328,14 @@ interface AppComponent :
     // The matches lists' profile cards read each card's profile from the repository's cache.
     fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository
 
+    // What StackInboxComponent's bindings need and its module lacks (it depends on this component).
+    fun getAppExecutors(): executors.AppExecutors
+    fun getPreferenceHelper(): com.zalvara.android.data.preference.IPreferenceHelper
+    fun getProfileDetailRepo(): repo.profile.ProfileDetailRepo
+    fun getPaymentsFlowLauncher(): payments.PaymentsFlowLauncher
+    fun getCountRepository(): com.zalvara.android.repo.counts.CountRepository
+    fun getExpiringInterestCase(): com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
+
 
     fun injectBaseRelationshipViewManager(obj: BaseRelationshipViewManager)
 

@@ -4,6 +4,9 @@ import android.content.Context
 import com.zalvara.payments.di.injectProductDetail
 import app.experiments.ExperimentKey
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
+import com.zalvara.android.ui.inbox.stack.di.DaggerStackInboxComponent
+import com.zalvara.android.ui.inbox.stack.di.StackInboxComponent
+import com.zalvara.android.ui.inbox.stack.di.StackInboxModule
 import retrofit2.Retrofit
 
 /**
@@ -46,6 +49,12 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun getShaadiLiveTracking(): tracking.ShaadiLiveTracking = objects.get(tracking.ShaadiLiveTracking::class.java)
     override fun getFenteRioRealTimeBucket() = bucket("fenteRioRealTimeExperiment")
     override fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository = objects.get(profiledetail.ProfileDetailRepository::class.java)
+    override fun getAppExecutors(): executors.AppExecutors = objects.get(executors.AppExecutors::class.java)
+    override fun getPreferenceHelper(): com.zalvara.android.data.preference.IPreferenceHelper = objects.get(com.zalvara.android.data.preference.IPreferenceHelper::class.java)
+    override fun getProfileDetailRepo(): repo.profile.ProfileDetailRepo = objects.get(repo.profile.ProfileDetailRepo::class.java)
+    override fun getPaymentsFlowLauncher(): payments.PaymentsFlowLauncher = objects.get(payments.PaymentsFlowLauncher::class.java)
+    override fun getCountRepository(): com.zalvara.android.repo.counts.CountRepository = objects.get(com.zalvara.android.repo.counts.CountRepository::class.java)
+    override fun getExpiringInterestCase(): com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase = objects.get(com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase::class.java)
 
     override fun injectMainActivity(target: com.zalvara.android.ui.main.MainActivity) = objects.inject(target)
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)
@@ -103,13 +112,21 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun injectBaseRelationshipViewManager(target: com.zalvara.android.ui.relationship.views.BaseRelationshipViewManager) = objects.inject(target)
     override fun inject(target: relationship.view.RelationshipStateHandler) = objects.inject(target)
     override fun injectLocationPermissionDeniedBottomSheet(target: com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringSentConnectsContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.ExpiringInboxContainerFragment) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder) = objects.inject(target)
-    override fun inject(target: com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack) = objects.inject(target)
+    /**
+     * A stack inbox screen shares one DaggerStackInboxComponent: injecting its host, SwitcherListingStackFragment, builds
+     * a new one, and the other stack inbox targets (the pitch card's holder, the first-accept sheet, the expiring tabs) are
+     * injected by the latest.
+     */
+    private var stackInbox: StackInboxComponent? = null
+    private fun newStackInbox() = DaggerStackInboxComponent.builder().stackInboxModule(StackInboxModule()).appComponent(this).build().also { stackInbox = it }
+    private fun stackInbox() = stackInbox ?: newStackInbox()
+    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment) = stackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringSentConnectsContainerFragment) = stackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment) = newStackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.ExpiringInboxContainerFragment) = stackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder) = stackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder) = stackInbox().inject(target)
+    override fun inject(target: com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack) = stackInbox().inject(target)
     override fun injectViewContactDialog(target: com.zalvara.android.ui.view_contact.ViewContactDialogFragment) = objects.inject(target)
     override fun injectFilteredOutRemindDialog(target: com.zalvara.android.ui.relationship.remind.FilteredOutRemindDialogFragment) = objects.inject(target)
     override fun injectNewPremiumPitch(target: com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch) = objects.inject(target)

@@ -4,8 +4,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import app.di.AppGraphModule
 import app.experiments.ExperimentKey
 import avatars.AvatarStats
 import bindings.PlainCtaBinding
@@ -15,9 +14,6 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
 import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerFragment_MembersInjector
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerViewModel
-import com.zalvara.android.ui.inbox.expiring.expiry_sender.expired.ExpiredTabContainerViewModel_Factory
 import com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringConnectsViewModel_Factory
 import com.zalvara.android.ui.inbox.received.cta.v1.PlainCtaFactory
 import com.zalvara.android.ui.inbox.received.cta.v2.WhatsappCtaViewFactory
@@ -28,10 +24,6 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import databinding.RemindCardBinding
 import foc.FocUseCase
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
-import inboxtab.InboxTabPositionUseCase
-import inboxtracking.InboxTabTracking
-import journey.EventJourneyFactory
-import meettracking.ZalvaraMeetTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,11 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import provider.Experiment
 import start.Backend
+import start.signInMember
 import start.TestNetwork
 import stub.backend.MeetEventRoutes
-import voip.MeetTrackerVOIP
 
 /** Accept, decline and remind from the inbox cards reach the backend; the expired tab lists it. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,23 +98,12 @@ class InboxJobsTest {
         assertTrue(invitation("ZAL2004").contains("\"reminders\":1"))
     }
 
+    /** The expired tab as the app runs it: injected by the stack inbox component, which builds its view models. */
     @Test
     fun expiredTabListsExpiredInvitations() {
-        val counts = CountRepository()
-        val expiredUseCase = ExpiringInterestUseCase(ExpiringInterestRepo(ExpiringInterestAPI(retrofit, prefs)), counts)
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                ExpiredTabContainerViewModel::class.java -> ExpiredTabContainerViewModel_Factory.create { counts }.get()
-                else -> ExpiringConnectsViewModel_Factory.create({ expiredUseCase }, { ExpiringInterestCase(bucketC) }).get()
-            } as T
-        }
+        signInMember(context, backend, MeetEventRoutes.MEMBER)
+        context.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString(ExpiringInterestCase.EXPERIMENT_KEY, "C").commit()
         val fragment = ExpiredTabContainerFragment()
-        ExpiredTabContainerFragment_MembersInjector.create(
-            Experiment { EventJourneyFactory() }, Experiment { ZalvaraMeetTracker() }, Experiment { MeetTrackerVOIP() },
-            Experiment { InboxTabTracking() }, Experiment { ExpiringInterestCase(bucketC) }, Experiment { factory },
-            Experiment { InboxTabPositionUseCase() }
-        ).injectMembers(fragment)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val title = fragment.requireView().findViewById<TextView>(com.assameseshaadi.android.R.id.tv_title)

@@ -9,8 +9,9 @@ import avatars.AvatarStats
 import repo.profile.ProfileDetailRepo
 import profiledb.ProfilePhotoIcon
 import java.util.Stack
+import javax.inject.Inject
 
-class PremiumPitchUseCase constructor(
+class PremiumPitchUseCase @Inject constructor(
     private val profileDetailRepo: ProfileDetailRepo,
     private val prefs: IPreferenceHelper,
     val coroutineDispatcher: CoroutineDispatcher

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.di.InjectorHolder
 import com.assameseshaadi.android.R
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.expiry_sender.sent_items.ExpiringConnectsViewModel
@@ -21,6 +22,11 @@ class ExpiredTabContainerFragment : MatchesFragment() {
     @Inject lateinit var expiringInterestCase: ExpiringInterestCase
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var inboxTabPositionUseCase: InboxTabPositionUseCase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        InjectorHolder.injector.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_expiring_connects, container, false)

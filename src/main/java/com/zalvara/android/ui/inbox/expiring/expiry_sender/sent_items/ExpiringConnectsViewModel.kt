@@ -12,12 +12,13 @@ import com.zalvara.android.ui.relationship.AccessType
 import kotlinx.coroutines.launch
 import viewstate.Cta
 import viewstate.InvitationSentState
+import javax.inject.Inject
 
 /**
  * The member's sent invitations that are expiring (shown only when the experiment allows it) or
  * expired, and reminders on them: a reminded invitation is replaced by the backend's answer.
  */
-class ExpiringConnectsViewModel(
+class ExpiringConnectsViewModel @Inject constructor(
     private val useCase: ExpiringInterestUseCase,
     private val expiringInterestCase: ExpiringInterestCase
 ) : ViewModel() {

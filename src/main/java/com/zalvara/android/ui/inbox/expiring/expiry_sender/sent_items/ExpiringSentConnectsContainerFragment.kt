@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.di.InjectorHolder
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
@@ -26,6 +27,11 @@ class ExpiringSentConnectsContainerFragment : MatchesFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var preferenceHelper: IPreferenceHelper
     @Inject lateinit var inboxTabPositionUseCase: InboxTabPositionUseCase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        InjectorHolder.injector.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_expiring_connects, container, false)
