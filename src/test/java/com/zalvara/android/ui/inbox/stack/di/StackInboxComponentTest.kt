@@ -39,7 +39,7 @@ class StackInboxComponentTest {
                 .replace(android.R.id.content, SwitcherListingStackFragment.newInstance()).commitNow()
             val name = activity.findViewById<TextView>(R.id.tv_name)
             idleUntil { name.text.isNotEmpty() }
-            activity.findViewById<View>(R.id.btn_accept).performClick()
+            activity.findViewById<View>(R.id.accept_button).performClick()
             val pitch = activity.findViewById<View>(R.id.pitch_card)
             idleUntil { pitch.visibility == View.VISIBLE }
             assertEquals("screen ${screen + 1}", View.VISIBLE, pitch.visibility)
