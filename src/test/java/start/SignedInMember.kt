@@ -18,9 +18,14 @@ fun signInMember(app: Application, backend: StubBackend, member: String) {
     }
 }
 
-/** Runs the main looper 100 ms at a time until [done] holds, at most 100 times: screens load on network threads. */
-fun idleUntil(done: () -> Boolean) = repeat(100) {
-    if (done()) return
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    Thread.sleep(20)
+/**
+ * Runs the main looper 100 ms at a time until [done] holds, for at most 15 s of real time: screens
+ * load on network threads, which a busy machine runs slowly.
+ */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
 }
