@@ -15,14 +15,17 @@ sealed class ItsAMatchResult {
     object NotMatched : ItsAMatchResult()
 }
 
-/** After an accept, fetches the profile afresh; an accepted relationship is a match. */
+/** After an accept, fetches the profile afresh; an accepted relationship, or the contact being accepted, is a match. */
 class ItsAMatchUseCase(private val profiles: ProfileDetailRepository, private val networkIO: Executor) : IItsAMatchUseCase {
     fun execute(profileId: String): LiveData<ItsAMatchResult> {
         val result = MutableLiveData<ItsAMatchResult>()
         networkIO.execute {
             val profile = profiles.fetchProfileDetails(profileId, DECORATOR.PROFILE_PAGE).data
             val status = profile?.relationshipActions?.contactStatus?.uppercase()
-            val accepted = status == RelationshipStatus.MEMBER_ACCEPTED.name || status == RelationshipStatus.PROFILE_ACCEPTED.name
+            // The check starts while the accept is still on its way, so a profile that contacted the
+            // member, whose interest the member is accepting, is a match too.
+            val accepted = status == RelationshipStatus.MEMBER_ACCEPTED.name || status == RelationshipStatus.PROFILE_ACCEPTED.name ||
+                status == RelationshipStatus.PROFILE_CONTACTED.name
             result.postValue(if (profile != null && accepted) ItsAMatchResult.Matched(profile) else ItsAMatchResult.NotMatched)
         }
         return result
