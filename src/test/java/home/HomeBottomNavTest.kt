@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.Backend
@@ -21,12 +20,17 @@ class HomeBottomNavTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     @Test
     fun theUnselectedTabsShowTheBackendsHomeCounts() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = homes.start()
         fun text(id: Int) = activity.findViewById<TextView>(id)
         // SH99999's home counts on the backend: 7 daily recommendations, 3 new chats and 1 missed call.
         // The home screen lands on the matches tab; the chat tab shows new chats and missed calls.

@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,11 +27,16 @@ class HomeLandingTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     private fun start(intent: Intent): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+        homes.start(intent.setClass(app, MainActivity::class.java))
 
     /**
      * The next screen that [activity] opens once its landing has run, past the matches onboarding

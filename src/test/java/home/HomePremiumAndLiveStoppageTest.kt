@@ -25,7 +25,6 @@ import shaadilivestate.FenteRioStoppageState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +39,16 @@ class HomePremiumAndLiveStoppageTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = homes.start(Intent(app, MainActivity::class.java))
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container) != null }
         return activity
     }

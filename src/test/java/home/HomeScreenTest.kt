@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,13 +23,18 @@ class HomeScreenTest {
 
     init { signInHomeMember(app, backend) }
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     /** The home screen started with [extras], once its landing has opened a panel. */
     private fun start(extras: Intent.() -> Unit = {}): MainActivity {
         val intent = Intent(app, MainActivity::class.java).apply(extras)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = homes.start(intent)
         waitFor { panel(activity) != null }
         return activity
     }

@@ -2,10 +2,14 @@ package home
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import app.di.AppGraphModule
 import com.zalvara.android.MyApplication
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
 
@@ -30,4 +34,14 @@ fun waitFor(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** The home screens that a test starts, ended after it, so that no window of theirs is laid out in the next test. */
+class HomeScreens {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    fun start(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+
+    fun end() = started.forEach { runCatching { it.pause().stop().destroy() } }
 }

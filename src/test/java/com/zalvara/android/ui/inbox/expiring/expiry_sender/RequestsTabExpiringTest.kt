@@ -13,12 +13,12 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.utils.constants.AppConstants
 import home.signInHomeMember
 import home.waitFor
+import home.HomeScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.Backend
@@ -33,8 +33,13 @@ class RequestsTabExpiringTest {
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     @Test
     fun sentTabRemindsAndExpiredTabLists() {
@@ -43,7 +48,7 @@ class RequestsTabExpiringTest {
             .putString(ExpiringInterestCase.EXPERIMENT_KEY, "C").commit()
         InboxRoutes.put(backend, "SH99999", InboxRoutes.invitation("ZAL2004", "Dipika", "sent", "expiring_soon", 2))
         InboxRoutes.put(backend, "SH99999", InboxRoutes.invitation("ZAL2005", "Esha", "sent", "expired", 0))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = homes.start(Intent(app, MainActivity::class.java))
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container) != null }
         activity.delegate.mPanelController.openRequestsTab(AppConstants.PARENT_SOURCE.MAIN.ordinal, 2, null)
 
