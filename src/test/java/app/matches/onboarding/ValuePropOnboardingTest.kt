@@ -7,6 +7,7 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.onboarding.WelcomeLayerBottomSheetDialogFragment
+import home.HomeScreens
 import home.signInHomeMember
 import home.waitFor
 import java.time.Duration
@@ -15,11 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import start.Backend
 
 /** The daily matches tab's onboarding at the home start: the welcome layer, then the tab's value prop, kept as shown on the device. */
@@ -27,22 +26,21 @@ import start.Backend
 class ValuePropOnboardingTest {
     private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val homes = HomeScreens()
 
     init { signInHomeMember(app, backend) }
 
     @After
     fun stop() {
-        started.forEach { it.pause().stop().destroy() }
+        homes.end()
         backend.stop()
     }
 
     private fun dailyMatches(): DRRedesignFragment {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        started += controller
+        val home = homes.start(Intent(app, MainActivity::class.java))
         var dr: DRRedesignFragment? = null
         waitFor {
-            dr = controller.get().supportFragmentManager.findFragmentById(R.id.frame_container)
+            dr = home.supportFragmentManager.findFragmentById(R.id.frame_container)
                 ?.childFragmentManager?.fragments?.filterIsInstance<DRRedesignFragment>()?.firstOrNull()
             dr?.view != null
         }
@@ -66,7 +64,7 @@ class ValuePropOnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         // Started again: neither the welcome layer nor the value prop shows.
-        started.removeAt(0).pause().stop().destroy()
+        homes.end()
         val again = dailyMatches()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(welcomeLayer(again))

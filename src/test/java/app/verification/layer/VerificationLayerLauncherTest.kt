@@ -10,6 +10,7 @@ import com.zalvara.android.feature.digital_id_verification.presentation.add_id_d
 import com.zalvara.android.feature.digital_id_verification.presentation.become_verified_member_layer.fragment.BecomeVerifiedMemberLayerFragment
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.utils.constants.AppConstants
+import home.HomeScreens
 import home.signInHomeMember
 import home.waitFor
 import org.junit.After
@@ -31,17 +32,17 @@ class VerificationLayerLauncherTest {
 
     init { signInHomeMember(app, backend) }
 
-    private val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+    private val homes = HomeScreens()
 
     @After
     fun stop() {
-        home.pause().stop().destroy()
+        homes.end()
         backend.stop()
     }
 
     @Test
     fun myMatchesShowsTheLayerOnceAndItsVerifyOpensTheIdForm() {
-        val activity = home.setup().get()
+        val activity = homes.start(Intent(app, MainActivity::class.java))
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<View>(R.id.tabs) != null }
         val panel = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
         val tabs = panel.requireView().findViewById<TabLayout>(R.id.tabs)
