@@ -85,10 +85,11 @@ class AchievementSplashViewModelImpl @Inject constructor(
         }
     }
 
-    /** The member confirmed: the session is stored and the member is logged in. */
+    /** The member confirmed: the session (member and its "abc" token) is stored and the member is logged in. */
     override fun loginWithAuthData(authData: AuthData) {
         lastAuth = authData
         preferenceHelper.setMemberLogin(authData.memberLogin)
+        preferenceHelper.setAbcToken(authData.accessToken)
         state.value = UiState.LoginSuccess
     }
 

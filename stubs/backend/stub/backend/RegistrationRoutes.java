@@ -17,6 +17,9 @@ import java.util.Map;
  *   <li>POST /api/login (form: type "token", username the member, password the access token):
  *   "login" with the session when table "access_tokens" (token to memberlogin) holds the token for
  *   that member, else "error".</li>
+ *   <li>POST /api/login (form: type "password", username an email or mobile, password): "login"
+ *   with the session when table "member_contacts" (email or mobile to memberlogin) names the member
+ *   and "passwords" (memberlogin to password) holds the password, else "error".</li>
  *   <li>POST /api/registration/experiments (form: reg_logger, session_id, bucket): the bucket is
  *   kept in "reg_experiments" (reg_logger to bucket); 400 without reg_logger.</li>
  *   <li>POST /api/registration/rog-overview (form: reg_logger, ...): the registration is kept in
@@ -54,6 +57,9 @@ public final class RegistrationRoutes {
             Map<String, String> form = form(body);
             if ("token".equals(form.get("type"))) {
                 return tokenLogin(backend, form);
+            }
+            if ("password".equals(form.get("type"))) {
+                return passwordLogin(backend, form);
             }
             String email = form.getOrDefault("username", "");
             JsonObject answer = new JsonObject();
@@ -144,6 +150,24 @@ public final class RegistrationRoutes {
         } else {
             answer.addProperty("status", "error");
             answer.addProperty("message", "Invalid session");
+        }
+        return new StubBackend.Response(200, answer.toString());
+    }
+
+    /** A login with a password: "login" with the session when the email or mobile is a member's and the password theirs. */
+    private static StubBackend.Response passwordLogin(StubBackend backend, Map<String, String> form) {
+        String member = backend.table("member_contacts").get(form.getOrDefault("username", ""));
+        String password = form.getOrDefault("password", "");
+        JsonObject answer = new JsonObject();
+        if (member != null && !password.isEmpty() && password.equals(backend.table("passwords").get(member))) {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("memberlogin", member);
+            auth.addProperty("access_token", "token-" + member);
+            answer.addProperty("status", "login");
+            answer.add("auth_data", auth);
+        } else {
+            answer.addProperty("status", "error");
+            answer.addProperty("message", "The email or mobile and password do not match.");
         }
         return new StubBackend.Response(200, answer.toString());
     }

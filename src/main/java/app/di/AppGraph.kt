@@ -221,6 +221,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun injectCMainUpgradePlansPresenterSoa(target: app.payment.plans.CMainUpgradePlansPresenterSoa) = objects.inject(target)
     override fun injectBottomNavLapsedContentFragment(target: com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity) = objects.inject(target)
+    override fun inject(target: com.zalvara.android.ui.login.NewLoginActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_settings.activity.FenteRioSettingsActivity) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_matches_banner.fragment.FenteRioRealTimeMatchesBannerFragment) = objects.inject(target)
     override fun inject(target: com.zalvara.android.feature.wellavel.presentation.wellavel_real_time_event_card.fragment.FenteRioRealTimeEventFragment) = objects.inject(target)
