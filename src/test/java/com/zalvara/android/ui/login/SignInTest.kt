@@ -65,7 +65,7 @@ class SignInTest {
 
     private fun login(): NewLoginActivity {
         val splash = splash()
-        splash.findViewById<View>(R.id.btn_morph_login).performClick()
+        splash.requireViewById<View>(R.id.btn_morph_login).performClick()
         return start(NewLoginActivity::class.java, shadowOf(splash).nextStartedActivity)
     }
 
@@ -81,7 +81,7 @@ class SignInTest {
     fun googleSignInKeepsTheSessionAndHomeStays() {
         backend.table("google_members")["asha@example.com"] = "SH9"
         val splash = splash()
-        splash.findViewById<View>(R.id.gsignin).performClick()
+        splash.requireViewById<View>(R.id.gsignin).performClick()
         val account = GoogleSignInAccount.zab("g1", "id-token", "asha@example.com", "Asha K", "Asha", "K",
             null, Long.MAX_VALUE, "g1", emptySet())
         shadowOf(splash).receiveResult(shadowOf(splash).nextStartedActivityForResult.intent, Activity.RESULT_OK,
@@ -97,12 +97,12 @@ class SignInTest {
     fun passwordLoginFromTheSplashsLoginReachesHome() {
         backend.table("passwords")["SH9"] = "secret12"
         val login = login()
-        login.findViewById<EditText>(R.id.ed_username).setText("9820012345")
-        val password = login.findViewById<EditText>(R.id.ed_password)
-        login.findViewById<View>(R.id.btn_login).performClick()
+        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
+        val password = login.requireViewById<EditText>(R.id.ed_password)
+        login.requireViewById<View>(R.id.btn_login).performClick()
         assertEquals(login.getString(R.string.enter_password_error), password.error)
         password.setText("secret12")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        login.requireViewById<View>(R.id.btn_login).performClick()
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals("SH9", PreferenceUtil.getInstance(app).getPreference("memberlogin"))
         assertHomeStays(shadowOf(login).nextStartedActivity)
@@ -111,15 +111,15 @@ class SignInTest {
     @Test
     fun forgotPasswordRunsFromTheLoginScreenThroughTheOtpToTheResetAndBackToLogin() {
         val login = login()
-        login.findViewById<EditText>(R.id.ed_username).setText("9820012345")
-        login.findViewById<View>(R.id.tv_forgot_password).performClick()
+        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
+        login.requireViewById<View>(R.id.tv_forgot_password).performClick()
         val preOtp = start(ForgotPasswordPreOtpActivity::class.java, shadowOf(login).nextStartedActivity)
         assertEquals("9820012345", preOtp.binding.edEmailOrPhone.text.toString())
         preOtp.binding.btnSendOtp.performClick()
         idleUntil { shadowOf(preOtp).peekNextStartedActivity() != null }
         val otpStep = start(ForgotPasswordOtpActivity::class.java, shadowOf(preOtp).nextStartedActivity)
-        otpStep.findViewById<EditText>(R.id.et_otp).setText(backend.table("password_reset_otps").keys.single())
-        otpStep.findViewById<View>(R.id.btn_verify_otp).performClick()
+        otpStep.requireViewById<EditText>(R.id.et_otp).setText(backend.table("password_reset_otps").keys.single())
+        otpStep.requireViewById<View>(R.id.btn_verify_otp).performClick()
         val reset = start(ResetPswdActivity::class.java, shadowOf(otpStep).nextStartedActivity)
         reset.binding.edPassword.setText("secret12")
         reset.binding.edConfirmPassword.setText("secret12")
