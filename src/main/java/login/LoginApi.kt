@@ -20,7 +20,7 @@ interface LoginApi {
         @Header("Authorization") accessToken: String
     ): Call<ROGOverviewModel>
 
-    /** Logs in with a Google account (type google, username the email, password the ID token). */
+    /** Logs in with a Google account (type google, username the email, password the ID token) or a password (type password, username an email or mobile). */
     @FormUrlEncoded
     @POST("/api/login")
     fun login(@FieldMap params: Map<String, String>): Call<LoginResponse>
