@@ -120,6 +120,6 @@ class HomePremiumAndLiveStoppageTest {
         }
         val next = started.first { it.component?.className == FenteRioStoppageActivity::class.java.name }
         @Suppress("DEPRECATION")
-        assertEquals(FYIStoppageData(true, false, "sl_fyistoppage_paywall", "7:30 PM"), next.getParcelableExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
+        assertEquals(FYIStoppageData(true, false, "sl_fyistoppage_paywall", MeetEventRoutes.startTime(now + 300)), next.getParcelableExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
     }
 }

@@ -82,7 +82,7 @@ class FenteRioStoppageActivityViewModelTest {
     @Test
     fun beforeTheStartOnEventDayShowsFyiWithPaywallAndFreeTrialAndCoachmark() {
         viewModel(now + 3600, now + 7200, freeTrial = true, FenteRioStoppageMetadata(eventId = 101)).add(StoppageAction.Refresh)
-        val fyi = StoppageViewState.ShowFyi(FYIStoppageData(true, true, "sl_fyistoppage_paywall", "7:30 PM"))
+        val fyi = StoppageViewState.ShowFyi(FYIStoppageData(true, true, "sl_fyistoppage_paywall", "1:00 PM"))
         idleUntil { fyi in seen }
         assertTrue(seen.toString(), fyi in seen && StoppageViewState.ShowCoachmark in seen)
     }

@@ -13,8 +13,9 @@ import java.util.UUID;
  * onboarding check, the member's shortlists (listed and created), the error short codes by version,
  * the banner profiles, the banner prompt's offer, the lookup lists by version, the session tracker (/api/falcon/track), the
  * push-token and notification-setting reports, the photo gamification setting, the post-launch
- * setup and the app listing. Tables: "login_update" (field to JSON value), "home_counts" (member to
- * counts JSON), "shortlists" (list id to list JSON), "home_reports" (report kind to its last body),
+ * setup, the app listing and the matches lists' promo banners (POST /api/promotions/banners: the
+ * member's rows of "promo_banners", member:id to banner JSON, none unless set). Tables:
+ * "login_update" (field to JSON value), "home_counts" (member to counts JSON), "shortlists" (list id to list JSON), "home_reports" (report kind to its last body),
  * "banner_profiles" (member to banner JSON), "religion_lookup" (key to name), "photo_gamification"
  * (member to "false" when off), and "post_login_onboarding", "banner_prompts", "post_launch"
  * (member, or "default", to the answer's JSON).
@@ -111,6 +112,14 @@ public final class HomeStartRoutes {
     });
     backend.route("GET", "/api/post-launch/([^/]+)", (method, path, query, body) ->
         ok(forMember(backend, "post_launch", path.group(1))));
+    backend.route("POST", "/api/promotions/banners", (method, path, query, body) -> {
+      String member = JsonParser.parseString(body).getAsJsonObject().get("memberLogin").getAsString();
+      JsonArray banners = new JsonArray();
+      backend.table("promo_banners").forEach((key, json) -> {
+        if (key.startsWith(member + ":")) banners.add(JsonParser.parseString(json));
+      });
+      return new StubBackend.Response(200, banners.toString());
+    });
   }
 
   /**

@@ -6,9 +6,12 @@ import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -18,7 +21,9 @@ import java.util.Map;
  * "meet_event_invitations" (member:id to status), actions sent in "meet_event_actions", and the
  * last query string of each type in "meet_event_queries". A member's own flags for the events
  * (gender, monetization, free_trial) are a JSON object in "meet_event_members"; unset, the member
- * is a monetized woman with no free trial.
+ * is a monetized woman with no free trial. The next event counts the invitations accepted
+ * (interested) and, of those, the ones from members of the other gender (matches). The pages' content
+ * is table "meet_event_details" (field to its JSON), seeded with one video, one FAQ and the helpline.
  */
 public final class MeetEventRoutes {
   public static final String MEMBER = "ZAL1234";
@@ -55,6 +60,16 @@ public final class MeetEventRoutes {
     backend.table("meet_events").put("102", event(102, "Weekend meet", "completed", now - 90000, now - 84600).toString());
     backend.table("meet_event_invitations").put(MEMBER + ":101", "invited");
     backend.table("meet_event_invitations").put(MEMBER + ":102", "accepted");
+    backend.table("meet_event_details").put("event_url", "\"https://live.local/events/next\"");
+    backend.table("meet_event_details").put("onboarding_videos",
+        "[{\"title\":\"How a live event works\",\"video_url\":\"https://live.local/videos/onboarding.mp4\"}]");
+    backend.table("meet_event_details").put("faqs", "[{\"question\":\"How long is a call?\",\"answer\":\"Five minutes.\"}]");
+    backend.table("meet_event_details").put("helpline_number", "\"1800-000-000\"");
+  }
+
+  /** An event's start as its start_time shows it ("7:30 PM"), in this machine's time zone. */
+  public static String startTime(long start) {
+    return new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(new Date(start * 1000));
   }
 
   public static JsonObject event(int id, String name, String status, long start, long end) {
@@ -69,7 +84,7 @@ public final class MeetEventRoutes {
     e.addProperty("datetime", start);
     e.addProperty("end_time_timestamp", end);
     e.addProperty("current_datetime", System.currentTimeMillis() / 1000);
-    e.addProperty("start_time", "7:30 PM");
+    e.addProperty("start_time", startTime(start));
     e.addProperty("call_type", "video");
     return e;
   }
@@ -97,11 +112,20 @@ public final class MeetEventRoutes {
       JsonObject m = JsonParser.parseString(backend.table("meet_event_members")
           .getOrDefault(member, "{\"gender\":\"female\",\"monetization\":true,\"free_trial\":false}")).getAsJsonObject();
       m.addProperty("invitation_status", e.remove("invitation_status").getAsString());
+      int interested = 0;
+      int matches = 0;
+      for (Map.Entry<String, String> i : backend.table("meet_event_invitations").entrySet()) {
+        if (!i.getKey().endsWith(":" + e.get("id").getAsInt()) || !i.getValue().equals("accepted")) continue;
+        interested++;
+        String other = backend.table("meet_event_members").getOrDefault(i.getKey().substring(0, i.getKey().lastIndexOf(':')), "{}");
+        JsonObject o = JsonParser.parseString(other).getAsJsonObject();
+        if (o.has("gender") && m.has("gender") && !o.get("gender").equals(m.get("gender"))) matches++;
+      }
       JsonObject activity = new JsonObject();
       activity.add("images", new JsonArray());
-      activity.addProperty("interested_count", 12);
-      activity.addProperty("interested_display_count", "12 interested");
-      activity.addProperty("matches_count", 3);
+      activity.addProperty("interested_count", interested);
+      activity.addProperty("interested_display_count", interested + " interested");
+      activity.addProperty("matches_count", matches);
       data.add("event", e);
       data.add("member", m);
       data.add("activity_info", activity);
@@ -135,7 +159,7 @@ public final class MeetEventRoutes {
     return ok(data);
   }
 
-  /** The pages' fixed content, and the member's passes ("left:total" in "meet_event_passes", 2:3 by default). */
+  /** The pages' content from "meet_event_details" (lists empty unless set), and the member's passes ("left:total" in "meet_event_passes", 2:3 by default). */
   private static JsonObject detailPage(StubBackend backend, String member) {
     JsonObject data = new JsonObject();
     String[] passes = backend.table("meet_event_passes").getOrDefault(member, "2:3").split(":");
@@ -143,22 +167,11 @@ public final class MeetEventRoutes {
     passesJson.addProperty("left", Integer.parseInt(passes[0]));
     passesJson.addProperty("total", Integer.parseInt(passes[1]));
     data.add("passes", passesJson);
-    data.addProperty("event_url", "https://live.local/events/next");
-    JsonObject video = new JsonObject();
-    video.addProperty("title", "How a live event works");
-    video.addProperty("video_url", "https://live.local/videos/onboarding.mp4");
-    JsonArray videos = new JsonArray();
-    videos.add(video);
-    data.add("onboarding_videos", videos);
-    data.add("short_onboarding_videos", new JsonArray());
-    data.add("past_glimpse_videos", new JsonArray());
-    JsonArray faqs = new JsonArray();
-    JsonObject faq = new JsonObject();
-    faq.addProperty("question", "How long is a call?");
-    faq.addProperty("answer", "Five minutes.");
-    faqs.add(faq);
-    data.add("faqs", faqs);
-    data.addProperty("helpline_number", "1800-000-000");
+    data.addProperty("event_url", "");
+    for (String list : new String[] {"onboarding_videos", "short_onboarding_videos", "past_glimpse_videos", "faqs"}) {
+      data.add(list, new JsonArray());
+    }
+    backend.table("meet_event_details").forEach((field, json) -> data.add(field, JsonParser.parseString(json)));
     return data;
   }
 

@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
 /**
  * The profile endpoints (/api/profiles/{memberlogin}/{profileid}?decorator=...): one profile as a
  * screen shows it, with the member's contact status from SwipeRoutes' "swipe_status" (unless the
- * profile names its own). Profiles live in table "profiles" (id to profile JSON); each fetch is counted
+ * profile names its own). Profiles live in table "profiles" (id to profile JSON), which SwipeRoutes reads
+ * and seeds too (SH101 to SH105); each fetch is counted
  * in "profile_views" (member:profile to count), as the server counts a profile view.
  *
  * <p>Mobile number verification (/api/number-verification/{memberlogin}/...): submitting a number
@@ -292,8 +293,6 @@ public final class ProfileRoutes {
   }
 
   private static void seed(StubBackend backend) {
-    backend.table("profiles").put("SH101", profile("SH101", "Priya", "female").toString());
-    backend.table("profiles").put("SH102", profile("SH102", "Rahul", "male").toString());
     String[][] matches = {{"SH110", "Asha", "Pune", "Y"}, {"SH111", "Neha", "Mumbai", "N"}, {"SH112", "Divya", "Pune", "N"},
         {"SH113", "Isha", "Delhi", "Y"}, {"SH114", "Sana", "Pune", "N"}};
     StringBuilder ids = new StringBuilder();

@@ -1,6 +1,7 @@
 package stub.backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +21,8 @@ import java.util.Map;
  *   <li>POST /api/registration/experiments (form: reg_logger, session_id, bucket): the bucket is
  *   kept in "reg_experiments" (reg_logger to bucket); 400 without reg_logger.</li>
  *   <li>POST /api/registration/rog-overview (form: reg_logger, ...): the registration is kept in
- *   "registrations" (reg_logger to form) and the answer names the stop page "phone-verification";
+ *   "registrations" (reg_logger to its JSON, the form merged in) and the answer names its stored
+ *   "stop_page" (none when it has none);
  *   400 without reg_logger.</li>
  *   <li>POST /api/photo/upload (multipart: photo, flow): the photo's size and flow are kept in
  *   "photos" (id to "flow:bytes"); an empty body gets 400.</li>
@@ -82,8 +84,14 @@ public final class RegistrationRoutes {
             if (logger == null) {
                 return new StubBackend.Response(400, "{\"error\":\"reg_logger missing\"}");
             }
-            backend.table("registrations").put(logger, form.toString());
-            return new StubBackend.Response(200, "{\"rog_overview_data\":{\"stop_page\":\"phone-verification\"}}");
+            JsonObject registration = JsonParser.parseString(backend.table("registrations").getOrDefault(logger, "{}")).getAsJsonObject();
+            form.forEach(registration::addProperty);
+            backend.table("registrations").put(logger, registration.toString());
+            JsonObject overview = new JsonObject();
+            if (registration.has("stop_page")) overview.add("stop_page", registration.get("stop_page"));
+            JsonObject answer = new JsonObject();
+            answer.add("rog_overview_data", overview);
+            return new StubBackend.Response(200, answer.toString());
         });
         backend.route("POST", "/api/photo/upload", (method, path, query, body) -> {
             if (body == null || body.isEmpty()) {

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The swipe-stack endpoints (/api/swipe/{member}/...): a list's profile ids, a profile, the
  * member's relationship actions on a profile, profile-menu options (block, report) and similar
- * profiles. Profiles live in table "swipe_profiles" (id to profile JSON); the member's contact
+ * profiles. Profiles live in ProfileRoutes' table "profiles" (id to profile JSON); the member's contact
  * status with each in "swipe_status" (member:id to status; RelationshipRoutes keeps its statuses
  * there too); connects left today in "swipe_connects_left" (member to count); options sent in
  * "swipe_options" (member:id to option).
@@ -59,14 +59,10 @@ public final class SwipeRoutes {
   }
 
   public static void addProfile(StubBackend backend, String id, String name, boolean justJoined, String status) {
-    JsonObject p = new JsonObject();
-    p.addProperty("id", id);
-    JsonObject basic = new JsonObject();
-    basic.addProperty("display_name", name);
-    basic.addProperty("photo", "https://photos.local/" + id + ".jpg");
-    basic.addProperty("just_joined", justJoined);
-    p.add("basic", basic);
-    backend.table("swipe_profiles").put(id, p.toString());
+    JsonObject p = ProfileRoutes.profile(id, name, "female");
+    p.getAsJsonObject("basic").addProperty("photo", "https://photos.local/" + id + ".jpg");
+    p.getAsJsonObject("basic").addProperty("just_joined", justJoined);
+    backend.table("profiles").put(id, p.toString());
     backend.table("swipe_status").put(MEMBER + ":" + id, status);
   }
 
@@ -77,7 +73,7 @@ public final class SwipeRoutes {
    */
   private static StubBackend.Response profiles(StubBackend backend, String member, String type, boolean mostPreferred) {
     JsonArray ids = new JsonArray();
-    backend.table("swipe_profiles").keySet().stream().sorted()
+    backend.table("profiles").keySet().stream().sorted()
         .filter(id -> !"member_blocked".equals(status(backend, member, id)))
         .filter(id -> !mostPreferred || "not_contacted".equals(status(backend, member, id)))
         .forEach(ids::add);
@@ -94,7 +90,7 @@ public final class SwipeRoutes {
   }
 
   private static StubBackend.Response profile(StubBackend backend, String member, String id) {
-    String json = backend.table("swipe_profiles").get(id);
+    String json = backend.table("profiles").get(id);
     if (json == null) return error(404, "", "No such profile", "profile_not_found");
     JsonObject p = JsonParser.parseString(json).getAsJsonObject();
     JsonObject actions = new JsonObject();
@@ -111,7 +107,7 @@ public final class SwipeRoutes {
    * with 409.
    */
   private static StubBackend.Response action(StubBackend backend, String member, String id, JsonObject request) {
-    if (!backend.table("swipe_profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
+    if (!backend.table("profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
     String action = request.get("action").getAsString();
     String from = status(backend, member, id);
     String to;
@@ -146,7 +142,7 @@ public final class SwipeRoutes {
 
   /** block hides the profile from the member's lists; report is recorded. */
   private static StubBackend.Response option(StubBackend backend, String member, String id, JsonObject request) {
-    if (!backend.table("swipe_profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
+    if (!backend.table("profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
     String option = request.get("option").getAsString();
     if (!option.equals("block") && !option.equals("report")) return error(400, "", "Unknown option", "unknown_option");
     if (option.equals("block")) backend.table("swipe_status").put(member + ":" + id, "member_blocked");
@@ -159,7 +155,7 @@ public final class SwipeRoutes {
   /** The other profiles the member has not contacted yet. */
   private static StubBackend.Response similar(StubBackend backend, String member, String id) {
     JsonArray profiles = new JsonArray();
-    for (Map.Entry<String, String> e : backend.table("swipe_profiles").entrySet()) {
+    for (Map.Entry<String, String> e : backend.table("profiles").entrySet()) {
       if (e.getKey().equals(id) || !status(backend, member, e.getKey()).equals("not_contacted")) continue;
       JsonObject p = JsonParser.parseString(e.getValue()).getAsJsonObject();
       JsonObject s = new JsonObject();

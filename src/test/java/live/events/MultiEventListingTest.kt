@@ -70,6 +70,14 @@ class MultiEventListingTest {
     }
 
     @Test
+    fun aGlimpseOfThePageContentPlaysItsVideo() {
+        backend.table("meet_event_details")["past_glimpse_videos"] = """[{"title":"Last month's meet","video_url":"https://live.local/g1.mp4"}]"""
+        val activity = start("A")
+        activity.waitForText("Last month's meet").performClick()
+        assertEquals("https://live.local/g1.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("videoURL"))
+    }
+
+    @Test
     fun monetizedPageCountsTheMembersPasses() {
         start("B").waitForText("You have 2 of 3 passes left")
     }

@@ -75,7 +75,8 @@ class RealTimeLiveCardsTest : LiveScreenTest() {
         backend.table("meet_event_members")[MeetEventRoutes.MEMBER] = """{"monetization":true,"free_trial":true}"""
         show(FenteRioRealTimeEventFragment())
         waitFor(R.id.yes_cta_button).performClick()
-        assertEquals(FYIStoppageData(true, true, "sl_listingpage_paywall", "7:30 PM"), stoppageExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
+        val start = com.google.gson.JsonParser.parseString(backend.table("meet_events")["101"]).asJsonObject["datetime"].asLong
+        assertEquals(FYIStoppageData(true, true, "sl_listingpage_paywall", MeetEventRoutes.startTime(start)), stoppageExtra<FYIStoppageData>("WELLAVEL_FYI_DATA"))
     }
 
     @Test

@@ -57,7 +57,7 @@ class ContextualPhotoBCaseBottomSheetTest {
     @Test
     fun aConnectOpensTheSheetWithTheFetchedProfileAndCloseDismisses() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ContextualPhotoActionHandler.onActionResponse(Resource.success(ActionResponse("SH101", ACTIONS.CONNECT)),
+        ContextualPhotoActionHandler.onActionResponse(Resource.success(ActionResponse("SH110", ACTIONS.CONNECT)),
             activity.supportFragmentManager, activity, ContextualPhotoLauncher(AppPreferenceHelper.getInstance(activity)), "album")
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ContextualPhotoBCaseBottomSheet") as ContextualPhotoBCaseBottomSheet
@@ -67,8 +67,8 @@ class ContextualPhotoBCaseBottomSheetTest {
             Thread.sleep(20)
         }
         assertEquals("Arjun", text(sheet, R.id.txt_name_left))
-        assertEquals("Priya", text(sheet, R.id.txt_name_right))
-        assertEquals("Priya can't see what\nyou look like", text(sheet, R.id.txt_button_header))
+        assertEquals("Asha", text(sheet, R.id.txt_name_right))
+        assertEquals("Asha can't see what\nyou look like", text(sheet, R.id.txt_button_header))
         assertEquals(sheet.getString(R.string.she_may_not_respond_to_you_since_your_n_profile_is_missing_photos),
             text(sheet, R.id.txt_button_caption))
         // No photo: the right avatar takes the profile's own gender, the left one the opposite.

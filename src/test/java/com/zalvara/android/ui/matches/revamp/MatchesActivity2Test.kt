@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
 import android.content.Intent
+import banner.BannerItem
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -59,6 +60,14 @@ class MatchesActivity2Test {
         val items = items(start { list -> items(list).any { it is PremiumCarousalData2 } })
         val carousel = items.filterIsInstance<PremiumCarousalData2>().single()
         assertEquals(listOf("SH111", "SH113"), carousel.premiumList.map { (it as PremiumCarouselItem).profileId.id })
+    }
+
+    @Test
+    fun theMembersPromoBannerJoinsTheList() {
+        backend.table("promo_banners")[MeetEventRoutes.MEMBER + ":B1"] = """{"id":"B1","title":"Festive offer","position":1}"""
+        fun items(list: RecyclerView) = (list.adapter as? listing.MatchesAdapter)?.getItems().orEmpty()
+        val items = items(start { list -> items(list).any { it is BannerItem } })
+        assertEquals("Festive offer", items.filterIsInstance<BannerItem>().single().title)
     }
 
     @Test

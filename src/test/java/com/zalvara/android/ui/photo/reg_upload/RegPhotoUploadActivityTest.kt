@@ -13,8 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.di.AppGraphModule
+import com.zalvara.android.ui.rog.ROGStopPageActivity
 import start.Backend
+import start.idleUntil
 
 /** Registration's photo step: skip shows the add-photo sheet; after an upload the flow moves on. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +34,23 @@ class RegPhotoUploadActivityTest {
         activity.findViewById<View>(R.id.skip_button).performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("add_photo_dialog_fragment") is AddPhotoBottomDialogFragment)
+    }
+
+    /** Without family details to ask, the registration's stored stop page opens and, for phone verification, this step closes. */
+    @Test
+    fun afterAnUploadTheRegistrationsStopPageOpens() {
+        backend.table("registrations")["L2"] = """{"stop_page":"phone-verification"}"""
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppGraphModule.SETTINGS, 0).edit()
+            .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        val activity = Robolectric.buildActivity(RegPhotoUploadBCaseActivity::class.java).setup().get()
+        PreferenceUtil.getInstance(activity).setPreference("reg_logger", "L2")
+        activity.personalityTagsExp = ExperimentBucket.A
+        activity.proceedAfterPhotoUpload()
+        idleUntil { activity.isFinishing }
+        val stop = shadowOf(activity).nextStartedActivity
+        assertEquals(ROGStopPageActivity::class.java.name, stop.component?.className)
+        assertTrue(stop.getStringExtra("rogData")!!.contains("\"stop_page\":\"phone-verification\""))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

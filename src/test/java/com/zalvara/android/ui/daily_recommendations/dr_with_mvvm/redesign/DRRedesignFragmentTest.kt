@@ -41,8 +41,8 @@ class DRRedesignFragmentTest {
         val page = pager.childFragmentManager.fragments.filterIsInstance<BaseDRFragment2>().first()
         assertEquals("SH101", page.arguments?.getString("param1"))
         val view = page.requireView()
-        idleUntil { view.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Priya" && view.findViewById<View>(R.id.text_view_connect_now) != null }
-        assertEquals("Priya", view.findViewById<TextView>(R.id.tv_name).text.toString())
+        idleUntil { view.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Anjali" && view.findViewById<View>(R.id.text_view_connect_now) != null }
+        assertEquals("Anjali", view.findViewById<TextView>(R.id.tv_name).text.toString())
         // The page's relationship button, from the relationship view manager.
         assertEquals("Connect Now", view.findViewById<TextView>(R.id.text_view_connect_now).text.toString())
         // Not contacted yet, by the profile's status from the backend: no "already in touch" banner.
