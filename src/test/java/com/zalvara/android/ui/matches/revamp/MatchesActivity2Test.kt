@@ -65,6 +65,7 @@ class MatchesActivity2Test {
     @Test
     fun theMembersPromoBannerJoinsTheList() {
         backend.table("promo_banners")[MeetEventRoutes.MEMBER + ":B1"] = """{"id":"B1","title":"Festive offer","position":1}"""
+        backend.table("profile_lists")[MeetEventRoutes.MEMBER + ":matches"] = "SH110"
         fun items(list: RecyclerView) = (list.adapter as? listing.MatchesAdapter)?.getItems().orEmpty()
         val items = items(start { list -> items(list).any { it is BannerItem } })
         assertEquals("Festive offer", items.filterIsInstance<BannerItem>().single().title)

@@ -39,7 +39,7 @@ class RegPhotoUploadActivityTest {
     /** Without family details to ask, the registration's stored stop page opens and, for phone verification, this step closes. */
     @Test
     fun afterAnUploadTheRegistrationsStopPageOpens() {
-        backend.table("registrations")["L2"] = """{"stop_page":"phone-verification"}"""
+        backend.table("registrations")["L2"] = """{"stop_page":"x-days-phone-verification"}"""
         RuntimeEnvironment.getApplication().getSharedPreferences(AppGraphModule.SETTINGS, 0).edit()
             .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
         val activity = Robolectric.buildActivity(RegPhotoUploadBCaseActivity::class.java).setup().get()
@@ -49,7 +49,7 @@ class RegPhotoUploadActivityTest {
         idleUntil { activity.isFinishing }
         val stop = shadowOf(activity).nextStartedActivity
         assertEquals(ROGStopPageActivity::class.java.name, stop.component?.className)
-        assertTrue(stop.getStringExtra("rogData")!!.contains("\"stop_page\":\"phone-verification\""))
+        assertTrue(stop.getStringExtra("rogData")!!.contains("\"stop_page\":\"x-days-phone-verification\""))
         assertTrue(activity.isFinishing)
     }
 
