@@ -48,16 +48,11 @@ import javax.inject.Named
  */
 class AppGraphModule(private val context: Context) {
 
-    /**
-     * The backend's address is the "api_base_url" setting, else the api_base_url resource. Calls
-     * answer on the main thread, as Retrofit does on Android (it can't tell Robolectric's JVM is one).
-     */
+    /** The backend's address is the "api_base_url" setting, else the api_base_url resource. */
     fun provideRetrofit(): Retrofit {
         val baseUrl = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
             .getString(API_BASE_URL, null) ?: context.getString(R.string.api_base_url)
-        val main = android.os.Handler(android.os.Looper.getMainLooper())
-        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor { main.post(it) }.build()
+        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)
