@@ -17,6 +17,11 @@ class WaitingScreenTest : LiveScreenTest() {
     @Test
     fun theWaitingScreenShowsTheEventsMatchesAndFollowsTheirCount() {
         liveEvent()
+        // Three men who count themselves in: the woman's matches at the event.
+        listOf("M1", "M2", "M3").forEach {
+            backend.table("meet_event_invitations")["$it:103"] = "accepted"
+            backend.table("meet_event_members")[it] = """{"gender":"male"}"""
+        }
         val waiting = FenteRioWaitingFragment.newInstance(
             listOf(OnboardingVideoData("How the rounds work", null, "https://live.local/videos/rounds.mp4")),
             "103",

@@ -50,7 +50,7 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
         vm.dispatchAction(CleanUndoQueue)
         idleUntil { counts.getCounts().value?.get(daily_recommendations) != null }
         assertEquals("member_contacted", status("SH101"))
-        assertEquals(4, counts.getCounts().value!![daily_recommendations]!!.count)
+        assertEquals(backend.table("profiles").size - 1, counts.getCounts().value!![daily_recommendations]!!.count)
     }
 
     @Test
