@@ -16,6 +16,7 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import mapper.TitleMapper
 import redirection.NewInvitationNotificationRedirectionCase
+import javax.inject.Singleton
 
 /** The home screen's panels' services in the app graph that no @Inject constructor builds. */
 class HomeScreenModule {
@@ -31,6 +32,7 @@ class HomeScreenModule {
         MatchesTabFactory(titleMapper, prefs, preferenceUtil, ExpiringInterestCase(experiments), redirection, swipeInDrExperiment)
 
     /** The list sizes that the list panels' tab titles show, one store for the app. */
+    @Singleton
     fun provideCountRepository(): CountRepository = CountRepository()
 
     fun provideInboxService(retrofit: Retrofit): InboxService = retrofit.create(InboxService::class.java)

@@ -41,6 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import swipeapi.SwipeApi
 import undo.PendingActionUseCase
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * The app-wide objects of AppGraph that no @Inject constructor builds: the backend client, the
@@ -49,6 +50,7 @@ import javax.inject.Named
 class AppGraphModule(private val context: Context) {
 
     /** The backend's address is the "api_base_url" setting, else the api_base_url resource. */
+    @Singleton
     fun provideRetrofit(): Retrofit {
         val baseUrl = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
             .getString(API_BASE_URL, null) ?: context.getString(R.string.api_base_url)
@@ -73,11 +75,13 @@ class AppGraphModule(private val context: Context) {
     fun provideMeetsDao(dao: MeetsRoomDao): MeetsDao = dao
 
     /** The app's one set of thread pools. */
+    @Singleton
     fun provideAppExecutors(): AppExecutors = AppExecutors()
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
 
     /** The swipe stack's undo queue, run on the app's own scope. */
+    @Singleton
     fun providePendingActionUseCase(): PendingActionUseCase = PendingActionUseCase(MainScope())
 
     /** The male PA tracker tags its events with the bucket of experiment rIMalePaAb. */
@@ -89,6 +93,7 @@ class AppGraphModule(private val context: Context) {
         EmailInputValidator(strings, ResourceStringConstants(), EmailVerificationTracker(prefs, bucket))
 
     /** The profiles recently acted on, kept for the session. */
+    @Singleton
     fun provideRecentProfileStore(): RecentProfileStore = RecentProfileRepository()
 
     /** A list's promo cards depend on the member's membership: premium members see none. */

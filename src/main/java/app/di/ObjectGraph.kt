@@ -11,20 +11,22 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
+import javax.inject.Scope
 import javax.inject.Singleton
 
 /**
  * The objects behind AppComponent. A type comes from, in this order: a provide-method of one of
  * the modules (any public instance method with a result; its parameters come from this graph), the app's
  * Context, a ViewModelProvider.Factory that builds view models from this graph, or the class's
- * @Inject constructor. Provided values and @Singleton classes are built
- * once per graph; other classes anew for each request. Provider<T> and dagger.Lazy<T> defer the
- * build, and @Named picks among provide-methods of one type.
+ * @Inject constructor. Values of provide-methods marked @Singleton (or another scope) and
+ * @Singleton classes are built once per graph; other values anew for each request, as in Dagger.
+ * Provider<T> and dagger.Lazy<T> defer the build, and @Named picks among provide-methods of one type.
  */
 class ObjectGraph(context: Context, modules: List<Any>) {
 
     private val providers = HashMap<String, () -> Any?>()
     private val instances = HashMap<String, Any?>()
+    private val scoped = HashSet<String>()
 
     init {
         val app = context.applicationContext
@@ -41,6 +43,7 @@ class ObjectGraph(context: Context, modules: List<Any>) {
                 // Static and synthetic methods (Kotlin's access$ accessors of private properties) provide nothing.
                 if (Modifier.isStatic(method.modifiers) || method.isSynthetic) continue
                 val k = key(box(method.returnType), method.getAnnotation(Named::class.java)?.value)
+                if (method.annotations.any { it.annotationClass.java.isAnnotationPresent(Scope::class.java) }) scoped += k else scoped -= k
                 providers[k] = {
                     method.invoke(module, *Array(method.parameterTypes.size) { i ->
                         resolve(method.genericParameterTypes[i], method.parameterAnnotations[i].named())
@@ -77,7 +80,7 @@ class ObjectGraph(context: Context, modules: List<Any>) {
         val cls = box(type as Class<*>)
         val k = key(cls, name)
         synchronized(instances) { if (instances.containsKey(k)) return instances[k] }
-        providers[k]?.let { p -> return p().also { synchronized(instances) { instances[k] = it } } }
+        providers[k]?.let { p -> return p().also { if (k in scoped) synchronized(instances) { instances[k] = it } } }
         val ctor = cls.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: throw IllegalStateException("No binding for $k")
         ctor.isAccessible = true

@@ -34,6 +34,7 @@ import switcher.SwipeStackPolicy
 import undo.PendingActionUseCase
 import viewtracking.PipelineViewTrackingEngine
 import viewtracking.ViewTrackingEngine
+import javax.inject.Singleton
 
 /** Builds what the profile, album and swipe screens inject and no @Inject constructor can give. */
 class ScreenGapsModule {
@@ -52,10 +53,12 @@ class ScreenGapsModule {
         ItsAMatchUseCase(profiles, executors.networkIO())
 
     /** Whether the matches list is on (the switcher's state), shared by the matches screens. */
+    @Singleton
     @Named(SWITCHER_STATE)
     fun provideSwitcherState(): StateLiveData<Boolean> = StateLiveData()
 
     /** The matches nudge: whether it shows, and the count of matches it names. */
+    @Singleton
     @Named(NUDGE_STATE)
     fun provideNudgeState(): StateLiveData<Pair<Boolean, Int>> = StateLiveData()
 
@@ -63,6 +66,7 @@ class ScreenGapsModule {
     fun provideValuePropPreferences(store: StoredValuePropPreferences): ValuePropPreferences = store
 
     /** The DR swipe stack's profiles: those that the swipe endpoints list come from them. */
+    @Singleton
     @Named(SWIPE_PROFILES)
     fun provideSwipeProfiles(api: SwipeApi, profiles: ProfileDetailRepository): ProfileDetailRepository =
         SwipeProfileDetailRepository(api, profiles)

@@ -69,6 +69,7 @@ import tracking.SnowPlowEventTracker
 
 import kotlinx.coroutines.MainScope
 import retrofit2.Retrofit
+import javax.inject.Singleton
 
 /**
  * Factory methods for relationship, profile and tracking types. Methods named bind return their
@@ -103,6 +104,7 @@ class RelationshipModule {
     ): EventTracker {
         return SnowPlowEventTracker(preferenceHelper, snowPlowBatchTracker, snowPlowRealtimeTracker)
     }
+    @Singleton
     fun provideRelationshipRepo(
         api: Retrofit,
         preferenceHelper: AppPreferenceHelper,

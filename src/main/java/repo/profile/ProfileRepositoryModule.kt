@@ -22,6 +22,7 @@ import profileapi.ProfileDetailApi
 import profiledb.ProfileDao
 import profiledetail.ProfileDetailRepository
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * The profile repository for the graph: one ProfileDetailRepo per graph, asked for by its class or
@@ -31,18 +32,22 @@ import javax.inject.Named
 class ProfileRepositoryModule {
 
     /** The "most preferred" matches switch as the repository last set it. */
+    @Singleton
     @Named(MOST_PREFERRED_TOGGLE)
     fun provideMostPreferredToggle(): MutableLiveData<Boolean> = MutableLiveData()
 
     /** Whether the server triggered the matches coach mark, posted with each matches page. */
+    @Singleton
     @Named(COACH_MARK_TOGGLE)
     fun provideCoachMarkToggle(): LiveEvent<Boolean> = LiveEvent()
 
     /** The matches page's toggle layer: whether to show it, and the most-preferred count. */
+    @Singleton
     @Named(NUDGE_ENABLE)
     fun provideNudgeEnableEvent(): LiveEvent<Pair<Boolean, Int>> = LiveEvent()
 
     /** Built here, as the graph tells generic types apart only by name. Its suspend reads run on io. */
+    @Singleton
     fun provideProfileDetailRepo(
         executors: AppExecutors,
         prefs: IPreferenceHelper,

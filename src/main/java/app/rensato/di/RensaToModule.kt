@@ -9,9 +9,11 @@ import com.zalvara.android.ui.match_pool_screens_soa.data.db.RensaToDatabase
 
 import dao.LookupDao
 import dao.MatchPoolDao
+import javax.inject.Singleton
 
 class RensaToModule {
 
+    @Singleton
     fun provideRensaToDatabase(context: Context): RensaToDatabase {
         // applicationContext keeps the database from holding an Activity. The file is named
         // "contact_filters", so renaming it opens an empty database.

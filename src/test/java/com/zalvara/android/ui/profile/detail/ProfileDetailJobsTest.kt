@@ -178,4 +178,24 @@ class ProfileDetailJobsTest {
         assertEquals("member_contacted", backend.table("swipe_status")["SH99999:SH101"])
         assertNotNull(shown(activity, "Meera"))
     }
+
+    @Test
+    fun eachPageShowsAndActsOnItsOwnProfile() {
+        backend.table("swipe_status")["SH99999:SH102"] = "profile_contacted"
+        signInMember(app, backend, "SH99999")
+        val intent = Intent(app, ProfileDetailActivity3::class.java).putExtra("profile_type", "matches")
+            .putExtra("profile_id", "SH101").putStringArrayListExtra("profiles", arrayListOf("SH101", "SH102"))
+        val screen = Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().visible()
+        fun page(id: String) = screen.get().profilePagerFragment.childFragmentManager.fragments
+            .filterIsInstance<ProfileDetailFragment2>().first { it.arguments?.getString("param1") == id }.requireView()
+        idleUntil { runCatching { find(page("SH101"), "Connect Now") != null && find(page("SH102"), "Accept") != null }.getOrDefault(false) }
+        assertEquals(listOf(null, null), listOf(find(page("SH101"), "Accept"), find(page("SH102"), "Connect Now")))
+
+        find(page("SH101"), "Connect Now")!!.performClick()
+        idleUntil { backend.table("swipe_status")["SH99999:SH101"] == "member_contacted" }
+        assertEquals("profile_contacted", backend.table("swipe_status")["SH99999:SH102"])
+        assertNotNull(find(page("SH102"), "Accept"))
+        assertTrue(backend.table("profile_views").values.all { it.toInt() <= 3 })
+        screen.pause().stop().destroy()
+    }
 }
