@@ -57,7 +57,8 @@ class ValuePropOnboardingTest {
         welcomeLayer(dr)!!.requireView().findViewById<View>(R.id.tv_got_it_btn).performClick()
 
         val popups = shadowOf(app)
-        waitFor { popups.latestPopupWindow?.contentView?.findViewById<View>(R.id.prop_view_tab_button) != null }
+        // The value prop follows the welcome layer after a second of the main looper's clock.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); popups.latestPopupWindow?.contentView?.findViewById<View>(R.id.prop_view_tab_button) != null }
         val prop = popups.latestPopupWindow.contentView
         assertEquals(app.getString(R.string.view_todays_matches), prop.findViewById<android.widget.TextView>(R.id.prop_view_tab_button).text.toString())
         prop.findViewById<View>(R.id.prop_view_tab_button).performClick()
