@@ -27,10 +27,10 @@ class RecentProfileRepository : RecentProfileStore {
     }
 
     /**
-     * New ids go to the front, so this is the oldest entry; null when empty.
+     * The id added last: new ids go to the front, so this is the newest entry; null when empty.
      */
     override fun getLast(): ProfileId? =
-        getLinkedList().lastOrNull()
+        getLinkedList().firstOrNull()
 
 
     override suspend fun addProfile(id: ProfileId) {

@@ -32,8 +32,9 @@ import viewtracking.StackEvent
 class BelteVanContainerViewModelTest : SwipeTestBed() {
     private val tracked = mutableListOf<Any>()
     private val pages = PageRepository()
+    private val connected = RecentProfileRepository()
     private val vm = BelteVanContainerViewModel(
-        pages, ProfilePager(api, pages), undo, RecentProfileRepository(), predictor, profiles, provider,
+        pages, ProfilePager(api, pages), undo, connected, predictor, profiles, provider,
         ProfileOptionUseCase(api, scope), { tracked += it["event_type"]!! }, { tracked += it },
         SwipeStackManager(FakePreferenceHelper(), ExperimentBucket.A), SwitchToListTooltipUseCase(),
         SimilarProfileUsecase(api), ProfileExperimentGate(ExperimentBucket.A), SimilarProfileDictionary(), noValueProp
@@ -95,12 +96,16 @@ class BelteVanContainerViewModelTest : SwipeTestBed() {
     }
 
     @Test
-    fun connectLimitRollsBackTheLastConnectedCard() {
+    fun connectLimitRollsBackTheRefusedCardAndKeepsTheAcceptedOne() {
+        backend.table("swipe_connects_left")[SwipeRoutes.MEMBER] = "1"
         run(Actions.ConnectClicked(ProfileId("SH101"))) { undo.peek() != null }
-        backend.table("swipe_connects_left")[SwipeRoutes.MEMBER] = "0"
-        run(Actions.NotNowSwipe) { rollBack("SH101", PendingAction.Positive) in seen }
+        run(Actions.ConnectClicked(ProfileId("SH104"))) { status("SH101") == "member_contacted" }
+        Thread.sleep(300).also { idleUntil { true } } // the first connect's answer lands before the next swipe
+        run(Actions.NotNowSwipe) { seen.any { it is RollBackEvent } }
         assertEquals("Limits Reached", seen.filterIsInstance<ErrorEvent>().single().header)
-        assertEquals("not_contacted", status("SH101"))
+        assertEquals(listOf(rollBack("SH104", PendingAction.Positive)), seen.filterIsInstance<RollBackEvent>())
+        assertEquals(listOf("member_contacted", "member_cancelled", "0"), listOf(status("SH101"), status("SH104"), backend.table("swipe_connects_left")[SwipeRoutes.MEMBER]))
+        assertEquals(ProfileId("SH101"), connected.getLast())
     }
 
     @Test

@@ -28,8 +28,9 @@ import undo.PendingActionData
 class SwipeDRContainerViewModelTest : SwipeTestBed() {
     private val drRepo = DRRepo(api, profiles)
     private val counts = CountsRepository()
+    private val connected = RecentProfileRepository()
     private val vm = SwipeDRContainerViewModel(
-        predictor, profiles, undo, RecentProfileRepository(), { }, provider, ProfileOptionUseCase(api, scope), counts,
+        predictor, profiles, undo, connected, { }, provider, ProfileOptionUseCase(api, scope), counts,
         DailyRecommendationUseCase(drRepo, org.robolectric.RuntimeEnvironment.getApplication()), SwipeStackManager(FakePreferenceHelper(), ExperimentBucket.A), { }, drRepo, noValueProp
     )
 
@@ -64,14 +65,16 @@ class SwipeDRContainerViewModelTest : SwipeTestBed() {
     }
 
     @Test
-    fun connectLimitShowsLimitsReachedAndRevertsTheSwipe() {
-        backend.table("swipe_connects_left")[SwipeRoutes.MEMBER] = "0"
+    fun connectLimitRevertsTheRefusedCardAndKeepsTheAcceptedOne() {
+        backend.table("swipe_connects_left")[SwipeRoutes.MEMBER] = "1"
         swipe("SH101", ProfileSweepAction.Positive)
         idleUntil { undo.peek() != null }
-        vm.dispatchAction(CleanUndoQueue)
+        swipe("SH104", ProfileSweepAction.Positive)
         idleUntil { seen.any { it is RevertSwipe } }
         assertEquals("Limits Reached", seen.filterIsInstance<ShowErrorPopupResult>().first().title)
-        assertTrue(RevertSwipe(PendingActionData(ProfileId("SH101"), PendingAction.Positive), false) in seen)
+        assertEquals(listOf(RevertSwipe(PendingActionData(ProfileId("SH104"), PendingAction.Positive), false)), seen.filterIsInstance<RevertSwipe>())
+        assertEquals(listOf("member_contacted", "member_cancelled", "0"), listOf(status("SH101"), status("SH104"), backend.table("swipe_connects_left")[SwipeRoutes.MEMBER]))
+        assertEquals(ProfileId("SH101"), connected.getLast())
     }
 
     @Test
