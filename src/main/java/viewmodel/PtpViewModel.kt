@@ -25,7 +25,7 @@ class PtpViewModel(
 ) : ViewModel() {
 
     private val json = Json { ignoreUnknownKeys = true }
-    private var cart: PTPResponse? = null
+    internal var cart: PTPResponse? = null
     private val stateLive = MutableLiveData<PtpUiState>()
     val state: LiveData<PtpUiState> = stateLive
 

@@ -4,6 +4,10 @@ import addons.AddonsApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.RequestConsultationApi
+import androidx.lifecycle.asFlow
+import app.payment.status.FailureStatus
+import app.payment.status.PendingStatus
+import app.payment.status.SuccessStatus
 import app.ptp.cart.PtpCartMapper
 import app.singletons.ProductsEvent
 import app.singletons.ProductsState
@@ -19,11 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import payments.gateway.PaymentGateway
+import ptp.PtpUiState
 import result.NetworkResult
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -65,6 +72,21 @@ class ProductsViewModel @Inject constructor(
     /** The advisor's cart screen's model; it pays and cancels the cart shown in [ProductsState.Cart]. */
     val ptpViewModel: PtpViewModel by lazy { PtpViewModel(ptpService, memberLogin(), gateway) }
 
+    init {
+        // The cart's payment outcome is told in a toast; a cancelled cart starts the plans over.
+        ptpViewModel.state.asFlow().onEach { cartState ->
+            when (cartState) {
+                is PtpUiState.PaymentResult -> events.send(ProductsEvent.ShowToast(when (cartState.status) {
+                    SuccessStatus -> "Payment received"
+                    FailureStatus -> "Payment not completed"
+                    PendingStatus -> "Payment pending"
+                }))
+                PtpUiState.OrderCancelled -> events.send(ProductsEvent.Close)
+                is PtpUiState.PtpPage -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
     override fun stateFlow(): Flow<ProductsState> = states
 
     override fun eventFlow(): Flow<ProductsEvent> = events.receiveAsFlow()
@@ -103,6 +125,7 @@ class ProductsViewModel @Inject constructor(
         try {
             val body = withContext(Dispatchers.IO) { ptpService.cart(memberLogin()).string() }
             val response = json.decodeFromString(PTPResponse.serializer(), body)
+            ptpViewModel.cart = response
             states.value = ProductsState.Cart(
                 processId = processId,
                 processType = args.type,

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.app.AlertDialog
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraphModule
 import app.ptp.cart.PtpCartView
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import payments.R
 import start.Backend
 
@@ -73,12 +76,32 @@ class ProductDetailFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    @Test
-    fun aMemberWithAnAdvisorsCartSeesItInsteadOfTheProducts() {
+    private fun openWithCart(): Pair<ProductDetailFragment, () -> PtpCartView?> {
         backend.table("ptp_carts")["ZAL9"] = backend.table("ptp_carts").values.first()
         val fragment = open()
-        val cart = { (fragment.view as? ViewGroup)?.getChildAt(0) is PtpCartView }
-        waitFor(cart)
-        assertTrue(cart())
+        val cart = { (fragment.view as? ViewGroup)?.getChildAt(0) as? PtpCartView }
+        waitFor { cart() != null }
+        return fragment to cart
+    }
+
+    @Test
+    fun anAdvisorsCartShowsInsteadOfTheProductsAndItsCheckoutEndsUnpaid() {
+        val (_, cart) = openWithCart()
+        cart()!!.findViewById<View>(R.id.checkoutButton).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast())
+        assertTrue(cart() != null && backend.table("ptp_carts")["ZAL9"] != null)
+    }
+
+    @Test
+    fun cancellingTheCartBringsBackThePlansWithoutIt() {
+        val (fragment, cart) = openWithCart()
+        cart()!!.findViewById<View>(R.id.cancelOrderButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioGroup>(R.id.reasonRadioGroup).check(R.id.reasonLater)
+        dialog.findViewById<View>(R.id.confirmButton).performClick()
+        waitFor { fragment.view?.findViewById<RecyclerView>(R.id.product_list) != null }
+        assertEquals(null, cart())
+        assertTrue(backend.table("ptp_cancelled").containsKey("ZAL9:501"))
     }
 }
