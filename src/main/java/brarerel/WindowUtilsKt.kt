@@ -17,7 +17,7 @@ fun Activity.applyTransparentSystemBars() {
 
         setFlags(
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-            WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+            WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         )
 
 

@@ -89,6 +89,13 @@ class FenteRioStoppageActivityTest {
     }
 
     @Test
+    fun theSheetsStatusBarIsTranslucent() {
+        val activity = launch("A", "WELLAVEL_JOIN_NOW_DATA", JoinNowStoppageData(false, false, "sl_joinnowstoppage_paywall", false, 0L))
+        val translucent = android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        assertEquals(translucent, activity.window.attributes.flags and translucent)
+    }
+
+    @Test
     fun aPaywalledFyiSheetSendsTheMemberToThePlansInsteadOfAccepting() {
         val activity = launch("B", "WELLAVEL_FYI_DATA", FYIStoppageData(true, false, "sl_fyistoppage_paywall", "today at 7:30 PM"))
         click(activity, com.assameseshaadi.android.R.id.btn_interested)
