@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import app.di.InjectorHolder
 import com.assameseshaadi.android.R
 import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.relationship.MetaKey
 import app.relationship.RelationshipRepository
 import profiledetail.ProfileDetailRepository
@@ -52,7 +54,8 @@ class ViewContactDialogFragment : DialogFragment() {
         val profileId = args.getString(PROFILE_ID).orEmpty()
         val message = view.findViewById<TextView>(R.id.txt_contact_message)
         view.findViewById<View>(R.id.btn_contact_close).setOnClickListener { dismiss() }
-        val premium = args.getBoolean(IS_PREMIUM) || relationshipRepository.isCurrentMemberPremium()
+        val premium = args.getBoolean(IS_PREMIUM) || relationshipRepository.isCurrentMemberPremium() ||
+            AppPreferenceHelper.getInstance(requireContext()).isMemberPremium()
         if (!premium && !args.getBoolean(IS_EXCLUSIVE)) {
             message.setText(R.string.view_contact_upgrade)
             return

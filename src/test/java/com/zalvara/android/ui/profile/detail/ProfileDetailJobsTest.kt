@@ -12,6 +12,8 @@ import com.assameseshaadi.android.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
 import com.zalvara.android.ui.monetization_of_accept.premium.ItsAMatchPremiumActivity
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
@@ -109,6 +111,18 @@ class ProfileDetailJobsTest {
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("View Contact") as ViewContactDialogFragment
         assertEquals(app.getString(R.string.view_contact_upgrade), dialog.requireView().findViewById<TextView>(R.id.txt_contact_message).text.toString())
+    }
+
+    @Test
+    fun viewContactShowsAPayingMemberTheDetails() {
+        val activity = open("SH110")
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberInfo(memberLogin = "SH99999", premiumStatus = "true"))
+        tap(activity, "View contact")
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("View Contact")?.view }
+        idleUntil { dialog()?.findViewById<TextView>(R.id.txt_contact_name)?.text?.isNotEmpty() == true }
+
+        assertEquals(View.GONE, dialog()!!.findViewById<View>(R.id.txt_contact_message).visibility)
     }
 
     @Test
