@@ -7,11 +7,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.google.gson.Gson
 import com.zalvara.android.feature.premium_bottom_nav.constants.MembershipType
 import com.zalvara.android.feature.premium_bottom_nav.constants.PremiumBottomNavCTA
 import com.zalvara.android.feature.premium_bottom_nav.constants.UserType
+import com.zalvara.android.feature.premium_bottom_nav.data.models.MembershipData
+import com.zalvara.android.feature.premium_bottom_nav.data.models.OfferDetails
 import com.zalvara.android.feature.premium_bottom_nav.data.models.PremiumBottomNavData
+import com.zalvara.android.feature.premium_bottom_nav.data.models.PremiumBottomNavOfferType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
@@ -89,6 +93,9 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
      * of membership that the login saved (none or Free: the plans to choose from; a kind that is
      * not Premium or PremiumPlus: Other, which renews its own plan); a free member the plans to
      * choose from, opened by the tab itself; a paying member the details screen's phonebook.
+     * The lapsed content gets the offer that the home's start stored (its first detail, by type:
+     * "valid_till" a time in ms for the countdown or a text, "discount" the discount text,
+     * "header_image" the header's image).
      */
     fun openPremiumTab(parentSource: Int, position: Int) {
         val info = AppPreferenceHelper.getInstance(activity).memberInfo
@@ -98,7 +105,11 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
             .putExtra("SCREEN_CONTENT_TYPE", ScreenContentType.PhoneBook as Parcelable))
         val kind = info.membershipType?.takeUnless { it.equals("Free", true) }
             ?.let { type -> MembershipType.values().firstOrNull { it.name.equals(type, true) } ?: MembershipType.Other }
-        show(BottomNavLapsedContentFragment.newInstance(PremiumBottomNavData(userType.name, kind ?: MembershipType.Premium)), "PREMIUM")
+        val offer = PreferenceUtil.getInstance(activity).run { getPreference("BannerOfferType") to getPreference("BannerOfferValue").orEmpty() }
+        fun offered(type: String) = offer.second.takeIf { offer.first == type }
+        val validTill = offered("valid_till")?.let { it.toLongOrNull()?.let(PremiumBottomNavOfferType::OfferValidTimer) ?: PremiumBottomNavOfferType.ValidTillText(it) }
+        show(BottomNavLapsedContentFragment.newInstance(PremiumBottomNavData(userType.name, kind ?: MembershipType.Premium,
+            MembershipData(offered("discount").orEmpty()), offered("header_image").orEmpty(), validTill?.let(::OfferDetails))), "PREMIUM")
     }
 
     private fun openPlans(referral: PaymentReferralModel) = activity.delegate.providePaymentsFlowLauncher().launchPayment(

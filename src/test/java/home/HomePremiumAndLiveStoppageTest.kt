@@ -10,6 +10,7 @@ import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment
@@ -54,15 +55,17 @@ class HomePremiumAndLiveStoppageTest {
     }
 
     @Test
-    fun aLapsedMembersPremiumTabShowsThatThePlanHasExpired() {
+    fun aLapsedMembersPremiumTabShowsThatThePlanHasExpiredAndTheFetchedOffer() {
         backend.table("login_update")["is_renew_membership"] = "true"
+        backend.table("banner_prompts")["SH99999"] = """{"offer_code":"BACK20","offer_details":[{"type":"valid_till","value":"Offer valid till 31 Dec"}]}"""
         val activity = start()
-        waitFor { ZalvaraUtils.isPremiumElapsedMember(app) }
+        waitFor { ZalvaraUtils.isPremiumElapsedMember(app) && PreferenceUtil.getInstance(app).getPreference("BannerOfferValue") != null }
         activity.findViewById<View>(R.id.rlPremium).performClick()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is BottomNavLapsedContentFragment }
         val panel = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
         assertEquals("Your plan has expired!\nGet back the Premium advantage",
             panel.findViewById<View>(R.id.topbar).findViewById<TextView>(R.id.headline).text.toString())
+        assertEquals("Offer valid till 31 Dec", panel.findViewById<TextView>(R.id.countdown_timer).text.toString())
         assertEquals(4, activity.delegate.homeBottomNavController.selectedTab)
     }
 
