@@ -16,6 +16,7 @@ import com.zalvara.android.feature.registration.presentation.registration_page2_
 import com.zalvara.android.feature.registration.presentation.rog_dead_end_fragment.fragment.RogDeadEndFragmentFragment
 import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadActivity
 import com.zalvara.android.ui.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.Backend
+import start.idleUntil
 
 /** Registration page 2's host: its steps, back and leaving, and where a finished registration goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,7 @@ class RegistrationPage2ActivityTest {
     init {
         app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
             .putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("CA000775", "A").commit()
     }
 
     @After
@@ -88,6 +91,14 @@ class RegistrationPage2ActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.v_reg2_stepbar).visibility)
         activity.onBackPressed()
         assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRogRegistrationOpensThePhotoStepOfTheSessionsBucket() {
+        idle()
+        activity.onRegistrationResult("Y", "", "orange", "LOG1", "ZAL9", false)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(RegPhotoUploadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
