@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.banner.experiment.BannerVariantProvider
 import app.banner.experiment.BannerVariantProviderImpl
 import app.experiment.ExperimentBucketRequestFilter
@@ -48,11 +49,12 @@ import javax.inject.Named
  */
 class AppGraphModule(private val context: Context) {
 
-    /** The backend's address is the "api_base_url" setting, else the api_base_url resource. */
+    /** The backend's address is the "api_base_url" setting, else the api_base_url resource; callbacks run on the main thread, as on a device. */
     fun provideRetrofit(): Retrofit {
         val baseUrl = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
             .getString(API_BASE_URL, null) ?: context.getString(R.string.api_base_url)
-        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(ContextCompat.getMainExecutor(context)).build()
     }
 
     fun provideRoomAppDatabase(): RoomAppDatabase = RoomAppDatabase.getDatabase(context)

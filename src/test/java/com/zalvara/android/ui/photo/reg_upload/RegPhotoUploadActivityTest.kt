@@ -1,10 +1,16 @@
 package com.zalvara.android.ui.photo.reg_upload
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.personality_tags.presentation.add_personality_tags.activity.AddPersonalityTagsActivity
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
+import com.zalvara.android.ui.rog.ROGStopPageActivity
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,8 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
+import start.idleUntil
+import java.io.File
 
 /** Registration's photo step: skip shows the add-photo sheet; after an upload the flow moves on. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +54,20 @@ class RegPhotoUploadActivityTest {
             assertEquals(FamilyDetailActivity::class.java.name, next)
             assertTrue(activity.isFinishing)
         }
+    }
+
+    /** Case B, bucket A of the tags: a picked photo uploads, registration is submitted, the ROG stop page opens. */
+    @Test
+    fun aPickedPhotoUploadsAndOpensTheRogStopPage() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        PreferenceUtil.getInstance(app).setPreference("reg_logger", "L1")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(RegPhotoUploadBCaseActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btn_gallery).performClick()
+        val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ROGStopPageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
