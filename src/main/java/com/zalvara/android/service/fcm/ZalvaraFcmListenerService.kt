@@ -1,12 +1,15 @@
 package com.zalvara.android.service.fcm
 
-import android.app.Service
 import android.content.Intent
-import android.os.IBinder
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 /**
- * Named by the app's injector (AppComponent); its screen and behaviour are not part of this build.
+ * The app's push listener: each received message's payload ("notification_data") goes to
+ * [FcmIntentService], which shows it.
  */
-class ZalvaraFcmListenerService : Service() {
-    override fun onBind(intent: Intent?): IBinder? = null
+class ZalvaraFcmListenerService : FirebaseMessagingService() {
+    override fun onMessageReceived(message: RemoteMessage) {
+        startService(Intent(this, FcmIntentService::class.java).putExtra("notification_data", message.data["notification_data"]))
+    }
 }

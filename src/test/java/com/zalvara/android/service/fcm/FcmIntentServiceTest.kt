@@ -3,6 +3,8 @@ package com.zalvara.android.service.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +39,16 @@ class FcmIntentServiceTest {
         val accept = shown.actions.single()
         assertEquals("ACCEPT", accept.title.toString())
         assertEquals("accept", shadowOf(accept.actionIntent).savedIntent.action)
+    }
+
+    @Test
+    fun aPushDeliveredToTheListenerShowsItsNotification() {
+        val listener = Robolectric.buildService(ZalvaraFcmListenerService::class.java).create().get()
+        listener.onMessageReceived(RemoteMessage(Bundle().apply { putString("notification_data", """{"type":"EOI","pid":"SH1","message":"Asha"}""") }))
+        Robolectric.buildIntentService(FcmIntentService::class.java, shadowOf(app).nextStartedService).create().handleIntent()
+        val shown = shadowOf(manager).getNotification(interest)
+        assertEquals("Asha", shown.text())
+        assertEquals(AppConstants.PANEL_ITEMS.INBOX.ordinal, shadowOf(shown.contentIntent).savedIntent.getIntExtra("landing_panel", -1))
     }
 
     @Test
