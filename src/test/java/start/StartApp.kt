@@ -1,7 +1,13 @@
 package start
 
 import com.facebook.internal.FacebookInitProvider
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.zalvara.android.service.fcm.FcmIntentService
+import com.zalvara.android.service.fcm.ZalvaraFcmListenerService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -24,7 +30,8 @@ import java.io.FileOutputStream
  * The app's start under Robolectric (README): with the stub backend running, launches the
  * launcher activity, or -Dstart.activity=CLASS, with -Dstart.uri=DEEP_LINK and
  * -Dstart.extras=key=value,key=value (-Dstart.intextras for whole numbers) and a member signed in
- * with -Dstart.member=LOGIN; once the screen has settled, prints the view tree with ids and texts
+ * with -Dstart.member=LOGIN, or from the tap on the notification of a push (-Dstart.push=JSON, the
+ * message's notification_data) delivered to the push listener; once the screen has settled, prints the view tree with ids and texts
  * and writes the window to -Dstart.png (target/start.png).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +53,7 @@ class StartApp {
             }
             val activity = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?: "com.zalvara.android.ui.main.MainActivity"
-            val intent = Intent(Intent.ACTION_MAIN)
+            var intent = Intent(Intent.ACTION_MAIN)
             intent.setClassName(RuntimeEnvironment.getApplication(), activity)
             System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
                 intent.action = Intent.ACTION_VIEW
@@ -58,8 +65,17 @@ class StartApp {
             System.getProperty("start.intextras")?.split(',')?.filter { '=' in it }?.forEach {
                 intent.putExtra(it.substringBefore('='), it.substringAfter('=').toInt())
             }
+            System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push ->
+                Robolectric.buildService(ZalvaraFcmListenerService::class.java).create().get()
+                    .onMessageReceived(RemoteMessage(Bundle().apply { putString("notification_data", push) }))
+                val service = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component?.className == FcmIntentService::class.java.name }
+                Robolectric.buildIntentService(FcmIntentService::class.java, service).create().handleIntent()
+                val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
+                println("Notification: ${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+                intent = shadowOf(shown.contentIntent).savedIntent
+            }
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(activity) as Class<android.app.Activity>
+            val type = Class.forName(intent.component?.className ?: activity) as Class<android.app.Activity>
             val started = Robolectric.buildActivity(type, intent).setup().get()
             val settled = System.currentTimeMillis() + 3000
             while (System.currentTimeMillis() < settled) {
