@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.InjectorHolder
+import app.matches2.PremiumLoadMoreDelegate
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import cards.CardActionListener
@@ -27,6 +28,7 @@ import com.zalvara.android.ui.matches.revamp.PremiumCarouselItem
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.matchesRefine.MatchesRefineData
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
+import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalLoadMoreData
 import com.zalvara.android.ui.profile.card.ProfileCardView
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -64,7 +66,7 @@ class MatchesAdapter(
     /** The premium profiles; the carousel row shows them in this order. */
     val premiumItems: MutableList<PremiumCarouselItem> = ArrayList()
 
-    private val carouselAdapter = ListDelegationAdapter<List<DisplayItem>>(cardDelegate)
+    private val carouselAdapter = ListDelegationAdapter<List<DisplayItem>>(cardDelegate, PremiumLoadMoreDelegate(context))
 
     /** The horizontal list inside the carousel row. */
     val carouselList: RecyclerView = RecyclerView(context).apply {
@@ -106,11 +108,11 @@ class MatchesAdapter(
         (cardActionListener as? ListingCallbacks)?.onPositionBound(position)
     }
 
-    /** Takes the premium carousel's profiles; items of other kinds are left out. */
+    /** Takes the premium carousel's profiles and its load-more card; items of other kinds are left out. */
     fun updatePremiumItems(items: List<DisplayItem>) {
         premiumItems.clear()
         items.filterIsInstanceTo(premiumItems)
-        carouselAdapter.items = premiumItems.map { it.profileId }
+        carouselAdapter.items = premiumItems.map { it.profileId } + items.filterIsInstance<PremiumCarousalLoadMoreData>()
         carouselAdapter.notifyDataSetChanged()
     }
 

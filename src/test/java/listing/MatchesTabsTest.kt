@@ -34,7 +34,7 @@ class MatchesTabsTest {
 
     init {
         signInHomeMember(app, backend)
-        listOf("SH201" to "Anjali", "SH202" to "Lakshmi").forEach { (id, name) -> backend.table("profiles")[id] = ProfileRoutes.profile(id, name, "female").toString() }
+        listOf("SH201" to "Anjali", "SH202" to "Lakshmi", "SH203" to "Meera").forEach { (id, name) -> backend.table("profiles")[id] = ProfileRoutes.profile(id, name, "female").toString() }
     }
 
     @After
@@ -53,20 +53,21 @@ class MatchesTabsTest {
         return activity to tabs
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     @Test
     fun theNewTabsTitleCarriesItsListsCount() {
-        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202"
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203"
         val (_, tabs) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
         val title = { tabs.getTabAt(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES.ordinal)!!.text.toString() }
-        waitFor { title() == "New (2)" }
-        assertEquals("New (2)", title())
+        waitFor { title() == "New (3)" }
+        assertEquals("New (3)", title())
     }
 
     @Test
     fun refineOpensWithTheListsSearchKey() {
         backend.table("profile_lists")["SH99999:matches"] = "SH201,SH202"
         val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.MY_MATCHES)
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val list = { all(activity.supportFragmentManager).filterIsInstance<MatchesFragment2>().firstOrNull { it.profileType == ProfileTypeConstants.matches } }
         val rows = { (list()?.view?.findViewById<RecyclerView>(R.id.matches_list)?.adapter as? MatchesAdapter)?.items.orEmpty() }
         waitFor { rows().any { it is ProfileId } }
