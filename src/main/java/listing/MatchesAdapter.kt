@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.InjectorHolder
+import com.assameseshaadi.android.R
 import app.matches2.PremiumLoadMoreDelegate
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
@@ -94,6 +95,7 @@ class MatchesAdapter(
         delegatesManager.addDelegate(CarouselDelegate())
         delegatesManager.addDelegate(SimilarDelegate())
         delegatesManager.addDelegate(RedirectDelegate())
+        delegatesManager.addDelegate(PhotoCardDelegate())
         // The live banner row that the list screens put first: its dismissal hides it and reloads the list.
         delegatesManager.addDelegate(dismissibleBannerDelegate(onNudgeIgnored, InjectorHolder.injector.getShaadiLiveTracking()))
         delegatesManager.addDelegate(matchesBannerDelegate(profileType, fragmentManager, InjectorHolder.injector.getFenteRioRealTimeBucket()))
@@ -314,6 +316,23 @@ class MatchesAdapter(
         override fun onBindViewHolder(
             items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
         ) = (holder.itemView as NewMatchesRedirectListItemView).render(NewMatchesRedirectState.Error)
+    }
+
+    /** The complete-your-profile card of a member without a photo: a tap hands it to the list screen's card action (the photo picker). */
+    private inner class PhotoCardDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) =
+            items[position] is ProfileWithoutPhotoCardData || items[position] is ProfileWithoutPhotoCardDataAlternate
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val textHolder = holder as TextHolder
+            textHolder.title.setText(R.string.promo_banner_add_photo)
+            textHolder.action.setText(R.string.cta_add_photo_card)
+            textHolder.root.setOnClickListener { cardActionListener.onCardAction(holder.bindingAdapterPosition, items[position], profileType.name, "") }
+        }
     }
 
     /** Rows of kinds this list doesn't draw take no space. */

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.assameseshaadi.android.R
 import com.google.android.material.tabs.TabLayout
+import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
@@ -18,6 +20,7 @@ import home.signInHomeMember
 import home.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,5 +96,19 @@ class MatchesTabsTest {
         val tab = { activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition }
         waitFor { tab() == AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal }
         assertEquals(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal, tab())
+    }
+
+    @Test
+    fun theAddPhotoCardOfAMemberWithoutAPhotoOpensThePhotoPicker() {
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        val list = { list(activity, ProfileTypeConstants.recently_joined)!! }
+        waitFor { rows(list()).any { it is ProfileWithoutPhotoCardData } }
+        val at = rows(list()).indexOfFirst { it is ProfileWithoutPhotoCardData }
+        list().scrollToPosition(at)
+        waitFor { list().findViewHolderForAdapterPosition(at) != null }
+        list().findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("BottomSheet Fragment") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BottomSheet Fragment") is ImagePickerBottomSheetFragment)
     }
 }
