@@ -72,7 +72,7 @@ class ProfileDetailJobsTest {
             .putExtra("profile_id", id)
             .putStringArrayListExtra("profiles", arrayListOf(id))
         return Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().visible().get()
-            .also { activity -> idleUntil { find(activity.window.decorView, "Connect Now", "Accept") != null } }
+            .also { activity -> idleUntil { find(activity.window.decorView, "Connect Now", "Accept", app.getString(R.string.upgrade_now)) != null } }
     }
 
     private fun find(view: View, vararg texts: String): View? {
@@ -196,6 +196,7 @@ class ProfileDetailJobsTest {
     @Test
     fun eachPageShowsAndActsOnItsOwnProfile() {
         backend.table("swipe_status")["SH99999:SH102"] = "profile_contacted"
+        backend.table("swipe_connects_left")["SH99999"] = "3"
         signInMember(app, backend, "SH99999")
         val intent = Intent(app, ProfileDetailActivity3::class.java).putExtra("profile_type", "matches")
             .putExtra("profile_id", "SH101").putStringArrayListExtra("profiles", arrayListOf("SH101", "SH102"))
