@@ -166,17 +166,22 @@ class RelationshipViewModel(
     }
 
     /**
-     * Loads [profileId]'s relationship, unless it is the one already loaded: the load stores the
-     * profile, and pages that set the profile from their cached copy would otherwise load it again.
+     * Loads [profileId]'s relationship, unless it is the one already loaded or on its way: the load
+     * stores the profile, and pages that set the profile from their cached copy would otherwise load
+     * it again.
      */
     fun setProfileId(profileId: String, metaKey: MetaKey) {
-        if (profile?.id == profileId) this.metaKey = metaKey else load(profileId, metaKey)
+        if (requestedId == profileId) this.metaKey = metaKey else load(profileId, metaKey)
     }
+
+    /** The profile that the last load asked for; null again when that load found none. */
+    private var requestedId: String? = null
 
     private fun load(profileId: String, metaKey: MetaKey) {
         this.metaKey = metaKey
+        requestedId = profileId
         viewModelScope.launch {
-            val loaded = profiles.detail(profileId) ?: return@launch
+            val loaded = profiles.detail(profileId) ?: return@launch run { if (requestedId == profileId) requestedId = null }
             profile = loaded
             (currentProfile as MutableLiveData).value = loaded
             (ctaState as MutableLiveData).value = CtaViewState(loaded.relationshipActions.contactStatus)
@@ -195,6 +200,7 @@ class RelationshipViewModel(
     /** Forgets the loaded profile; actions do nothing until a profile is set again. */
     fun reset() {
         profile = null
+        requestedId = null
     }
 
     fun connect() = act(ACTIONS.CONNECT)
