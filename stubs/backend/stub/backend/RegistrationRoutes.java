@@ -148,8 +148,22 @@ public final class RegistrationRoutes {
     private static StubBackend.Response tokenLogin(StubBackend backend, Map<String, String> form) {
         String member = form.getOrDefault("username", "");
         String token = form.getOrDefault("password", "");
+        boolean ok = !token.isEmpty() && member.equals(backend.table("access_tokens").get(token));
+        return loginAnswer(ok, member, token, "Invalid session");
+    }
+
+    /** A login with a password: "login" with the session when the email or mobile is a member's and the password theirs. */
+    private static StubBackend.Response passwordLogin(StubBackend backend, Map<String, String> form) {
+        String member = backend.table("member_contacts").get(form.getOrDefault("username", ""));
+        String password = form.getOrDefault("password", "");
+        boolean ok = member != null && !password.isEmpty() && password.equals(backend.table("passwords").get(member));
+        return loginAnswer(ok, member, "token-" + member, "The email or mobile and password do not match.");
+    }
+
+    /** A login's answer: "login" with the member's session, else "error" with [error]. */
+    private static StubBackend.Response loginAnswer(boolean ok, String member, String token, String error) {
         JsonObject answer = new JsonObject();
-        if (!token.isEmpty() && member.equals(backend.table("access_tokens").get(token))) {
+        if (ok) {
             JsonObject auth = new JsonObject();
             auth.addProperty("memberlogin", member);
             auth.addProperty("access_token", token);
@@ -157,25 +171,7 @@ public final class RegistrationRoutes {
             answer.add("auth_data", auth);
         } else {
             answer.addProperty("status", "error");
-            answer.addProperty("message", "Invalid session");
-        }
-        return new StubBackend.Response(200, answer.toString());
-    }
-
-    /** A login with a password: "login" with the session when the email or mobile is a member's and the password theirs. */
-    private static StubBackend.Response passwordLogin(StubBackend backend, Map<String, String> form) {
-        String member = backend.table("member_contacts").get(form.getOrDefault("username", ""));
-        String password = form.getOrDefault("password", "");
-        JsonObject answer = new JsonObject();
-        if (member != null && !password.isEmpty() && password.equals(backend.table("passwords").get(member))) {
-            JsonObject auth = new JsonObject();
-            auth.addProperty("memberlogin", member);
-            auth.addProperty("access_token", "token-" + member);
-            answer.addProperty("status", "login");
-            answer.add("auth_data", auth);
-        } else {
-            answer.addProperty("status", "error");
-            answer.addProperty("message", "The email or mobile and password do not match.");
+            answer.addProperty("message", error);
         }
         return new StubBackend.Response(200, answer.toString());
     }
