@@ -1,14 +1,19 @@
 package listing
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.InjectorHolder
+import app.matches2.PremiumLoadMoreDelegate
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
 import cards.CardActionListener
@@ -23,6 +28,9 @@ import com.zalvara.android.ui.matches.revamp.PremiumCarouselItem
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.matchesRefine.MatchesRefineData
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
+import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalLoadMoreData
+import com.zalvara.android.ui.profile.card.ProfileCardView
+import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import eligibility.CarouselEligibility
 import items.DisplayItem
@@ -32,7 +40,7 @@ import live.banner.ui.matchesBannerDelegate
 import similaritems.SimilarProfilesItem
 
 /**
- * The adapter of a matches list: profile cards, the refine row (which also carries the switcher
+ * The adapter of a matches list: profile cards (the listing card, [ProfileCardView]), the refine row (which also carries the switcher
  * to the stack view), the premium carousel and the rows of similar profiles. The list and the
  * carousel are replaced whole by [setItems] and [updatePremiumItems].
  */
@@ -58,7 +66,7 @@ class MatchesAdapter(
     /** The premium profiles; the carousel row shows them in this order. */
     val premiumItems: MutableList<PremiumCarouselItem> = ArrayList()
 
-    private val carouselAdapter = ListDelegationAdapter<List<DisplayItem>>(cardDelegate)
+    private val carouselAdapter = ListDelegationAdapter<List<DisplayItem>>(cardDelegate, PremiumLoadMoreDelegate(context))
 
     /** The horizontal list inside the carousel row. */
     val carouselList: RecyclerView = RecyclerView(context).apply {
@@ -77,7 +85,7 @@ class MatchesAdapter(
 
     init {
         items = ArrayList()
-        delegatesManager.addDelegate(cardDelegate)
+        delegatesManager.addDelegate(ProfileCardDelegate())
         delegatesManager.addDelegate(RefineDelegate())
         delegatesManager.addDelegate(CarouselDelegate())
         delegatesManager.addDelegate(SimilarDelegate())
@@ -100,11 +108,11 @@ class MatchesAdapter(
         (cardActionListener as? ListingCallbacks)?.onPositionBound(position)
     }
 
-    /** Takes the premium carousel's profiles; items of other kinds are left out. */
+    /** Takes the premium carousel's profiles and its load-more card; items of other kinds are left out. */
     fun updatePremiumItems(items: List<DisplayItem>) {
         premiumItems.clear()
         items.filterIsInstanceTo(premiumItems)
-        carouselAdapter.items = premiumItems.map { it.profileId }
+        carouselAdapter.items = premiumItems.map { it.profileId } + items.filterIsInstance<PremiumCarousalLoadMoreData>()
         carouselAdapter.notifyDataSetChanged()
     }
 
@@ -181,6 +189,55 @@ class MatchesAdapter(
             addView(action)
         }
         return TextHolder(root, title, action)
+    }
+
+    /**
+     * A profile row: the listing card, with a presenter and a relationship view model of its own,
+     * the list screen's listeners, and the row's cached profile. A tap on the card opens the profile.
+     */
+    private inner class ProfileCardDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is ProfileId
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+            val card = ProfileCardView(context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                viewModel = InjectorHolder.injector.getProfileCardPresenter()
+                relationshipViewModel = InjectorHolder.injector.getRelationshipViewModel()
+                relationshipActionListener = actionStateListener
+                profileCardActionListener = parentActionListener
+                initialize(context as? Activity, null, this@MatchesAdapter.eventJourney)
+                setViewModelForRelationship(relationshipViewModel)
+                setProfileType(profileType)
+            }
+            return ProfileCardHolder(card, ViewTreeLifecycleOwner.get(parent))
+        }
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val profileId = (items[position] as ProfileId).id
+            val cardHolder = holder as ProfileCardHolder
+            cardHolder.bindProfile(profileId)
+            cardHolder.card.setOnClickListener { view ->
+                val adapterPosition = cardHolder.bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    profileActionListener.onProfileClicked(view, profileId, adapterPosition, profileType, eventJourney, false)
+                }
+            }
+        }
+    }
+
+    /** The holder of one listing card; it follows the cached profile of the row it shows. */
+    class ProfileCardHolder(val card: ProfileCardView, private val owner: LifecycleOwner?) : RecyclerView.ViewHolder(card) {
+        private var profile: LiveData<Profile>? = null
+
+        fun bindProfile(profileId: String) {
+            owner ?: return
+            profile?.removeObservers(owner)
+            profile = InjectorHolder.injector.getProfileDetailRepository().getProfileWithCardData(profileId).also {
+                it.observe(owner) { loaded -> loaded?.let(card::setProfile) }
+            }
+        }
     }
 
     /** The refine row: the list's subtitle, and in My Matches the switch to the stack view. */

@@ -33,7 +33,8 @@ import java.util.regex.Pattern;
  * <p>Profile lists (/api/profiles/{memberlogin}/list/{type}?page=N, /matches, /near-me, /lists,
  * /by-ids): a list is table "profile_lists" (member:type to comma-separated ids), served in pages
  * of PAGE_SIZE, with a paginator (next_page 0 on the last page) and the count. Matches keep only
- * profiles marked "preferred" while the member's switch in "most_preferred" (member to Y/N) is Y;
+ * profiles marked "preferred" while the member's switch in "most_preferred" (member to Y/N) is Y, and
+ * carry their search key (member:matches:switch), with which refine opens;
  * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location; when
  * location is the app's flag ("true" for the device's fix, "false" for a picked place) with lat and
  * long, those of "profile_locations" (id to "lat,lng") within 50 km.
@@ -83,6 +84,7 @@ public final class ProfileRoutes {
       if ("Y".equals(switchValue)) ids.removeIf(id -> !profileJson(backend, id).has("preferred"));
       JsonObject page = page(backend, ids, 1);
       page.addProperty("most_preference_switch", switchValue);
+      page.addProperty("search_key", member + ":matches:" + switchValue);
       List<String> featured = ids(backend, member, "featured");
       if (!featured.isEmpty()) page.add("featured", page(backend, featured, 1).get("profiles"));
       return ok(page);

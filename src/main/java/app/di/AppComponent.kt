@@ -328,6 +328,10 @@ interface AppComponent :
     // The matches lists' profile cards read each card's profile from the repository's cache.
     fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository
 
+    // Each profile row's listing card takes a presenter and a relationship view model of its own.
+    fun getProfileCardPresenter(): app.profilecard.RevampProfileCardViewModel
+    fun getRelationshipViewModel(): relationship.RelationshipViewModel
+
     // What StackInboxComponent's bindings need and its module lacks (it depends on this component).
     fun getAppExecutors(): executors.AppExecutors
     fun getPreferenceHelper(): com.zalvara.android.data.preference.IPreferenceHelper

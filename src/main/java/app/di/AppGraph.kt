@@ -49,6 +49,8 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun getShaadiLiveTracking(): tracking.ShaadiLiveTracking = objects.get(tracking.ShaadiLiveTracking::class.java)
     override fun getFenteRioRealTimeBucket() = bucket("fenteRioRealTimeExperiment")
     override fun getProfileDetailRepository(): profiledetail.ProfileDetailRepository = objects.get(profiledetail.ProfileDetailRepository::class.java)
+    override fun getProfileCardPresenter() = objects.get(app.profilecard.RevampProfileCardViewModel::class.java)
+    override fun getRelationshipViewModel() = objects.get(relationship.RelationshipViewModel::class.java)
     override fun getAppExecutors(): executors.AppExecutors = objects.get(executors.AppExecutors::class.java)
     override fun getPreferenceHelper(): com.zalvara.android.data.preference.IPreferenceHelper = objects.get(com.zalvara.android.data.preference.IPreferenceHelper::class.java)
     override fun getProfileDetailRepo(): repo.profile.ProfileDetailRepo = objects.get(repo.profile.ProfileDetailRepo::class.java)

@@ -381,6 +381,7 @@ class ProfileDetailRepo(
                 myMatchesTransitionIndex.postValue(this)
             }
             updateProfileListState(profileType, page.profiles ?: listOf(), isRefined, updateCount = false, paginator = page.paginator, count = page.search?.count)
+            savePageKey(profileType, page)
             page.featured?.let { featuredProfiles ->
                 updateProfileListState(ProfileTypeConstants.featured, featuredProfiles, true, updateCount = false, paginator = null, count = null)
             }
@@ -1326,6 +1327,11 @@ class ProfileDetailRepo(
         updatePaginator(paginator, profileType)
     }
 
+    /** Records the page's search key (its search-results id), which refine opens the list with. */
+    private fun savePageKey(profileType: ProfileTypeConstants, page: ProfileListPage) {
+        page.searchKey?.let { pageRepo.putPage(profileType, page.paginator?.currentPage ?: 1, PagingData(it)) }
+    }
+
     /**
      * A missing paginator resets the pageRepo paginator for this type.
      */
@@ -1405,6 +1411,7 @@ class ProfileDetailRepo(
 
         storeProfiles(profileType, profileList, isRefined)
         updatePaginator(paginator, profileType)
+        savePageKey(profileType, page)
 
         val isRefinedProfileType = pageRepo.isRefined(profileType)
 

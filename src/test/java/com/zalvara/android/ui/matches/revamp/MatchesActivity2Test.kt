@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import listing.MatchesCardDelegate
+import listing.MatchesAdapter
 import start.Backend
 import stub.backend.MeetEventRoutes
 
@@ -74,11 +74,11 @@ class MatchesActivity2Test {
     @Test
     fun aProfileRowShowsItsProfilesName() {
         fun named(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<MatchesCardDelegate.Holder>().firstOrNull { !it.binding.cardLayout.profileName.text.isNullOrEmpty() }
+            .filterIsInstance<MatchesAdapter.ProfileCardHolder>().firstOrNull { !it.card.binding.tvName.text.isNullOrEmpty() }
         val list = start { named(it) != null }
         val row = named(list)!!
         val id = ((list.adapter as listing.MatchesAdapter).getItems()[row.bindingAdapterPosition] as ProfileId).id
         val name = JsonParser.parseString(backend.table("profiles")[id]).asJsonObject["display_name"].asString
-        assertEquals(name, row.binding.cardLayout.profileName.text.toString())
+        assertEquals(name, row.card.binding.tvName.text.toString())
     }
 }

@@ -9,6 +9,8 @@ data class ProfileListPage(
     @SerializedName("paginator") val paginator: Paginator? = null,
     @SerializedName("featured") val featured: List<Profile>? = null,
     @SerializedName("search") val search: Search? = null,
+    /** The server's search-results id of this page, which refine opens with. */
+    @SerializedName("search_key") val searchKey: String? = null,
     @SerializedName("near_me_location") val nearMeLocation: NearMeLocation? = null,
     @SerializedName("near_me_bucket_transition_index") val nearMeBucketTransitionIndex: Int? = null,
     @SerializedName("my_matches_bucket_transition_index") val myMatchesBucketTransitionIndex: Int? = null,
