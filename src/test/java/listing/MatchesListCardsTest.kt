@@ -42,7 +42,7 @@ class MatchesListCardsTest {
 
     /** Opens the New tab listing [profiles]; gives the home screen and a lookup of the cards by name. */
     private fun newTab(vararg profiles: JsonObject): Pair<com.zalvara.android.ui.main.MainActivity, (String) -> ProfileCardView> {
-        profiles.forEach { p -> listOf("profiles", "swipe_profiles").forEach { backend.table(it)[p["id"].asString] = p.toString() } }
+        profiles.forEach { p -> backend.table("profiles")[p["id"].asString] = p.toString() }
         backend.table("swipe_connects_left")["SH99999"] = "1"
         backend.table("profile_lists")["SH99999:recently_joined"] = profiles.joinToString(",") { it["id"].asString }
         val activity = homes.start()
