@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.InjectorHolder
+import com.assameseshaadi.android.R
 import app.matches2.PremiumLoadMoreDelegate
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
@@ -29,6 +30,7 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.matchesRefine.MatchesRefineData
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalLoadMoreData
+import com.zalvara.android.ui.matches.revamp.newmatches.NewMatchesRedirectListItemView
 import com.zalvara.android.ui.profile.card.ProfileCardView
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -37,6 +39,9 @@ import items.DisplayItem
 import journey.EventJourney
 import live.banner.ui.dismissibleBannerDelegate
 import live.banner.ui.matchesBannerDelegate
+import redirection.RedirectionItem
+import redirectitem.NewMatchesRedirectEvent
+import redirectitem.NewMatchesRedirectState
 import similaritems.SimilarProfilesItem
 
 /**
@@ -89,6 +94,8 @@ class MatchesAdapter(
         delegatesManager.addDelegate(RefineDelegate())
         delegatesManager.addDelegate(CarouselDelegate())
         delegatesManager.addDelegate(SimilarDelegate())
+        delegatesManager.addDelegate(RedirectDelegate())
+        delegatesManager.addDelegate(PhotoCardDelegate())
         // The live banner row that the list screens put first: its dismissal hides it and reloads the list.
         delegatesManager.addDelegate(dismissibleBannerDelegate(onNudgeIgnored, InjectorHolder.injector.getShaadiLiveTracking()))
         delegatesManager.addDelegate(matchesBannerDelegate(profileType, fragmentManager, InjectorHolder.injector.getFenteRioRealTimeBucket()))
@@ -291,6 +298,40 @@ class MatchesAdapter(
             val textHolder = holder as TextHolder
             textHolder.title.text = current.profiles.joinToString { it.id }
             textHolder.action.visibility = View.GONE
+        }
+    }
+
+    /** The New list's last row (the given redirect view): its message scrolls into sight, and a tap opens My Matches. */
+    private inner class RedirectDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is RedirectionItem
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(NewMatchesRedirectListItemView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                redirectToMyMatches = goToMyMatches
+                onRedirectMessageShown = scrollToEnd
+                setOnClickListener { onEvent(NewMatchesRedirectEvent.RedirectClicked) }
+            }) {}
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) = (holder.itemView as NewMatchesRedirectListItemView).render(NewMatchesRedirectState.Error)
+    }
+
+    /** The complete-your-profile card of a member without a photo: a tap hands it to the list screen's card action (the photo picker). */
+    private inner class PhotoCardDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) =
+            items[position] is ProfileWithoutPhotoCardData || items[position] is ProfileWithoutPhotoCardDataAlternate
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val textHolder = holder as TextHolder
+            textHolder.title.setText(R.string.promo_banner_add_photo)
+            textHolder.action.setText(R.string.cta_add_photo_card)
+            textHolder.root.setOnClickListener { cardActionListener.onCardAction(holder.bindingAdapterPosition, items[position], profileType.name, "") }
         }
     }
 

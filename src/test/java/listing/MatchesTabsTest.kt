@@ -6,9 +6,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.assameseshaadi.android.R
 import com.google.android.material.tabs.TabLayout
+import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.matches.revamp.newmatches.NewMatchesRedirectListItemView
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.search.refine.RefineActivity
 import com.zalvara.android.utils.constants.AppConstants
@@ -17,6 +20,7 @@ import home.signInHomeMember
 import home.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +59,11 @@ class MatchesTabsTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    private fun list(activity: MainActivity, type: ProfileTypeConstants) =
+        all(activity.supportFragmentManager).filterIsInstance<MatchesFragment2>().firstOrNull { it.profileType == type }?.view?.findViewById<RecyclerView>(R.id.matches_list)
+
+    private fun rows(list: RecyclerView?) = (list?.adapter as? MatchesAdapter)?.items.orEmpty()
+
     @Test
     fun theNewTabsTitleCarriesItsListsCount() {
         backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203"
@@ -68,12 +77,38 @@ class MatchesTabsTest {
     fun refineOpensWithTheListsSearchKey() {
         backend.table("profile_lists")["SH99999:matches"] = "SH201,SH202"
         val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.MY_MATCHES)
-        val list = { all(activity.supportFragmentManager).filterIsInstance<MatchesFragment2>().firstOrNull { it.profileType == ProfileTypeConstants.matches } }
-        val rows = { (list()?.view?.findViewById<RecyclerView>(R.id.matches_list)?.adapter as? MatchesAdapter)?.items.orEmpty() }
-        waitFor { rows().any { it is ProfileId } }
-        list()!!.requireView().findViewById<View>(R.id.fab_matches_refine).performClick()
+        waitFor { rows(list(activity, ProfileTypeConstants.matches)).any { it is ProfileId } }
+        activity.findViewById<View>(R.id.fab_matches_refine).performClick()
         val refine = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(RefineActivity::class.java.name, refine.component?.className)
         assertEquals("SH99999:matches:N", refine.getStringExtra("pg_searchresults_id"))
+    }
+
+    @Test
+    fun overScrollingTheNewListShowsTheRedirectRowThatOpensMyMatches() {
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        val list = { list(activity, ProfileTypeConstants.recently_joined)!! }
+        waitFor { rows(list()).any { it is ProfileId } }
+        val row = { (0 until list().childCount).map { list().getChildAt(it) }.filterIsInstance<NewMatchesRedirectListItemView>().firstOrNull() }
+        waitFor { list().smoothScrollBy(0, 50); row() != null }
+        row()!!.performClick()
+        val tab = { activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition }
+        waitFor { tab() == AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal }
+        assertEquals(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal, tab())
+    }
+
+    @Test
+    fun theAddPhotoCardOfAMemberWithoutAPhotoOpensThePhotoPicker() {
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        val list = { list(activity, ProfileTypeConstants.recently_joined)!! }
+        waitFor { rows(list()).any { it is ProfileWithoutPhotoCardData } }
+        val at = rows(list()).indexOfFirst { it is ProfileWithoutPhotoCardData }
+        list().scrollToPosition(at)
+        waitFor { list().findViewHolderForAdapterPosition(at) != null }
+        list().findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("BottomSheet Fragment") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BottomSheet Fragment") is ImagePickerBottomSheetFragment)
     }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.newmatches.NewMatchesRedirectUseCase
+import app.newmatches.RedirectStatus
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
@@ -14,6 +17,7 @@ import com.zalvara.android.ui.matches.revamp.data.LoadingState
 import com.zalvara.android.ui.matches.revamp.data.MatchesListOnBoardingEvent
 import com.zalvara.android.ui.matches.revamp.data.MatchesListState
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.matches.revamp.data.ShowRedirectionNewMatchesToMyMatches
 import com.zalvara.android.ui.matches.revamp.data.ShowSimilarProfileView
 import com.zalvara.android.ui.matches.revamp.data.ShowSimilarProfileViewWithCustomPositionCard
 import com.zalvara.android.ui.matches.revamp.data.SimilarProfileNotAvailable
@@ -24,6 +28,7 @@ import items.DisplayItem
 import journey.EventJourney
 import profiledetail.ProfileDetailRepository
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The view model of a matches list (the near-me list among them): the list's ids and state come
@@ -48,6 +53,13 @@ open class MatchesListViewModel @Inject constructor(
     private val sections = MutableLiveData<List<PremiumMatchItem>>(emptyList())
     private val onBoarding = MutableLiveData<MatchesListOnBoardingEvent>()
     private var itemsSource: LiveData<List<String>>? = null
+    private var lastPageLoaded = false
+    private val redirect = NewMatchesRedirectUseCase()
+
+    init {
+        // The New list's redirect: once shown, the list ends with the card leading to My Matches.
+        viewModelScope.launch { redirect.status.collect { if (it == RedirectStatus.Shown) state.value = ShowRedirectionNewMatchesToMyMatches } }
+    }
 
     override val listState: LiveData<MatchesListState> get() = state
     override val loadingState: LiveData<Boolean> get() = loading
@@ -129,6 +141,7 @@ open class MatchesListViewModel @Inject constructor(
                 Status.LOADING -> state.value = LoadingState(true)
                 Status.SUCCESS -> {
                     loading.value = false
+                    lastPageLoaded = resource.data?.hasMore == false
                     state.value = SuccessState(profiles.isProfileTypeRefined(profileType))
                 }
                 null -> {}
@@ -236,6 +249,8 @@ open class MatchesListViewModel @Inject constructor(
     override fun loadMore() = loadNextPage()
 
     override fun loadNextPage() {
+        // Scrolling past the New list's last page starts its redirect to My Matches.
+        if (profileType == ProfileTypeConstants.recently_joined && lastPageLoaded) return redirect.onListingOverScrolled(viewModelScope)
         profiles.loadNearMeProfiles(profileType, null, lastLocation[0], lastLocation[1], lastLocation[2], lastLocation[3])
     }
 
