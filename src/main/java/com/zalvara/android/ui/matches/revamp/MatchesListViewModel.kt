@@ -24,6 +24,7 @@ import com.zalvara.android.ui.matches.revamp.data.SimilarProfileNotAvailable
 import com.zalvara.android.ui.matches.revamp.data.SuccessState
 import com.zalvara.android.ui.matches.revamp.nearme.NearMeUIData
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.data.isNearMe
 import items.DisplayItem
 import journey.EventJourney
 import profiledetail.ProfileDetailRepository
@@ -251,7 +252,9 @@ open class MatchesListViewModel @Inject constructor(
     override fun loadNextPage() {
         // Scrolling past the New list's last page starts its redirect to My Matches.
         if (profileType == ProfileTypeConstants.recently_joined && lastPageLoaded) return redirect.onListingOverScrolled(viewModelScope)
-        profiles.loadNearMeProfiles(profileType, null, lastLocation[0], lastLocation[1], lastLocation[2], lastLocation[3])
+        // The next page only: a near-me page carries the list's location; loadNearMeProfiles would load the first page again.
+        if (profileType.isNearMe()) profiles.loadNearMeLocation(profileType, lastLocation[0], lastLocation[1], lastLocation[2])
+        else profiles.loadProfileType(profileType)
     }
 
     override fun onViewReady() {}

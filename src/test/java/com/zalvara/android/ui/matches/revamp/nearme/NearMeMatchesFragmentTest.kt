@@ -53,6 +53,11 @@ class NearMeMatchesFragmentTest {
         fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
         idleUntil { ids().isNotEmpty() && list.visibility == View.VISIBLE }
         assertEquals(listOf("SH110", "SH112"), ids())
+        // A row bound near the end asks for the next page only: the one page already there is not loaded again.
+        backend.table("profile_locations")["SH113"] = "18.54,73.84"
+        fragment.onPositionBound(1)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(listOf("SH110", "SH112"), ids())
 
         // A profile-completion card opens the lookup picker, a registered screen, with its extras.
         fragment.openSearch("employers", 2, NoEmployerDetailsCardData("employer", "Oil"))
