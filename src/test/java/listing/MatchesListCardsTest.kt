@@ -1,12 +1,18 @@
 package listing
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.assameseshaadi.android.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import app.di.AppGraphModule
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomSheet
+import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.card.ProfileCardView
+import foc.FocUseCase
 import com.zalvara.android.utils.constants.AppConstants
 import home.HomeScreens
 import home.signInHomeMember
@@ -51,7 +57,7 @@ class MatchesListCardsTest {
         panel()!!.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES.ordinal)!!.select()
         fun cards(v: View): List<ProfileCardView> =
             if (v is ProfileCardView) listOf(v) else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { cards((v as ViewGroup).getChildAt(it)) }
-        waitFor { cards(panel()!!.requireView()).count { it.findViewById<View>(R.id.cta_button) != null && it.binding.tvName.text.isNotEmpty() } == profiles.size }
+        waitFor { cards(panel()!!.requireView()).count { (it.findViewById<View?>(R.id.cta_button) ?: it.findViewById<View?>(R.id.cta_view_contact)) != null && it.binding.tvName.text.isNotEmpty() } == profiles.size }
         return activity to { name -> cards(panel()!!.requireView()).first { it.binding.tvName.text == name } }
     }
 
@@ -77,5 +83,30 @@ class MatchesListCardsTest {
         waitFor { ShadowPopupMenu.getLatestPopupMenu() != null }
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
         assertEquals(listOf("Shortlist", "Don't show again", "Block", "Report profile"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+    }
+
+    @Test
+    fun aPhotoForPremiumMembersOnlyTellsTheFreeMemberToUpgrade() {
+        // Photo gamification off (the server's setting), so the photo layer isn't hidden for a member without a photo.
+        backend.table("photo_gamification")["SH99999"] = "false"
+        val profile = ProfileRoutes.profile("SH205", "Nisha", "female").apply { add("photo_details", JsonObject().apply { addProperty("photo_status", "when_i_contact") }) }
+        val (activity, card) = newTab(profile)
+        waitFor { card("Nisha").findViewById<View?>(R.id.btn_premium_upgrade) != null }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        card("Nisha").findViewById<View>(R.id.btn_premium_upgrade).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anAcceptedFilteredOutMembersRowOpensTheFilteredOutSheets() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString(FocUseCase.EXPERIMENT_KEY, "B").commit()
+        backend.table("swipe_status")["SH99999:SH204"] = "member_accepted"
+        backend.table("filtered_out")["SH204:SH99999"] = "Y"
+        val (activity, card) = newTab(ProfileRoutes.profile("SH204", "Kavya", "female"))
+        card("Kavya").findViewById<View>(R.id.cta_view_contact).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("foc_view_contact") is FOCViewContactBottomSheet }
+        card("Kavya").findViewById<View>(R.id.cta_write_message).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is FOCWriteMessageBottomSheet } }
     }
 }
