@@ -195,7 +195,9 @@ class ProfileDetailViewModel @Inject constructor(private val logic: ProfileDetai
     private fun handleItsAMatch(status:MediatorLiveData<PageState>,c:ItsAMatchResult?){
           when(c){
               is ItsAMatchResult.Matched->{
-                  status.postValue(PageState.ItsAMatch(c.data))
+                  // Set at once (this runs on the main thread): a posted value would be replaced by
+                  // the profile's own update, which the match check's fetch brings in the same turn.
+                  status.value = PageState.ItsAMatch(c.data)
               }
 
               else ->{}
