@@ -9,8 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.di.InjectorHolder
 import com.assameseshaadi.android.R
 import com.justadeveloper96.helpers.arch.Status
-import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.model.relationship.MetaKey
 import app.relationship.RelationshipRepository
 import profiledetail.ProfileDetailRepository
@@ -55,7 +54,7 @@ class ViewContactDialogFragment : DialogFragment() {
         val message = view.findViewById<TextView>(R.id.txt_contact_message)
         view.findViewById<View>(R.id.btn_contact_close).setOnClickListener { dismiss() }
         val premium = args.getBoolean(IS_PREMIUM) || relationshipRepository.isCurrentMemberPremium() ||
-            AppPreferenceHelper.getInstance(requireContext()).isMemberPremium()
+            AppConstants.isPremium(requireContext())
         if (!premium && !args.getBoolean(IS_EXCLUSIVE)) {
             message.setText(R.string.view_contact_upgrade)
             return
