@@ -6,6 +6,7 @@ import com.zalvara.android.data.login.LastUpdateQuery
 import com.zalvara.android.data.network.soa_api.base.BaseAPI
 import com.zalvara.android.data.network.soa_api.base.GenericData
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.data.preference.cache_user_data.LegacyExperimentDataMapper
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -19,7 +20,7 @@ import javax.inject.Singleton
 /**
  * The member's session: the login update that the app asks for at start, and applying its answer
  * to the stored session (a renewed "abc" token, the app-update prompt, the renewal flag, the
- * promotional data and the experiment buckets).
+ * promotional data, the member's own facts and the experiment buckets).
  */
 @Singleton
 class AuthRepo @Inject constructor(
@@ -62,6 +63,7 @@ class AuthRepo @Inject constructor(
         update.get("is_renew_membership")?.let { prefs.setPreference("is_renew_membership", it.asBoolean) }
         update.get("promotional_data")?.let { prefs.setPreference("promotional_data", it.toString()) }
         update.get("member_data")?.let { prefs.setPreference("member_data", it.toString()) }
+        update.get("member_info")?.let { memberPrefs.setMemberInfo(Gson().fromJson(it, MemberInfo::class.java)) }
         memberPrefs.setExperimentInfo(LegacyExperimentDataMapper(Gson().fromJson(update, LastUpdateQuery::class.java), memberPrefs.experimentInfo))
     }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 /**
  * Logs a member in with the access token that their registration got (login type "token"). A
- * login stores the member and the session's token; its result, loading first, is posted to
+ * login stores the member, the member's facts and the session's token; its result, loading first, is posted to
  * [loginResult]: success with the session, unsuccessful when the server refuses, error when the
  * server can't be reached.
  */
@@ -45,6 +45,7 @@ class AuthRepository @Inject constructor(
                     return
                 }
                 AppPreferenceHelper.getInstance(context).setMemberLogin(auth.memberLogin)
+                auth.memberInfo?.let { AppPreferenceHelper.getInstance(context).setMemberInfo(it) }
                 PreferenceUtil.getInstance(context).setPreference(AccessTokenProvider.KEY, auth.accessToken)
                 // The login's token is the session's "abc" token, which home and each request read.
                 PreferenceUtil.getInstance(context).setPreference("abc", auth.accessToken)

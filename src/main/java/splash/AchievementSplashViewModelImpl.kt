@@ -85,11 +85,12 @@ class AchievementSplashViewModelImpl @Inject constructor(
         }
     }
 
-    /** The member confirmed: the session (member and its "abc" token) is stored and the member is logged in. */
+    /** The member confirmed: the session (member, its "abc" token and the member's facts) is stored and the member is logged in. */
     override fun loginWithAuthData(authData: AuthData) {
         lastAuth = authData
         preferenceHelper.setMemberLogin(authData.memberLogin)
         preferenceHelper.setAbcToken(authData.accessToken)
+        authData.memberInfo?.let { preferenceHelper.setMemberInfo(it) }
         state.value = UiState.LoginSuccess
     }
 

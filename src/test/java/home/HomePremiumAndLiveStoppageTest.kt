@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
 import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
@@ -69,11 +68,15 @@ class HomePremiumAndLiveStoppageTest {
         assertEquals(4, activity.delegate.homeBottomNavController.selectedTab)
     }
 
-    /** In the one-touch bucket the tab shows with its dot; a paying member's tab opens the details screen's phonebook. */
+    /**
+     * In the one-touch bucket the tab shows with its dot; a paying member's tab opens the details
+     * screen's phonebook. The member's facts come from the home start's login update for the stored session.
+     */
     @Test
     fun aPayingMembersPremiumTabShowsAndOpensThePhonebook() {
         app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
-        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberInfo(premiumStatus = "true"))
+        backend.table("sessions")["token-1"] = "SH99999"
+        backend.table("member_facts")["SH99999"] = """{"premium_status":"true","membership_type":"Gold"}"""
         val activity = start()
         waitFor { activity.findViewById<View>(R.id.rlPremium).visibility == View.VISIBLE }
         assertEquals("Premium", activity.findViewById<TextView>(R.id.tvPremium).text.toString())

@@ -50,6 +50,7 @@ class StartApp {
                 val prefs = com.zalvara.android.data.preference.PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
                 prefs.setPreference("memberlogin", it)
                 prefs.setPreference("abc", "start-session")
+                backend.table("sessions")["start-session"] = it
             }
             val activity = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?: "com.zalvara.android.ui.main.MainActivity"

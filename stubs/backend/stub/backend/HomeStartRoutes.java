@@ -9,7 +9,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The home screen's start: the login update (/api/login/update), the home counts, the post-login
+ * The home screen's start: the login update (/api/login/update: the "login_update" fields, and the
+ * session's member's facts, "member_info", from RegistrationRoutes' "sessions" and "member_facts"), the home counts, the post-login
  * onboarding check, the member's shortlists (listed and created), the error short codes by version,
  * the banner profiles, the banner prompt's offer, the lookup lists by version, the session tracker (/api/falcon/track), the
  * push-token and notification-setting reports, the photo gamification setting, the post-launch
@@ -33,6 +34,8 @@ public final class HomeStartRoutes {
     backend.route("POST", "/api/login/update", (method, path, query, body) -> {
       JsonObject data = new JsonObject();
       backend.table("login_update").forEach((field, json) -> data.add(field, JsonParser.parseString(json)));
+      JsonObject facts = RegistrationRoutes.memberInfo(backend, backend.table("sessions").get(String.valueOf(backend.header("X-Access-Token"))));
+      if (facts != null) data.add("member_info", facts);
       return ok(data);
     });
     backend.route("GET", "/api/home/([^/]+)/counts", (method, path, query, body) -> {
@@ -123,7 +126,8 @@ public final class HomeStartRoutes {
   }
 
   /**
-   * A login update that renews nothing and offers a promotion; member "SH99999" has counts; two
+   * A login update that renews nothing and offers a promotion; member "SH99999" (a free man in Pune)
+   * has counts, "SH88888" is a paying woman; two
    * banner profiles; the default ("default") post-login check, banner offer and post-launch nudge,
    * which a member's own row replaces; photo gamification on unless a member's row says "false".
    */
@@ -140,6 +144,8 @@ public final class HomeStartRoutes {
     backend.table("login_update").put("update_available", "\"false\"");
     backend.table("login_update").put("is_renew_membership", "false");
     backend.table("login_update").put("promotional_data", "{\"show_promo\":\"Y\"}");
+    backend.table("member_facts").put("SH99999", "{\"premium_status\":\"false\",\"membership_type\":\"Free\",\"gender\":\"Male\",\"nearest_city\":\"Pune\"}");
+    backend.table("member_facts").put("SH88888", "{\"premium_status\":\"true\",\"membership_type\":\"Gold\",\"gender\":\"Female\",\"nearest_city\":\"Mumbai\"}");
     backend.table("home_counts").put("SH99999",
         "{\"chat_new_count\":3,\"missed_zalvara_meet\":1,\"missed_zalvara_meet_voice\":0,"
             + "\"daily_recommendations\":7,\"preferred_count\":12}");

@@ -9,7 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The endpoints of the logged-out start and of registration's photo step:
+ * The endpoints of the logged-out start and of registration's photo step. Each login's session
+ * is kept in "sessions" (token to memberlogin, which the login update reads) and carries the
+ * member's own facts from "member_facts" (memberlogin to the facts' JSON: premium_status,
+ * membership_type, gender, posted_by, photograph_status, image_path, display_name,
+ * profile_activated, nearest_city) as "member_info" when that table has the member:
  * <ul>
  *   <li>POST /api/login (form: username, password, type): an email listed in table
  *   "google_members" (email to memberlogin) answers status "login" with that member's session;
@@ -71,11 +75,8 @@ public final class RegistrationRoutes {
                 answer.addProperty("title", "ACCOUNT DEACTIVATED");
                 answer.addProperty("message", "This profile has been deactivated.");
             } else if (member != null) {
-                JsonObject auth = new JsonObject();
-                auth.addProperty("memberlogin", member);
-                auth.addProperty("access_token", "token-" + member);
                 answer.addProperty("status", "login");
-                answer.add("auth_data", auth);
+                answer.add("auth_data", session(backend, member, "token-" + member));
             } else {
                 String reference = "GREG" + (backend.table("google_registrations").size() + 1);
                 backend.table("google_registrations").put(reference, email);
@@ -149,7 +150,7 @@ public final class RegistrationRoutes {
         String member = form.getOrDefault("username", "");
         String token = form.getOrDefault("password", "");
         boolean ok = !token.isEmpty() && member.equals(backend.table("access_tokens").get(token));
-        return loginAnswer(ok, member, token, "Invalid session");
+        return loginAnswer(backend, ok, member, token, "Invalid session");
     }
 
     /** A login with a password: "login" with the session when the email or mobile is a member's and the password theirs. */
@@ -157,23 +158,40 @@ public final class RegistrationRoutes {
         String member = backend.table("member_contacts").get(form.getOrDefault("username", ""));
         String password = form.getOrDefault("password", "");
         boolean ok = member != null && !password.isEmpty() && password.equals(backend.table("passwords").get(member));
-        return loginAnswer(ok, member, "token-" + member, "The email or mobile and password do not match.");
+        return loginAnswer(backend, ok, member, "token-" + member, "The email or mobile and password do not match.");
     }
 
     /** A login's answer: "login" with the member's session, else "error" with [error]. */
-    private static StubBackend.Response loginAnswer(boolean ok, String member, String token, String error) {
+    private static StubBackend.Response loginAnswer(StubBackend backend, boolean ok, String member, String token, String error) {
         JsonObject answer = new JsonObject();
         if (ok) {
-            JsonObject auth = new JsonObject();
-            auth.addProperty("memberlogin", member);
-            auth.addProperty("access_token", token);
             answer.addProperty("status", "login");
-            answer.add("auth_data", auth);
+            answer.add("auth_data", session(backend, member, token));
         } else {
             answer.addProperty("status", "error");
             answer.addProperty("message", error);
         }
         return new StubBackend.Response(200, answer.toString());
+    }
+
+    /** A new session of [member] under [token], kept in "sessions", with the member's facts ("member_facts") when they have any. */
+    private static JsonObject session(StubBackend backend, String member, String token) {
+        backend.table("sessions").put(token, member);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("memberlogin", member);
+        auth.addProperty("access_token", token);
+        JsonObject facts = memberInfo(backend, member);
+        if (facts != null) auth.add("member_info", facts);
+        return auth;
+    }
+
+    /** The member's own facts from "member_facts", with the member's login; null when the table hasn't the member. */
+    static JsonObject memberInfo(StubBackend backend, String member) {
+        String facts = member == null ? null : backend.table("member_facts").get(member);
+        if (facts == null) return null;
+        JsonObject info = JsonParser.parseString(facts).getAsJsonObject();
+        info.addProperty("memberlogin", member);
+        return info;
     }
 
     private static JsonObject field(String name, String label, boolean visible, String... options) {

@@ -54,6 +54,7 @@ public final class StubBackend {
     /** In-memory data: one map per kind of record, keyed by id. */
     public final Map<String, Map<String, String>> data = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private final ThreadLocal<HttpExchange> exchange = new ThreadLocal<>();
     private HttpServer server;
 
     public StubBackend route(String method, String pathRegex, Handler handler) {
@@ -63,6 +64,11 @@ public final class StubBackend {
 
     public Map<String, String> table(String name) {
         return data.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
+    }
+
+    /** A header of the request that is being answered, on the thread that answers it; null when it has none. */
+    public String header(String name) {
+        return exchange.get().getRequestHeaders().getFirst(name);
     }
 
     public StubBackend start() throws IOException {
@@ -84,6 +90,7 @@ public final class StubBackend {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Response response = new Response(404, "{\"error\":\"no such endpoint\"}");
+        this.exchange.set(exchange);
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(path);
             if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {

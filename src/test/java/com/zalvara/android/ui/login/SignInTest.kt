@@ -1,26 +1,37 @@
 package com.zalvara.android.ui.login
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.gson.JsonParser
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.OneTouchPremiumDetailsContainerActivity
+import com.zalvara.android.feature.premium_bottom_nav.presentation.details_screen_container.activity.ScreenContentType
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.achivement_splash.LoginDialog
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import home.HomeScreens
 import home.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import start.Backend
 import start.idleUntil
 
@@ -106,6 +118,47 @@ class SignInTest {
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals("SH9", PreferenceUtil.getInstance(app).getPreference("memberlogin"))
         assertHomeStays(shadowOf(login).nextStartedActivity)
+    }
+
+    /** A paying member's login keeps the member's facts: the Premium tab opens the phonebook and a profile's view contact shows the details. */
+    @Test
+    fun aPayingMembersLoginKeepsTheirFactsForThePremiumTabAndViewContact() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
+        backend.table("passwords")["SH9"] = "secret12"
+        backend.table("member_facts")["SH9"] = """{"premium_status":"true","membership_type":"Gold","gender":"Female"}"""
+        val login = login()
+        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
+        login.requireViewById<EditText>(R.id.ed_password).setText("secret12")
+        login.requireViewById<View>(R.id.btn_login).performClick()
+        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        assertTrue(AppPreferenceHelper.getInstance(app).isMemberPremium())
+        val home = homes.start(shadowOf(login).nextStartedActivity)
+        waitFor { home.findViewById<View>(R.id.rlPremium).visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.rlPremium).performClick()
+        var next: Intent? = null
+        waitFor { next = next ?: shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == OneTouchPremiumDetailsContainerActivity::class.java.name }; next != null }
+        @Suppress("DEPRECATION")
+        assertEquals(ScreenContentType.PhoneBook, next!!.getParcelableExtra<ScreenContentType>("SCREEN_CONTENT_TYPE"))
+
+        val profile = JsonParser.parseString(backend.table("profiles")["SH110"]).asJsonObject
+        profile.add("sections", JsonParser.parseString("""[{"key":"contact","title":"contact","fields":[]}]"""))
+        backend.table("profiles")["SH110"] = profile.toString()
+        val page = start(ProfileDetailActivity3::class.java, Intent(app, ProfileDetailActivity3::class.java)
+            .putExtra("profile_type", "matches").putExtra("profile_id", "SH110").putStringArrayListExtra("profiles", arrayListOf("SH110")))
+        val sections = page.requireViewById<RecyclerView>(R.id.rv_sections)
+        idleUntil { find(page.window.decorView, "View contact") != null || run { sections.scrollBy(0, 200); false } }
+        find(page.window.decorView, "View contact")!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val contact = { page.supportFragmentManager.findFragmentByTag("View Contact")?.view }
+        idleUntil { contact()?.findViewById<TextView>(R.id.txt_contact_name)?.text?.isNotEmpty() == true }
+        assertEquals(View.GONE, contact()!!.findViewById<View>(R.id.txt_contact_message).visibility)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Test
