@@ -2,6 +2,8 @@ package listing
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -17,11 +19,14 @@ import com.assameseshaadi.android.R
 import app.matches2.PremiumLoadMoreDelegate
 import app.profilecard.ActionListener
 import app.profilecard.ParentAction
+import app.profilecard.ShowProfileUpgradeState
+import banner.BannerItem
 import cards.CardActionListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
 import com.zalvara.android.data.complete_your_profile.card_type_2.ProfileWithoutPhotoCardDataAlternate
+import com.zalvara.android.data.network.models.UpgradeBannerData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.ui.matches.revamp.MatchesView
@@ -96,6 +101,8 @@ class MatchesAdapter(
         delegatesManager.addDelegate(SimilarDelegate())
         delegatesManager.addDelegate(RedirectDelegate())
         delegatesManager.addDelegate(PhotoCardDelegate())
+        delegatesManager.addDelegate(PromoCardDelegate())
+        delegatesManager.addDelegate(UpgradeBannerDelegate())
         // The live banner row that the list screens put first: its dismissal hides it and reloads the list.
         delegatesManager.addDelegate(dismissibleBannerDelegate(onNudgeIgnored, InjectorHolder.injector.getShaadiLiveTracking()))
         delegatesManager.addDelegate(matchesBannerDelegate(profileType, fragmentManager, InjectorHolder.injector.getFenteRioRealTimeBucket()))
@@ -332,6 +339,41 @@ class MatchesAdapter(
             textHolder.title.setText(R.string.promo_banner_add_photo)
             textHolder.action.setText(R.string.cta_add_photo_card)
             textHolder.root.setOnClickListener { cardActionListener.onCardAction(holder.bindingAdapterPosition, items[position], profileType.name, "") }
+        }
+    }
+
+    /** A promo card among the profiles: its title; a tap opens its link through the app's own deep-link handling (the home screen). */
+    private inner class PromoCardDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is BannerItem
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val banner = items[position] as BannerItem
+            val textHolder = holder as TextHolder
+            textHolder.title.text = banner.title
+            textHolder.action.visibility = View.GONE
+            textHolder.root.setOnClickListener {
+                banner.deeplink?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName)) }
+            }
+        }
+    }
+
+    /** A free member's upgrade banner: its Upgrade opens the plans, as the listing card's upgrade does. */
+    private inner class UpgradeBannerDelegate : AdapterDelegate<List<DisplayItem>>() {
+        override fun isForViewType(items: List<DisplayItem>, position: Int) = items[position] is UpgradeBannerData
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = textHolder(parent)
+
+        override fun onBindViewHolder(
+            items: List<DisplayItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>,
+        ) {
+            val textHolder = holder as TextHolder
+            textHolder.title.setText(R.string.promo_banner_upgrade)
+            textHolder.action.setText(R.string.card_upgrade)
+            textHolder.root.setOnClickListener { parentActionListener.onActionStateReceived(ShowProfileUpgradeState(emptyMap())) }
         }
     }
 

@@ -1,14 +1,20 @@
 package listing
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import banner.BannerItem
 import com.assameseshaadi.android.R
 import com.google.android.material.tabs.TabLayout
 import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.data.network.models.UpgradeBannerData
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.newmatches.NewMatchesRedirectListItemView
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import redirection.RedirectionItem
 import start.Backend
 import stub.backend.ProfileRoutes
 
@@ -38,7 +45,7 @@ class MatchesTabsTest {
 
     init {
         signInHomeMember(app, backend)
-        listOf("SH201" to "Anjali", "SH202" to "Lakshmi", "SH203" to "Meera").forEach { (id, name) -> backend.table("profiles")[id] = ProfileRoutes.profile(id, name, "female").toString() }
+        listOf("SH201" to "Anjali", "SH202" to "Lakshmi", "SH203" to "Meera", "SH204" to "Kavya", "SH205" to "Nisha").forEach { (id, name) -> backend.table("profiles")[id] = ProfileRoutes.profile(id, name, "female").toString() }
     }
 
     @After
@@ -63,6 +70,15 @@ class MatchesTabsTest {
         all(activity.supportFragmentManager).filterIsInstance<MatchesFragment2>().firstOrNull { it.profileType == type }?.view?.findViewById<RecyclerView>(R.id.matches_list)
 
     private fun rows(list: RecyclerView?) = (list?.adapter as? MatchesAdapter)?.items.orEmpty()
+
+    /** Scrolls [list] (loading its pages) to its first row of the kind that [kind] picks and taps it. */
+    private fun tapRow(list: () -> RecyclerView, kind: (Any) -> Boolean): View {
+        waitFor { list().smoothScrollBy(0, 50); rows(list()).any(kind) }
+        val at = rows(list()).indexOfFirst(kind)
+        list().scrollToPosition(at)
+        waitFor { list().findViewHolderForAdapterPosition(at) != null }
+        return list().findViewHolderForAdapterPosition(at)!!.itemView.also { it.performClick() }
+    }
 
     @Test
     fun theNewTabsTitleCarriesItsListsCount() {
@@ -96,6 +112,42 @@ class MatchesTabsTest {
         val tab = { activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition }
         waitFor { tab() == AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal }
         assertEquals(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal, tab())
+    }
+
+    @Test
+    fun theNewListLoadsItsNextPageBeforeItEndsWithTheRedirectRow() {
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203,SH204,SH205"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        val list = { list(activity, ProfileTypeConstants.recently_joined)!! }
+        waitFor { rows(list()).any { it is ProfileId } }
+        waitFor { list().smoothScrollBy(0, 50); rows(list()).lastOrNull() is RedirectionItem }
+        assertEquals((1..5).map { ProfileId("SH20$it") }, rows(list()).filterIsInstance<ProfileId>())
+        assertTrue(rows(list()).last() is RedirectionItem)
+    }
+
+    @Test
+    fun aPromoRowShowsItsBannersTitleAndOpensItsLinkInTheApp() {
+        backend.table("promo_banners")["SH99999:b1"] = """{"id":"b1","title":"Festive offer","deeplink":"zalvara://app/inbox","position":1}"""
+        backend.table("promo_banners")["SH99999:b2"] = """{"id":"b2","title":"Meet members near you","deeplink":"zalvara://app/notifications","position":2}"""
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203,SH204,SH205"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        val row = tapRow({ list(activity, ProfileTypeConstants.recently_joined)!! }) { it is BannerItem }
+        assertEquals("Meet members near you", ((row as ViewGroup).getChildAt(0) as TextView).text.toString())
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("zalvara://app/notifications", link.dataString)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+    }
+
+    @Test
+    fun aFreeMembersUpgradeRowOpensThePlans() {
+        backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203"
+        val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        tapRow({ list(activity, ProfileTypeConstants.recently_joined)!! }) { it is UpgradeBannerData }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -142,7 +142,8 @@ open class MatchesListViewModel @Inject constructor(
                 Status.LOADING -> state.value = LoadingState(true)
                 Status.SUCCESS -> {
                     loading.value = false
-                    lastPageLoaded = resource.data?.hasMore == false
+                    // The list's page is its next page number, 0 once the last page is loaded.
+                    lastPageLoaded = resource.data?.page == 0
                     state.value = SuccessState(profiles.isProfileTypeRefined(profileType))
                 }
                 null -> {}
