@@ -82,7 +82,7 @@ public final class ProfileRoutes {
       String switchValue = backend.table("most_preferred").getOrDefault(member, "N");
       List<String> ids = ids(backend, member, "matches");
       if ("Y".equals(switchValue)) ids.removeIf(id -> !profileJson(backend, id).has("preferred"));
-      JsonObject page = page(backend, ids, 1);
+      JsonObject page = page(backend, ids, intParam(query, "page", 1));
       page.addProperty("most_preference_switch", switchValue);
       page.addProperty("search_key", member + ":matches:" + switchValue);
       List<String> featured = ids(backend, member, "featured");
