@@ -32,6 +32,14 @@ import java.util.Map;
  *   <li>GET /api/registration/page2-1: registration page 2.1's fields with their options; the
  *   district and caste fields are not asked. POST /api/registration/page2-1 (form: field name to
  *   option key) keeps the answers in "page2x1" (field to key).</li>
+ *   <li>POST /api/registration/account (form: signup_type, username: an email or mobile, password,
+ *   details): a new member with an access token and a reg logger; the account is kept in
+ *   "reg_accounts" (reg_logger to its JSON), the token in "access_tokens", the email or mobile in
+ *   "member_contacts" and the password in "passwords"; 400 without username or password.</li>
+ *   <li>POST /api/registration/submit (form: reg_logger): the registration's answer, its status,
+ *   next page and family-detail flag from "registration_outcomes" (email or mobile to JSON with
+ *   "status", "next_page", "show_family_detail"; green when none), kept in its "reg_accounts" row;
+ *   404 for an unknown reg_logger.</li>
  * </ul>
  */
 public final class RegistrationRoutes {
@@ -120,6 +128,48 @@ public final class RegistrationRoutes {
         backend.route("POST", "/api/registration/page2-1", (method, path, query, body) -> {
             backend.table("page2x1").putAll(form(body));
             return new StubBackend.Response(200, "{}");
+        });
+        backend.route("POST", "/api/registration/account", (method, path, query, body) -> {
+            Map<String, String> form = form(body);
+            String username = form.getOrDefault("username", "");
+            if (username.isEmpty() || form.getOrDefault("password", "").isEmpty()) {
+                return new StubBackend.Response(400, "{\"error\":\"username or password missing\"}");
+            }
+            int n = backend.table("reg_accounts").size() + 1;
+            JsonObject account = new JsonObject();
+            account.addProperty("memberlogin", "ZR" + n);
+            account.addProperty("access_token", "regtoken-ZR" + n);
+            account.addProperty("reg_logger", "RL" + n);
+            JsonObject row = account.deepCopy();
+            row.addProperty("username", username);
+            row.addProperty("signup_type", form.getOrDefault("signup_type", ""));
+            row.addProperty("details", form.get("details"));
+            backend.table("reg_accounts").put("RL" + n, row.toString());
+            backend.table("access_tokens").put("regtoken-ZR" + n, "ZR" + n);
+            backend.table("member_contacts").put(username, "ZR" + n);
+            backend.table("passwords").put("ZR" + n, form.get("password"));
+            return new StubBackend.Response(200, account.toString());
+        });
+        backend.route("POST", "/api/registration/submit", (method, path, query, body) -> {
+            String logger = form(body).getOrDefault("reg_logger", "");
+            String stored = backend.table("reg_accounts").get(logger);
+            if (stored == null) {
+                return new StubBackend.Response(404, "{\"error\":\"no registration\"}");
+            }
+            JsonObject row = JsonParser.parseString(stored).getAsJsonObject();
+            JsonObject outcome = JsonParser.parseString(backend.table("registration_outcomes")
+                    .getOrDefault(row.get("username").getAsString(), "{}")).getAsJsonObject();
+            String status = outcome.has("status") ? outcome.get("status").getAsString() : "green";
+            JsonObject answer = new JsonObject();
+            answer.addProperty("is_rog", "green".equals(status) ? "N" : "Y");
+            answer.addProperty("next_page", outcome.has("next_page") ? outcome.get("next_page").getAsString() : "");
+            answer.addProperty("status", status);
+            answer.addProperty("reg_logger", logger);
+            answer.add("memberlogin", row.get("memberlogin"));
+            answer.addProperty("show_family_detail", outcome.has("show_family_detail") && outcome.get("show_family_detail").getAsBoolean());
+            row.addProperty("status", status);
+            backend.table("reg_accounts").put(logger, row.toString());
+            return new StubBackend.Response(200, answer.toString());
         });
         backend.route("GET", "/api/registration/page2-1", (method, path, query, body) -> {
             JsonObject page = new JsonObject();

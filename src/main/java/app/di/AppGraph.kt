@@ -66,6 +66,9 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
         target.viewModelFactory = objects.get(androidx.lifecycle.ViewModelProvider.Factory::class.java)
     }
     override fun injectRegistrationPage2Activity(target: com.zalvara.android.feature.registration.presentation.registration_page2_1.activity.RegistrationPage2Activity) = objects.inject(target)
+    override fun injectRegistrationPage1_1Fragment(fragment: com.zalvara.android.feature.registration.presentation.registration_page1_1.fragment.RegistrationPage1_1Fragment) =
+        app.registration.injection.RegistrationFragmentInjector.injectPresenter(fragment) { objects.get(presenter.RegistrationPresenter::class.java) }
+    override fun injectRegistrationPage2_3Fragment(fragment: com.zalvara.android.feature.registration.presentation.registration_page2_3.fragment.RegistrationPage2_3Fragment) = objects.inject(fragment)
     override fun injectRegPhotoUploadBCaseActivity(target: com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadBCaseActivity) = objects.inject(target)
     override fun injectAddPhotoBottomDialogFragment(target: com.zalvara.android.ui.photo.reg_upload.AddPhotoBottomDialogFragment) = objects.inject(target)
     override fun injectGalleryPhotoListFragment(target: com.zalvara.android.ui.photo.gallery.GalleryPhotoListFragment) = objects.inject(target)

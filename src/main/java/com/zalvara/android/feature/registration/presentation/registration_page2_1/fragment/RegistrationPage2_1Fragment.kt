@@ -419,6 +419,9 @@ class RegistrationPage2_1Fragment : FirebasePerformanceBaseFragmentDatabinding<F
             Reg2x1Event.OpenPage1 -> {
                 callbacks?.navigateTo(Landing.Page1)
             }
+            Reg2x1Event.Saved -> {
+                callbacks?.navigateTo(Landing.Page2)
+            }
             // The snackbar is anchored to the Continue button, and RETRY re-dispatches Retry to
             // the view model.
             Reg2x1Event.LoadError -> {
