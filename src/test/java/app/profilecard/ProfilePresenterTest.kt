@@ -38,7 +38,7 @@ class ProfilePresenterTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StringConstants::class.java)) { _, _, _ -> 0 } as StringConstants,
         { },
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()),
-        AlbumGamificationCase(prefs),
+        AlbumGamificationCase(prefs, PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())),
         { ProfilePhotoGamificationNotAllowed },
         ProfilePhotoGamificationTracker(com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker(prefs)),
         ExpiringTagUseCase(ExpiringInterestCase(object : app.experiments.ExperimentKey { override fun getBucket(key: String) = null }))
