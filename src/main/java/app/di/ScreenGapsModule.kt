@@ -84,8 +84,10 @@ class ScreenGapsModule {
 
     /**
      * When the DR list shows its swipe stack. The swipe-in-DR bucket is the one the home screen
-     * injects, the graph's unnamed bucket.
+     * injects, the graph's unnamed bucket. One for the app: the matches stack and the DR stack each
+     * write the whole stack config from it, so separate copies would undo each other's counts.
      */
+    @Singleton
     fun provideSwipeStackPolicy(prefs: IPreferenceHelper, swipeInDrExperiment: ExperimentBucket): SwipeStackPolicy =
         SwipeStackManager(prefs, swipeInDrExperiment)
 

@@ -39,6 +39,7 @@ import retrofit2.Retrofit
 import tracker.TrackerManager
 import javax.inject.Named
 import javax.inject.Provider
+import javax.inject.Singleton
 
 /**
  * The home screen's start in the app graph: HomeViewModel's factory, the experiment buckets it
@@ -56,6 +57,8 @@ class HomeStartModule {
 
     fun provideOnboardingPostLoginApi(api: OnboardingPostLoginApi): IOnboardingPostLoginApi = api
 
+    /** One for the app: the bottom navigation sets the section on it that HomeViewModel's events carry. */
+    @Singleton
     fun provideExitIntentTracker(tracker: ExitIntentTracker): IExitIntentTracker = tracker
 
     fun provideEventStatusService(retrofit: Retrofit, prefs: PreferenceUtil, context: Context): EventStatusService =

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.assameseshaadi.android.R
 import androidx.lifecycle.lifecycleScope
 import com.zalvara.android.MyApplication
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -162,15 +164,21 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun aSingleBackPressIsTrackedAsAnExitIntentFourSecondsLater() {
+    fun theBackPressesAreTrackedAsExitIntentsWithTheTappedSection() {
         val activity = main().setup().get()
+        val panel = { activity.supportFragmentManager.findFragmentById(R.id.frame_container)?.tag }
+        waitFor { panel() != null }
+        activity.findViewById<View>(R.id.rlInvite).performClick()
+        waitFor { panel() == "INVITATIONS" }
         SnowPlowKafkaTracker.queue.clear()
-        @Suppress("DEPRECATION") activity.onBackPressed()
-        // The process coming back to the foreground (an earlier test's screens ended) is tracked as SessionStart.
-        val backPresses = {
-            SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" && it.params["action"] == "SingleBackPress" }
+        val exits = { action: String ->
+            SnowPlowKafkaTracker.queue.filter { it.params["event_type"] == "exit_intent" && it.params["action"] == action }
         }
-        waitFor { backPresses().isNotEmpty() }
-        assertEquals(1, backPresses().size)
+        // A single press is tracked four seconds later, by the view model; a second press at once, by the screen.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor { exits("SingleBackPress").isNotEmpty() }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor { exits("DoubleBackPress").isNotEmpty() }
+        assertEquals(listOf("inbox", "inbox"), (exits("SingleBackPress") + exits("DoubleBackPress")).map { it.params["section"] })
     }
 }
