@@ -31,7 +31,6 @@ class RegistrationPresenter @Inject constructor(
                 prefs.setMemberId(account.memberlogin)
                 PreferenceUtil.getInstance(context).setPreference(AccessTokenProvider.KEY, account.accessToken)
                 prefs.setRegLogger(account.regLogger)
-                PreferenceUtil.getInstance(context).setPreference("reg_logger", account.regLogger)
                 done(true)
             }
 

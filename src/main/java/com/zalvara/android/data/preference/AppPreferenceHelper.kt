@@ -45,13 +45,10 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
 
     override fun setAbcToken(abcToken: String?) = PreferenceUtil.getInstance(context).setPreference("abc", abcToken)
 
-    override fun getRegLogger(): String? = preferences.getString(REG_LOGGER, null)
+    /** The registration's logger is the one that registration's screens read: PreferenceUtil's "reg_logger". */
+    override fun getRegLogger(): String? = PreferenceUtil.getInstance(context).getPreference("reg_logger")
 
-    override fun setRegLogger(regLogger: String?) = putOrRemove(REG_LOGGER, regLogger)
-
-    private fun putOrRemove(key: String, value: String?) {
-        preferences.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
-    }
+    override fun setRegLogger(regLogger: String?) = PreferenceUtil.getInstance(context).setPreference("reg_logger", regLogger)
 
     override val memberInfo: MemberInfo
         get() = preferences.getString(MEMBER_INFO, null)
@@ -197,7 +194,6 @@ class AppPreferenceHelper(private val context: Context) : IPreferenceHelper {
         private const val MATCHES_ONBOARDING_NUDGES = "matches_onboarding_nudges"
         private const val EXPERIMENT_INFO = "experiment_info"
         private const val MEMBER_INFO = "member_info"
-        private const val REG_LOGGER = "reg_logger"
         private const val WELLAVEL_STOPPAGE_METADATA = "wellavel_stoppage_metadata"
         private const val PRIMING_LAYER_NEW_USER = "priming_layer_new_user"
         private const val NEAR_ME_COACH_MARK_SHOWN = "near_me_coach_mark_shown"
