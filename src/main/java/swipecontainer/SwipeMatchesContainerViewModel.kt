@@ -17,6 +17,7 @@ import com.shaaditech.helpers.view.connector.FlowVMConnector
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.IBelteVanContainerAction.Actions
 import com.zalvara.android.model.profile.menu.IProfileOption
 import journey.EventJourney
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import paging.ProfilePager
@@ -60,10 +61,10 @@ class SwipeMatchesContainerViewModel private constructor(
     SwitchToListTooltipUseCase(), similar, gate, SimilarProfileDictionary(), valueProp
 ), FlowVMConnector.FlowViewModel<ViewEvent, ViewEvent> {
 
+    /** The stack keeps an undo queue of its own, so only it acts on its swipes (the graph's queue is the daily stack's). */
     @Inject
     constructor(
         api: swipeapi.SwipeApi,
-        undo: PendingActionUseCase,
         recent: RecentProfileStore,
         predictor: SwipePredictor,
         @Named(ScreenGapsModule.SWIPE_PROFILES) profiles: ProfileDetailRepository,
@@ -74,7 +75,7 @@ class SwipeMatchesContainerViewModel private constructor(
         similar: SimilarProfileUsecase,
         gate: ProfileExperimentGate,
         valueProp: ValuePropPreferences
-    ) : this(PageRepository(), api, undo, recent, predictor, profiles, options, tracker, viewTracking, policy, similar, gate, valueProp)
+    ) : this(PageRepository(), api, PendingActionUseCase(MainScope()), recent, predictor, profiles, options, tracker, viewTracking, policy, similar, gate, valueProp)
 
     /** The switcher leaves the stack for the listing once the router has reset it. */
     fun onAction(action: Actions) {

@@ -5,11 +5,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment.SwipeDRContainerFragment
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import com.zalvara.android.ui.login.NewLoginActivity
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2
+import com.zalvara.android.utils.constants.AppConstants
+import com.assameseshaadi.android.R
+import com.google.android.material.tabs.TabLayout
+import home.HomeScreens
+import home.waitFor
+import org.robolectric.android.controller.ActivityController
+import org.junit.Assert.assertTrue
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +41,15 @@ import java.time.Duration
 class BelteVanContainerFragmentTest {
     private val backend = Backend.start()
 
+    private val homes = HomeScreens()
+    private val others = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        others.forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
@@ -89,5 +109,52 @@ class BelteVanContainerFragmentTest {
         idleUntil { shown("Anjali") }
         assertEquals(true, shown("Anjali"))
         assertEquals("not_contacted", status("SH101"))
+    }
+
+    /**
+     * From the home of a free woman in bucket B, whose daily stack lives too: My Matches' switcher opens the
+     * stack, one right swipe sends one connect, from the matches stack, and the stack's switcher brings the list back.
+     */
+    @Test
+    fun fromHomeMyMatchesSwitcherOpensTheStackWhoseSwipeSendsOneConnect() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
+        backend.table("member_contacts")["9820012345"] = SwipeRoutes.MEMBER
+        backend.table("passwords")[SwipeRoutes.MEMBER] = "secret12"
+        backend.table("member_facts")[SwipeRoutes.MEMBER] = """{"premium_status":"false","gender":"Female"}"""
+        val main = homes.start()
+        waitFor { main.isFinishing }
+        val splash = Robolectric.buildActivity(AchievementSplashActivity::class.java, shadowOf(main).nextStartedActivity).also { others += it }.setup().get()
+        splash.requireViewById<View>(R.id.btn_morph_login).performClick()
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java, shadowOf(splash).nextStartedActivity).also { others += it }.setup().get()
+        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
+        login.requireViewById<EditText>(R.id.ed_password).setText("secret12")
+        login.requireViewById<View>(R.id.btn_login).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val home = homes.start(shadowOf(login).nextStartedActivity)
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<View>(R.id.tabs) != null }
+        val panel = home.supportFragmentManager.findFragmentById(R.id.frame_container)!!
+        waitFor { panel.childFragmentManager.fragments.any { it is SwipeDRContainerFragment } }
+        assertTrue(panel.childFragmentManager.fragments.any { it is SwipeDRContainerFragment })
+
+        panel.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal)!!.select()
+        val tab = panel.childFragmentManager.fragments.filterIsInstance<MatchesSwitcherFragment>().first()
+        root = tab.requireView()
+        val switcher = { views(root).firstOrNull { it is TextView && it.isShown && it.text == "\u21C4" } }
+        idleUntil { switcher() != null }
+        switcher()!!.performClick()
+        idleUntil { shown("Anjali") }
+        tap("Swipe right")
+        idleUntil { status("SH101") == "member_contacted" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("connect@matches", backend.table("swipe_actions")["${SwipeRoutes.MEMBER}:SH101"])
+
+        root.findViewById<View>(R.id.btn_switcher).performClick()
+        idleUntil { tab.childFragmentManager.findFragmentById(R.id.switcher_container) is MatchesFragment2 && switcher() != null }
+        assertTrue(tab.childFragmentManager.findFragmentById(R.id.switcher_container) is MatchesFragment2 && switcher() != null)
     }
 }

@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * carry their search key (member:matches:switch), with which refine opens;
  * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location; when
  * location is the app's flag ("true" for the device's fix, "false" for a picked place) with lat and
- * long, those of "profile_locations" (id to "lat,lng") within 50 km.
+ * long, those of "profile_locations" (id to "lat,lng") within 50 km. Its near_me_location names the place
+ * picked, else the location's city, else (for the flag) the city of the located profile nearest lat and long.
  * DELETE /cache counts the clears in "member_cache_clears". POST /api/batch/{memberlogin} answers
  * keyed sub-requests (profile by id; whether the profile filtered the member out, from
  * "filtered_out", profile:member to Y).
@@ -105,8 +106,8 @@ public final class ProfileRoutes {
       });
       JsonObject page = page(backend, ids, intParam(query, "page", 1));
       JsonObject near = new JsonObject();
-      near.addProperty("locality", location);
       String place = param(query, "place");
+      near.addProperty("locality", place != null && !place.isEmpty() ? place : locality(backend, location, lat, lng));
       near.addProperty("type", place == null || place.isEmpty() ? "auto" : "manual");
       page.add("near_me_location", near);
       return ok(page);
@@ -162,6 +163,24 @@ public final class ProfileRoutes {
     if (ids != null && !ids.isEmpty()) list.addAll(Arrays.asList(ids.split(",")));
     list.removeIf(id -> !backend.table("profiles").containsKey(id));
     return list;
+  }
+
+  /** The place near-me names: LOCATION when it is a city, else for the app's flag the city of the located profile nearest LAT, LNG. */
+  private static String locality(StubBackend backend, String location, String lat, String lng) {
+    if (!"true".equals(location) && !"false".equals(location)) return location;
+    if (lat == null || lat.isEmpty() || lng == null || lng.isEmpty()) return null;
+    String city = null;
+    double nearest = Double.MAX_VALUE;
+    for (Map.Entry<String, String> e : backend.table("profile_locations").entrySet()) {
+      String[] at = e.getValue().split(",");
+      double km = MatchesRoutes.distanceKm(Double.parseDouble(lat), Double.parseDouble(lng), Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+      JsonObject p = backend.table("profiles").containsKey(e.getKey()) ? profileJson(backend, e.getKey()) : null;
+      if (p != null && p.has("city") && km < nearest) {
+        nearest = km;
+        city = p.get("city").getAsString();
+      }
+    }
+    return city;
   }
 
   private static JsonObject profileJson(StubBackend backend, String id) {

@@ -12,7 +12,8 @@ import java.util.Map;
  * profiles. Profiles live in ProfileRoutes' table "profiles" (id to profile JSON); the member's contact
  * status with each in "swipe_status" (member:id to status; RelationshipRoutes keeps its statuses
  * there too); connects left today in "swipe_connects_left" (member to count); options sent in
- * "swipe_options" (member:id to option).
+ * "swipe_options" (member:id to option); actions asked, answered or refused, in "swipe_actions"
+ * (member:id to action@source, in order).
  *
  * Statuses: not_contacted, profile_contacted (the profile connected), member_contacted (the
  * member connected), member_accepted, member_declined, member_cancelled, profile_hidden, member_blocked.
@@ -109,6 +110,8 @@ public final class SwipeRoutes {
   private static StubBackend.Response action(StubBackend backend, String member, String id, JsonObject request) {
     if (!backend.table("profiles").containsKey(id)) return error(404, "", "No such profile", "profile_not_found");
     String action = request.get("action").getAsString();
+    String source = request.has("source") && !request.get("source").isJsonNull() ? request.get("source").getAsString() : "";
+    backend.table("swipe_actions").merge(member + ":" + id, action + "@" + source, (a, b) -> a + "," + b);
     String from = status(backend, member, id);
     String to;
     boolean usesConnect = false;

@@ -280,6 +280,8 @@ interface AppComponent :
 
     fun injectMatchesFragment2(fragment: MatchesFragment2)
 
+    fun injectMatchesSwitcherFragment(fragment: com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment)
+
     fun injectWidgetAvatar(bulkInterestButton: WidgetAvatar)
 
     // This exposes the IoDependency held in this graph, so code without an injection point can

@@ -110,6 +110,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun injectBelteVanOnboardingFragment(target: com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.BelteVanOnboardingFragment) = objects.inject(target)
     override fun injectProfileListContainerFragment(target: com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment) = objects.inject(target)
     override fun injectMatchesFragment2(target: com.zalvara.android.ui.matches.revamp.MatchesFragment2) = objects.inject(target)
+    override fun injectMatchesSwitcherFragment(target: com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment) = objects.inject(target)
     override fun injectWidgetAvatar(target: com.zalvara.android.ui.bulk_interest.ui.listing.widgets.WidgetAvatar) = objects.inject(target)
     override fun injectLayerBannerActivity(target: com.zalvara.android.ui.stoppage.LayerBannerActivity) = objects.inject(target)
     override fun injectCustomerSatifactionFreeFragment(target: com.zalvara.android.ui.stoppage.csat.free.CustomerSatifactionFreeFragment) = objects.inject(target)

@@ -82,7 +82,7 @@ class AppGraphModule(private val context: Context) {
 
     fun providePaymentGateway(): PaymentGateway = UnpaidPaymentGateway()
 
-    /** The swipe stack's undo queue, run on the app's own scope. */
+    /** The daily stack's undo queue (its view model's and its relationship view models'), run on the app's own scope; the matches stack keeps its own. */
     @Singleton
     fun providePendingActionUseCase(): PendingActionUseCase = PendingActionUseCase(MainScope())
 

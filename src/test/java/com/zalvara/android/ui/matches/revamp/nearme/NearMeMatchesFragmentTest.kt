@@ -3,6 +3,7 @@ package com.zalvara.android.ui.matches.revamp.nearme
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.assameseshaadi.android.R
@@ -53,6 +54,10 @@ class NearMeMatchesFragmentTest {
         fragment.onLocationReceived(Location("gps").apply { latitude = 18.53; longitude = 73.84 })
         idleUntil { ids().isNotEmpty() && list.visibility == View.VISIBLE }
         assertEquals(listOf("SH110", "SH112"), ids())
+        // The search bar names the fix's place: the city of the nearest located profile, not the app's flag.
+        val hint = { fragment.requireView().findViewById<TextView>(R.id.search_input).hint?.toString() }
+        idleUntil { hint() == "Showing matches near Pune" }
+        assertEquals("Showing matches near Pune", hint())
         // A row bound near the end asks for the next page only: the one page already there is not loaded again.
         backend.table("profile_locations")["SH113"] = "18.54,73.84"
         fragment.onPositionBound(1)
