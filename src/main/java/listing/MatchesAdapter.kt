@@ -29,6 +29,7 @@ import com.zalvara.android.data.complete_your_profile.card_type_2.ProfileWithout
 import com.zalvara.android.data.network.models.UpgradeBannerData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.MatchesView
 import com.zalvara.android.ui.matches.revamp.PremiumCarouselItem
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
@@ -356,7 +357,7 @@ class MatchesAdapter(
             textHolder.title.text = banner.title
             textHolder.action.visibility = View.GONE
             textHolder.root.setOnClickListener {
-                banner.deeplink?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName)) }
+                banner.deeplink?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it), context, MainActivity::class.java)) }
             }
         }
     }

@@ -42,7 +42,7 @@ import usertype.UserTypeResolver
 /**
  * Shows the home screen's panels: each bottom tab's screen in the frame above the bottom bar
  * (My Zalvara, the matches and requests lists, chat), and opens the screens that the landings and
- * results name. The member's own screens that have no panel here go through the in-app links.
+ * results name. The member's own screens that have no panel here open directly (MyShaadiNavigator).
  */
 class PanelController(private val activity: MainActivity) : MyShaadiNavigator(activity) {
 
@@ -87,6 +87,8 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
     override fun openConversationsTab(parentSource: Int, subTab: Int, extras: Bundle?) {
         openChatTab(parentSource, subTab, extras)
     }
+
+    override fun openInbox(fromDeepLink: Boolean) = activity.selectSubTab(AppConstants.SUBTAB.INBOX)
 
     /**
      * A member whose premium has lapsed gets the lapsed content as the tab's panel, with the kind

@@ -1,12 +1,16 @@
 package home
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.di.AppGraphModule
 import com.assameseshaadi.android.R
+import com.google.android.material.tabs.TabLayout
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_details_page_native.activity.FenteRioMultiEventListingActivity
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
+import com.zalvara.android.ui.setting.SettingsActivity
 import com.zalvara.android.ui.stoppage.StopPageActivity
 import com.zalvara.android.utils.constants.AppConstants
 import matchestab.MatchesTabPositionUseCase
@@ -50,9 +54,11 @@ class HomeLandingTest {
 
     @Test
     fun linksLandOnTheTabOrScreenThatTheyName() {
-        val settings = Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://m.example/settings/push-notifications"))
+        val settings = Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://www.zalvara.com/settings/contact-filters"))
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(settings, 0)?.activityInfo?.name)
-        assertEquals("zalvara://app/settings?source=push-notifications", opened(start(settings))?.dataString)
+        val section = opened(start(settings))
+        assertEquals(SettingsActivity::class.java.name, section?.component?.className)
+        assertEquals("contact-filters", section?.getStringExtra("source"))
 
         val live = start(Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://m.example/zalvara-live")))
         assertEquals(FenteRioMultiEventListingActivity::class.java.name, opened(live)?.component?.className)
@@ -60,6 +66,28 @@ class HomeLandingTest {
         val inbox = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example/inbox/accepted/members")))
         waitFor { inbox.supportFragmentManager.findFragmentById(R.id.frame_container)?.tag == "INVITATIONS" }
         assertEquals(2, inbox.delegate.homeBottomNavController.selectedTab)
+    }
+
+    /**
+     * In the deep-link migration's bucket B the links reach the home's panels: a paying member's (the home
+     * start's login update stores the facts) reply link opens the Inbox tab, a search link the Search sub-tab.
+     */
+    @Test
+    fun bucketBLinksOpenTheHomesTabs() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("default", "B").commit()
+        backend.table("sessions")["token-1"] = "SH99999"
+        backend.table("member_facts")["SH99999"] = """{"premium_status":"true","membership_type":"Gold"}"""
+        start(Intent())
+        waitFor { AppConstants.isPremium(app) }
+        val panel = { home: MainActivity -> home.supportFragmentManager.findFragmentById(R.id.frame_container) }
+        val reply = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zalvara.com/inbox/messages/reply?profileid=SH1")))
+        waitFor { panel(reply)?.tag == "INVITATIONS" }
+        assertEquals(2, reply.delegate.homeBottomNavController.selectedTab)
+
+        val search = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zalvara.com/search?profileid=SH1")))
+        val subTab = { panel(search)?.view?.findViewById<TabLayout>(R.id.tabs)?.selectedTabPosition }
+        waitFor { subTab() == AppConstants.MATCHES_SUB_TABS.SEARCH.ordinal }
+        assertEquals(AppConstants.MATCHES_SUB_TABS.SEARCH.ordinal, subTab())
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.newmatches.NewMatchesRedirectListItemView
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.search.refine.RefineActivity
+import com.zalvara.android.ui.setting.SettingsActivity
 import com.zalvara.android.utils.constants.AppConstants
 import home.HomeScreens
 import home.signInHomeMember
@@ -125,19 +126,36 @@ class MatchesTabsTest {
         assertTrue(rows(list()).last() is RedirectionItem)
     }
 
-    @Test
-    fun aPromoRowShowsItsBannersTitleAndOpensItsLinkInTheApp() {
-        backend.table("promo_banners")["SH99999:b1"] = """{"id":"b1","title":"Festive offer","deeplink":"zalvara://app/inbox","position":1}"""
-        backend.table("promo_banners")["SH99999:b2"] = """{"id":"b2","title":"Meet members near you","deeplink":"zalvara://app/notifications","position":2}"""
+    /**
+     * Taps the New list's promo row of [title] and [link] and starts the home with what the tap hands it; a link
+     * that no activity takes would throw, as on a device.
+     */
+    private fun promoTapped(title: String, link: String): MainActivity {
+        backend.table("promo_banners")["SH99999:b1"] = """{"id":"b1","title":"$title","deeplink":"$link","position":1}"""
         backend.table("profile_lists")["SH99999:recently_joined"] = "SH201,SH202,SH203,SH204,SH205"
+        shadowOf(app).checkActivities(true)
         val (activity, _) = tabs(AppConstants.MATCHES_SUB_TABS.NEW_MATCHES)
         while (shadowOf(activity).nextStartedActivity != null) Unit
         val row = tapRow({ list(activity, ProfileTypeConstants.recently_joined)!! }) { it is BannerItem }
-        assertEquals("Meet members near you", ((row as ViewGroup).getChildAt(0) as TextView).text.toString())
-        val link = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, link.action)
-        assertEquals("zalvara://app/notifications", link.dataString)
-        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        assertEquals(title, ((row as ViewGroup).getChildAt(0) as TextView).text.toString())
+        val home = homes.start(shadowOf(activity).nextStartedActivity)
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container) != null }
+        return home
+    }
+
+    private fun opened(home: MainActivity) = generateSequence { shadowOf(home).nextStartedActivity }.filter { it.component != null }.toList()
+
+    @Test
+    fun aPromoRowsWebLinkOpensWhatItNames() {
+        val home = promoTapped("Your contact filters", "https://www.zalvara.com/settings/contact-filters")
+        var section: Intent? = null
+        waitFor { section = opened(home).firstOrNull { it.component?.className == SettingsActivity::class.java.name }; section != null }
+        assertEquals("contact-filters", section?.getStringExtra("source"))
+    }
+
+    @Test
+    fun aPromoRowsEmptyLinkOpensNothing() {
+        assertEquals(emptyList<Intent>(), opened(promoTapped("Festive offer", "")))
     }
 
     @Test

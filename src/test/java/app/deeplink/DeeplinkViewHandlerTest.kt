@@ -11,6 +11,7 @@ import app.di.InjectorHolder
 import app.di.ObjectGraph
 import ci0.ProcessDeeplink
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.photo.MyPhotosActivity
 import com.zalvara.android.ui.setting.SettingsActivity
 import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
 import com.zalvara.android.utils.AppCoroutineDispatchers
@@ -98,6 +99,8 @@ class DeeplinkViewHandlerTest {
         // The photo link's source and referrer arrive in Base64 and reach the navigator decoded.
         val src = ZalvaraUtils.getBase64Encode("mail")
         handleDeeplinkAction(host, OpenProfileAction(src, ZalvaraUtils.getBase64Encode("ref")), base64)
-        assertEquals("zalvara://app/my-photos?source=mail&evt_ref=ref", started().dataString)
+        val photos = started()
+        assertEquals(MyPhotosActivity::class.java.name, photos.component?.className)
+        assertEquals(listOf("mail", "ref"), listOf(photos.getStringExtra("source"), photos.getStringExtra("evt_ref")))
     }
 }

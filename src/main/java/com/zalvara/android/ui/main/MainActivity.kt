@@ -9,6 +9,7 @@ import com.zalvara.android.feature.home_screen.presentation.home.activity.HomeAc
 import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimisationTrackingSnowplow
 import com.zalvara.android.utils.constants.AppConstants
 import hc0.MainTabNavigator
+import hc0.MyZalvaraNavigator
 
 /**
  * The launcher activity: the home screen's host. HomeActivityDelegate is the home screen; this
@@ -100,4 +101,7 @@ class MainActivity : AppCompatActivity(), MainTabNavigator {
     override fun openFenteRioSection() = delegate.setSubTab(AppConstants.SUBTAB.MYSHAADI)
 
     override fun openMessages(fromPush: Boolean) = delegate.setSubTab(AppConstants.SUBTAB.RECENT)
+
+    /** The home's panel controller, which switches the home's tabs and opens the member's own screens. */
+    override fun myZalvaraNavigator(): MyZalvaraNavigator = delegate.getPanelController()
 }

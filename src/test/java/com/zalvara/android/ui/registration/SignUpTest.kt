@@ -19,6 +19,7 @@ import com.zalvara.android.feature.registration.presentation.registration_page2_
 import com.zalvara.android.feature.registration.presentation.registration_page2_2.fragment.RegistrationPage2_2Fragment
 import com.zalvara.android.feature.registration.presentation.registration_page2_3.fragment.RegistrationPage2_3Fragment
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import com.zalvara.android.ui.photo.MyPhotosActivity
 import com.zalvara.android.ui.photo.reg_upload.RegPhotoUploadBCaseActivity
 import com.zalvara.android.ui.rog.ROGStopPageActivity
 import com.zalvara.android.utils.constants.AppConstants
@@ -118,9 +119,9 @@ class SignUpTest {
         assertEquals(AppConstants.PANEL_ITEMS.PHOTO_UPLOAD.ordinal, intent.getIntExtra("landing_panel", -1))
         val home = homes.start(intent)
         val opened = mutableListOf<String>()
-        waitFor { opened += generateSequence { shadowOf(home).nextStartedActivity }.map { it.data.toString() }; "zalvara://app/my-photos" in opened }
+        waitFor { opened += generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className.toString() }; MyPhotosActivity::class.java.name in opened }
         assertFalse(home.isFinishing)
-        assertTrue(opened.toString(), "zalvara://app/my-photos" in opened)
+        assertTrue(opened.toString(), MyPhotosActivity::class.java.name in opened)
     }
 
     @Test
