@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zalvara.android.ui.matches.revamp.MatchesActivity2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,9 +69,8 @@ class ProfileDetailActivity3Test {
         activity.onBackPressed()
 
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals("zalvara", next.data?.scheme)
-        assertEquals("/profiles", next.data?.path)
-        assertEquals("matches", next.data?.getQueryParameter("type"))
+        assertEquals(MatchesActivity2::class.java.name, next.component?.className)
+        assertEquals("matches", next.getStringExtra("profile_type"))
     }
 
     @Test
