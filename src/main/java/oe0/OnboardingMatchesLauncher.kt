@@ -2,10 +2,10 @@ package oe0
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import com.zalvara.android.ui.bulk_interest.BulkInterestActivity
 import com.zalvara.android.ui.on_boarding.OnboardingRepo
 
-/** Opens the onboarding matches (or bulk-interest) screen through the app's in-app link. */
+/** Opens the bulk-interest screen; this build holds no onboarding matches screen, so those open nothing. */
 class OnboardingMatchesLauncher {
     companion object {
         fun launch(
@@ -15,12 +15,8 @@ class OnboardingMatchesLauncher {
             showDialog: Boolean,
             triggerType: OnboardingRepo.TriggerType,
         ) {
-            val uri = Uri.parse("zalvara://app/onboarding-matches").buildUpon()
-                .appendQueryParameter("onboard_matches", onboardMatches.toString())
-                .appendQueryParameter("show_dialog", showDialog.toString())
-                .appendQueryParameter("trigger", triggerType.name)
-                .build()
-            activity.startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(activity.packageName))
+            if (onboardMatches) return
+            activity.startActivity(Intent(activity, BulkInterestActivity::class.java))
             onLaunched()
         }
     }

@@ -42,13 +42,10 @@ class HomeLandingTest {
     private fun start(intent: Intent): MainActivity =
         homes.start(intent.setClass(app, MainActivity::class.java))
 
-    /**
-     * The next screen that [activity] opens once its landing has run, past the matches onboarding
-     * that the start may resurface first (the backend's post-login check asks for it).
-     */
+    /** The next screen that [activity] opens once its landing has run. */
     private fun opened(activity: MainActivity): Intent? {
         var next: Intent? = null
-        waitFor { next = shadowOf(activity).nextStartedActivity?.takeUnless { it.data?.path == "/onboarding-matches" }; next != null }
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
         return next
     }
 
