@@ -87,6 +87,18 @@ class HomeLandingTest {
         assertEquals(AppConstants.MATCHES_SUB_TABS.SEARCH.ordinal, subTab())
     }
 
+    /** A free member's sent link opens the Inbox's Sent sub-tab, the requests push its Requests sub-tab. */
+    @Test
+    fun inboxLandingsOpenTheSubTabThatTheyName() {
+        val subTab = { home: MainActivity -> home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<TabLayout>(R.id.tabs)?.run { getTabAt(selectedTabPosition)?.text?.toString() } }
+        val sent = start(Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://www.zalvara.com/inbox/sent/invitations")))
+        waitFor { subTab(sent) == "Sent" }
+        assertEquals("Sent", subTab(sent))
+        val requests = start(Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.INBOX_REQUEST.ordinal))
+        waitFor { subTab(requests) == "Requests" }
+        assertEquals("Requests", subTab(requests))
+    }
+
     @Test
     fun pushesOpenTheProfilesOrPaymentThatTheyName() {
         val profiles = start(Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.NOTIFICATION.ordinal).putExtra("pid", "SH1|SH2"))

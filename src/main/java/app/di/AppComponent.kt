@@ -341,6 +341,7 @@ interface AppComponent :
     fun getPaymentsFlowLauncher(): payments.PaymentsFlowLauncher
     fun getCountRepository(): com.zalvara.android.repo.counts.CountRepository
     fun getExpiringInterestCase(): com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
+    fun getMatchesTabFactory(): app.matches2.MatchesTabFactory
 
 
     fun injectBaseRelationshipViewManager(obj: BaseRelationshipViewManager)

@@ -57,6 +57,7 @@ class AppGraph(context: Context, modules: List<Any>) : AppComponent, di.IdVerifi
     override fun getPaymentsFlowLauncher(): payments.PaymentsFlowLauncher = objects.get(payments.PaymentsFlowLauncher::class.java)
     override fun getCountRepository(): com.zalvara.android.repo.counts.CountRepository = objects.get(com.zalvara.android.repo.counts.CountRepository::class.java)
     override fun getExpiringInterestCase(): com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase = objects.get(com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase::class.java)
+    override fun getMatchesTabFactory(): app.matches2.MatchesTabFactory = objects.get(app.matches2.MatchesTabFactory::class.java)
 
     override fun injectMainActivity(target: com.zalvara.android.ui.main.MainActivity) = objects.inject(target)
     override fun injectUiBaseActivity(target: com.zalvara.android.ui.base.BaseActivity) = objects.inject(target)

@@ -97,9 +97,12 @@ object AppConstants {
     @JvmField
     var totalProfileCount: Int = 0
 
-    /** The requests screen's sub-tabs, sent as the ordinal. */
+    /**
+     * The requests screen's sub-tabs, sent as the ordinal: in the inbox pager's order (MatchesTabFactory's), where
+     * FILTERED_OUT, which the pager never shows, holds Contacts' place, so a raw ordinal names a free member's tab.
+     */
     enum class REQUEST_SUB_TABS {
-        INBOX, ACCEPTED, REQUEST, SENT_ITEMS, FILTERED_OUT, DELETED, EXPIRED
+        INBOX, ACCEPTED, SENT_ITEMS, FILTERED_OUT, REQUEST, EXPIRED, DELETED
     }
 
     /** How this launch of the app began; [APPLAUNCH_NOTIFICATIONS] when a push opened it. */

@@ -122,7 +122,7 @@ public final class DaggerStackInboxComponent implements StackInboxComponent {
     ExpiredTabContainerFragment_MembersInjector.injectInboxTabTracking(target, new InboxTabTracking());
     ExpiredTabContainerFragment_MembersInjector.injectExpiringInterestCase(target, appComponent.getExpiringInterestCase());
     ExpiredTabContainerFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
-    ExpiredTabContainerFragment_MembersInjector.injectInboxTabPositionUseCase(target, new InboxTabPositionUseCase());
+    ExpiredTabContainerFragment_MembersInjector.injectInboxTabPositionUseCase(target, new InboxTabPositionUseCase(appComponent.getMatchesTabFactory()));
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class DaggerStackInboxComponent implements StackInboxComponent {
     ExpiringSentConnectsContainerFragment_MembersInjector.injectExpiringInterestCase(target, appComponent.getExpiringInterestCase());
     ExpiringSentConnectsContainerFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
     ExpiringSentConnectsContainerFragment_MembersInjector.injectPreferenceHelper(target, appComponent.getPreferenceHelper());
-    ExpiringSentConnectsContainerFragment_MembersInjector.injectInboxTabPositionUseCase(target, new InboxTabPositionUseCase());
+    ExpiringSentConnectsContainerFragment_MembersInjector.injectInboxTabPositionUseCase(target, new InboxTabPositionUseCase(appComponent.getMatchesTabFactory()));
   }
 
   // These Kotlin targets have no generated members injector here: their lateinit fields are public and set directly.
