@@ -31,6 +31,7 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.my_profile.EditProfileActivity
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tracking.FirebaseTracking
@@ -89,6 +90,12 @@ class PanelController(private val activity: MainActivity) : MyShaadiNavigator(ac
     }
 
     override fun openInbox(fromDeepLink: Boolean) = activity.selectSubTab(AppConstants.SUBTAB.INBOX)
+
+    /** A list that a landing opens over a home with no panel yet gets the home's landing under it, as the photo landings do. */
+    override fun openProfileList(type: ProfileTypeConstants) {
+        if (currentFragment() == null) activity.delegate.openLandingSource(AppConstants.SUBTAB.DAILY10)
+        super.openProfileList(type)
+    }
 
     /**
      * A member whose premium has lapsed gets the lapsed content as the tab's panel, with the kind
