@@ -90,7 +90,8 @@ class HomeLandingTest {
     /** A free member's sent link opens the Inbox's Sent sub-tab, the requests push its Requests sub-tab. */
     @Test
     fun inboxLandingsOpenTheSubTabThatTheyName() {
-        val subTab = { home: MainActivity -> home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<TabLayout>(R.id.tabs)?.run { getTabAt(selectedTabPosition)?.text?.toString() } }
+        val subTab = { home: MainActivity -> home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view
+            ?.findViewById<TabLayout>(R.id.tabs)?.run { getTabAt(selectedTabPosition)?.text?.toString() } }
         val sent = start(Intent(Intent.ACTION_VIEW, Uri.parse("shaadiapp://dl?go=https://www.zalvara.com/inbox/sent/invitations")))
         waitFor { subTab(sent) == "Sent" }
         assertEquals("Sent", subTab(sent))
