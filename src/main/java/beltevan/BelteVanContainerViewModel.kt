@@ -43,7 +43,9 @@ import undo.UndoEvent
 import app.matches.onboarding.ValuePropPreferences
 import viewtracking.StackEvent
 import viewtracking.ViewTrackingUseCase
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -370,6 +372,13 @@ open class BelteVanContainerViewModel(
         // one.
         profileTypeConstants?.let {
             pager.removeRefine()
+        }
+        // A swipe still in its undo window stands when the stack closes, as at the next swipe: the
+        // stack's collector went with its scope, so the swipe is acted on here.
+        val pending = undoUsecase.peek()
+        MainScope().launch(start = CoroutineStart.UNDISPATCHED) {
+            undoUsecase.clear()
+            if (pending?.action == PendingAction.Positive) applyPositiveActionChanges(pending.profileId)
         }
         super.onCleared()
     }

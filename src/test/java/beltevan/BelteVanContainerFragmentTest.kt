@@ -111,12 +111,8 @@ class BelteVanContainerFragmentTest {
         assertEquals("not_contacted", status("SH101"))
     }
 
-    /**
-     * From the home of a free woman in bucket B, whose daily stack lives too: My Matches' switcher opens the
-     * stack, one right swipe sends one connect, from the matches stack, and the stack's switcher brings the list back.
-     */
-    @Test
-    fun fromHomeMyMatchesSwitcherOpensTheStackWhoseSwipeSendsOneConnect() {
+    /** Signs in a free woman in bucket B from the home, whose daily stack lives too, and opens My Matches' stack. */
+    private fun openMyMatchesStackFromHome(): MatchesSwitcherFragment {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
         PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
@@ -142,10 +138,21 @@ class BelteVanContainerFragmentTest {
         panel.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal)!!.select()
         val tab = panel.childFragmentManager.fragments.filterIsInstance<MatchesSwitcherFragment>().first()
         root = tab.requireView()
-        val switcher = { views(root).firstOrNull { it is TextView && it.isShown && it.text == "\u21C4" } }
         idleUntil { switcher() != null }
         switcher()!!.performClick()
         idleUntil { shown("Anjali") }
+        return tab
+    }
+
+    private fun switcher() = views(root).firstOrNull { it is TextView && it.isShown && it.text == "\u21C4" }
+
+    /**
+     * From the home of a free woman in bucket B, whose daily stack lives too: My Matches' switcher opens the
+     * stack, one right swipe sends one connect, from the matches stack, and the stack's switcher brings the list back.
+     */
+    @Test
+    fun fromHomeMyMatchesSwitcherOpensTheStackWhoseSwipeSendsOneConnect() {
+        val tab = openMyMatchesStackFromHome()
         tap("Swipe right")
         idleUntil { status("SH101") == "member_contacted" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
@@ -156,5 +163,19 @@ class BelteVanContainerFragmentTest {
         root.findViewById<View>(R.id.btn_switcher).performClick()
         idleUntil { tab.childFragmentManager.findFragmentById(R.id.switcher_container) is MatchesFragment2 && switcher() != null }
         assertTrue(tab.childFragmentManager.findFragmentById(R.id.switcher_container) is MatchesFragment2 && switcher() != null)
+    }
+
+    /** A right swipe, then at once the stack's switcher: the swipe stands as the stack closes, and one connect goes. */
+    @Test
+    fun aSwipeInItsUndoWindowStandsWhenTheStackCloses() {
+        openMyMatchesStackFromHome()
+        tap("Swipe right")
+        idleUntil { views(root).any { it is Button && it.isShown && it.text == "Undo" } }
+        root.findViewById<View>(R.id.btn_switcher).performClick()
+        idleUntil { status("SH101") == "member_contacted" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("connect@matches", backend.table("swipe_actions")["${SwipeRoutes.MEMBER}:SH101"])
     }
 }

@@ -29,7 +29,9 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import journey.EventJourney
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -154,6 +156,19 @@ class SwipeDRContainerViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * A swipe still in its undo window stands when the stack closes, as at the next swipe: the
+     * stack's collector went with its scope, so the swipe is acted on here.
+     */
+    override fun onCleared() {
+        val pending = undoUsecase.peek()
+        MainScope().launch(start = CoroutineStart.UNDISPATCHED) {
+            clearUndoQueue()
+            if (pending?.action == PendingAction.Positive) applyPositiveActionChanges(pending.profileId, pending.position, pending.endPosition)
+        }
+        super.onCleared()
     }
 
     internal suspend fun clearUndoQueue() {
