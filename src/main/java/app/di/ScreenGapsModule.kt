@@ -52,7 +52,7 @@ class ScreenGapsModule {
     fun provideItsAMatchUseCase(profiles: ProfileDetailRepository, executors: AppExecutors): ItsAMatchUseCase =
         ItsAMatchUseCase(profiles, executors.networkIO())
 
-    /** Whether the matches list is on (the switcher's state), shared by the matches screens. */
+    /** Whether the matches list is on (the switcher's state), shared by the My Matches tab and its listing. */
     @Singleton
     @Named(SWITCHER_STATE)
     fun provideSwitcherState(): StateLiveData<Boolean> = StateLiveData()

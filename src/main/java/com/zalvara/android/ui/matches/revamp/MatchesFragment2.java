@@ -701,7 +701,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
       updateSubHeader(visible);
     });
 
-    if (profileType.equals(ProfileTypeConstants.matches)) {
+    if (profileType.equals(ProfileTypeConstants.matches) && getParentFragment() instanceof SwitcherHost) {
       switcherState.observe(this, visible -> {
         onMatchesVisibilityChanged(visible);
       });
