@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * POST /most-preferred sets it. Near-me lists the profiles whose "city" is the given location; when
  * location is the app's flag ("true" for the device's fix, "false" for a picked place) with lat and
  * long, those of "profile_locations" (id to "lat,lng") within 50 km. Its near_me_location names the place
- * picked, else the location's city, else (for the flag) the city of the located profile nearest lat and long.
+ * picked, kept in "near_me_places" (member to place) until a device fix replaces it, else the location's
+ * city, else (for the flag) the city of the located profile nearest lat and long.
  * DELETE /cache counts the clears in "member_cache_clears". POST /api/batch/{memberlogin} answers
  * keyed sub-requests (profile by id; whether the profile filtered the member out, from
  * "filtered_out", profile:member to Y).
@@ -107,6 +108,9 @@ public final class ProfileRoutes {
       JsonObject page = page(backend, ids, intParam(query, "page", 1));
       JsonObject near = new JsonObject();
       String place = param(query, "place");
+      if (place != null && !place.isEmpty()) backend.table("near_me_places").put(path.group(1), place);
+      else if ("true".equals(location)) backend.table("near_me_places").remove(path.group(1));
+      else place = backend.table("near_me_places").get(path.group(1));
       near.addProperty("locality", place != null && !place.isEmpty() ? place : locality(backend, location, lat, lng));
       near.addProperty("type", place == null || place.isEmpty() ? "auto" : "manual");
       page.add("near_me_location", near);
