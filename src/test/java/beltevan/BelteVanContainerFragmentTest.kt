@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
@@ -13,15 +12,12 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment.SwipeDRContainerFragment
-import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
-import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.utils.constants.AppConstants
 import com.assameseshaadi.android.R
 import com.google.android.material.tabs.TabLayout
 import home.HomeScreens
 import home.waitFor
-import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertTrue
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import org.junit.After
@@ -42,12 +38,10 @@ class BelteVanContainerFragmentTest {
     private val backend = Backend.start()
 
     private val homes = HomeScreens()
-    private val others = mutableListOf<ActivityController<*>>()
 
     @After
     fun stop() {
         homes.end()
-        others.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
     }
 
@@ -120,16 +114,7 @@ class BelteVanContainerFragmentTest {
         backend.table("member_contacts")["9820012345"] = SwipeRoutes.MEMBER
         backend.table("passwords")[SwipeRoutes.MEMBER] = "secret12"
         backend.table("member_facts")[SwipeRoutes.MEMBER] = """{"premium_status":"false","gender":"Female"}"""
-        val main = homes.start()
-        waitFor { main.isFinishing }
-        val splash = Robolectric.buildActivity(AchievementSplashActivity::class.java, shadowOf(main).nextStartedActivity).also { others += it }.setup().get()
-        splash.requireViewById<View>(R.id.btn_morph_login).performClick()
-        val login = Robolectric.buildActivity(NewLoginActivity::class.java, shadowOf(splash).nextStartedActivity).also { others += it }.setup().get()
-        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
-        login.requireViewById<EditText>(R.id.ed_password).setText("secret12")
-        login.requireViewById<View>(R.id.btn_login).performClick()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val home = homes.start(shadowOf(login).nextStartedActivity)
+        val home = homes.signInFromSplash("9820012345", "secret12")
         waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<View>(R.id.tabs) != null }
         val panel = home.supportFragmentManager.findFragmentById(R.id.frame_container)!!
         waitFor { panel.childFragmentManager.fragments.any { it is SwipeDRContainerFragment } }

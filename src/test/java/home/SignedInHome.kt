@@ -4,9 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.di.AppGraphModule
 import com.zalvara.android.MyApplication
+import com.assameseshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -38,10 +43,24 @@ fun waitFor(condition: () -> Boolean) {
 
 /** The home screens that a test starts, ended after it, so that no window of theirs is laid out in the next test. */
 class HomeScreens {
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val started = mutableListOf<ActivityController<*>>()
 
     fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+
+    /** Starts the app signed out, logs in from the splash's login with [username] and [password], and starts the home it opens. */
+    fun signInFromSplash(username: String, password: String): MainActivity {
+        val main = start()
+        waitFor { main.isFinishing }
+        val splash = Robolectric.buildActivity(AchievementSplashActivity::class.java, shadowOf(main).nextStartedActivity).also { started += it }.setup().get()
+        splash.requireViewById<View>(R.id.btn_morph_login).performClick()
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java, shadowOf(splash).nextStartedActivity).also { started += it }.setup().get()
+        login.requireViewById<EditText>(R.id.ed_username).setText(username)
+        login.requireViewById<EditText>(R.id.ed_password).setText(password)
+        login.requireViewById<View>(R.id.btn_login).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        return start(shadowOf(login).nextStartedActivity)
+    }
 
     fun end() = started.forEach { runCatching { it.pause().stop().destroy() } }
 }

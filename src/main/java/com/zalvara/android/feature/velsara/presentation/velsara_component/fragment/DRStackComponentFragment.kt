@@ -156,11 +156,21 @@ class DRStackComponentFragment : Fragment(),
             (parentFragment as? StackVisibilityListener)?.showViewedNowStack(false)
             return
         }
-        val icon = icons[id]
-        name?.text = icon?.displayName ?: id
         status?.visibility = View.GONE
-        photo?.let { view -> icon?.photo?.let { Glide.with(view).load(it).into(view) } }
+        // A profile that wasn't cached when the list loaded is got as the My Matches stack's card gets it.
+        if (id in icons) showIcon(icons[id], id) else lifecycleScope.launch {
+            name?.text = ""
+            profileDetailRepo.getProfile(id)?.let {
+                icons = icons + (id to ProfilePhotoIcon(id, it.basic.displayName, it.photoDetails.displayPicture?.smallImage))
+            }
+            if (currentId() == id) showIcon(icons[id], id)
+        }
         (parentFragment as? StackCardActionListener)?.onStackCardAction(StackCardAction.Seen(ProfileId(id)), position, position)
+    }
+
+    private fun showIcon(icon: ProfilePhotoIcon?, id: String) {
+        name?.text = icon?.displayName ?: id
+        photo?.let { view -> icon?.photo?.let { Glide.with(view).load(it).into(view) } }
     }
 
     private fun swipe(positive: Boolean) {

@@ -8,6 +8,9 @@ import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import org.robolectric.RuntimeEnvironment
+import com.zalvara.android.data.preference.PreferenceUtil
+import home.HomeScreens
+import home.waitFor
 import stub.backend.SwipeRoutes
 import androidx.appcompat.app.AppCompatActivity
 import app.velsara.viewmodel.ShowStackState
@@ -31,8 +34,13 @@ import start.idleUntil
 class SwipeDRContainerFragmentTest {
     private val backend = Backend.start()
 
+    private val homes = HomeScreens()
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        homes.end()
+        backend.stop()
+    }
 
     private fun container(): SwipeDRContainerFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -87,5 +95,31 @@ class SwipeDRContainerFragmentTest {
         idleUntil { name() == first }
         assertEquals(first, name())
         assertEquals("not_contacted", backend.table("swipe_status")["${SwipeRoutes.MEMBER}:SH101"])
+    }
+
+    /** From the home of a free woman in bucket B whose daily list holds 8 own profiles, Skip reaches a fourth card that shows its name. */
+    @Test
+    fun fromHomeTheDailyStacksFourthCardShowsItsName() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
+        backend.table("member_contacts")["9820012345"] = SwipeRoutes.MEMBER
+        backend.table("passwords")[SwipeRoutes.MEMBER] = "secret12"
+        backend.table("member_facts")[SwipeRoutes.MEMBER] = """{"premium_status":"false","gender":"Female"}"""
+        backend.table("profiles").clear()
+        val names = listOf("Arup", "Biren", "Chandan", "Dipen", "Eshan", "Farhan", "Gautam", "Hiren")
+        names.forEachIndexed { i, name -> SwipeRoutes.addProfile(backend, "ZM100${i + 1}", name, false, "not_contacted") }
+        val home = homes.signInFromSplash("9820012345", "secret12")
+        fun stack() = home.supportFragmentManager.findFragmentById(R.id.frame_container)?.childFragmentManager?.fragments
+            ?.filterIsInstance<SwipeDRContainerFragment>()?.firstOrNull()?.childFragmentManager?.fragments
+            ?.filterIsInstance<DRStackComponentFragment>()?.firstOrNull()?.view
+        fun name() = stack()?.let { views(it) }?.firstOrNull { it is TextView && it !is Button }?.let { (it as TextView).text.toString() }.orEmpty()
+        for (shown in names.take(3)) {
+            waitFor { name() == shown }
+            views(stack()!!).first { it is Button && it.text == "Skip" }.performClick()
+        }
+        waitFor { name() == names[3] }
+        assertEquals(names[3], name())
     }
 }
