@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.velsara.presentation.swipe_matches_container.fragment.SwipeDRContainerFragment
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.utils.constants.AppConstants
@@ -107,14 +106,7 @@ class BelteVanContainerFragmentTest {
 
     /** Signs in a free woman in bucket B from the home, whose daily stack lives too, and opens My Matches' stack. */
     private fun openMyMatchesStackFromHome(): MatchesSwitcherFragment {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
-        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
-        backend.table("member_contacts")["9820012345"] = SwipeRoutes.MEMBER
-        backend.table("passwords")[SwipeRoutes.MEMBER] = "secret12"
-        backend.table("member_facts")[SwipeRoutes.MEMBER] = """{"premium_status":"false","gender":"Female"}"""
-        val home = homes.signInFromSplash("9820012345", "secret12")
+        val home = homes.signInFromSplashInBucketB(backend, SwipeRoutes.MEMBER, """{"premium_status":"false","gender":"Female"}""")
         waitFor { home.supportFragmentManager.findFragmentById(R.id.frame_container)?.view?.findViewById<View>(R.id.tabs) != null }
         val panel = home.supportFragmentManager.findFragmentById(R.id.frame_container)!!
         waitFor { panel.childFragmentManager.fragments.any { it is SwipeDRContainerFragment } }

@@ -14,6 +14,7 @@ import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stub.backend.StubBackend
@@ -48,15 +49,25 @@ class HomeScreens {
     fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
 
-    /** Starts the app signed out, logs in from the splash's login with [username] and [password], and starts the home it opens. */
-    fun signInFromSplash(username: String, password: String): MainActivity {
+    /**
+     * Points the app at [backend] in experiment bucket B, gives [member] a phone number and password with [facts], starts
+     * the app signed out, logs in from the splash's login and starts the home it opens.
+     */
+    fun signInFromSplashInBucketB(backend: StubBackend, member: String, facts: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
+        PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
+        backend.table("member_contacts")["9820012345"] = member
+        backend.table("passwords")[member] = "secret12"
+        backend.table("member_facts")[member] = facts
         val main = start()
         waitFor { main.isFinishing }
         val splash = Robolectric.buildActivity(AchievementSplashActivity::class.java, shadowOf(main).nextStartedActivity).also { started += it }.setup().get()
         splash.requireViewById<View>(R.id.btn_morph_login).performClick()
         val login = Robolectric.buildActivity(NewLoginActivity::class.java, shadowOf(splash).nextStartedActivity).also { started += it }.setup().get()
-        login.requireViewById<EditText>(R.id.ed_username).setText(username)
-        login.requireViewById<EditText>(R.id.ed_password).setText(password)
+        login.requireViewById<EditText>(R.id.ed_username).setText("9820012345")
+        login.requireViewById<EditText>(R.id.ed_password).setText("secret12")
         login.requireViewById<View>(R.id.btn_login).performClick()
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         return start(shadowOf(login).nextStartedActivity)

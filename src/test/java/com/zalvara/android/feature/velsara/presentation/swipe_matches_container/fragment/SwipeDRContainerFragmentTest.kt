@@ -8,7 +8,6 @@ import app.di.AppGraphModule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberInfo
 import org.robolectric.RuntimeEnvironment
-import com.zalvara.android.data.preference.PreferenceUtil
 import home.HomeScreens
 import home.waitFor
 import stub.backend.SwipeRoutes
@@ -100,17 +99,10 @@ class SwipeDRContainerFragmentTest {
     /** From the home of a free woman in bucket B whose daily list holds 8 own profiles, Skip reaches a fourth card that shows its name. */
     @Test
     fun fromHomeTheDailyStacksFourthCardShowsItsName() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(AppGraphModule.SETTINGS, 0).edit().putString(AppGraphModule.API_BASE_URL, backend.baseUrl()).commit()
-        PreferenceUtil.getInstance(app).getPreference().edit().clear().commit()
-        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("default", "B").commit()
-        backend.table("member_contacts")["9820012345"] = SwipeRoutes.MEMBER
-        backend.table("passwords")[SwipeRoutes.MEMBER] = "secret12"
-        backend.table("member_facts")[SwipeRoutes.MEMBER] = """{"premium_status":"false","gender":"Female"}"""
         backend.table("profiles").clear()
         val names = listOf("Arup", "Biren", "Chandan", "Dipen", "Eshan", "Farhan", "Gautam", "Hiren")
         names.forEachIndexed { i, name -> SwipeRoutes.addProfile(backend, "ZM100${i + 1}", name, false, "not_contacted") }
-        val home = homes.signInFromSplash("9820012345", "secret12")
+        val home = homes.signInFromSplashInBucketB(backend, SwipeRoutes.MEMBER, """{"premium_status":"false","gender":"Female"}""")
         fun stack() = home.supportFragmentManager.findFragmentById(R.id.frame_container)?.childFragmentManager?.fragments
             ?.filterIsInstance<SwipeDRContainerFragment>()?.firstOrNull()?.childFragmentManager?.fragments
             ?.filterIsInstance<DRStackComponentFragment>()?.firstOrNull()?.view
