@@ -158,17 +158,18 @@ class DRStackComponentFragment : Fragment(),
         }
         status?.visibility = View.GONE
         // A profile that wasn't cached when the list loaded is got as the My Matches stack's card gets it.
-        if (id in icons) showIcon(icons[id], id) else lifecycleScope.launch {
+        if (id in icons) showIcon(id) else lifecycleScope.launch {
             name?.text = ""
             profileDetailRepo.getProfile(id)?.let {
                 icons = icons + (id to ProfilePhotoIcon(id, it.basic.displayName, it.photoDetails.displayPicture?.smallImage))
             }
-            if (currentId() == id) showIcon(icons[id], id)
+            if (currentId() == id) showIcon(id)
         }
         (parentFragment as? StackCardActionListener)?.onStackCardAction(StackCardAction.Seen(ProfileId(id)), position, position)
     }
 
-    private fun showIcon(icon: ProfilePhotoIcon?, id: String) {
+    private fun showIcon(id: String) {
+        val icon = icons[id]
         name?.text = icon?.displayName ?: id
         photo?.let { view -> icon?.photo?.let { Glide.with(view).load(it).into(view) } }
     }
