@@ -80,7 +80,12 @@ class ObjectGraph(context: Context, modules: List<Any>) {
         val cls = box(type as Class<*>)
         val k = key(cls, name)
         synchronized(instances) { if (instances.containsKey(k)) return instances[k] }
-        providers[k]?.let { p -> return p().also { if (k in scoped) synchronized(instances) { instances[k] = it } } }
+        providers[k]?.let { p ->
+            val v = p()
+            if (k !in scoped) return v
+            synchronized(instances) { if (instances.containsKey(k)) return instances[k]; instances[k] = v }
+            return v
+        }
         val ctor = cls.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
             ?: throw IllegalStateException("No binding for $k")
         ctor.isAccessible = true
@@ -88,7 +93,10 @@ class ObjectGraph(context: Context, modules: List<Any>) {
             resolve(ctor.genericParameterTypes[i], ctor.parameterAnnotations[i].named())
         })
         inject(made)
-        if (cls.isAnnotationPresent(Singleton::class.java)) synchronized(instances) { instances[k] = made }
+        if (cls.isAnnotationPresent(Singleton::class.java)) synchronized(instances) {
+            if (instances.containsKey(k)) return instances[k]
+            instances[k] = made
+        }
         return made
     }
 
