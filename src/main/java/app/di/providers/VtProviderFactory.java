@@ -15,7 +15,7 @@ import injection.Factory;
 /**
  * Static-only factory. Every call builds a new result through the module.
  */
-public final class VtProviderFactory implements Factory<VtResult> {
+public final class VtProviderFactory {
   public static VtResult create(
       ProviderModule module,
       Context context,
