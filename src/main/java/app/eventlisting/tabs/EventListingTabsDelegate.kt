@@ -55,8 +55,12 @@ fun createEventListingDelegate(parentFragment: Fragment): AdapterDelegate<List<D
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
 
+            var countObserversStarted = false
             onBindPayloads {
-                observeCountData(parentFragment)
+                if (!countObserversStarted) {
+                    countObserversStarted = true
+                    observeCountData(parentFragment)
+                }
             }
         },
         layoutInflater = LayoutInflaterFactory
