@@ -15,7 +15,7 @@ object TextViewStyler {
     fun applyGradient(textView: TextView, startColorRes: Int, endColorRes: Int, context: Context) {
         val width = textView.paint.measureText(textView.text.toString())
         textView.paint.shader = LinearGradient(
-            0f, 0f, width, textView.textSize,
+            0f, 0f, width, 0f,
             ContextCompat.getColor(context, startColorRes),
             ContextCompat.getColor(context, endColorRes),
             Shader.TileMode.CLAMP
