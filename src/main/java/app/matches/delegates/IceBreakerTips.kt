@@ -53,6 +53,7 @@ fun createTipsDelegate(
 ) = adapterDelegateViewBinding<WaitingItem.DuringEventTips, WaitingItem, ScrollPagerBinding>(
     { layoutInflater, parent -> ScrollPagerBinding.inflate(layoutInflater, parent, false) }
 ) {
+    var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     bind {
         // The two predicates are complementary, so every page matches exactly one layout: position
         // 0 uses FIRST_TIP, all later positions use NEXT_TIP.
@@ -79,13 +80,14 @@ fun createTipsDelegate(
         binding.viewPager.setPageTransformer(marginTransformer)
         PagerIndicatorAttacher().attach(binding.pagerIndicator, binding.viewPager)
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Fires only for position 2, the third tip, and again each time that position is
                 // reported.
                 if (position == 2)
                     trackScroll(FenteRioTrackingEvents.WAITING_SCREEN_ICE_BREAKER_SCROLL)
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
     }
 }
