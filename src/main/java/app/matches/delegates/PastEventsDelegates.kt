@@ -36,13 +36,13 @@ fun createVideosDelegate(
                 binding.viewPager.setCurrentItem(currentPosition + 1, true)
             }
             requireViewById<TextView>(ViewIds.VIDEO_TITLE).text = data.title
-            binding.viewPager.setCurrentItem(currentPosition + 1)
             val imageView = requireViewById<ImageView>(ViewIds.VIDEO_THUMBNAIL)
             Glide.with(itemView.context)
                 .load(data.thumbnailUrl)
                 .into(imageView)
         }
 
+        binding.viewPager.setCurrentItem(currentPosition, false)
         binding.viewPager.offscreenPageLimit = 1
         val pageMarginPx = dpToPx(binding.viewPager.context, 2f)
         val marginTransformer = MarginPageTransformer(pageMarginPx)
