@@ -35,6 +35,7 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import profiles.DisplayNameHolder
 import profiles.ReportPropertiesBuilder
@@ -157,6 +158,7 @@ open class BelteVanContainerViewModel(
                     // The block result is collected in a separate coroutine. The card has already
                     // been dismissed and skipped before onBlockResult sees any result.
                     profileOptionUsecase.onProfileMenuOptionClick(holder).asFlow()
+                        .transformWhile { emit(it); it.status == Status.LOADING }
                         .onEach { onBlockResult(it, action) }
                         .launchIn(viewModelScope)
                 }
@@ -261,6 +263,7 @@ open class BelteVanContainerViewModel(
                     // Same as block: the card is dismissed before the report result reaches
                     // onReportResult.
                     profileOptionUsecase.onProfileMenuOptionClick(holder).asFlow()
+                        .transformWhile { emit(it); it.status == Status.LOADING }
                         .onEach { onReportResult(it, action) }
                         .launchIn(viewModelScope)
                 }
