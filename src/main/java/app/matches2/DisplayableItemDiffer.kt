@@ -19,11 +19,15 @@ object DisplayableItemDiffer {
 
     }
 
+    private val sharedExecutorService by lazy {
+        Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator()))
+    }
+
     /**
-     * Each call builds its own two-thread background executor for diffing.
+     * Every call shares one two-thread background executor for diffing.
      */
     fun createListDiffer(): AsyncDifferConfig<DisplayableItem> {
-        val executorService = Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator()))
+        val executorService = sharedExecutorService
         val listDiffer = AsyncDifferConfig.Builder(diffCallback)
             .setBackgroundThreadExecutor(executorService)
             .build()
