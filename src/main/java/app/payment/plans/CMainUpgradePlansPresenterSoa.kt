@@ -244,6 +244,9 @@ class CMainUpgradePlansPresenterSoa(
 
                     view.hideLoading()
                 }
+            } else {
+                view.showError()
+                view.hideLoading()
             }
         } else {
             view.showError()
