@@ -104,9 +104,12 @@ class SelectPlanAdapter(private val context: Context, private val paymentSource:
         val observer = Observer<UpgradeViewState.LoadState> { state ->
             handleState(plan, state)
         }
+        stateObserver?.let { previous ->
+            zalvaraCaresAPIStateManager.loadState.removeObserver(previous)
+        }
         stateObserver = observer
         // observeForever is not tied to a lifecycle; the observer held in stateObserver stays
-        // registered until onViewDetachedFromWindow removes it.
+        // registered until a newer one replaces it or onViewDetachedFromWindow removes it.
         zalvaraCaresAPIStateManager.loadState.observeForever(observer)
     }
 
@@ -129,11 +132,10 @@ class SelectPlanAdapter(private val context: Context, private val paymentSource:
         // Addons loaded and no open order lead to the order summary; addons not loaded lead
         // straight to PaymentModesActivity; an open order blocks both.
         if (::addonsProducts.isInitialized && !isOrderInProgress) {
-            // The discount code comes from the first selected plan, while plan is the one passed
-            // in; first throws if no plan is selected.
+            // The discount code comes from the same plan that is passed in.
             val selectArgs = PaymentArgs.Selection(
                 plan = selectedPlan,
-                discountCode = selectPlansData.plans.first { it.isSelected }.discount_code,
+                discountCode = selectedPlan.discount_code,
                 currencySymbol = ZalvaraUtils.getFormattedCurrency(selectPlansData.currency),
                 addOnProducts = addonsProducts,
                 paymentSource = paymentSource,
