@@ -108,12 +108,19 @@ class SelectPlanDiscountAdapter(
 
     // this will be called only if ErrorState2 occurs.
     private fun observeStateForPayment(premiumMembership: Premium_memberships) {
-        // Any LoadingState2 emission starts payment, not just the first. The PaymentLauncher path
-        // is then held back by paymentInProgress; the PaymentModesActivity path is not.
+        // Only the first LoadingState2 emission starts payment; the observer then removes itself.
+        // An observer left from an earlier tap is removed before a new one is registered.
+        stateObserver?.let {
+            zalvaraCaresAPIStateManager.loadState.removeObserver(it)
+        }
         stateObserver =
             Observer<UpgradeViewState.LoadState> { result ->
                 when (result) {
                     is UpgradeViewState.LoadState.LoadingState2 -> {
+                        stateObserver?.let {
+                            zalvaraCaresAPIStateManager.loadState.removeObserver(it)
+                        }
+                        stateObserver = null
                         proceedToPayment(
                             context, selectPlanDiscountData.layerColor, premiumMembership
                         )
@@ -125,7 +132,7 @@ class SelectPlanDiscountAdapter(
                 }
             }
 
-        // observeForever is not tied to a lifecycle. It stays registered until
+        // observeForever is not tied to a lifecycle. It stays registered until it fires or
         // onViewDetachedFromWindow removes stateObserver.
         stateObserver?.also {
             zalvaraCaresAPIStateManager.loadState.observeForever(it)
