@@ -92,6 +92,8 @@ class PlanListDelegate(
             get() = itemView.context
         private val benefitsLayoutManager =
             LinearLayoutManager(itemContext, LinearLayoutManager.HORIZONTAL, false)
+        private val plansSnapHelper = LinearSnapHelper()
+        private var plansScrollListener: RecyclerView.OnScrollListener? = null
 
         fun bindItem(item: DisplayableItem.MembershipProducts) {
             val bgDrawable = ColorDrawable(ColorUtils.parseColor(item.backgroundColor))
@@ -103,7 +105,7 @@ class PlanListDelegate(
         }
 
         private fun bindPlans(products: List<ProductItem>) {
-            val rvPlansSnapHelper = LinearSnapHelper()
+            val rvPlansSnapHelper = plansSnapHelper
             rvPlansSnapHelper.attachToRecyclerView(binding.rvPlans)
             CarouselAdapter.bind(
                 binding.rvPlans,
@@ -190,7 +192,8 @@ class PlanListDelegate(
             products: List<ProductItem>
         ) {
             //snap event
-            binding.rvPlans.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            plansScrollListener?.let { binding.rvPlans.removeOnScrollListener(it) }
+            plansScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Runs only once scrolling settles, so intermediate positions during a
@@ -209,7 +212,7 @@ class PlanListDelegate(
                         }
                     }
                 }
-            })
+            }.also { binding.rvPlans.addOnScrollListener(it) }
         }
 
         private fun mapPlanAbbreviations(products: List<ProductItem>): List<String> {
