@@ -53,9 +53,10 @@ abstract class BaseProfileCardViewModel<T : Any> {
         // profileLoaded is checked first, so isSameProfile never reads the uninitialised lateinit
         // currentProfile.
         if (profileLoaded && isSameProfile(currentProfile, profile)) {
-            postBlockedState()
             // Posted before the swap, so the event carries the old profile and then the new one.
             emitEvent(ProfileUpdatedEvent(currentProfile, profile))
+            currentProfile = profile
+            postBlockedState()
         } else {
             emitEvent(ProfileLoadedEvent(profile))
         }
