@@ -239,14 +239,10 @@ open class ProfilePresenter(
         // restarts the menu load through profileMenuLiveData.
         profileIdTrigger.postValue(currentProfile.id)
         val imageUrl = profile.photoDetails.displayPicture?.semiLargeImage
-        imageUrl?.let { image ->
-            if (!image.isNullOrBlank()) {
-                // A picture path that is not absolute is tracked as an empty image
-                if (!image.startsWith("/")) {
-                    // The true flag is sent as "cache" = "true" in the tracking map.
-                    trackAction(TrackableEvent.image_empty.toString(), true)
-                }
-            }
+        // A missing or blank picture is tracked as an empty image
+        if (imageUrl.isNullOrBlank()) {
+            // The true flag is sent as "cache" = "true" in the tracking map.
+            trackAction(TrackableEvent.image_empty.toString(), true)
         }
 
     }
