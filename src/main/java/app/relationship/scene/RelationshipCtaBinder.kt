@@ -69,7 +69,7 @@ class RelationshipCtaBinder(
 							setMembershipState(viewState)
 							setReminderState(viewState)
 							setAccessState(viewState)
-							setExpiryState(this.expiryState)
+							setExpiryState(viewState)
 							val expiryText = getExpiryText(context, viewState)
 							tvExpiry.text = expiryText
 							// A blank expiry text counts as not expiring soon. The animation runs
@@ -167,7 +167,7 @@ class RelationshipCtaBinder(
 								setMembershipState(viewState)
 								setReminderState(viewState)
 								setAccessState(viewState)
-								setExpiryState(this.expiryState)
+								setExpiryState(viewState)
 								val expiryText = getExpiryText(context, viewState)
 								tvExpiry.text = expiryText
 								val isExpiringSoon = expiryText.isNotBlank()
