@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
 object ReminderTooltipHelper {
 
     private fun setTooltipText(context: Context, balloon: Balloon, stringResId: Int) {
-        val reminderText = balloon.getContentView().requireViewById<TextView>(R.id.tooltip_txt)
+        val reminderText = balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt)
         reminderText.text = context.getString(stringResId)
     }
 
