@@ -79,6 +79,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import liveevent.LiveEventStatusRepository
 import notificationrepo.NotificationRepo
 import notifications.AppNotificationManager
@@ -304,7 +305,7 @@ class HomeViewModel(
                 getScope().launch(appCoroutineDispatchers.background) {
                     val res = onboardingPostLoginApi.checkIfWeShowOnboarding(prefUtils.getMemberLogin())
                     val (status, data) = res.component1() to res.component2()
-                    if (status == Status.SUCCESS && data != null) {
+                    if (status == Status.SUCCESS && data != null) withContext(appCoroutineDispatchers.main) {
                         // Applied before the trigger type is parsed, so resurfacing follows the
                         // server's login flag even if the parsing below fails.
                         setResurfaceEnabled(data.data.login)
@@ -846,7 +847,7 @@ class HomeViewModel(
                             d.basic.lastName,
                             d.basic.gender,
                             d.photoDetails.status,
-                            d.photoDetails.photos[0].domainName + d.photoDetails.photos[0].medium
+                            d.photoDetails.photos.firstOrNull()?.let { it.domainName + it.medium } ?: ""
                         )
                     )
                 }
