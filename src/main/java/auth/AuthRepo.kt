@@ -58,9 +58,9 @@ class AuthRepo @Inject constructor(
         fun text(name: String) = update.get(name)?.takeIf { it.isJsonPrimitive }?.asString
         text("abc")?.let { prefs.setPreference("abc", it) }
         text("update_available")?.let { prefs.setPreference("update_available", it) }
-        update.get("app_update_available")?.let { prefs.setPreference("app_update_available", it.asBoolean) }
-        update.get("app_update_duration")?.let { prefs.getPreference().edit().putInt("app_update_duration", it.asInt).apply() }
-        update.get("is_renew_membership")?.let { prefs.setPreference("is_renew_membership", it.asBoolean) }
+        update.get("app_update_available")?.takeIf { !it.isJsonNull }?.let { prefs.setPreference("app_update_available", it.asBoolean) }
+        update.get("app_update_duration")?.takeIf { !it.isJsonNull }?.let { prefs.getPreference().edit().putInt("app_update_duration", it.asInt).apply() }
+        update.get("is_renew_membership")?.takeIf { !it.isJsonNull }?.let { prefs.setPreference("is_renew_membership", it.asBoolean) }
         update.get("promotional_data")?.let { prefs.setPreference("promotional_data", it.toString()) }
         update.get("member_data")?.let { prefs.setPreference("member_data", it.toString()) }
         update.get("member_info")?.let { memberPrefs.setMemberInfo(Gson().fromJson(it, MemberInfo::class.java)) }
