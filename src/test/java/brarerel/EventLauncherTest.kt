@@ -37,7 +37,7 @@ class EventLauncherTest {
                 started += Intent(intent)
             }
 
-            override fun startService(service: Intent): ComponentName? {
+            override fun startForegroundService(service: Intent): ComponentName? {
                 started += Intent(service)
                 return service.component
             }
