@@ -89,10 +89,11 @@ class FenteRioStoppageActivityTest {
     }
 
     @Test
-    fun theSheetsStatusBarIsTranslucent() {
+    fun theSheetsStatusBarShowsTheDimOverlay() {
         val activity = launch("A", "WELLAVEL_JOIN_NOW_DATA", JoinNowStoppageData(false, false, "sl_joinnowstoppage_paywall", false, 0L))
         val translucent = android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-        assertEquals(translucent, activity.window.attributes.flags and translucent)
+        assertEquals(0, activity.window.attributes.flags and translucent)
+        assertEquals(android.graphics.Color.argb(64, 0, 0, 0), activity.window.statusBarColor)
     }
 
     @Test
