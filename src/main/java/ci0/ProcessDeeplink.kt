@@ -81,7 +81,7 @@ class ProcessDeeplink @Inject constructor(
     /** The link that a go= parameter carries in Base64 (up to the next &), else the link itself. */
     private fun realUrl(url: String): String {
         if (!url.contains("go=")) return url
-        val encoded = URLDecoder.decode(url.substringAfter("go="), "UTF-8").substringBefore("&")
+        val encoded = URLDecoder.decode(url.substringAfter("go=").replace("+", "%2B"), "UTF-8").substringBefore("&")
         return String(Base64.decode(encoded, Base64.DEFAULT), Charsets.UTF_8)
     }
 
