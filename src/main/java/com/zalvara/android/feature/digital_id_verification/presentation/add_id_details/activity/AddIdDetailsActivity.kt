@@ -33,8 +33,7 @@ class AddIdDetailsActivity : AppCompatActivity(), AddIdDetailsCallback, IdVerifi
     private val aadhaarFragment = AadhaarVerificationFragment()
 
     /**
-     * Kept only in memory and never written to savedInstanceState, so a recreated activity starts
-     * at null and restoreFragment shows the details form.
+     * Written to savedInstanceState, so a recreated activity restores the screen that was shown.
      */
     private var currentFragmentTag: String? = null
 
@@ -42,7 +41,13 @@ class AddIdDetailsActivity : AppCompatActivity(), AddIdDetailsCallback, IdVerifi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_id_details)
 
+        currentFragmentTag = savedInstanceState?.getString("current_fragment_tag")
         initIdOption()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("current_fragment_tag", currentFragmentTag)
     }
 
     private fun initIdOption() {
