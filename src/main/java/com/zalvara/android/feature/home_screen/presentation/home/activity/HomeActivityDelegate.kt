@@ -2062,6 +2062,7 @@ class HomeActivityDelegate(
      * Every click creates a new Handler. onDestroy can remove only the latest runnable.
      */
     override fun onRetryClick(view: View) {
+        retryRunnable?.let { retryHandler?.removeCallbacks(it) }
         retryHandler = Handler()
         val runnable = Runnable { onRetry() }
         retryRunnable = runnable
@@ -2107,7 +2108,7 @@ class HomeActivityDelegate(
 
     /**
      * The status bar is re-applied after a tab change because its colour depends on the selected
-     * tab while the meet ribbon is visible.
+     * tab while the meet ribbon is hidden.
      */
     override fun selectBottomTab(position: Int) {
         if (binding.progressLayout.visibility == View.VISIBLE) {
@@ -2117,7 +2118,7 @@ class HomeActivityDelegate(
         homeBottomNavController.selectTab(position)
 
         homeViewModel.onAction(HomeAction.TabChanged)
-        if (meetRibbonView.visibility == View.VISIBLE) {
+        if (meetRibbonView.visibility == View.GONE) {
             onVisibilityChanged(meetRibbonView.visibility)
         }
     }
