@@ -248,8 +248,8 @@ class StackProfileCardView @JvmOverloads constructor(
         Scene(binding.photoBannerContainer, b.root).enter()
     }
     private fun showBlockDialog() {
-        // The display name is captured when the dialog opens. The profile id is read from
-        // currentProfile when the result arrives.
+        // The profile is captured when the dialog opens, and its id and display name are used
+        // when the result arrives.
         val profile = currentProfile
         // Without a live activity no dialog is shown and no card action is sent.
         activityReference?.get()?.let {
@@ -258,11 +258,11 @@ class StackProfileCardView @JvmOverloads constructor(
                     // A true result dispatches Unblock. A false result dispatches Block with a
                     // request built from the captured name.
                     if (isBlocked) {
-                        onCardActionListener?.invoke(ProfileCardAction.Unblock(ProfileId(currentProfile.id)))
+                        onCardActionListener?.invoke(ProfileCardAction.Unblock(ProfileId(profile.id)))
                     } else {
                         onCardActionListener?.invoke(
                             ProfileCardAction.Block(
-                                ProfileId(currentProfile.id),
+                                ProfileId(profile.id),
                                 BlockProfileDialog.createBlockRequest(BlockProfileData(profile.basic.displayName))
                             )
                         )
@@ -965,7 +965,7 @@ class StackProfileCardView @JvmOverloads constructor(
         binding.setBriefInfo(mProfile.briefInfo)
         binding.setContactStatus(mProfile.contactStatus)
 
-        clearActionBanner()
+        clearBanners()
 
         // A hidden account takes precedence over the contact status. The ignored banner below is
         // applied in either case.
@@ -1022,6 +1022,7 @@ class StackProfileCardView @JvmOverloads constructor(
         if (oldP.chatDetails != newP.chatDetails) {
 
             binding.setChatDetails(newP.chatDetails)
+            updateOnlineStatus(newP.chatDetails.iconStatus())
         }
         if (oldP.briefInfo != newP.briefInfo) {
 
