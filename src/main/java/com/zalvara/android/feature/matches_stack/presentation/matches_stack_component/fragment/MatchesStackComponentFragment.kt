@@ -83,9 +83,11 @@ class MatchesStackComponentFragment : Fragment(), CurrentCardProvider, SwipeCont
         viewModel.getProfileIdsFlow().onEach { resource ->
             val list = resource.data?.data ?: return@onEach
             val current = currentId()
+            val previous = ids
             ids = list
             // A longer list keeps the card shown; a new list starts from its top.
-            position = ids.indexOf(current?.id).coerceAtLeast(0)
+            position = if (current == null && previous.isNotEmpty() && list.take(previous.size) == previous) previous.size
+            else ids.indexOf(current?.id).coerceAtLeast(0)
             showCard()
         }.launchIn(scope)
         // A card the view model finds no longer contactable leaves the stack.
