@@ -198,8 +198,8 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
 
     private fun connectViewModel() {
         // render and onEvent are delivered from the CREATED state onward, scoped to this
-        // fragment's lifecycle.
-        FlowVMConnector(this, viewModel).connect(lifecycleScope, FlowVMConnector.LaunchWhen.CREATED)
+        // fragment's view lifecycle.
+        FlowVMConnector(this, viewModel).connect(viewLifecycleOwner.lifecycleScope, FlowVMConnector.LaunchWhen.CREATED)
     }
 
     private fun launchPayments(referralId: String) {
@@ -727,7 +727,7 @@ class BelteVanContainerFragment : BaseFragment<SwipeMatchesContainerBinding>(),
                 notifyChildrenOnDataFetch()
             }
             OpenFilterEvent -> {
-                showTooltip(binding.header.btnSwitcher, "Tap to Switch to List View", 0.875f)
+                balloon = showTooltip(binding.header.btnSwitcher, "Tap to Switch to List View", 0.875f)
             }
             is LaunchPaymentsFlow -> launchPayments(event.referralId)
             is ErrorEvent -> {
