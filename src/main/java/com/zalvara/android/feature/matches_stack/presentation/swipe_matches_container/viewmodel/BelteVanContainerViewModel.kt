@@ -59,7 +59,7 @@ class BelteVanContainerViewModel(
                 ?.takeIf { it.message?.isNotBlank() == true }
                 ?.let { errorModel ->
                     relationshipViewModel.eventsFlow.emit(
-                        BlockDailyLimitReachedEvent(errorModel.header.toString(), errorModel.message)
+                        BlockDailyLimitReachedEvent(errorModel.header.orEmpty(), errorModel.message)
                     )
                     val el = relationshipViewModel.eventsFlow
                     // Throws ClassCastException if this continuation is built with any action
@@ -93,7 +93,7 @@ class BelteVanContainerViewModel(
                 ?.takeIf { it.message?.isNotBlank() == true }
                 ?.let { errorModel ->
                     relationshipViewModel.eventsFlow.emit(
-                        BlockDailyLimitReachedEvent(errorModel.header.toString(), errorModel.message)
+                        BlockDailyLimitReachedEvent(errorModel.header.orEmpty(), errorModel.message)
                     )
                     val el = relationshipViewModel.eventsFlow
                     // Unlike AddErrorContinuation, this cast expects SwipeNegativeRetry and throws
