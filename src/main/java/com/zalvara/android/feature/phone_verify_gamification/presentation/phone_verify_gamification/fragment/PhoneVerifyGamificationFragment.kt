@@ -43,6 +43,7 @@ class PhoneVerifyGamificationFragment : DialogFragment() {
         private const val TAG = "PhoneVerifyGamificationFragment"
 
         fun show(fragmentManager: FragmentManager, origin: Origin, relationshipTrackingContext: String) {
+            if (fragmentManager.isStateSaved) return
             PhoneVerifyGamificationFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_ORIGIN, origin.name)
