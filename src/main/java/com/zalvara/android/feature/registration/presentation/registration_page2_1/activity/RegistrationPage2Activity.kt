@@ -90,6 +90,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     @Inject lateinit var registrationHelper: RegistrationHelper
     @Inject lateinit var dispatchers: AppDispatchers
     private var registrationDone = false
+    private var loginObserverAdded = false
 
     @Inject lateinit var regPhotoActivityIntentSelector: RegPhotoIntentSelector
     private var pendingStateRestore = false
@@ -414,7 +415,7 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     }
 
     private suspend fun afterRogExperimentCall() {
-        withContext(dispatchers.networkIO) {
+        withContext(dispatchers.main) {
             openPhotoActivity()
             finish()
         }
@@ -428,8 +429,11 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
         authRepo.login(cred)
         AppConstants.IS_FROM_REG = true
 
-        authRepo.loginResult().observe(this) { resource ->
-            onAuthResult(resource)
+        if (!loginObserverAdded) {
+            loginObserverAdded = true
+            authRepo.loginResult().observe(this) { resource ->
+                onAuthResult(resource)
+            }
         }
     }
 
@@ -577,9 +581,9 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
     }
 
     override fun onDestroy() {
-        // An activity destroyed before any registration result leaves no partial token, member id,
-        // logger or family flag behind.
-        if (!registrationDone) {
+        // An activity destroyed before any registration result, other than for a configuration
+        // change, leaves no partial token, member id, logger or family flag behind.
+        if (!registrationDone && !isChangingConfigurations) {
             clearPendingPreferences()
         }
         pendingExtras.clear()
@@ -605,12 +609,13 @@ class RegistrationPage2Activity : FirebasePerformanceBaseActivityDatabinding<Act
 
     /**
      * While registration is unfinished the values saved below are removed from preferences for as
-     * long as the activity is stopped. Once registrationDone is true this is skipped, so the
+     * long as the activity is stopped, except across a configuration change. Once registrationDone
+     * is true this is skipped, so the
      * results written by onRegistrationResult stay in place.
      */
     override fun onStop() {
         // While registration is unfinished, stash the partial session values and clear them until onStart
-        if (!registrationDone) {
+        if (!registrationDone && !isChangingConfigurations) {
             savePendingExtras()
             clearPendingPreferences()
             // Only this flag lets restorePendingExtras run, so the first onStart writes nothing.
