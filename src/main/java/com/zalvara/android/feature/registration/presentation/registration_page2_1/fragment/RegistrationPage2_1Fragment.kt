@@ -284,8 +284,8 @@ class RegistrationPage2_1Fragment : FirebasePerformanceBaseFragmentDatabinding<F
     }
 
     private fun observeConnector() {
-        // Collection is tied to the fragment's lifecycleScope, not to the view's lifecycle.
-        connector.connect(lifecycleScope)
+        // Collection is tied to the view's lifecycle, so it runs only while a view exists.
+        connector.connect(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -357,7 +357,6 @@ class RegistrationPage2_1Fragment : FirebasePerformanceBaseFragmentDatabinding<F
         // injected provider. Init is dispatched before the connector starts collecting.
         injectDependencies()
         viewModel.dispatch(Reg2x1Action.Init)
-        observeConnector()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -368,6 +367,7 @@ class RegistrationPage2_1Fragment : FirebasePerformanceBaseFragmentDatabinding<F
         // This only wires the Continue button. The no-caste-bar checkbox listener is set on each
         // render in handleCasteBar.
         bindNoCasteBarListener()
+        observeConnector()
         viewModel.dispatch(Reg2x1Action.ViewCreated)
     }
 
