@@ -171,7 +171,14 @@ class DRStackComponentFragment : Fragment(),
     private fun showIcon(id: String) {
         val icon = icons[id]
         name?.text = icon?.displayName ?: id
-        photo?.let { view -> icon?.photo?.let { Glide.with(view).load(it).into(view) } }
+        photo?.let { view ->
+            val url = icon?.photo
+            if (url != null) Glide.with(view).load(url).into(view)
+            else {
+                Glide.with(view).clear(view)
+                view.setImageDrawable(null)
+            }
+        }
     }
 
     private fun swipe(positive: Boolean) {
