@@ -194,8 +194,8 @@ class FenteRioMonetizationEventDetailFragment :
                 )
             }
         } else {
-            // The count is shown as left out of total. This branch does not change the refill
-            // line's visibility.
+            // The count is shown as left out of total. This branch hides the refill line.
+            mBinding.passesRefillInfoText.isVisible = false
             mBinding.passesCountText.setHtmlText(
                 getString(
                     R.string.wellavel_passes_info_text,
