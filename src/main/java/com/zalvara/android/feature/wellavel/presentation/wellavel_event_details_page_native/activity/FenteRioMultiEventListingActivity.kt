@@ -98,6 +98,8 @@ class FenteRioMultiEventListingActivity : BaseActivity<MultiEventListingBinding>
     private fun showInitialFragment() {
         // This activity is passed as the end-state view's callback target.
         getBinding().endStateView.initialize(FenteRioEndStateReferrer.EventListingScreen, this)
+        // Fragments restored after recreation keep their content and back stack.
+        if (supportFragmentManager.findFragmentById(R.id.content_fragment) != null) return
         // fenteRioRealTimeExperiment is lateinit and only set by injectDependencies, so onCreate
         // must inject before calling showInitialFragment, or this read throws.
         if (fenteRioRealTimeExperiment == ExperimentBucket.B) {
