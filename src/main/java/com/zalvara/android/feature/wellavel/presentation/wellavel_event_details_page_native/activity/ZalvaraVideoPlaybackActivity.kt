@@ -28,12 +28,14 @@ class ZalvaraVideoPlaybackActivity : BaseActivity<VideoPlaybackBinding>() {
 
         configureSystemBars()
 
-        supportFragmentManager.beginTransaction().apply {
-            replace(
-                R.id.fl_container,
-                ZalvaraVideoPlaybackFragment.newInstance(videoUrl),
-            )
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(
+                    R.id.fl_container,
+                    ZalvaraVideoPlaybackFragment.newInstance(videoUrl),
+                )
+                commit()
+            }
         }
     }
 
