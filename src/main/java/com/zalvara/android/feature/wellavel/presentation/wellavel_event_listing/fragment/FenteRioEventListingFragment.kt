@@ -55,7 +55,11 @@ class FenteRioEventListingFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val events = when (val result = eventListingApi.fetch(eventType.value, PAGE_SIZE)) {
                 is NetworkResult.Success -> result.data.events
-                is NetworkResult.Error -> emptyList()
+                is NetworkResult.Error -> {
+                    empty.text = "Couldn't load events. Please try again later."
+                    empty.visibility = View.VISIBLE
+                    return@launch
+                }
             }
             list.adapter = EventsAdapter(events)
             empty.visibility = if (events.isEmpty()) View.VISIBLE else View.GONE
