@@ -108,6 +108,8 @@ class FenteRioMonetizationJoinNowStoppageFragment : BaseFragment<JoinNowStoppage
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
         permissionHelper.release()
     }
