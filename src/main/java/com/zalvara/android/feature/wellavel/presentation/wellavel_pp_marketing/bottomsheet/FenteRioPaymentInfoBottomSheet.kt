@@ -30,7 +30,7 @@ import javax.inject.Inject
  *
  * Each benefit row is filled by [BenefitBinder].
  */
-class FenteRioPaymentInfoBottomSheet(private val trackClick: (String) -> Unit) :
+class FenteRioPaymentInfoBottomSheet(private val trackClick: (String) -> Unit = {}) :
     BaseBottomSheetDialogFragment<FragmentShaadiLivePaymentInfoBottomSheetBinding>() {
 
     /**
