@@ -21,6 +21,7 @@ import app.eventcard.ui.EventCardBinder
 import app.eventcard.ui.PreEventPremiumScene
 import app.eventcard.ui.PreEventScene
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -45,6 +46,7 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
 
     private var scene: CardRenderer? = null
     private var lastState: CallLogEvents? = null
+    private var sceneJob: Job? = null
 
     private val liveWidget = FenteRioWidget()
     private val cardPresenter = EventLauncher()
@@ -92,6 +94,7 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
     override fun onDestroyView() {
         super.onDestroyView()
         scene?.cancelTimer()
+        progressDialog?.dismiss()
     }
 
     override fun onPause() {
@@ -151,13 +154,14 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
         // Dispose the current card before the new one is built, because scene only receives its
         // replacement after the optional one-second wait.
         scene?.cancelTimer()
-        lifecycleScope.launch {
+        sceneJob?.cancel()
+        sceneJob = viewLifecycleOwner.lifecycleScope.launch {
             // Animate the expansion only once the view has been created
             if (!viewCreated) {
                 getBinding().expandableLayout.expand(false)
             } else {
-                // Wait one second before the animated expand; the coroutine runs in
-                // lifecycleScope, so it is cancelled with the fragment.
+                // Wait one second before the animated expand; the coroutine runs in the
+                // view's lifecycleScope, so it is cancelled with the view.
                 delay(1000)
                 ensureActive()
                 getBinding().expandableLayout.expand(true)
@@ -180,7 +184,8 @@ class FenteRioRealTimeEventFragment : BaseFragment<ShaadiLiveRealTimeFragmentBin
 
     private fun loadNotLiveScene(newState: CallLogEvents.PreEventState) {
         scene?.cancelTimer()
-        lifecycleScope.launch {
+        sceneJob?.cancel()
+        sceneJob = viewLifecycleOwner.lifecycleScope.launch {
             if (!viewCreated) {
                 getBinding().expandableLayout.expand(false)
             } else {
