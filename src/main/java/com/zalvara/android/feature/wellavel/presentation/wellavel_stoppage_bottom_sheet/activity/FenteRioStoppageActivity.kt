@@ -94,7 +94,11 @@ class FenteRioStoppageActivity : BaseActivity<ShaadiLiveStoppageBinding>(), Stop
         // Must run before `showStoppageFragment`, which reads the injected experiment bucket; a
         // lateinit read before injection throws.
         InjectorHolder.injector.inject(this@FenteRioStoppageActivity)
-        showStoppageFragment()
+        if (savedInstanceState == null) {
+            showStoppageFragment()
+        } else {
+            applyTransparentSystemBars()
+        }
         shaadilivestate.FenteRioStoppageState.markShown()
     }
 
