@@ -115,6 +115,7 @@ class FenteRioJoinNowStoppageFragment : BaseFragment<JoinNowStoppageBinding>(),
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         // Both helpers are torn down with the fragment so their listeners and callbacks do not
         // outlive it.
