@@ -23,10 +23,12 @@ class FenteRioLocalNotificationTrigger(
     private var activity: Activity? = activity
     private var viewModel: FenteRioStoppageActivityViewModel? = viewModel
     private var notificationCreatorPool: NotificationCreatorPool? = notificationCreatorPool
+    private var optedOut = false
 
     /** Reminds the member when the event starting at [startTime] goes live. */
     fun scheduleReminder(@Suppress("UNUSED_PARAMETER") startTime: String?) {
         val viewModel = viewModel ?: return
+        optedOut = false
         activity?.let { StoppageNotifications.attach(it) }
         StoppageNotifications.schedule(StoppageItem.WELLAVEL_JOIN_NOW)
         viewModel.trackEvent("wellavel_fyi_reminder_scheduled")
@@ -35,6 +37,7 @@ class FenteRioLocalNotificationTrigger(
     /** Drops the reminder for the event starting at [startTime], and takes it off the screen. */
     fun cancelReminder(@Suppress("UNUSED_PARAMETER") startTime: String?) {
         val viewModel = viewModel ?: return
+        optedOut = true
         StoppageNotifications.cancel(StoppageItem.WELLAVEL_JOIN_NOW)
         viewModel.trackEvent("wellavel_fyi_reminder_cancelled")
     }
@@ -47,9 +50,9 @@ class FenteRioLocalNotificationTrigger(
         viewModel.trackEvent("wellavel_join_now_maybe_later_notification_scheduled")
     }
 
-    /** Observing the app's lifecycle: when the app goes to the background, the join-now reminder is left behind. */
+    /** Observing the app's lifecycle: when the app goes to the background, the join-now reminder is left behind unless the member opted out. */
     override fun onStop(owner: LifecycleOwner) {
-        triggerNotification()
+        if (!optedOut) triggerNotification()
     }
 
     /** Stops reacting; the home screen replaces or drops this trigger. */
