@@ -68,8 +68,8 @@ public class FcmIntentService extends IntentService {
     public String logTag = ZalvaraFcmListenerService.class.getSimpleName();
 
     /**
-     * This bundle is never cleared, so keys set while handling one message stay for later messages
-     * handled by the same instance. Each path overwrites only the keys it puts. The content
+     * handleMessage clears this bundle for each message, so keys from one message don't reach
+     * later messages. Each path overwrites only the keys it puts. The content
      * intent, the button intents and the delete broadcast all copy from it.
      */
     Bundle extras = new Bundle();
@@ -109,12 +109,11 @@ public class FcmIntentService extends IntentService {
 
 
     /**
-     * The placeholder for startForeground uses the default channel id at "min". Ordinary
-     * notifications share that id, and a later create with the same id doesn't raise a channel's
-     * importance.
+     * The placeholder for startForeground uses its own channel id at "min", so the default
+     * channel used by ordinary notifications keeps the importance it is created with.
      */
     public static Notification createForegroundNotification(String title,NotificationManager mNotificationManager,Context mContext) {
-        NotificationCompat.Builder builder = buildNotificationBuilder(mContext,mNotificationManager,"Zalvara", "Nuptia Notifications", "min");
+        NotificationCompat.Builder builder = buildNotificationBuilder(mContext,mNotificationManager,"fcm_foreground", "Notification Processing", "min");
         builder.setOngoing(false).setContentText(title).setSmallIcon(R.drawable.ic_stat);
         return builder.build();
     }
@@ -479,7 +478,7 @@ public class FcmIntentService extends IntentService {
         }
 
         // trim makes whitespace-only text count as empty.
-        if (message.trim().length() > 0) {
+        if (!TextUtils.isEmpty(message) && message.trim().length() > 0) {
             builder.setContentText(message);
         }
 
@@ -589,10 +588,9 @@ public class FcmIntentService extends IntentService {
         if (TextUtils.isEmpty(fcmMessageModel.getType())) {
             return;
         }
-        // An empty event reference leaves evtRef at its previous value.
-        if (!TextUtils.isEmpty(fcmMessageModel.getEvtRef())) {
-            evtRef = fcmMessageModel.getEvtRef();
-        }
+        // An empty event reference resets evtRef to empty.
+        evtRef = TextUtils.isEmpty(fcmMessageModel.getEvtRef()) ? "" : fcmMessageModel.getEvtRef();
+        extras.clear();
         if (isTrackingEnabled(fcmMessageModel.getTrack())) {
             trackDelivered(fcmMessageModel);
         }
@@ -792,10 +790,10 @@ public class FcmIntentService extends IntentService {
         cancelIntent.putExtras(extras);
         cancelIntent.putExtra("amplified", fcmMessageModel.getAmplified());
 
-        // Request code 0 and a fixed action make every call resolve to the same PendingIntent.
-        // FLAG_CANCEL_CURRENT cancels the one held by any earlier notification and creates a new
-        // one with the current extras.
-        return PendingIntentFactory.getBroadcastPendingIntent(getApplicationContext(), 0, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The type ordinal as request code gives each type its own PendingIntent.
+        // FLAG_CANCEL_CURRENT cancels only the one held by the earlier notification of this type,
+        // which the new one replaces, and creates a new one with the current extras.
+        return PendingIntentFactory.getBroadcastPendingIntent(getApplicationContext(), type.ordinal(), cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 
