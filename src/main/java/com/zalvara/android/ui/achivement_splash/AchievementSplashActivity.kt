@@ -338,12 +338,9 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
     fun fetchRogOverview(rogUrl: String, accessToken: String) {
         val params = ZalvaraUtils.addDefaultParameter(this, getRogReviewParameters())
         val map = LinkedHashMap<String, String>()
-        // Of all the merged parameters, only evt_ref is copied into the query map, so every other
-        // default or ROG parameter is dropped from this request.
+        // All the merged default and ROG parameters are copied into the query map.
         for (entry in params.entries) {
-            if (entry.key == "evt_ref") {
-                map[entry.key] = entry.value
-            }
+            map[entry.key] = entry.value
         }
 
         trackEvent(LoginFromHomescreenEvent.gmail_login_in_rog)
@@ -355,7 +352,7 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
                     response: Response<ROGOverviewModel>
                 ) {
                     // A response without a body, such as an error status, does nothing. onFailure
-                    // also does nothing, and the loader was already hidden before this call.
+                    // shows an error dialog, and the loader was already hidden before this call.
                     response.body()?.let { model ->
                         val intent = Intent(application, ROGStopPageActivity::class.java)
                         intent.putExtra("rogData", Gson().toJson(model))
@@ -373,6 +370,7 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<ROGOverviewModel>, t: Throwable) {
+                    showErrorDialog(true)
                 }
             })
     }
