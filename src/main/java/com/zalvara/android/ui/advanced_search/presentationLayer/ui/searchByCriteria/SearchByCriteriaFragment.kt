@@ -706,6 +706,9 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
         advanceSearch.religion = criteria.community ?: ArrayList()
         advanceSearch.caste = criteria.caste ?: ArrayList()
         advanceSearch.manglik = criteria.manglik ?: ArrayList()
+        // The list is shared with the criteria, which keep "Dont Know" for the saved search, so
+        // it is cleared first and added back at most once below.
+        (advanceSearch.manglik as ArrayList<String>).removeAll(listOf("Dont Know"))
 
         // "Dont Know" is added only when at least one manglik value is selected and the include
         // box is ticked. In every other case it is removed, so an empty selection never goes out
@@ -827,10 +830,11 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Edits the diet selection in place, so the tick takes effect without a picker round trip. It
-     * requires diet to be a non-null ArrayList, otherwise the cast throws.
+     * starts an empty list when diet is null; a non-null diet must be an ArrayList, otherwise the cast throws.
      */
     private fun onEggetarianChanged(fragment: SearchByCriteriaFragment, view: CompoundButton, checked: Boolean) {
         val diet = fragment.viewModel.selectedCriteria2.diet
+                ?: ArrayList<String>().also { fragment.viewModel.selectedCriteria2.diet = it }
         if (checked) {
             (diet as ArrayList<String>).add("Eggetarian")
         }
