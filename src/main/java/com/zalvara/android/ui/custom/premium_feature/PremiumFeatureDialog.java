@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,9 +106,9 @@ public class PremiumFeatureDialog {
             }
             imgUser.setBackgroundResource(R.drawable.user_image_circleview);
 
-            // The stored image path is used only for these three statuses. Any other value,
-            // including the text "null", shows the gender placeholder.
-            if (bundle.getString("ImageStatusForChat") != null && ("show_photo".equalsIgnoreCase(bundle.getString("ImageStatusForChat")) ||
+            // The stored image path is used only for these three statuses and a non-empty path.
+            // Any other value, including the text "null", shows the gender placeholder.
+            if (!TextUtils.isEmpty(bundle.getString("ImagePathForChat")) && bundle.getString("ImageStatusForChat") != null && ("show_photo".equalsIgnoreCase(bundle.getString("ImageStatusForChat")) ||
                     "when_i_contact".equalsIgnoreCase(bundle.getString("ImageStatusForChat")) ||
                     "only_when_i_contact".equalsIgnoreCase(bundle.getString("ImageStatusForChat")))) {
                 Picasso
@@ -189,6 +190,9 @@ public class PremiumFeatureDialog {
      */
     public AlertDialog.Builder alertDialogCreator() {
         initView(view);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         alertDialog.setView(view);
         alertDialog.setCancelable(true);
 
