@@ -211,7 +211,7 @@ class DRRedesignFragment: BaseFragment(),
                 updateLocationCaptureStatus,
                 this
             )
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             zalvaraLocationCaptureHandler
         )
 
