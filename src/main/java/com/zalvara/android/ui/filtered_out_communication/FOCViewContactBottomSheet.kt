@@ -122,6 +122,8 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
             dismiss()
         }
 
+        profileObserver.onChanged(profileLiveData.value)
+
         return rootView
     }
 
@@ -155,6 +157,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
                 }
             }
         }
+        if (!::rootView.isInitialized || !::gender.isInitialized) return@Observer
         val txtName: TextView =
             rootView.findViewById(R.id.txtName)
         txtName.text = displayName
