@@ -60,6 +60,8 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
 
     private var otpSent = false
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pre_otp_email_or_phone)
@@ -315,7 +317,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
      */
     fun onOtpSent(sendOtpResponse: SendOtpResponseWithData) {
         binding.btnSendOtp.startAnimation()
-        Handler().postDelayed({ animateAndShowOtpSent(sendOtpResponse) }, 300)
+        handler.postDelayed({ animateAndShowOtpSent(sendOtpResponse) }, 300)
     }
 
     private fun animateAndShowOtpSent(sendOtpResponse: SendOtpResponseWithData) {
@@ -332,13 +334,13 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
         binding.btnSendOtp.visibility = View.INVISIBLE
         binding.ivOtpSent.visibility = View.VISIBLE
         ViewCompat.setElevation(binding.ivOtpSent, 5f)
-        val mHandler = Handler()
-        mHandler.postDelayed(
+        handler.postDelayed(
             { navigateToOtp(sendOtpResponse) }, 700
         )
     }
 
     private fun navigateToOtp(sendOtpResponse: SendOtpResponseWithData) {
+        if (isFinishing) return
         toggleKeyboard(binding.btnSendOtp, false)
         val intent = Intent(this, ForgotPasswordOtpActivity::class.java)
         // The username sent onward is the field text at navigation time, not at request time.
@@ -368,6 +370,11 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
             }
             otpSent = false
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
