@@ -37,6 +37,8 @@ fun ExpiringTagView.setExpiringDataFixed(
         visibility = View.GONE
         setOnClickListener(null)
     } else {
+        setTagVisibility(View.VISIBLE)
+        visibility = View.VISIBLE
         setOnClickListener { onClick() }
     }
 }
