@@ -112,7 +112,7 @@ fun MemberCard(
                     BalloonUtils.getCustomBalloonForLargeText(context,
                             BalloonUtils.Companion.TooltipConfig(0.8f, BalloonUtils.Companion.MainLayoutType.BOTTOM))
                 }
-                this.viewState = this.viewState
+                this.viewState = viewState
                 loadCommunicationCta(context, isFemale).also { (first, second) ->
                     tvTitle.text = first
                     tvMessage.text = second
