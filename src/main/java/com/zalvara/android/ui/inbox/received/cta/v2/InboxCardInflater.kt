@@ -61,7 +61,7 @@ fun inflateCardBinding(
             )
         }
 
-        communicationBinding.viewState = communicationBinding.viewState
+        communicationBinding.viewState = iCancel
 
         val pair = buildMemberLabels(context, female)
         communicationBinding.tvTitle.text = pair.first
