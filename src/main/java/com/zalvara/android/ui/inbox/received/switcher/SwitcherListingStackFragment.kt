@@ -42,10 +42,15 @@ class SwitcherListingStackFragment : Fragment() {
 
     private var showingStack = true
 
+    private var closedPitch: AvatarStats? = null
+
+    private var pitchClosed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         InjectorHolder.injector.inject(this)
         showingStack = savedInstanceState?.getBoolean("showing_stack", true) ?: true
+        pitchClosed = savedInstanceState?.getBoolean("pitch_closed", false) ?: false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -59,7 +64,8 @@ class SwitcherListingStackFragment : Fragment() {
             render(view, viewModel.cards.value.orEmpty())
         }
         viewModel.cards.observe(viewLifecycleOwner) { render(view, it) }
-        viewModel.pitch.observe(viewLifecycleOwner) { showPitch(view.findViewById(R.id.pitch_card), it) }
+        if (pitchClosed && closedPitch == null) closedPitch = viewModel.pitch.value
+        viewModel.pitch.observe(viewLifecycleOwner) { if (it !== closedPitch) showPitch(view.findViewById(R.id.pitch_card), it) }
         viewModel.error.observe(viewLifecycleOwner) {
             view.findViewById<TextView>(R.id.tv_empty).apply {
                 visibility = View.VISIBLE
@@ -72,16 +78,18 @@ class SwitcherListingStackFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("showing_stack", showingStack)
+        outState.putBoolean("pitch_closed", pitchClosed)
     }
 
     private fun showPitch(slot: FrameLayout, avatarStats: AvatarStats) {
         val card = PremiumPitchItemBinding.inflate(layoutInflater, slot, false)
-        val close = { slot.removeAllViews(); slot.visibility = View.GONE }
+        val close = { closedPitch = avatarStats; pitchClosed = true; slot.removeAllViews(); slot.visibility = View.GONE }
         PremiumPitchStackProfileViewHolder(card, WeakReference(requireActivity() as AppCompatActivity), close, close)
             .bindData(UpgradePitch(avatarStats))
         slot.removeAllViews()
         slot.addView(card.root)
         slot.visibility = View.VISIBLE
+        pitchClosed = false
     }
 
     private fun render(view: View, invitations: List<Invitation>) {
