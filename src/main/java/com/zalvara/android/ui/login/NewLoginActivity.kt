@@ -120,7 +120,9 @@ class NewLoginActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<ROGOverviewModel>, t: Throwable) = Unit
+            override fun onFailure(call: Call<ROGOverviewModel>, t: Throwable) {
+                DialogHelper.show(this@NewLoginActivity, "Error", "Unable to process your request. Please try again later.")
+            }
         })
     }
 }
