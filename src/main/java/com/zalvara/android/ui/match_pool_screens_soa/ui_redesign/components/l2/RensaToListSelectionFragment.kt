@@ -353,10 +353,11 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
     }
 
     object DifferFactory {
+        // All differs share one pool of two named threads, so list diffing stays off the
+        // main thread.
+        private val executor by lazy { Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator())) }
+
         fun createDiffer(): AsyncDifferConfig<ContactFilterSubValueModel> {
-            // Every differ gets its own pool of two named threads, so list diffing stays off the
-            // main thread.
-            val executor = Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator()))
             return AsyncDifferConfig.Builder<ContactFilterSubValueModel>(ContactFilterDiffCallback)
                 .setBackgroundThreadExecutor(executor)
                 .build()
