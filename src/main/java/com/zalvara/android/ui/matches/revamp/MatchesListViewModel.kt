@@ -112,11 +112,12 @@ open class MatchesListViewModel @Inject constructor(
     fun onNudgeDismissed() = onBoardingEventsConsumed()
 
     /** Loads the near-me list around the given point, or around the member's own location when currentLocation is "true". */
-    fun loadNearMeMatches(currentLocation: String, latitude: String, longitude: String) {
-        lastLocation = arrayOf(currentLocation, latitude, longitude, "")
+    @JvmOverloads
+    fun loadNearMeMatches(currentLocation: String, latitude: String, longitude: String, selectedPlaceText: String = "") {
+        lastLocation = arrayOf(currentLocation, latitude, longitude, selectedPlaceText)
         loading.value = true
         state.value = LoadingState(true)
-        profiles.loadNearMeProfiles(profileType, null, currentLocation, latitude, longitude, "")
+        profiles.loadNearMeProfiles(profileType, null, currentLocation, latitude, longitude, selectedPlaceText)
         observeLoad()
     }
 
@@ -197,8 +198,8 @@ open class MatchesListViewModel @Inject constructor(
 
     /** Performs an action on the reported (or given) profile; "report" removes it from the list. */
     fun performAction(action: String, params: Map<String, String>, showLoading: Boolean, source: String) {
-        if (showLoading) loading.value = true
         val profileId = params["profileid"] ?: params["profile_id"] ?: reportedProfile ?: return
+        if (showLoading) loading.value = true
         if (action == ACTIONS.REPORT.name.lowercase()) profiles.removeProfileById(profileId)
         if (showLoading) loading.value = false
     }
@@ -245,7 +246,7 @@ open class MatchesListViewModel @Inject constructor(
     override fun observeSections(): LiveData<List<PremiumMatchItem>> = sections
 
     override fun refine() {
-        loadNearMeMatches(lastLocation[0], lastLocation[1], lastLocation[2])
+        loadNearMeMatches(lastLocation[0], lastLocation[1], lastLocation[2], lastLocation[3])
     }
 
     override fun loadMore() = loadNextPage()
