@@ -560,7 +560,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void setupLocationCapture() {
         locationCaptureHandler = new ZalvaraLocationCaptureHandler(getActivity(), locationCaptureListener, requestFilter, listingRepo, this);
-        getLifecycle().addObserver(locationCaptureHandler);
+        getViewLifecycleOwner().getLifecycle().addObserver(locationCaptureHandler);
     }
 
     /**
@@ -942,7 +942,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private void showPrimingLayer(Boolean appSettingsAvailable) {
         NearMePrimingLayerFragment primingLayerFragment = NearMePrimingLayerFragment.newInstance(appSettingsAvailable, "near-me");
-        getChildFragmentManager().beginTransaction().add(R.id.placeHolder, primingLayerFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.placeHolder, primingLayerFragment).commit();
     }
 
     private void resetLocationToDevice() {
@@ -1387,7 +1387,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 trackSimilarProfileEvent(SimilarProfilesTracking.Events.listing_triggered_from_cta.name(), resource.getData().getProfileId(), resource.getStatus());
             } else {
                 matchesViewModel.handleActionResponse(resource);
-                refineController.handleActionResponse(resource);
+                if (refineController != null) {
+                    refineController.handleActionResponse(resource);
+                }
             }
             showConnectDialogIfNeeded(resource);
             return true;
@@ -1562,6 +1564,14 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+        }
+    }
+
     /**
      * Injection has to happen first, because readArguments tracks a listing view through the
      * injected tracker.
@@ -1630,7 +1640,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
                 if (experimentChecker.isSimilarInlineEnabled()) {
                     int currentPosition3 = intent.getIntExtra("CURRENT_POSITION", 0);
                     matchesAdapter.scrollToSimilar(currentPosition3);
-                } else if (getUserVisibleHint()) {
+                } else if (getUserVisibleHint() && bannerController != null) {
                     List<MiniProfileData> miniProfiles = getRecentMiniProfiles();
                     if (miniProfiles.size() > 0) {
                         int currentPosition = intent.getIntExtra("CURRENT_POSITION", 0);
@@ -1738,7 +1748,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
         if (experimentChecker.isSimilarSupported(profileType)) {
             ProfileId profileIdObj = new ProfileId(profileId);
             matchesViewModel.fetchSimilarProfiles(profileIdObj, false, true);
-        } else {
+        } else if (refineController != null) {
             refineController.removeProfile(profileId);
         }
         return null;
@@ -1892,8 +1902,9 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
      */
     private int findPositionOfProfile(String query) {
         int result = 0;
-        for (int i = 0; i < displayedItems.size(); i++) {
-            DisplayItem item = displayedItems.get(i);
+        List<DisplayItem> items = getAdapterItems();
+        for (int i = 0; i < items.size(); i++) {
+            DisplayItem item = items.get(i);
             if (item instanceof ProfileId && ((ProfileId) item).getId().equals(query)) {
                 result = i;
                 break;
@@ -2413,7 +2424,7 @@ public class NearMeMatchesFragment extends BaseFragment implements View.OnClickL
 
     private void onSearchIconClicked(View v) {
 
-        if (binding.searchBar.searchIcon.getTag() == getString(R.string.search_icon_click)) {
+        if (getString(R.string.search_icon_click).equals(binding.searchBar.searchIcon.getTag())) {
             binding.searchBar.searchInput.requestFocus();
         } else {
             binding.searchBar.searchInput.clearFocus();
