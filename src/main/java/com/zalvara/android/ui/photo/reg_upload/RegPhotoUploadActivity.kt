@@ -191,6 +191,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
             photoUploadHelper?.openGallery(getFlowName(), getFlowId())
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Sorry, something went wrong. Please try again.", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -296,6 +297,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
             photoUploadHelper?.cameraIntentHelper?.onActivityResult(requestCode, resultCode, data)
         } catch (e: Exception) {
             e.message
+            Toast.makeText(this, "Sorry, something went wrong. Please try again.", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -364,6 +366,7 @@ class RegPhotoUploadActivity : BaseActivity(), View.OnClickListener, AddPhotoBot
         }
 
         if (state is RogState.RogFailure) {
+            showProgress(false)
             return
         }
 
