@@ -171,6 +171,7 @@ class RegPhotoUploadBCaseActivity :
                 showProgress(true)
             }
             is RogState.RogFailure -> {
+                showProgress(false)
             }
             is RogState.RogSuccess -> {
                 showProgress(false)
