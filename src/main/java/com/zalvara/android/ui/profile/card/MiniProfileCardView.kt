@@ -138,6 +138,8 @@ class MiniProfileCardView @JvmOverloads constructor(
     fun setViewModelForRelationship(viewModelParam: RelationshipViewModel) {
         // This always replaces any manager made by setupRelationshipManager with a new instance,
         // because the getter builds one on each read.
+        if (::relationshipViewManager.isInitialized)
+            relationshipViewManager.stop()
         relationshipViewManager = moreMatchesRelationshipViewManager
         if (::eventJourney.isInitialized) {
             relationshipViewManager.initEventJourney(eventJourney)
@@ -230,6 +232,7 @@ class MiniProfileCardView @JvmOverloads constructor(
 
     private fun updateProfilePair(anotherProfile: MiniProfileCardData, thisProfile: MiniProfileCardData) {
         binding.setProfile(thisProfile)
+        binding.setDisplayInfo(thisProfile.displayInfo)
     }
 
     private fun setVariables(param: MiniProfileCardData) {
