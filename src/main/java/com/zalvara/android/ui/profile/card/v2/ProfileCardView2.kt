@@ -931,6 +931,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (old.basic != new.basic) binding.setBasic(new.basic)
         if (old.chatDetails != new.chatDetails) binding.setChatDetails(new.chatDetails)
         if (old.briefInfo != new.briefInfo) binding.setBriefInfo(new.briefInfo)
+        if (old.contactStatus != new.contactStatus) binding.setContactStatus(new.contactStatus)
         // Both status layers are emptied here before the new status is laid out, so overlays from
         // the old status never stack with the new one.
         resetContactStatus(new.contactStatus.uppercase(Locale.getDefault()))
