@@ -457,7 +457,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showAddPhotoDialog(title: String, body: String, data: Map<String, Any?>) {
-        AlertDialog.Builder(context)
+        activeDialog = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(body)
             .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
@@ -468,7 +468,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showCallbackDialog(title: String, body: String, callback: () -> Unit) {
-        AlertDialog.Builder(context)
+        activeDialog = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(body)
             .setNegativeButton("OK") { _, _ -> callback() }
@@ -476,7 +476,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
     }
 
     private fun showOkDialog(title: String, body: String) {
-        AlertDialog.Builder(context)
+        activeDialog = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(body)
             .setNegativeButton("OK", null)
@@ -796,10 +796,15 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
 
         if (profile.chatDetails != incoming.chatDetails) {
             binding.setChatDetails(incoming.chatDetails)
+            updateOnlineStatus(incoming.chatDetails.iconStatus())
         }
 
         if (profile.briefInfo != incoming.briefInfo) {
             binding.setBriefInfo(incoming.briefInfo)
+        }
+
+        if (profile.contactStatus != incoming.contactStatus) {
+            binding.setContactStatus(incoming.contactStatus)
         }
 
         binding.setCardConfig(viewModel.cardConfig())
