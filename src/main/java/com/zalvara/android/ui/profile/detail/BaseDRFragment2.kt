@@ -269,12 +269,12 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     private fun updateContactStatusUi(profile: Profile) {
         val ss = profile.relationshipActions.contactStatus
 
-        // contactStatus must equal the enum name lowercased with the default locale. Any other
+        // contactStatus must equal the enum name lowercased with the root locale. Any other
         // value falls through to the visible-banner branch.
-        val memberContacted = ss == RelationshipStatus.PROFILE_CONTACTED.toString().lowercase(Locale.getDefault())
-            || ss == RelationshipStatus.MEMBER_CONTACTED.toString().lowercase(Locale.getDefault())
-            || ss == RelationshipStatus.MEMBER_FILTERED_CONTACTED.toString().lowercase(Locale.getDefault())
-            || ss == RelationshipStatus.MEMBER_CONTACTED_TODAY.toString().lowercase(Locale.getDefault())
+        val memberContacted = ss == RelationshipStatus.PROFILE_CONTACTED.toString().lowercase(Locale.ROOT)
+            || ss == RelationshipStatus.MEMBER_CONTACTED.toString().lowercase(Locale.ROOT)
+            || ss == RelationshipStatus.MEMBER_FILTERED_CONTACTED.toString().lowercase(Locale.ROOT)
+            || ss == RelationshipStatus.MEMBER_CONTACTED_TODAY.toString().lowercase(Locale.ROOT)
 
         // Contacted hides the banner and uses 115dp plus extra. Not contacted or filtered uses
         // membership padding. Any other status shows the banner with 115dp plus extra.
@@ -282,8 +282,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
             binding.contactStatusBanner.visibility = View.GONE
             binding.recyclerView.setPadding(0, 0, 0, ZalvaraUtils.convertDip2Pixels(binding.recyclerView.context, 115 + bottomPaddingDp))
         } else {
-            val memberNotContacted = ss == RelationshipStatus.NOT_CONTACTED.toString().lowercase(Locale.getDefault())
-                || ss == RelationshipStatus.MEMBER_FILTERED.toString().lowercase(Locale.getDefault())
+            val memberNotContacted = ss == RelationshipStatus.NOT_CONTACTED.toString().lowercase(Locale.ROOT)
+                || ss == RelationshipStatus.MEMBER_FILTERED.toString().lowercase(Locale.ROOT)
 
             if (memberNotContacted) {
                 binding.contactStatusBanner.visibility = View.GONE
@@ -310,7 +310,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     private fun setupAdapter() {
         // The callback can fire more than once, from here and from setupProfileCard, so the
-        // adapter is set only the first time for this fragment instance.
+        // adapter is set only the first time for each view.
         if (!adapterAttached) {
             adapterAttached = true
             binding.recyclerView.adapter = adapter
@@ -645,29 +645,32 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     private var contactSceneShown = false
 
-    private val memberScene by lazy {
-        // The cast throws if the fragment is not attached on first access. The scene is created
-        // once and bound to the current hiddenMemberScene.
-        HiddenMemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
+    private var memberSceneHolder: HiddenMemberScene? = null
+
+    private var contactSceneHolder: HiddenMemberNameScene? = null
+
+    // The cast throws if the fragment is not attached on first access. The scene is created
+    // once per view and bound to the current hiddenMemberScene.
+    private val memberScene: HiddenMemberScene
+        get() = memberSceneHolder ?: HiddenMemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             // Leaving a hidden or contacted profile scene moves the host to the next profile.
             findNextPrevListener()?.onMoveToNext()
-        }
-    }
+        }.also { memberSceneHolder = it }
 
-    private val contactScene by lazy {
-        HiddenMemberNameScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
+    private val contactScene: HiddenMemberNameScene
+        get() = contactSceneHolder ?: HiddenMemberNameScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             findNextPrevListener()?.onMoveToNext()
-        }
-    }
+        }.also { contactSceneHolder = it }
+
+    private var guestSceneHolder: HiddenMemberScene? = null
 
     /**
      * Built with no move-to-next callback.
      */
-    private val guestScene by lazy {
-        HiddenMemberScene(
+    private val guestScene: HiddenMemberScene
+        get() = guestSceneHolder ?: HiddenMemberScene(
             activity as Context, layoutInflater, binding.hiddenMemberScene, true, currentProfileType, null
-        )
-    }
+        ).also { guestSceneHolder = it }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -721,6 +724,10 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileDetailBinding.inflate(inflater, container, false)
+        adapterAttached = false
+        memberSceneHolder = null
+        contactSceneHolder = null
+        guestSceneHolder = null
         // A new layout manager is created per view because one cannot be shared between
         // RecyclerViews.
         mLayoutManger = LinearLayoutManager(context)
@@ -781,7 +788,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
         super.onDetach()
         imageLoadCallback = null
         fragmentListener = null
-        relationshipViewManager.stop()
+        if (::relationshipViewManager.isInitialized) relationshipViewManager.stop()
         actionResponseListener = null
     }
 
@@ -802,6 +809,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
         // relationshipViewModel.
         relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
 
+        if (::relationshipViewManager.isInitialized) relationshipViewManager.stop()
         relationshipViewManager = createRelationshipViewManager()
         relationshipViewManager.initEventJourney(eventJourney)
         binding.relationshipView.setupWithManager(relationshipViewManager)
