@@ -780,21 +780,21 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
         viewModel.init(profileId, eventJourney)
         // The relationship buttons' actions as they start: an accept checks for a match, a
         // connect loads similar profiles.
-        relationshipViewModel.state.observe(this, viewModel::onStateChanged)
+        relationshipViewModel.state.observe(viewLifecycleOwner, viewModel::onStateChanged)
 
-        viewModel.getProfileLive().observe(this) { resource ->
+        viewModel.getProfileLive().observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
                 updateProfileResource(resource)
             }
         }
 
-        viewModel.getProfileUpdate().observe(this) { resource ->
+        viewModel.getProfileUpdate().observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
                 updateSectionsFromResource(resource)
             }
         }
 
-        viewModel.stateData().observe(this) { state ->
+        viewModel.stateData().observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 handlePaymentState(state)
             }
@@ -1110,6 +1110,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProfileDetail2Binding.inflate(inflater, container, false)
+        isAdapterSet = false
         mLayoutManger = LinearLayoutManager(context)
         // Injection happens here rather than in onAttach. Every injected field, and the lazy
         // viewModel that needs viewModelFactory, must not be touched before this point.
@@ -1129,7 +1130,9 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     override fun onDetach() {
         super.onDetach()
         listener = null
-        relationshipViewManager.stop()
+        if (this::relationshipViewManager.isInitialized) {
+            relationshipViewManager.stop()
+        }
         actionResponseListener = null
     }
 
