@@ -189,7 +189,7 @@ class ProfileDetailActivity3 : BaseActivity(), ProfileDetailHost, ProfileTypePro
             isFromMatchesSwipe
         )
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, profilePagerFragment)
+            .replace(R.id.container, profilePagerFragment)
             .commit()
         // This runs only when the intent carries an action. It is keyed by the id resolved above.
         intent.getStringExtra("action")?.let {
