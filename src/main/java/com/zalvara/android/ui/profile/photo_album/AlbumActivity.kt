@@ -97,7 +97,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
         }
 
         // Seeds the counter before any page change is reported.
-        viewModel.updateCounter(0, images.size)
+        viewModel.updateCounter(mBinding.viewer.currentItem, images.size)
     }
 
     override fun getScreenID(): SCREEN {
@@ -233,6 +233,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ViewerHost, ActionLi
                     finish()
                 } else if(isCollapseAlbumRequested){
                     intent.putExtra("profile_id", profileId)
+                    setResult(Activity.RESULT_OK, intent)
                     finish()
                 }else{
                     intent.putExtra("profile_id", profileId)
