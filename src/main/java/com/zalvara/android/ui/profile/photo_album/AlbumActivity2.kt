@@ -197,7 +197,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ImageDetailListener
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        viewModel.updateCounter(0, images.size)
+        viewModel.updateCounter(mBinding.viewer.currentItem, images.size)
     }
 
     private inner class ImagePagerAdapter(
