@@ -51,7 +51,10 @@ open class MorphButtonToTickViewDR @JvmOverloads constructor(
         button.startAnimation(ScaleAnimation(1f, 0f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = DURATION
-            setAnimationListener(Listener({}, onEnd))
+            setAnimationListener(Listener({}, {
+                button.visibility = View.INVISIBLE
+                onEnd()
+            }))
         })
     }
 
