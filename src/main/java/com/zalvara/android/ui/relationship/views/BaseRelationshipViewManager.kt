@@ -648,22 +648,26 @@ abstract class BaseRelationshipViewManager constructor(
     private fun startViewContactWizard(event: ViewContactDetail) {
         // Keep the observed LiveData so the observer is removed from the same instance
         val profileNameData = getProfileName()
-        observerForProfileName = androidx.lifecycle.Observer { name ->
+        val observer = object : Observer<String> {
+            override fun onChanged(name: String?) {
             name?.let { profileName ->
+                profileNameData.removeObserver(this)
                 val alertDialog = DialogUtils.createBinaryDialog(mContext, "",
                         mContext.getString(R.string.named_view_contact_detail_confirmation, profileName),
                         "Yes", "No", DialogInterface.OnClickListener { dialog, which ->
                     showViewContactDialog(event)
-                    // Only Yes removes the observer. No just closes the dialog.
-                    profileNameData.removeObserver(observerForProfileName)
+                    // The observer is removed once the dialog is shown. No just closes the dialog.
+                    profileNameData.removeObserver(this)
                 },
                         DialogInterface.OnClickListener { dialog, which ->
 
                         })
                 alertDialog.show()
             }
+            }
         }
-        profileNameData.observeForever(observerForProfileName)
+        observerForProfileName = observer
+        profileNameData.observeForever(observer)
     }
 
     private fun getProfileName(): LiveData<String> {
