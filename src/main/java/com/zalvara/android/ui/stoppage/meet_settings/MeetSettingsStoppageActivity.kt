@@ -142,6 +142,7 @@ class MeetSettingsStoppageActivity : BaseActivity(), MeetSettingsSetup, View.OnC
                     }
                     setOnConfirmListener {
                         ctaTracking.track("meet_stoppage_old_users", "confirm_no_one_warning_clicked")
+                        this@MeetSettingsStoppageActivity.showPermissionLayer()
                     }
                     setOnCancelListener {
                         ctaTracking.track("meet_stoppage_old_users", "cancel_no_one_warning_clicked")
