@@ -86,7 +86,7 @@ public class DeepLinkHelper {
                     String firebaseDeepLinkUrl = uri.toString().substring(uri.toString().indexOf("dl?") + 3);
                     if (uri.toString().contains("go=")) {
                         // the app scheme hands the go= value on without decoding it
-                        deeplinkUrl = uri.toString().substring(uri.toString().indexOf("go") + 3);
+                        deeplinkUrl = uri.toString().substring(uri.toString().indexOf("go=") + 3);
                     } else {
                         deeplinkUrl = firebaseDeepLinkUrl;
                     }
@@ -96,7 +96,7 @@ public class DeepLinkHelper {
                 } else if ("http".equalsIgnoreCase(dataScheme) || "https".equalsIgnoreCase(dataScheme)) {
                    String deeplinkUrl = "";
                     if (uri.toString().contains("go=")) {
-                        String base64FbEncUrl = uri.toString().substring(uri.toString().indexOf("go") + 3);
+                        String base64FbEncUrl = uri.toString().substring(uri.toString().indexOf("go=") + 3);
 
                         try {
 
@@ -110,10 +110,12 @@ public class DeepLinkHelper {
                             tempDeeplinkUrl = tempDeeplinkUrl.substring(0, tempDeeplinkUrl.indexOf("&"));
                         }
 
-                        byte[] bytes = Base64.decode(tempDeeplinkUrl, 0);
                         try {
+                            byte[] bytes = Base64.decode(tempDeeplinkUrl, 0);
                             deeplinkUrl = new String(bytes, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
 
@@ -461,6 +463,7 @@ public class DeepLinkHelper {
                     evtUrl = URLDecoder.decode(evtUrl, "UTF-8");
                     Map<String, String> evtParams = ZalvaraUtils.queryToMap(evtUrl.substring(evtUrl.indexOf('?') + 1));
                     evtReferrerNew = evtParams.get("evt_ref");
+                    evtLocationNew = evtParams.get("evt_loc");
                     EntryPointHolder.INSTANCE.setEntryPoint(evtReferrerNew);
                     PreferenceUtil.getInstance(activity).setPreference(AppConstants.EVTPTVAL, EntryPointHolder.INSTANCE.getEntryPoint());
 
@@ -532,7 +535,10 @@ public class DeepLinkHelper {
 
                         MainTabNavigator navigator = (MainTabNavigator) activity;
                         Bundle bundle = new Bundle();
-                        String profieldDeeplink = deeplinkUrl.substring(deeplinkUrl.indexOf("profileid="), deeplinkUrl.indexOf("&from=drmailer"));
+                        String profieldDeeplink = deeplinkUrl.substring(deeplinkUrl.indexOf("profileid="));
+                        if (profieldDeeplink.contains("&")) {
+                            profieldDeeplink = profieldDeeplink.substring(0, profieldDeeplink.indexOf("&"));
+                        }
                         String profileid = profieldDeeplink.replace("profileid=", "");
                         bundle.putString("from", profileid);
                         myZalvaraNavigator.openMatchesTab(AppConstants.PARENT_SOURCE.MAIN.ordinal(), AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal(), bundle);
@@ -796,7 +802,7 @@ public class DeepLinkHelper {
                 String firebaseDeepLinkUrl = uri.toString().substring(uri.toString().indexOf("dl?") + 3);
                 if (uri.toString().contains("go=")) {
                     // the app scheme hands the go= value on without decoding it
-                    deeplinkUrl = uri.toString().substring(uri.toString().indexOf("go") + 3);
+                    deeplinkUrl = uri.toString().substring(uri.toString().indexOf("go=") + 3);
                 } else {
                     deeplinkUrl = firebaseDeepLinkUrl;
                 }
@@ -806,7 +812,7 @@ public class DeepLinkHelper {
             } else if ("http".equalsIgnoreCase(dataScheme) || "https".equalsIgnoreCase(dataScheme)) {
                 String deeplinkUrl = "";
                 if (uri.toString().contains("go=")) {
-                    String base64FbEncUrl = uri.toString().substring(uri.toString().indexOf("go") + 3);
+                    String base64FbEncUrl = uri.toString().substring(uri.toString().indexOf("go=") + 3);
 
                     try {
 
@@ -820,10 +826,12 @@ public class DeepLinkHelper {
                         tempDeeplinkUrl = tempDeeplinkUrl.substring(0, tempDeeplinkUrl.indexOf("&"));
                     }
 
-                    byte[] bytes = Base64.decode(tempDeeplinkUrl, 0);
                     try {
+                        byte[] bytes = Base64.decode(tempDeeplinkUrl, 0);
                         deeplinkUrl = new String(bytes, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 
@@ -841,8 +849,8 @@ public class DeepLinkHelper {
 
         @Override
         protected Void doInBackground(String... params) {
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpGet request = new HttpGet();
                 request.setURI(new URI(params[0]));
                 FirebasePerfHttpClient.execute(client, request);
@@ -852,6 +860,8 @@ public class DeepLinkHelper {
             } catch (IOException e) {
             }catch (Exception e){
 
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }
