@@ -107,7 +107,8 @@ class MultiSlider @JvmOverloads constructor(
         if (!isEnabled || max <= min) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                dragging = thumbs.minByOrNull { abs(xOf(it.value) - event.x) }
+                dragging = if (thumbs[0].value == thumbs[1].value) thumbs[if (event.x > xOf(thumbs[1].value)) 1 else 0]
+                else thumbs.minByOrNull { abs(xOf(it.value) - event.x) }
                 parent?.requestDisallowInterceptTouchEvent(true)
                 dragging?.setValue(valueAt(event.x), true)
             }
