@@ -189,12 +189,12 @@ class ZalvaraVideoPlaybackFragment : BaseFragment<VideoPlayerBinding>() {
     // Toggles the controls only while playing or when they are currently hidden
     private fun handleRootTap(v: View) {
         val isPlaying = (getBinding().playerView.player as SimpleExoPlayer).isPlaying
-        if (!isPlaying && getBinding().aciv.visibility != View.GONE) return
+        if (!isPlaying && getBinding().controls.visibility != View.GONE) return
         // Cancels any pending auto-hide so it cannot undo this toggle.
         controlsJob.cancel()
-        // The next state is the opposite of aciv's current visibility. For example, if aciv is
-        // GONE, the controls become VISIBLE.
-        val shouldBeVisible = getBinding().aciv.visibility != View.VISIBLE
+        // The next state is the opposite of the controls' current visibility. For example, if the
+        // controls are GONE, they become VISIBLE.
+        val shouldBeVisible = getBinding().controls.visibility != View.VISIBLE
         getBinding().controls.visibility = if (shouldBeVisible) View.VISIBLE else View.GONE
         if (shouldBeVisible) {
             // Controls shown by a tap hide again after 3 s if playback is still running.
