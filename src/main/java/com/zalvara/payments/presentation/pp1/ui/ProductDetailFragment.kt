@@ -349,7 +349,7 @@ class ProductDetailFragment : FirebasePerformanceBaseFragmentDatabinding<Product
 
             is ProductsEvent.ShowRefund -> {
                 if (loadingDialog.isShowing) {
-                    loadingDialog.hide()
+                    loadingDialog.dismiss()
                 }
                 // In Map.plus the right-hand entries win, so a "refundTooltip" key already in
                 // event.params is replaced by this string.
