@@ -25,7 +25,8 @@ object MultiSelectDialog {
         val checked = BooleanArray(options.size) { i -> selected.any { it.key() == options[i].key() } }
         AlertDialog.Builder(context)
             .setMultiChoiceItems(options.map { it.label() }.toTypedArray(), checked) { dialog, which, isChecked ->
-                if (isChecked && checked.count { it } >= max) {
+                if (isChecked && checked.count { it } > max) {
+                    checked[which] = false
                     (dialog as AlertDialog).listView.setItemChecked(which, false)
                     onMaxReached(max)
                 } else {
