@@ -98,8 +98,8 @@ class FenteRioMatchesBannerViewModel @Inject constructor(
     private fun onJoinNowClicked(slot: Int, timestamp: Long) {
         // Progress is shown before the launch and hidden only after the content arrives.
         event.value = FenteRioMatchesBannerEvent.Loading
-        try {
-            viewModelScope.launch(appCoroutineDispatchers.main) {
+        viewModelScope.launch(appCoroutineDispatchers.main) {
+            try {
                 // first() takes the current content once and ignores later updates.
                 val content = fenteRioStaticContentRepository.getDetailPageContent().first()
                 event.value = FenteRioMatchesBannerEvent.HideLoading
@@ -117,10 +117,10 @@ class FenteRioMatchesBannerViewModel @Inject constructor(
                         )
                     )
                 )
+            } catch (ex: Exception) {
+                event.value = FenteRioMatchesBannerEvent.HideLoading
+                ex.printStackTrace()
             }
-        } catch (ex: Exception) {
-            event.value = FenteRioMatchesBannerEvent.HideLoading
-            ex.printStackTrace()
         }
     }
 
