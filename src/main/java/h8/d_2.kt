@@ -40,7 +40,7 @@ class d_2 private constructor(private val view: View) {
 
     fun w(): AnimatorSet = AnimatorSet().apply {
         playTogether(animators)
-        interpolator?.let { setInterpolator(it) }
+        this@d_2.interpolator?.let { setInterpolator(it) }
         startDelay = this@d_2.startDelay
         duration = this@d_2.duration
         addListener(object : AnimatorListenerAdapter() {
