@@ -7,6 +7,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.assameseshaadi.android.R
 import com.justadeveloper96.helpers.arch.Status
@@ -247,14 +248,16 @@ class HomeBottomNavController(
 
     }
 
+    private var inviteCountLiveData: LiveData<CountModel2>? = null
+
+    private val inviteCountObserver = Observer<CountModel2> { onInviteCountChanged(it) }
+
     private fun observeInviteCount(){
+        inviteCountLiveData?.removeObserver(inviteCountObserver)
         val listPageNamesRecievedInbox =ArrayList<ProfileTypeConstants>(2)
         listPageNamesRecievedInbox.add(ProfileTypeConstants.received_inbox)
-        viewModel.countsForPages(listPageNamesRecievedInbox, 2, false).observe(activity, Observer{
-            onInviteCountChanged(
-                it
-            )
-        })
+        inviteCountLiveData = viewModel.countsForPages(listPageNamesRecievedInbox, 2, false)
+        inviteCountLiveData?.observe(activity, inviteCountObserver)
     }
 
     private fun onInviteCountChanged(
