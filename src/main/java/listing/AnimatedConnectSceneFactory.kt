@@ -87,6 +87,8 @@ class AnimatedConnectSceneFactory(
                     // the button animates.
                     if (animationController.isRealtimeActive()) {
                         runIconAnimation(this@startAnimation)
+                    } else {
+                        animationLock.release()
                     }
                 }
             }.start()
