@@ -66,11 +66,12 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
 
         // Removes itself on the first detach, so the timer is cancelled at most once through this
         // listener.
+        var cardTimer: CountdownTimer? = null
         rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
                 binding.root.removeOnAttachStateChangeListener(this)
-                timerController?.cancel()
+                cardTimer?.cancel()
             }
         })
 
@@ -87,7 +88,7 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
                     "${minutes.toString().padStart(2, '0')}:${seconds.toString().padStart(2, '0')}"
                 binding.ctaText.text = "Connecting in $formattedTime"
             }
-        )
+        ).also { cardTimer = it }
 
         binding.subtitleText.text = state.profile.name
         binding.countdownText.text = state.profile.countdown
