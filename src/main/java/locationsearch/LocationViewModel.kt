@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -21,6 +22,7 @@ class LocationViewModel @Inject constructor(private val placeSearch: PlaceSearch
     private var deviceLocation: Location? = null
     private val predictionsState = MutableLiveData<LocationSearchState>()
     private val selectedPlace = MutableLiveData<Pair<Place, String>>()
+    private var searchJob: Job? = null
 
     fun getPredictionsState(): LiveData<LocationSearchState> = predictionsState
 
@@ -33,7 +35,8 @@ class LocationViewModel @Inject constructor(private val placeSearch: PlaceSearch
 
     fun searchPlaces(text: String) {
         val near = deviceLocation
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val predictions = withContext(Dispatchers.IO) { placeSearch.predictions(text, near) }
             predictionsState.value = if (predictions.isEmpty()) NoResultsState else PredictionsState(predictions)
         }
