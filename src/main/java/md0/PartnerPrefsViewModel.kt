@@ -7,6 +7,8 @@ import com.zalvara.android.ui.match_pool_screens_soa.data.network.model.ppa.Part
 import com.zalvara.android.ui.match_pool_screens_soa.model.MPValue
 import com.zalvara.android.ui.match_pool_screens_soa.model.RensaToOptionUI
 import network.preferences.PartnerPreferencesApi
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import javax.inject.Inject
 
@@ -31,17 +33,21 @@ class PartnerPrefsViewModel @Inject constructor(
     override fun dispatch(action: Action) {
         when (action) {
             Action.Submit -> {
-                val update = PartnerPreferencesUpdate(changes.values.associate { (option, _) ->
-                    option.key to option.selectedValues.orEmpty().map { it.name }.filter { it != OPEN_TO_ALL_VALUE }
-                })
+                val sent = changes.values.associate { (option, _) -> option.key to sentValues(option) }
+                val update = PartnerPreferencesUpdate(sent)
                 Thread {
                     val ok = runCatching {
                         api.updatePartnerPreferences(preferenceUtil.getPreference("abc") ?: "", "android", preferences.memberLogin, update).execute().isSuccessful
                     }.getOrDefault(false)
-                    if (ok) changes.clear()
+                    if (ok) Handler(Looper.getMainLooper()).post {
+                        changes.values.removeAll { (option, _) -> sent[option.key] == sentValues(option) }
+                    }
                     saved.postValue(ok)
                 }.start()
             }
         }
     }
+
+    private fun sentValues(option: RensaToOptionUI): List<String> =
+        option.selectedValues.orEmpty().map { it.name }.filter { it != OPEN_TO_ALL_VALUE }
 }
