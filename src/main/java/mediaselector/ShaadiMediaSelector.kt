@@ -76,6 +76,7 @@ class ShaadiMediaSelector @Inject constructor(
         val uri = pendingCameraUri
         pendingCameraUri = null
         if (!success || uri == null) {
+            if (uri != null) context.contentResolver.delete(uri, null, null)
             listener?.onMediaCancelled(MediaSource.CAMERA)
             return
         }
@@ -118,7 +119,9 @@ class ShaadiMediaSelector @Inject constructor(
         val helper = permissionHelper ?: return
         helper.setPermissionListener(object : PermissionHelper.PermissionListener {
             override fun onPermissionGranted(requestCode: Int) = action()
-            override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {}
+            override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
+                listener?.onMediaCancelled(if (requestCode == REQUEST_CAMERA) MediaSource.CAMERA else MediaSource.GALLERY)
+            }
         })
         helper.requestPermissions(arrayOf(permission), requestCode)
     }
