@@ -1,5 +1,7 @@
 package navigation
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
@@ -10,7 +12,11 @@ import javax.inject.Singleton
 class NavigationEvents @Inject constructor() {
     private val events = MutableLiveData<NavigationEvent>()
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     val latest: LiveData<NavigationEvent> get() = events
 
-    fun send(event: NavigationEvent) = events.postValue(event)
+    fun send(event: NavigationEvent) {
+        mainHandler.post { events.value = event }
+    }
 }
