@@ -77,7 +77,11 @@ class ProfilePager @Inject constructor(private val api: SwipeApi, private val pa
                     )
                 )
             } else {
-                Resource<PaginatedList<String>>(resource.status, null, resource.message).also { it.errorModel = resource.errorModel }
+                Resource<PaginatedList<String>>(
+                    resource.status,
+                    if (page > 1) PaginatedList(kept, page - 1, true) else null,
+                    resource.message
+                ).also { it.errorModel = resource.errorModel }
             }
         )
     }
