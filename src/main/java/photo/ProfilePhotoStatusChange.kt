@@ -16,9 +16,12 @@ class ProfilePhotoStatusChange @Inject constructor() {
 
     /** Runs [onChange] for each later change while [host] is observed. */
     fun <T> observe(host: MediatorLiveData<T>, onChange: (String) -> Unit) {
-        var skipCurrent = changes.value != null
+        val current = changes.value
+        var first = true
         host.addSource(changes) {
-            if (skipCurrent) skipCurrent = false else onChange(it)
+            val skipCurrent = first && current != null && it === current
+            first = false
+            if (!skipCurrent) onChange(it)
         }
     }
 }
