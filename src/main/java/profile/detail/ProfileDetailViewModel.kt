@@ -148,11 +148,11 @@ class ProfileDetailViewModel @Inject constructor(private val logic: ProfileDetai
                            }else if(isRvGated(this.profile.profileFlags)){
                                status.postValue(PageState.RvGated)
                            }
-                           else if(this.profile.relationshipActions.contactStatus.uppercase(Locale.getDefault()) == RelationshipStatus.PROFILE_BLOCKED.name){
+                           else if(this.profile.relationshipActions.contactStatus.uppercase(Locale.ROOT) == RelationshipStatus.PROFILE_BLOCKED.name){
                                status.postValue(PageState.Blocked)
                            }
-                           else if(blockedStatuses().contains(this.profile.relationshipActions.contactStatus.uppercase(Locale.getDefault()))) {
-                               status.postValue(PageState.Action(this.profile.relationshipActions.contactStatus.uppercase(Locale.getDefault())))
+                           else if(blockedStatuses().contains(this.profile.relationshipActions.contactStatus.uppercase(Locale.ROOT))) {
+                               status.postValue(PageState.Action(this.profile.relationshipActions.contactStatus.uppercase(Locale.ROOT)))
                            }else {
                                status.postValue(PageState.Available)
                            }
@@ -280,7 +280,7 @@ class ProfileDetailViewModel @Inject constructor(private val logic: ProfileDetai
         get() {
             if (!::profile.isInitialized) return false
             return (blockedStatuses() +
-                    arrayOf(RelationshipStatus.PROFILE_BLOCKED.name)).contains(this.profile.relationshipActions.contactStatus.uppercase(Locale.getDefault()))
+                    arrayOf(RelationshipStatus.PROFILE_BLOCKED.name)).contains(this.profile.relationshipActions.contactStatus.uppercase(Locale.ROOT))
                     .or(isRvGated(profile.profileFlags))
                     .or(profile.account.hidden)
                     .or(profile.account.status.equals("suspend", true))
