@@ -12,6 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.plus
 import viewscope.ViewScopes
 import widgetaction.LiveEventAction
@@ -23,6 +24,8 @@ class EventLiveCtaView(private val cardTimer: CardTimer) :
     LiveWidgetBaseView<EventLiveState, EventLiveCtaBinding>(), CountdownBinder {
 
     override var binding: EventLiveCtaBinding? = null
+
+    private var tickerJob: Job? = null
 
     override fun unbind() {
         binding = null
@@ -50,9 +53,10 @@ class EventLiveCtaView(private val cardTimer: CardTimer) :
 
         val scope = ViewScopes.scope(b.root) + Dispatchers.Main
 
+        tickerJob?.cancel()
         // Past endTime the event is confirmed; before it, the gap is shown, e.g. endTime 5000 and
         // tick 3000 give a countdown for 2000.
-        cardTimer.ticker().onEach { expiryTime ->
+        tickerJob = cardTimer.ticker().onEach { expiryTime ->
             if (expiryTime > state.endTime) {
                 state.actionHandler.onAction(LiveEventAction.ConfirmEvent(state.eventId, FenteRioEventType.Confirmed))
                 // Cancelling stops further ticks, so ConfirmEvent goes out once for this scope.
