@@ -13,6 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.plus
 import viewscope.ViewScopes
 import widgetaction.LiveEventAction
@@ -26,6 +27,8 @@ class PreEventCtaView(
 ) : LiveWidgetBaseView<PreEventState, PreEventCtaBinding>(), CountdownBinder {
 
     override var binding: PreEventCtaBinding? = null
+
+    private var countdownJob: Job? = null
 
     override fun unbind() {
         binding = null
@@ -91,7 +94,8 @@ class PreEventCtaView(
                 val scope = ViewScopes.scope(b.root) + Dispatchers.Main
                 // Past startTime the profile action fires and the scope is cancelled so it fires
                 // once; before it, e.g. startTime 10000 and tick 4000 show a countdown for 6000.
-                cardTimer.ticker().onEach { expiryTime ->
+                countdownJob?.cancel()
+                countdownJob = cardTimer.ticker().onEach { expiryTime ->
                     if (expiryTime > state.startTime) {
                         state.actionHandler.onAction(LiveEventAction.ViewProfile(state.eventId))
                         scope.cancel()
