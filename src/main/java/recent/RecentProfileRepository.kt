@@ -23,7 +23,7 @@ class RecentProfileRepository : RecentProfileStore {
     }
 
     override suspend fun emitProfiles() {
-        profiles.emit(getLinkedList())
+        profiles.emit(getLinkedList().toList())
     }
 
     /**
