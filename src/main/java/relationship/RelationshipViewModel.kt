@@ -182,6 +182,7 @@ class RelationshipViewModel(
         requestedId = profileId
         viewModelScope.launch {
             val loaded = profiles.detail(profileId) ?: return@launch run { if (requestedId == profileId) requestedId = null }
+            if (requestedId != profileId) return@launch
             profile = loaded
             (currentProfile as MutableLiveData).value = loaded
             (ctaState as MutableLiveData).value = CtaViewState(loaded.relationshipActions.contactStatus)
