@@ -97,6 +97,7 @@ open class PageRepository @Inject constructor() {
     fun resetPaginator(type: ProfileTypeConstants) {
         state(type).paginator = null
         state(type).loadedPages.clear()
+        state(type).allLoaded = false
     }
 
     fun resetPages(type: ProfileTypeConstants) {
@@ -116,5 +117,6 @@ open class PageRepository @Inject constructor() {
         state.allLoaded = false
         state.refined = false
         state.lastResource = null
+        pages.remove(type)
     }
 }
