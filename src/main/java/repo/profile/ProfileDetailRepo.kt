@@ -231,8 +231,11 @@ class ProfileDetailRepo(
      * requested page is not yet marked loaded.
      */
     @Synchronized
-    private fun canLoadProfileType(profileType: ProfileTypeConstants, pageToLoad:Int): Boolean =
-            pageRepo.getStatus(profileType) != Status.LOADING && !pageRepo.isPageLoaded(profileType, pageToLoad)
+    private fun canLoadProfileType(profileType: ProfileTypeConstants, pageToLoad:Int): Boolean {
+        val canLoad = pageRepo.getStatus(profileType) != Status.LOADING && !pageRepo.isPageLoaded(profileType, pageToLoad)
+        if (canLoad) publishResource(profileType, Resource.loading(null))
+        return canLoad
+    }
 
     private fun loadPagedProfiles(
             profileType: ProfileTypeConstants,
@@ -249,7 +252,7 @@ class ProfileDetailRepo(
         publishResource(profileType,Resource.loading(null))
 
         if (appendNearMeProfile)
-        storeProfiles(profileType,  listOf(), isRefined)
+        storeProfiles(profileType,  listOf(), true)
 
         val result:Resource<ProfileListPage>
 
@@ -813,7 +816,7 @@ class ProfileDetailRepo(
     private fun refreshMostPreferredState() {
         val liveData = MutableLiveData<Boolean>()
         executors.diskIO().execute {
-            liveData.postValue(prefs.isMostPreferredEnabled())
+            mostPreferredToggle.postValue(prefs.isMostPreferredEnabled())
         }
     }
 
@@ -1323,7 +1326,7 @@ class ProfileDetailRepo(
      */
     private fun updateProfileListState(profileType: ProfileTypeConstants, profileList: List<Profile>, isRefined: Boolean, updateCount: Boolean, paginator: Paginator?, count: Int? = null) {
         storeProfiles(profileType, profileList, isRefined)
-        updateProfileListCount(profileType, count, updateCount)
+        updateProfileListCount(profileType, count, isRefined)
         updatePaginator(paginator, profileType)
     }
 
