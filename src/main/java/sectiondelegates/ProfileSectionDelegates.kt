@@ -132,11 +132,15 @@ class PartnerPreferencesSectionDelegate(
     private val onScrollTo: () -> Unit,
     private val onReached: () -> Unit,
 ) : KeyedSectionDelegate(context, setOf(PARTNER_PREFERENCES)) {
+    private var reached = false
+
     override fun bindAction(section: Section, button: Button) {
         showAction(button, R.string.section_see_preferences) { onScrollTo() }
     }
 
     override fun onBound(section: Section, holder: SectionHolder) {
+        if (reached) return
+        reached = true
         viewModel.onActionClicked("ppReached")
         onReached()
     }
