@@ -25,6 +25,7 @@ class LoadingStackScene(
     private var countdown: TextView? = null
     private var loadTime = 0L
     private var onRetry: (() -> Unit)? = null
+    private var shown = false
     private val handler = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
@@ -48,6 +49,10 @@ class LoadingStackScene(
     fun setLoadTime(timestamp: Long) {
         loadTime = timestamp
         countdown?.text = timeLeftText(timestamp)
+        if (shown) {
+            handler.removeCallbacks(tick)
+            handler.post(tick)
+        }
     }
 
     fun setOnRetry(onRetry: () -> Unit) {
@@ -55,11 +60,13 @@ class LoadingStackScene(
     }
 
     fun show() {
+        shown = true
         handler.removeCallbacks(tick)
         handler.post(tick)
     }
 
     override fun release() {
+        shown = false
         handler.removeCallbacks(tick)
         onRetry = null
         countdown = null
