@@ -8,6 +8,7 @@ import app.payment.status.DefaultPaymentStatusResolver
 import app.payment.status.RequestDTO
 import app.ptp.cart.PtpCartMapper
 import com.zalvara.payments.data.api.model.PTPResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import payments.gateway.PaymentGateway
@@ -31,7 +32,13 @@ class PtpViewModel(
 
     fun load(showLater: Boolean) {
         viewModelScope.launch {
-            val response = json.decodeFromString(PTPResponse.serializer(), service.cart(memberLogin).string())
+            val response = try {
+                json.decodeFromString(PTPResponse.serializer(), service.cart(memberLogin).string())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             cart = response
             stateLive.value = PtpUiState.PtpPage(
                 name = response.userName,
@@ -56,7 +63,13 @@ class PtpViewModel(
 
     fun cancelOrder(reason: String, orderId: String) {
         viewModelScope.launch {
-            service.cancel(memberLogin, mapOf("record_id" to orderId, "reason" to reason))
+            try {
+                service.cancel(memberLogin, mapOf("record_id" to orderId, "reason" to reason))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             stateLive.value = PtpUiState.OrderCancelled
         }
     }
