@@ -13,8 +13,7 @@ import java.nio.charset.Charset
  */
 public fun readAssetText(context: Context = MyApplication.getAppContext(), string: String): String = try {
     val input: InputStream = context.assets.open(string)
-    val buffer = ByteArray(input.available())
-    input.read(buffer)
+    val buffer = input.readBytes()
     input.close()
     String(buffer, Charset.forName("UTF-8"))
 } catch (e: IOException) {
