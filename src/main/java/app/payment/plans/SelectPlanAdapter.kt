@@ -109,13 +109,15 @@ class SelectPlanAdapter(private val context: Context, private val paymentSource:
         }
         stateObserver = observer
         // observeForever is not tied to a lifecycle; the observer held in stateObserver stays
-        // registered until a newer one replaces it or onViewDetachedFromWindow removes it.
+        // registered until it fires, a newer one replaces it or onViewDetachedFromWindow removes it.
         zalvaraCaresAPIStateManager.loadState.observeForever(observer)
     }
 
     private fun handleState(plan: Premium_memberships?, state: UpgradeViewState.LoadState) {
         // Only LoadingState2 continues to payment; every other state is ignored.
         if (state is UpgradeViewState.LoadState.LoadingState2) {
+            stateObserver?.let { zalvaraCaresAPIStateManager.loadState.removeObserver(it) }
+            stateObserver = null
             proceedToPayment(context, selectPlansData.layerColor, plan)
         }
     }
