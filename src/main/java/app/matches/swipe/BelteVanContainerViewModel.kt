@@ -455,7 +455,7 @@ open class BelteVanContainerViewModel(
     private suspend fun onOptionRefused(result: Resource<String>, profileId: ProfileId) {
         val error = result.errorModel ?: return
         if (error.message.isNullOrBlank()) return
-        eventFlow.emit(BlockDailyLimitReachedEvent(error.header.toString(), error.message))
+        eventFlow.emit(BlockDailyLimitReachedEvent(error.header.orEmpty(), error.message))
         eventFlow.emit(RollBackEvent(PendingActionData(profileId, PendingAction.Negative), false))
     }
 
