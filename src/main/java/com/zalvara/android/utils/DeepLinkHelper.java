@@ -100,7 +100,7 @@ public class DeepLinkHelper {
 
                         try {
 
-                            base64FbEncUrl = URLDecoder.decode(base64FbEncUrl, "UTF-8");
+                            base64FbEncUrl = URLDecoder.decode(base64FbEncUrl.replace("+", "%2B"), "UTF-8");
 
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -816,7 +816,7 @@ public class DeepLinkHelper {
 
                     try {
 
-                        base64FbEncUrl = URLDecoder.decode(base64FbEncUrl, "UTF-8");
+                        base64FbEncUrl = URLDecoder.decode(base64FbEncUrl.replace("+", "%2B"), "UTF-8");
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
