@@ -77,6 +77,7 @@ class FenteRioMatchesBannerFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         activeScene?.cancelTimer()
+        progressDialog?.dismiss()
     }
 
     override fun onPause() {
