@@ -79,6 +79,7 @@ internal class FenteRioMonetizationFYIStoppageFragment : BaseFragment<Shaadilive
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         // If no event touched the trigger, this line creates it just to release it. onDestroy runs
         // before the fragment detaches, so requireActivity still succeeds here.
