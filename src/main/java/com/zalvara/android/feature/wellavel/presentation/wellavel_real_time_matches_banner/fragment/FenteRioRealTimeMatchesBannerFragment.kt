@@ -249,6 +249,7 @@ class FenteRioRealTimeMatchesBannerFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         cardRenderer?.cancelTimer()
+        progressDialog?.dismiss()
     }
 
     override fun onPause() {
