@@ -67,6 +67,7 @@ class FenteRioFYIStoppageFragment :
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         localNotificationTrigger.release()
     }
