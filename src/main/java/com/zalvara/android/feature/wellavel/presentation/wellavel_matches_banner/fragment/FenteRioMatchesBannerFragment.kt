@@ -16,6 +16,7 @@ import com.shaaditech.helpers.fragment.BaseFragment
 import databinding.ShaadiLiveMatchesBannerBinding
 import app.di.InjectorHolder
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import brarerel.EventLauncher
@@ -47,6 +48,7 @@ class FenteRioMatchesBannerFragment :
 
     // track current scene so it can be cancelled on lifecycle events
     private var activeScene: BannerLifecycle? = null
+    private var sceneJob: Job? = null
 
     // keep last rendered state so onResume can re-render
     private var lastState: LiveBannerState? = null
@@ -203,7 +205,8 @@ class FenteRioMatchesBannerFragment :
         // The previous scene's timer is stopped before a new scene is built, so two scenes never
         // run timers together. activeScene is only replaced once the new scene is shown.
         activeScene?.cancelTimer()
-        lifecycleScope.launchWhenStarted {
+        sceneJob?.cancel()
+        sceneJob = lifecycleScope.launchWhenStarted {
             if (!isBannerEnabled()) {
                 binding.expandableLayout.expand(false)
             } else {
@@ -228,7 +231,8 @@ class FenteRioMatchesBannerFragment :
 
     private fun loadEventNotLiveScene(state: LiveBannerState) {
         activeScene?.cancelTimer()
-        lifecycleScope.launchWhenStarted {
+        sceneJob?.cancel()
+        sceneJob = lifecycleScope.launchWhenStarted {
             if (!isBannerEnabled()) {
                 binding.expandableLayout.expand(false)
             } else {
