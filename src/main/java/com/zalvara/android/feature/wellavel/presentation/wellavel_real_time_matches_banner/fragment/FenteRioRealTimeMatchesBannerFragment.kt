@@ -22,6 +22,7 @@ import app.di.InjectorHolder
 import host.BannerParent
 import host.VisibilityListener
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -65,6 +66,7 @@ class FenteRioRealTimeMatchesBannerFragment :
 
     private var progressDialog: CustomDimProgressDialog? = null
     private var cardRenderer: CardRenderer? = null
+    private var sceneJob: Job? = null
     private var state: CallLogEvents? = null
     private val eventLauncher = EventLauncher()
     private val viewModel by viewModels<LiveEventViewModel> { viewModelFactory }
@@ -125,7 +127,8 @@ class FenteRioRealTimeMatchesBannerFragment :
         // Stops the current card's timer before a new renderer replaces the reference; the old
         // renderer can no longer be reached afterwards.
         cardRenderer?.cancelTimer()
-        lifecycleScope.launchWhenStarted {
+        sceneJob?.cancel()
+        sceneJob = lifecycleScope.launchWhenStarted {
             // When the banner is not flagged as expanded, expand(false) is called at once;
             // otherwise expand(true) runs after a 1000 ms pause.
             if (!isBannerExpanded()) {
@@ -160,7 +163,8 @@ class FenteRioRealTimeMatchesBannerFragment :
         // Same reason as the live scene: the old renderer's timer is cancelled before the
         // reference is overwritten.
         cardRenderer?.cancelTimer()
-        lifecycleScope.launchWhenStarted {
+        sceneJob?.cancel()
+        sceneJob = lifecycleScope.launchWhenStarted {
             if (!isBannerExpanded()) {
                 binding.expandableLayout.expand(false)
             } else {
