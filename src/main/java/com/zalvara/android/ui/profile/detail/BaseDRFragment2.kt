@@ -828,8 +828,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionListener<ParentAction>, Nudge
     @SuppressLint("FragmentLiveDataObserve")
     open fun observeViewModel() {
         viewModel.init(profileId, eventJourney)
-        viewModel.getProfileLive().observe(this, ::onProfileResource)
-        viewModel.stateData().observe(this, ::onStateChanged)
+        viewModel.getProfileLive().observe(viewLifecycleOwner, ::onProfileResource)
+        viewModel.stateData().observe(viewLifecycleOwner, ::onStateChanged)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
