@@ -292,39 +292,40 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
      * All three hidden-member scenes render into the same container. Only the full-size ones move
      * to the next profile from their action.
      */
-    private val hiddenMemberScene: HiddenMemberScene by lazy {
-        HiddenMemberScene(
-            activity as Context,
-            layoutInflater,
-            binding.hiddenMemberScene,
-            false,
-            currentProfileType,
-        ) { getNextPrevListener()?.moveToNext() }
-    }
+    private var hiddenMemberSceneHolder: HiddenMemberScene? = null
+    private var hiddenMemberSceneFullHolder: HiddenMemberNameScene? = null
+    private var hiddenMemberSceneCompactHolder: HiddenMemberScene? = null
 
-    private val hiddenMemberSceneFull: HiddenMemberNameScene by lazy {
-        HiddenMemberNameScene(
+    private val hiddenMemberScene: HiddenMemberScene
+        get() = hiddenMemberSceneHolder ?: HiddenMemberScene(
             activity as Context,
             layoutInflater,
             binding.hiddenMemberScene,
             false,
             currentProfileType,
-        ) { getNextPrevListener()?.moveToNext() }
-    }
+        ) { getNextPrevListener()?.moveToNext() }.also { hiddenMemberSceneHolder = it }
+
+    private val hiddenMemberSceneFull: HiddenMemberNameScene
+        get() = hiddenMemberSceneFullHolder ?: HiddenMemberNameScene(
+            activity as Context,
+            layoutInflater,
+            binding.hiddenMemberScene,
+            false,
+            currentProfileType,
+        ) { getNextPrevListener()?.moveToNext() }.also { hiddenMemberSceneFullHolder = it }
 
     /**
      * The compact scene gets no move-next callback.
      */
-    private val hiddenMemberSceneCompact: HiddenMemberScene by lazy {
-        HiddenMemberScene(
+    private val hiddenMemberSceneCompact: HiddenMemberScene
+        get() = hiddenMemberSceneCompactHolder ?: HiddenMemberScene(
             activity as Context,
             layoutInflater,
             binding.hiddenMemberScene,
             true,
             currentProfileType,
             null,
-        )
-    }
+        ).also { hiddenMemberSceneCompactHolder = it }
 
     init {
         getPostAlbumRedirection()?.getRedirectionRequestCode()
@@ -747,6 +748,7 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     open fun setupRelationshipViews() {
         relationshipViewModel.setProfileId(profileId, MetaKey(eventJourney))
 
+        if (this::relationshipViewManager.isInitialized) relationshipViewManager.stop()
         relationshipViewManager = createRelationshipViewManager()
         relationshipViewManager.initEventJourney(eventJourney)
         binding.relationshipActionsView.setupWithManager(relationshipViewManager)
@@ -1111,6 +1113,9 @@ open class BaseProfileDetailFragment2 : BaseFragment(), ActionListener<ParentAct
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProfileDetail2Binding.inflate(inflater, container, false)
         isAdapterSet = false
+        hiddenMemberSceneHolder = null
+        hiddenMemberSceneFullHolder = null
+        hiddenMemberSceneCompactHolder = null
         mLayoutManger = LinearLayoutManager(context)
         // Injection happens here rather than in onAttach. Every injected field, and the lazy
         // viewModel that needs viewModelFactory, must not be touched before this point.
