@@ -841,6 +841,7 @@ class ProfileCardView @JvmOverloads constructor(
         // manager, or throw if there is none, so call this after initialize with a non-null
         // activity.
         activityRef?.get()?.let { activityRef ->
+            if (::relationshipViewManager.isInitialized) relationshipViewManager.stop()
             relationshipViewManager = ProfileRelationshipViewManager(
                 activityRef,
                 relationshipViewModel,
