@@ -318,7 +318,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         } else {
             // contactStatus is upper-cased before matching, so any casing of an enum name selects
             // its banner.
-            when (profile.contactStatus.uppercase(Locale.getDefault())) {
+            when (profile.contactStatus.uppercase(Locale.ROOT)) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> this.showCancelledInvitation()
                 RelationshipStatus.MEMBER_DECLINED.name -> this.showDeclinedInvitation(profile.basic.isMale)
                 RelationshipStatus.MEMBER_BLOCKED.name -> this.showReportedOrBlocked(profile.relationshipActions.is_reported)
@@ -696,9 +696,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
         // This follows the same rule as updateExpiringConnects but for received interests. Hidden
         // accounts are excluded, and the match is an exact comparison against lowercase enum
         // names.
-        val shouldShowExpiring = if (profile.account.hidden) false else (profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase(Locale.getDefault()))
+        val shouldShowExpiring = if (profile.account.hidden) false else (profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase(Locale.ROOT))
 
         if (showTag && shouldShowExpiring) {
             val daysLeft = profile.getExpiringDaysLeft()
@@ -842,7 +842,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(context: Context, attr
             showHiddenProfile(new.basic.displayName, new.basic.isMale)
         } else {
 
-            when (new.contactStatus.uppercase(Locale.getDefault())) {
+            when (new.contactStatus.uppercase(Locale.ROOT)) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> this.showCancelledInvitation()
                 RelationshipStatus.MEMBER_DECLINED.name -> this.showDeclinedInvitation(new.basic.isMale)
                 RelationshipStatus.MEMBER_BLOCKED.name -> this.showReportedOrBlocked(new.relationshipActions.is_reported)
