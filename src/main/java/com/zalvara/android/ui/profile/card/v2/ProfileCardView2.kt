@@ -838,7 +838,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         binding.setContactStatus(profile.contactStatus)
         // The guideline for the current status is set before the overlays below. The declined,
         // cancelled-by-profile, reported and hidden overlays set it again to 28 dp and must win.
-        updateContactStatusLayout(profile.contactStatus.uppercase(Locale.getDefault()))
+        updateContactStatusLayout(profile.contactStatus.uppercase(Locale.ROOT))
         // Empties the contact-status layer and hides the profile-status layer before any overlay
         // for this profile is added.
         clearPhotoRequestViews()
@@ -846,7 +846,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (isProfileHidden(profile)) {
             showHiddenProfile(profile.basic.displayName, profile.basic.isMale)
         } else {
-            val status = profile.contactStatus.uppercase(Locale.getDefault())
+            val status = profile.contactStatus.uppercase(Locale.ROOT)
             if (status == RelationshipStatus.MEMBER_CANCELLED.name) {
                 showCancelledInvitation()
             } else if (status == RelationshipStatus.MEMBER_DECLINED.name) {
@@ -935,11 +935,11 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (old.contactStatus != new.contactStatus) binding.setContactStatus(new.contactStatus)
         // Both status layers are emptied here before the new status is laid out, so overlays from
         // the old status never stack with the new one.
-        resetContactStatus(new.contactStatus.uppercase(Locale.getDefault()))
+        resetContactStatus(new.contactStatus.uppercase(Locale.ROOT))
         if (isProfileHidden(new)) {
             showHiddenProfile(new.basic.displayName, new.basic.isMale)
         } else {
-            val status = new.contactStatus.uppercase(Locale.getDefault())
+            val status = new.contactStatus.uppercase(Locale.ROOT)
             if (status == RelationshipStatus.MEMBER_CANCELLED.name) {
                 showCancelledInvitation()
             } else if (status == RelationshipStatus.MEMBER_DECLINED.name) {
