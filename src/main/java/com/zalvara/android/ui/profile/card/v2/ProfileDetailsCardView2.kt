@@ -816,7 +816,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         } else {
             // Status is upper-cased with the default locale and matched against enum names.
             // Statuses not listed here show no status message.
-            when (incoming.contactStatus.uppercase(Locale.getDefault())) {
+            when (incoming.contactStatus.uppercase(Locale.ROOT)) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> {
                     showCancelledMessage()
                 }
@@ -900,7 +900,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (isProfileHidden(incoming)) {
             showHiddenMessage(incoming.basic.displayName, incoming.basic.isMale)
         } else {
-            when (incoming.contactStatus.uppercase(Locale.getDefault())) {
+            when (incoming.contactStatus.uppercase(Locale.ROOT)) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> {
                     showCancelledMessage()
                 }
@@ -999,9 +999,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         shouldShow: Boolean,
     ) {
         val canBePreviewed = if (!profile.account.hidden) {
-            (profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase(Locale.getDefault()))
+            (profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase(Locale.ROOT))
         } else {
             false
         }
@@ -1036,10 +1036,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         // Same visibility rule as the expiring tag, for member-side statuses. A sent reminder also
         // counts as previewable.
         val canBePreviewed = if (!profile.account.hidden) {
-            (profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED_TODAY.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name.lowercase(Locale.getDefault()) ||
-                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_REMINDER_SENT.name.lowercase(Locale.getDefault()))
+            (profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED_TODAY.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name.lowercase(Locale.ROOT) ||
+                profile.relationshipActions.contactStatus == RelationshipStatus.MEMBER_REMINDER_SENT.name.lowercase(Locale.ROOT))
         } else {
             false
         }
