@@ -7,6 +7,7 @@ import com.assameseshaadi.android.R
 import com.zalvara.android.feature.wellavel.presentation.wellavel_widget.view.CardTimer
 import eventstate.CallLogEvents.AfterEventState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,6 +25,8 @@ class AfterEventPresenter(private val cardTimer: CardTimer) :
 
     override var binding: EventStatusCtaBinding? = null
 
+    private var tickerJob: Job? = null
+
     override fun unbind() {
         binding = null
     }
@@ -36,7 +39,8 @@ class AfterEventPresenter(private val cardTimer: CardTimer) :
     override fun bindState(state: AfterEventState) {
         val b = binding ?: return
         val scope = ViewScopes.scope(b.root) + Dispatchers.Main
-        cardTimer.ticker().onEach { now ->
+        tickerJob?.cancel()
+        tickerJob = cardTimer.ticker().onEach { now ->
             if (now > state.startTime) {
                 state.actionHandler.onAction(LiveEventAction.ViewProfile(state.eventId))
                 scope.cancel()
