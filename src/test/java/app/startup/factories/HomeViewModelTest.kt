@@ -10,10 +10,12 @@ import com.assameseshaadi.android.R
 import androidx.lifecycle.lifecycleScope
 import com.zalvara.android.MyApplication
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.network.models.BannerProfileData
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.EnumResurfaceOnboardingChecks.FOR_DEEPLINK
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.MatchesBannerLoader
 import com.zalvara.android.ui.on_boarding.OnboardingRepo
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.constants.AppConstants
@@ -80,6 +82,22 @@ class HomeViewModelTest {
         assertEquals("{\"show_promo\":\"Y\"}", prefs.getPreference("promotional_data"))
         val list = backend.table("shortlists")[prefs.getPreference("default_shortlist_id")]
         assertTrue(list!!.contains("My 1st List"))
+    }
+
+    @Test
+    fun aBannerProfileWithoutPhotosIsKeptWithNoPhotoBesideTheOthers() {
+        backend.table("banner_profiles")["SH24680"] = """{"banner_details":{"banner_type":"recent_visitor"},
+            "account":{"memberlogin":"SH24680"},"basic":{"display_name":"Meera","gender":"Female"},
+            "photo_details":{"status":"show","photos":[]}}"""
+        @Suppress("UNCHECKED_CAST")
+        val banners = { MatchesBannerLoader::class.java.getDeclaredField("bannerProfiles")
+            .apply { isAccessible = true }.get(null) as List<BannerProfileData> }
+        main().setup()
+        waitFor { banners().any { it.memberlogin == "SH24680" } }
+        assertEquals(
+            mapOf("SH12345" to "https://img.example/SH12345.webp", "SH67890" to "https://img.example/SH67890.webp", "SH24680" to ""),
+            banners().associate { it.memberlogin to it.photoUrl }
+        )
     }
 
     @Test
