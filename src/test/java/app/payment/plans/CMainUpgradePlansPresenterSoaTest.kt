@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Backend
+import stub.backend.StubBackend
 import upgrade.UpgradePlansView
 import java.lang.reflect.Proxy
 
@@ -61,5 +62,18 @@ class CMainUpgradePlansPresenterSoaTest {
         backend.table("ptp_carts")["ZAL8"] = "{}"
         start("ZAL8").showMembershipCompare()
         assertEquals(listOf("showLoading", "showPtpScreen", "hideLoading"), calls)
+    }
+
+    @Test
+    fun plansAnsweredWithNoContentShowTheErrorAndEndTheLoading() {
+        // The request succeeds, but the server sends no plans at all.
+        val empty = StubBackend().route("GET", "/api/payments/plans/.*") { _, _, _, _ ->
+            StubBackend.Response(204, "")
+        }.start()
+        app.getSharedPreferences(AppGraphModule.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString(AppGraphModule.API_BASE_URL, empty.baseUrl()).commit()
+        start("ZAL9")
+        empty.stop()
+        assertEquals(listOf("showLoading", "showError", "hideLoading"), calls)
     }
 }
