@@ -42,6 +42,14 @@ class FcmIntentServiceTest {
     }
 
     @Test
+    fun aReminderWithoutAMessageShowsItsDefaultTitle() {
+        push("""{"type":"REM"}""")
+        val shown = shadowOf(manager).getNotification(FcmIntentService.notifyType.REMIND.ordinal)
+        assertEquals("Invitation Reminder", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(null, shown.extras.getCharSequence(Notification.EXTRA_TEXT))
+    }
+
+    @Test
     fun aPushDeliveredToTheListenerShowsItsNotification() {
         val listener = Robolectric.buildService(ZalvaraFcmListenerService::class.java).create().get()
         listener.onMessageReceived(RemoteMessage(Bundle().apply { putString("notification_data", """{"type":"EOI","pid":"SH1","message":"Asha"}""") }))
