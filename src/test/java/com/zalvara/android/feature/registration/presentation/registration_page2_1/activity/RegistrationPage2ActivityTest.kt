@@ -83,6 +83,21 @@ class RegistrationPage2ActivityTest {
     }
 
     @Test
+    fun turningTheScreenMidRegistrationKeepsTheSession() {
+        val prefs = PreferenceUtil.getInstance(app)
+        prefs.setPreference("abc", "tok-ZAL9")
+        prefs.setPreference("memberlogin", "ZAL9")
+        prefs.setPreference("reg_logger", "LOG1")
+        idle()
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.fcv_reg2_host) is RegistrationPage2_1Fragment)
+        assertEquals("tok-ZAL9", prefs.getPreference("abc"))
+        assertEquals("ZAL9", prefs.getPreference("memberlogin"))
+        assertEquals("LOG1", prefs.getPreference("reg_logger"))
+    }
+
+    @Test
     fun blockedRegistrationEndsOnDeadEndAndBackGoesToLogin() {
         idle()
         activity.onRegistrationResult("Y", "stop-page/block-page", "red", "LOG1", "ZAL9", false)
