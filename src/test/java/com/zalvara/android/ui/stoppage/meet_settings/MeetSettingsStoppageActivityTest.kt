@@ -62,6 +62,18 @@ class MeetSettingsStoppageActivityTest {
     }
 
     @Test
+    fun confirmingTheNobodyWarningGoesOnToThePermission() {
+        val activity = launch()
+        option(activity, "none").performClick()
+        activity.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") != null }
+        val warning = activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") as ConfirmationBottomSheet
+        warning.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("Permission BottomSheet") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("Permission BottomSheet") is PermissionBottomSheet)
+    }
+
+    @Test
     fun allowingTheGrantedPermissionShowsAllSetAndDoneCloses() {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
         val activity = launch()
