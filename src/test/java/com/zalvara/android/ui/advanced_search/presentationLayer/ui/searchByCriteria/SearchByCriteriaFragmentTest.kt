@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppGraphModule
 import com.assameseshaadi.android.R
+import com.zalvara.android.ui.advanced_search.dataLayer.entities.search.Caste_
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.AdvancedSearchFragment
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.SecondScreen.PPMultiselectActivity
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
@@ -66,6 +67,30 @@ class SearchByCriteriaFragmentTest {
         assertEquals(MatchesActivity2::class.java.name, results.component?.className)
         assertEquals("search_by_criteria", results.getStringExtra("profile_type"))
         assertEquals("Never Married,Divorced", results.getStringExtra("marital_status"))
+    }
+
+    @Test
+    fun theLastSearchWithCastesAndCitiesShowsTheCitiesInTheCityField() {
+        val fragment = openForm()
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().putExtra("optionClicked", 3)
+            .putExtra("checklist", arrayListOf(Caste_("Hindu", "Brahmin"), Caste_("Hindu", "Kayastha"))))
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().putExtra("optionClicked", 8)
+            .putStringArrayListExtra("checklist", arrayListOf("Guwahati", "Jorhat")))
+        fragment.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
+        idle()
+
+        // The form opened again starts from that last search: the City field names the cities, not the castes.
+        val again = openForm().requireView()
+        assertEquals("Guwahati, Jorhat", again.findViewById<TextView>(R.id.tvCity).text.toString())
+    }
+
+    private fun openForm(): SearchByCriteriaFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = AdvancedSearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.requireView().findViewById<android.view.View>(R.id.btn_search_by_criteria).performClick()
+        idle()
+        return tab.childFragmentManager.findFragmentById(R.id.search_by_criteria_form) as SearchByCriteriaFragment
     }
 
     @Test
