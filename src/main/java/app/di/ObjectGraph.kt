@@ -73,7 +73,6 @@ class ObjectGraph(context: Context, modules: List<Any>) {
             val raw = type.rawType as Class<*>
             val inner = type.actualTypeArguments[0].let { if (it is java.lang.reflect.WildcardType) it.upperBounds[0] else it }
             if (raw == Provider::class.java) return Provider { resolve(inner, name) }
-            if (raw == kr0.a_2::class.java) return kr0.a_2<Any?> { resolve(inner, name) }
             if (raw == dagger.Lazy::class.java) return lazy { resolve(inner, name) }.let { l -> dagger.Lazy { l.value } }
             return resolve(raw, name)
         }

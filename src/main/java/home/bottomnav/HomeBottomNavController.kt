@@ -29,7 +29,7 @@ import h8.d_2
 import homenav.CountModel2
 import homenav.HomeBottomNavViewModel
 import javax.inject.Inject
-import kr0.a_2
+import javax.inject.Provider
 import repo.profile.PageRepository
 import threading.AppExecutors
 
@@ -58,17 +58,17 @@ class HomeBottomNavController(
     private var chatCountBubble : View?=null
 
     @Inject
-    lateinit var oneTouchPremiumExperiment: a_2<ExperimentBucket>
+    lateinit var oneTouchPremiumExperiment: Provider<ExperimentBucket>
 
     @Inject lateinit  var notificationCenterRedesignExperiment :ExperimentBucket
 
     @Inject
-    lateinit var voiceCallingExperiment:a_2<ExperimentBucket>
+    lateinit var voiceCallingExperiment: Provider<ExperimentBucket>
 
     @Inject lateinit var recentChatUIExperiment: ExperimentBucket
 
     @Inject
-    lateinit var fenteRioNewApproachExperimentProvider: a_2<ExperimentBucket>
+    lateinit var fenteRioNewApproachExperimentProvider: Provider<ExperimentBucket>
 
     @Inject
     lateinit var chatDataDao: ChatDataDao

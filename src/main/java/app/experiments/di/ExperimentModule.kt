@@ -31,9 +31,9 @@ import deeplink.interactions.LiveEventViewInteractionProcessor
 import interactions.ShortlistViewInteractionProcessor
 import deeplink.interactions.SubTabMappingViewInteractionProcessor
 import deeplink.interactions.SubTabViewInteractionProcessor
-import kr0.a_2
 import member.MemberRepository
 import javax.inject.Named
+import javax.inject.Provider
 
 /**
  * Holds no state. Each provide call builds new instances, so sharing depends on what the caller
@@ -50,16 +50,16 @@ class ExperimentModule {
     fun provideTracking(networkGateway: NetworkGateway): Tracking = DefaultTracking(networkGateway)
 
     /**
-     * The three a_2 values are read through lambdas. Each get() therefore runs when the processor
+     * The three Provider values are read through lambdas. Each get() therefore runs when the processor
      * invokes the lambda, not once when this config is built.
      */
     fun provideExperimentConfig(
         base64: Base64Encoder,
         tracking: Tracking,
         memberRepository: MemberRepository,
-        @Named("FenteRioEventListingBucket") eventCardWidgetExp: a_2<ExperimentBucket>,
-        @Named("FenteRioSectionBucket") newApproachExp: a_2<ExperimentBucket>,
-        @Named("FenteRioSettingsBucket") fenteRioSettingsExp: a_2<ExperimentBucket>
+        @Named("FenteRioEventListingBucket") eventCardWidgetExp: Provider<ExperimentBucket>,
+        @Named("FenteRioSectionBucket") newApproachExp: Provider<ExperimentBucket>,
+        @Named("FenteRioSettingsBucket") fenteRioSettingsExp: Provider<ExperimentBucket>
     ): ExperimentConfig {
         // The same memberRepository instance is handed to the Matches, Shortlist and
         // ProfileUrlDefault processors. Handler and processor lists are passed in the order

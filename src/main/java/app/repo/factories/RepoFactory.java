@@ -2,32 +2,32 @@ package app.repo.factories;
 
 import com.zalvara.android.repo.BaseRepo;
 
-import kr0.a_2;
+import javax.inject.Provider;
 
 import profiledb.ProfileDao;
 
-import xp0.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads both holders and builds a new Repo. Use provide when both instances are
  * already available.
  */
-public final class RepoFactory implements d_2<Repo> {
-  private final a_2<BaseRepo> repoProvider;
+public final class RepoFactory implements Factory<Repo> {
+  private final Provider<BaseRepo> repoProvider;
 
   /**
    * Despite the name, this holds the ProfileDao, which becomes Repo's second argument.
    */
-  private final a_2<ProfileDao> configProvider;
+  private final Provider<ProfileDao> configProvider;
 
-  public RepoFactory(a_2<BaseRepo> repoProvider,
-      a_2<ProfileDao> configProvider) {
+  public RepoFactory(Provider<BaseRepo> repoProvider,
+      Provider<ProfileDao> configProvider) {
     this.repoProvider = repoProvider;
     this.configProvider = configProvider;
   }
 
-  public static RepoFactory create(a_2<BaseRepo> repoProvider,
-      a_2<ProfileDao> configProvider) {
+  public static RepoFactory create(Provider<BaseRepo> repoProvider,
+      Provider<ProfileDao> configProvider) {
     return new RepoFactory(repoProvider, configProvider);
   }
 

@@ -27,7 +27,6 @@ import falcon.FalconUsecases
 import gamification.ProfilePhotoGamificationRepo
 import homecounts.FetchHomeScreenCounts
 import inbox.InboxSortingCase
-import kr0.a_2
 import notification.repository.NotificationRepository
 import notifications.AppNotificationManager
 import notificationstate.NotificationStateChangeIntentServiceProvider
@@ -110,17 +109,15 @@ class HomeStartModule {
         exitIntentTracker: Provider<IExitIntentTracker>,
         appAttributesTracking: Provider<AppAttributesTracking>,
     ): StartupFactory = StartupFactory(
-        context.holder(), inAppUpdateTracking.holder(), prefs.holder(), prefUtils.holder(),
-        notificationManager.holder(), authRepo.holder(), fetchHomeScreenCounts.holder(), bannerRepo.holder(),
-        profileDetailRepo.holder(), appListingCaptureService.holder(), notificationStateChangeIntentService.holder(),
-        falconUsecases.holder(), profilePhotoGamificationRepo.holder(), postLaunchSetupUseCase.holder(),
-        alertLandingExperiment.holder(), liveEventExperiment.holder(), onboardingPostLoginApi.holder(),
-        bulkInterestTrigger.holder(), onBoardingInterestTracking.holder(), bulkInterestExperimentUsecase.holder(),
-        trackerManager.holder(), eventStatusService.holder(), persistablePreferencesHelper.holder(),
-        notificationTrackingSnowplow.holder(), notificationRepository.holder(), whatsappCtaExperiment.holder(),
-        newMatchesTitleExperiment.holder(), appCoroutineDispatchers.holder(), inboxSortingCase.holder(),
-        exitIntentTracker.holder(), appAttributesTracking.holder(),
+        context, inAppUpdateTracking, prefs, prefUtils,
+        notificationManager, authRepo, fetchHomeScreenCounts, bannerRepo,
+        profileDetailRepo, appListingCaptureService, notificationStateChangeIntentService,
+        falconUsecases, profilePhotoGamificationRepo, postLaunchSetupUseCase,
+        alertLandingExperiment, liveEventExperiment, onboardingPostLoginApi,
+        bulkInterestTrigger, onBoardingInterestTracking, bulkInterestExperimentUsecase,
+        trackerManager, eventStatusService, persistablePreferencesHelper,
+        notificationTrackingSnowplow, notificationRepository, whatsappCtaExperiment,
+        newMatchesTitleExperiment, appCoroutineDispatchers, inboxSortingCase,
+        exitIntentTracker, appAttributesTracking,
     )
-
-    private fun <T> Provider<T>.holder(): a_2<T> = a_2 { get() }
 }

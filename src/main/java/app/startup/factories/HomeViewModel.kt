@@ -135,7 +135,7 @@ class HomeViewModel(
     private val notificationManager: AppNotificationManager,
     private val repo: NotificationRepo,
     private val alertLandingExperiment: ExperimentBucket,
-    private val fenteRioExperiment: kr0.a_2<ExperimentBucket>,
+    private val fenteRioExperiment: javax.inject.Provider<ExperimentBucket>,
     private val notificationTrackingSnowplow: NotificationTrackingSnowplow,
     val profilePhotoGamificationRepo: ProfilePhotoGamificationRepo,
     val exitIntentTracker: IExitIntentTracker,

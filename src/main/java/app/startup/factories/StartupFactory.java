@@ -17,7 +17,7 @@ import postlaunch.PostLaunchSetupUseCase;
 
 import falcon.FalconUsecases;
 
-import kr0.a_2;
+import javax.inject.Provider;
 
 import notifications.AppNotificationManager;
 
@@ -45,7 +45,7 @@ import notification.repository.NotificationRepository;
 
 import tracker.TrackerManager;
 
-import xp0.d_2;
+import dagger.internal.Factory;
 
 import auth.AuthRepo;
 
@@ -53,113 +53,113 @@ import banner.BannerRepo;
 
 /**
  * Builds a new HomeViewModel on every get() from 31 dependencies. Thirty are resolved from their
- * a_2 holders at that moment. The new-matches-title bucket is handed over without calling get() on
+ * Provider holders at that moment. The new-matches-title bucket is handed over without calling get() on
  * it.
  */
-public final class StartupFactory implements d_2<HomeViewModel> {
-  private final a_2<Context> contextProvider;
+public final class StartupFactory implements Factory<HomeViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider;
+  private final Provider<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider;
 
-  private final a_2<IPreferenceHelper> prefsProvider;
+  private final Provider<IPreferenceHelper> prefsProvider;
 
-  private final a_2<PreferenceUtil> prefUtilsProvider;
+  private final Provider<PreferenceUtil> prefUtilsProvider;
 
-  private final a_2<AppNotificationManager> notificationManagerProvider;
+  private final Provider<AppNotificationManager> notificationManagerProvider;
 
-  private final a_2<AuthRepo> authRepoProvider;
+  private final Provider<AuthRepo> authRepoProvider;
 
-  private final a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider;
+  private final Provider<FetchHomeScreenCounts> fetchHomeScreenCountsProvider;
 
-  private final a_2<BannerRepo> bannerRepoProvider;
+  private final Provider<BannerRepo> bannerRepoProvider;
 
-  private final a_2<ProfileDetailRepository> profileDetailRepoProvider;
+  private final Provider<ProfileDetailRepository> profileDetailRepoProvider;
 
-  private final a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider;
+  private final Provider<AppListingCaptureServiceProvider> appListingCaptureServiceProvider;
 
-  private final a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider;
+  private final Provider<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider;
 
-  private final a_2<FalconUsecases> falconUsecasesProvider;
+  private final Provider<FalconUsecases> falconUsecasesProvider;
 
-  private final a_2<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider;
+  private final Provider<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider;
 
-  private final a_2<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider;
+  private final Provider<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider;
 
   /**
    * Four fields share the ExperimentBucket type: alert landing, Zalvara Live, WhatsApp CTA and new
    * matches title. They are told apart only by position, so swapping two of them still compiles
    * and quietly mixes up experiments.
    */
-  private final a_2<ExperimentBucket> alertLandingExperimentProvider;
+  private final Provider<ExperimentBucket> alertLandingExperimentProvider;
 
-  private final a_2<ExperimentBucket> fenteRioExperimentProvider;
+  private final Provider<ExperimentBucket> fenteRioExperimentProvider;
 
-  private final a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider;
+  private final Provider<IOnboardingPostLoginApi> onboardingPostLoginApiProvider;
 
-  private final a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider;
+  private final Provider<BulkInterestTriggerProvider> bulkInterestTriggerProvider;
 
-  private final a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider;
+  private final Provider<OnBoardingInterestTracking> onBoardingInterestTrackingProvider;
 
-  private final a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider;
+  private final Provider<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider;
 
-  private final a_2<TrackerManager> trackerManagerProvider;
+  private final Provider<TrackerManager> trackerManagerProvider;
 
-  private final a_2<EventStatusService> fenteRioEventStatusRepositoryProvider;
+  private final Provider<EventStatusService> fenteRioEventStatusRepositoryProvider;
 
-  private final a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider;
+  private final Provider<IPersistablePreferencesHelper> persistablePreferencesHelperProvider;
 
-  private final a_2<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider;
+  private final Provider<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider;
 
-  private final a_2<NotificationRepository> notificationRepositoryProvider;
+  private final Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final a_2<ExperimentBucket> whatsappCtaExperimentProvider;
+  private final Provider<ExperimentBucket> whatsappCtaExperimentProvider;
 
-  private final a_2<ExperimentBucket> newMatchesTitleExperimentProvider;
+  private final Provider<ExperimentBucket> newMatchesTitleExperimentProvider;
 
-  private final a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider;
+  private final Provider<AppCoroutineDispatchers> appCoroutineDispatchersProvider;
 
-  private final a_2<InboxSortingCase> inboxSortingCaseProvider;
+  private final Provider<InboxSortingCase> inboxSortingCaseProvider;
 
-  private final a_2<IExitIntentTracker> exitIntentTrackerProvider;
+  private final Provider<IExitIntentTracker> exitIntentTrackerProvider;
 
-  private final a_2<AppAttributesTracking> appAttributesTrackingProvider;
+  private final Provider<AppAttributesTracking> appAttributesTrackingProvider;
 
   /**
    * The parameter order here, in create and in provide is the
    * same. Adding or dropping a dependency means editing all three at the same position, and the
    * same-typed buckets give no compile error when misplaced.
    */
-  public StartupFactory(a_2<Context> contextProvider,
-      a_2<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
-      a_2<IPreferenceHelper> prefsProvider,
-      a_2<PreferenceUtil> prefUtilsProvider,
-      a_2<AppNotificationManager> notificationManagerProvider,
-      a_2<AuthRepo> authRepoProvider,
-      a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
-      a_2<BannerRepo> bannerRepoProvider,
-      a_2<ProfileDetailRepository> profileDetailRepoProvider,
-      a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
-      a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
-      a_2<FalconUsecases> falconUsecasesProvider,
-      a_2<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
-      a_2<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
-      a_2<ExperimentBucket> alertLandingExperimentProvider,
-      a_2<ExperimentBucket> fenteRioExperimentProvider,
-      a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
-      a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
-      a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
-      a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
-      a_2<TrackerManager> trackerManagerProvider,
-      a_2<EventStatusService> fenteRioEventStatusRepositoryProvider,
-      a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
-      a_2<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
-      a_2<NotificationRepository> notificationRepositoryProvider,
-      a_2<ExperimentBucket> whatsappCtaExperimentProvider,
-      a_2<ExperimentBucket> newMatchesTitleExperimentProvider,
-      a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
-      a_2<InboxSortingCase> inboxSortingCaseProvider,
-      a_2<IExitIntentTracker> exitIntentTrackerProvider,
-      a_2<AppAttributesTracking> appAttributesTrackingProvider) {
+  public StartupFactory(Provider<Context> contextProvider,
+      Provider<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
+      Provider<IPreferenceHelper> prefsProvider,
+      Provider<PreferenceUtil> prefUtilsProvider,
+      Provider<AppNotificationManager> notificationManagerProvider,
+      Provider<AuthRepo> authRepoProvider,
+      Provider<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
+      Provider<BannerRepo> bannerRepoProvider,
+      Provider<ProfileDetailRepository> profileDetailRepoProvider,
+      Provider<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
+      Provider<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
+      Provider<FalconUsecases> falconUsecasesProvider,
+      Provider<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
+      Provider<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
+      Provider<ExperimentBucket> alertLandingExperimentProvider,
+      Provider<ExperimentBucket> fenteRioExperimentProvider,
+      Provider<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
+      Provider<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
+      Provider<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
+      Provider<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
+      Provider<TrackerManager> trackerManagerProvider,
+      Provider<EventStatusService> fenteRioEventStatusRepositoryProvider,
+      Provider<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
+      Provider<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
+      Provider<NotificationRepository> notificationRepositoryProvider,
+      Provider<ExperimentBucket> whatsappCtaExperimentProvider,
+      Provider<ExperimentBucket> newMatchesTitleExperimentProvider,
+      Provider<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<IExitIntentTracker> exitIntentTrackerProvider,
+      Provider<AppAttributesTracking> appAttributesTrackingProvider) {
     this.contextProvider = contextProvider;
     this.inAppUpdateTrackingProvider = inAppUpdateTrackingProvider;
     this.prefsProvider = prefsProvider;
@@ -197,43 +197,43 @@ public final class StartupFactory implements d_2<HomeViewModel> {
    * Mirrors the constructor argument for argument. It exists so callers can build the factory
    * without using new.
    */
-  public static StartupFactory create(a_2<Context> contextProvider,
-      a_2<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
-      a_2<IPreferenceHelper> prefsProvider,
-      a_2<PreferenceUtil> prefUtilsProvider,
-      a_2<AppNotificationManager> notificationManagerProvider,
-      a_2<AuthRepo> authRepoProvider,
-      a_2<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
-      a_2<BannerRepo> bannerRepoProvider,
-      a_2<ProfileDetailRepository> profileDetailRepoProvider,
-      a_2<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
-      a_2<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
-      a_2<FalconUsecases> falconUsecasesProvider,
-      a_2<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
-      a_2<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
-      a_2<ExperimentBucket> alertLandingExperimentProvider,
-      a_2<ExperimentBucket> fenteRioExperimentProvider,
-      a_2<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
-      a_2<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
-      a_2<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
-      a_2<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
-      a_2<TrackerManager> trackerManagerProvider,
-      a_2<EventStatusService> fenteRioEventStatusRepositoryProvider,
-      a_2<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
-      a_2<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
-      a_2<NotificationRepository> notificationRepositoryProvider,
-      a_2<ExperimentBucket> whatsappCtaExperimentProvider,
-      a_2<ExperimentBucket> newMatchesTitleExperimentProvider,
-      a_2<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
-      a_2<InboxSortingCase> inboxSortingCaseProvider,
-      a_2<IExitIntentTracker> exitIntentTrackerProvider,
-      a_2<AppAttributesTracking> appAttributesTrackingProvider) {
+  public static StartupFactory create(Provider<Context> contextProvider,
+      Provider<InAppUpdateTrackingSnowplow> inAppUpdateTrackingProvider,
+      Provider<IPreferenceHelper> prefsProvider,
+      Provider<PreferenceUtil> prefUtilsProvider,
+      Provider<AppNotificationManager> notificationManagerProvider,
+      Provider<AuthRepo> authRepoProvider,
+      Provider<FetchHomeScreenCounts> fetchHomeScreenCountsProvider,
+      Provider<BannerRepo> bannerRepoProvider,
+      Provider<ProfileDetailRepository> profileDetailRepoProvider,
+      Provider<AppListingCaptureServiceProvider> appListingCaptureServiceProvider,
+      Provider<NotificationStateChangeIntentServiceProvider> notificationStateChangeIntentServiceProvider,
+      Provider<FalconUsecases> falconUsecasesProvider,
+      Provider<ProfilePhotoGamificationRepo> profilePhotoGamificationRepoProvider,
+      Provider<PostLaunchSetupUseCase> postLaunchSetupUseCaseProvider,
+      Provider<ExperimentBucket> alertLandingExperimentProvider,
+      Provider<ExperimentBucket> fenteRioExperimentProvider,
+      Provider<IOnboardingPostLoginApi> onboardingPostLoginApiProvider,
+      Provider<BulkInterestTriggerProvider> bulkInterestTriggerProvider,
+      Provider<OnBoardingInterestTracking> onBoardingInterestTrackingProvider,
+      Provider<BulkInterestExperimentUsecase> bulkInterestExperimentUsecaseProvider,
+      Provider<TrackerManager> trackerManagerProvider,
+      Provider<EventStatusService> fenteRioEventStatusRepositoryProvider,
+      Provider<IPersistablePreferencesHelper> persistablePreferencesHelperProvider,
+      Provider<NotificationTrackingSnowplow> notificationTrackingSnowplowProvider,
+      Provider<NotificationRepository> notificationRepositoryProvider,
+      Provider<ExperimentBucket> whatsappCtaExperimentProvider,
+      Provider<ExperimentBucket> newMatchesTitleExperimentProvider,
+      Provider<AppCoroutineDispatchers> appCoroutineDispatchersProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<IExitIntentTracker> exitIntentTrackerProvider,
+      Provider<AppAttributesTracking> appAttributesTrackingProvider) {
     return new StartupFactory(contextProvider, inAppUpdateTrackingProvider, prefsProvider, prefUtilsProvider, notificationManagerProvider, authRepoProvider, fetchHomeScreenCountsProvider, bannerRepoProvider, profileDetailRepoProvider, appListingCaptureServiceProvider, notificationStateChangeIntentServiceProvider, falconUsecasesProvider, profilePhotoGamificationRepoProvider, postLaunchSetupUseCaseProvider, alertLandingExperimentProvider, fenteRioExperimentProvider, onboardingPostLoginApiProvider, bulkInterestTriggerProvider, onBoardingInterestTrackingProvider, bulkInterestExperimentUsecaseProvider, trackerManagerProvider, fenteRioEventStatusRepositoryProvider, persistablePreferencesHelperProvider, notificationTrackingSnowplowProvider, notificationRepositoryProvider, whatsappCtaExperimentProvider, newMatchesTitleExperimentProvider, appCoroutineDispatchersProvider, inboxSortingCaseProvider, exitIntentTrackerProvider, appAttributesTrackingProvider);
   }
 
   /**
    * Builds the view model from ready instances, except newMatchesTitleExperiment, which must still
-   * be supplied as its a_2 holder. A caller that has only the bucket cannot use this method
+   * be supplied as its Provider holder. A caller that has only the bucket cannot use this method
    * directly.
    */
   public static HomeViewModel provide(Context context, InAppUpdateTrackingSnowplow inAppUpdateTracking,
@@ -251,7 +251,7 @@ public final class StartupFactory implements d_2<HomeViewModel> {
       IPersistablePreferencesHelper persistablePreferencesHelper,
       NotificationTrackingSnowplow notificationTrackingSnowplow,
       NotificationRepository notificationRepository, ExperimentBucket whatsappCtaExperiment,
-      a_2<ExperimentBucket> newMatchesTitleExperiment, AppCoroutineDispatchers appCoroutineDispatchers,
+      Provider<ExperimentBucket> newMatchesTitleExperiment, AppCoroutineDispatchers appCoroutineDispatchers,
       InboxSortingCase inboxSortingCase, IExitIntentTracker exitIntentTracker,
       AppAttributesTracking appAttributesTracking) {
     // The arguments go to the view model in its constructor's order: the new-matches-title bucket
