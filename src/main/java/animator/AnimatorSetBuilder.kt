@@ -10,7 +10,7 @@ import android.view.View
 /**
  * Builds one AnimatorSet from steps of fades, scales and alpha changes of one or more views. The
  * animations of a step run together; thenAnimate starts a new step that plays when the one before
- * ends. startDelay, duration, the interpolator and onStop belong to the current step (within a
+ * ends. startDelay, duration, the interpolator, onStart and onStop belong to the current step (within a
  * step the last value set wins), and onStop runs when that step ends.
  */
 class AnimatorSetBuilder private constructor(targets: List<View>) {
@@ -20,6 +20,7 @@ class AnimatorSetBuilder private constructor(targets: List<View>) {
         var startDelay = 0L
         var duration = -1L
         var onStop: (() -> Unit)? = null
+        var onStart: (() -> Unit)? = null
         var interpolator: TimeInterpolator? = null
     }
 
@@ -74,6 +75,8 @@ class AnimatorSetBuilder private constructor(targets: List<View>) {
 
     fun onStop(block: () -> Unit) = apply { step.onStop = block }
 
+    fun onStart(block: () -> Unit) = apply { step.onStart = block }
+
     /** Starts the first step; each step starts the next one when it ends, after its onStop. */
     fun start(): AnimatorSet {
         val sets = steps.map { it.toSet() }
@@ -90,6 +93,11 @@ class AnimatorSetBuilder private constructor(targets: List<View>) {
         set.startDelay = startDelay
         if (duration >= 0) set.duration = duration
         interpolator?.let { set.interpolator = it }
+        onStart?.let { block ->
+            set.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) = block()
+            })
+        }
         val block = onStop
         if (block != null) {
             set.addListener(object : AnimatorListenerAdapter() {

@@ -25,7 +25,7 @@ import com.zalvara.android.utils.tracking.IExitIntentTracker
 import com.zalvara.android.utils.tracking.Sections
 import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import app.di.InjectorHolder
-import h8.d_2
+import animator.AnimatorSetBuilder
 import homenav.CountModel2
 import homenav.HomeBottomNavViewModel
 import javax.inject.Inject
@@ -309,20 +309,20 @@ class HomeBottomNavController(
                 else
                     tvNormalChatCount.text = MyApplication.getCountModel().chat_new_count.toString()
 
-                d_2.h(chatCountBubble)
-                    .s(
+                AnimatorSetBuilder.animate(chatCountBubble)
+                    .scale(
                         0.0f,
                         1.0f
                     )
-                    .a(1.0f)
-                    .k(
+                    .alpha(1.0f)
+                    .interpolator(
                         OvershootInterpolator()
                     )
-                    .x(2000)
-                    .e(300)
-                    .m { prepareBubble(chatCountBubble) }
-                    .n { scheduleBubbleHide(chatCountBubble) }
-                    .w() // Start the Animation
+                    .startDelay(2000)
+                    .duration(300)
+                    .onStart { prepareBubble(chatCountBubble) }
+                    .onStop { scheduleBubbleHide(chatCountBubble) }
+                    .start() // Start the Animation
             }
         }
     }
@@ -379,20 +379,20 @@ class HomeBottomNavController(
                 else
                     tvNormalChatCount.text = MyApplication.getCountModel().chat_new_count.toString()
 
-                d_2.h(chatCountBubble)
-                    .s(
+                AnimatorSetBuilder.animate(chatCountBubble)
+                    .scale(
                         0.0f,
                         1.0f
                     )
-                    .a(1.0f)
-                    .k(
+                    .alpha(1.0f)
+                    .interpolator(
                         OvershootInterpolator()
                     )
-                    .x(2000)
-                    .e(300)
-                    .m { prepareBubbleV2(chatCountBubble) }
-                    .n { scheduleBubbleV2Hide(chatCountBubble) }
-                    .w() // Start the Animation
+                    .startDelay(2000)
+                    .duration(300)
+                    .onStart { prepareBubbleV2(chatCountBubble) }
+                    .onStop { scheduleBubbleV2Hide(chatCountBubble) }
+                    .start() // Start the Animation
             }
         }
     }
@@ -430,15 +430,15 @@ class HomeBottomNavController(
 
     fun hideCountBubble(){
         chatCountBubble?.let {
-            d_2
-                .h(it).s(1.0f, 0.0f)
-                .a(1.0f, 0.0f)
-                .k(
+            AnimatorSetBuilder
+                .animate(it).scale(1.0f, 0.0f)
+                .alpha(1.0f, 0.0f)
+                .interpolator(
                     OvershootInterpolator()
                 )
-                .e(500)
-                .n { it.visibility = View.GONE }
-                .w()
+                .duration(500)
+                .onStop { it.visibility = View.GONE }
+                .start()
         }
     }
 
