@@ -27,9 +27,8 @@ object DisplayableItemDiffer {
      * Every call shares one two-thread background executor for diffing.
      */
     fun createListDiffer(): AsyncDifferConfig<DisplayableItem> {
-        val executorService = sharedExecutorService
         val listDiffer = AsyncDifferConfig.Builder(diffCallback)
-            .setBackgroundThreadExecutor(executorService)
+            .setBackgroundThreadExecutor(sharedExecutorService)
             .build()
         return listDiffer
     }

@@ -105,8 +105,7 @@ class PlanListDelegate(
         }
 
         private fun bindPlans(products: List<ProductItem>) {
-            val rvPlansSnapHelper = plansSnapHelper
-            rvPlansSnapHelper.attachToRecyclerView(binding.rvPlans)
+            plansSnapHelper.attachToRecyclerView(binding.rvPlans)
             CarouselAdapter.bind(
                 binding.rvPlans,
                 products,
@@ -168,7 +167,7 @@ class PlanListDelegate(
             }.layoutManager = benefitsLayoutManager
 
             //snap event
-            attachScrollListener(rvPlansSnapHelper, products)
+            attachScrollListener(plansSnapHelper, products)
 
             //indicator
             binding.dotsView.attachTo(binding.rvPlans)
