@@ -49,7 +49,7 @@ class MeetSettingsStoppageActivityTest {
     private fun option(activity: MeetSettingsStoppageActivity, value: String) = activity.radioButtons.single { it.tag == value }
 
     @Test
-    fun pickingNobodySavesItAndContinueWarnsInsteadOfAskingForThePermission() {
+    fun pickingNobodySavesItAndContinueWarnsBeforeAskingForThePermission() {
         val activity = launch()
         assertTrue(option(activity, "accepted").isChecked)
         option(activity, "none").performClick()
@@ -57,18 +57,10 @@ class MeetSettingsStoppageActivityTest {
         assertEquals("""{"setting":"none"}""", backend.table("meet_video_settings")["ZAL7"])
         activity.findViewById<android.view.View>(R.id.btn_continue).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") != null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") is ConfirmationBottomSheet)
+        val warning = activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet")
+        assertTrue(warning is ConfirmationBottomSheet)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("Permission BottomSheet"))
-    }
-
-    @Test
-    fun confirmingTheNobodyWarningGoesOnToThePermission() {
-        val activity = launch()
-        option(activity, "none").performClick()
-        activity.findViewById<android.view.View>(R.id.btn_continue).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") != null }
-        val warning = activity.supportFragmentManager.findFragmentByTag("Confirmation BottomSheet") as ConfirmationBottomSheet
-        warning.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        warning!!.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("Permission BottomSheet") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Permission BottomSheet") is PermissionBottomSheet)
     }
