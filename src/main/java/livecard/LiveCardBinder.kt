@@ -32,8 +32,6 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
 
     private val helper = TimeFormatter()
 
-    private var timerController: CountdownTimer? = null
-
     /**
      * Waits 500 ms, then fades in over 300 ms, so the view is fully visible 800 ms after start.
      */
@@ -75,8 +73,8 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
             }
         })
 
-        // Each bind replaces timerController with a timer for this state's end time.
-        timerController = CountdownTimer(
+        // Each bind makes this card's own timer for this state's end time.
+        cardTimer = CountdownTimer(
             millisInFuture = state.timer.endTimeSeconds,
             onReset = {
                 viewModel.onEvent(CountdownEvent.Started(state.profile, state.timer))
@@ -88,7 +86,7 @@ class LiveCardBinder(private val viewModel: CountdownViewModel) {
                     "${minutes.toString().padStart(2, '0')}:${seconds.toString().padStart(2, '0')}"
                 binding.ctaText.text = "Connecting in $formattedTime"
             }
-        ).also { cardTimer = it }
+        )
 
         binding.subtitleText.text = state.profile.name
         binding.countdownText.text = state.profile.countdown
