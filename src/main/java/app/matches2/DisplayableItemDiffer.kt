@@ -19,7 +19,8 @@ object DisplayableItemDiffer {
 
     }
 
-    private val sharedExecutorService by lazy {
+    /** The two-thread background executor that every list differ of the app diffs on. */
+    val sharedExecutorService by lazy {
         Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator()))
     }
 

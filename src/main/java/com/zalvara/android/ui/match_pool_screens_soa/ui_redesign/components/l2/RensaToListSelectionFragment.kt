@@ -31,10 +31,8 @@ import md0.MultiSelectionViewModel
 import md0.PartnerPrefsViewModel
 import md0.SingleSelectionViewModel
 import nc0.SelectedValuesFormatter
-import app.matches2.NamedThreadFactory
-import app.matches2.ThreadNameGenerator
+import app.matches2.DisplayableItemDiffer
 import kh0.ExperimentTracker
-import java.util.concurrent.Executors
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -353,13 +351,11 @@ class RensaToListSelectionFragment : BaseFragment<FragmentRensaToSelection2Bindi
     }
 
     object DifferFactory {
-        // All differs share one pool of two named threads, so list diffing stays off the
-        // main thread.
-        private val executor by lazy { Executors.newFixedThreadPool(2, NamedThreadFactory(ThreadNameGenerator())) }
-
         fun createDiffer(): AsyncDifferConfig<ContactFilterSubValueModel> {
+            // All differs share the app's one pool of two named diffing threads, so list diffing
+            // stays off the main thread.
             return AsyncDifferConfig.Builder<ContactFilterSubValueModel>(ContactFilterDiffCallback)
-                .setBackgroundThreadExecutor(executor)
+                .setBackgroundThreadExecutor(DisplayableItemDiffer.sharedExecutorService)
                 .build()
         }
     }
