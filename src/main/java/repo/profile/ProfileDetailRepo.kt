@@ -228,7 +228,8 @@ class ProfileDetailRepo(
 
     /**
      * Synchronized on this repo. A type is loadable only when its status is not LOADING and the
-     * requested page is not yet marked loaded.
+     * requested page is not yet marked loaded. A loadable type is published as LOADING at once, so
+     * a second check rejects overlapping loads of this type while the call runs.
      */
     @Synchronized
     private fun canLoadProfileType(profileType: ProfileTypeConstants, pageToLoad:Int): Boolean {
@@ -246,10 +247,6 @@ class ProfileDetailRepo(
             extraParams: Map<String, Any>,
             appendNearMeProfile:Boolean = false
     ) {
-
-        // LOADING is published before the request, so canLoadProfileType rejects overlapping loads
-        // of this type while the call runs.
-        publishResource(profileType,Resource.loading(null))
 
         if (appendNearMeProfile)
         storeProfiles(profileType,  listOf(), true)
@@ -814,7 +811,6 @@ class ProfileDetailRepo(
     }
 
     private fun refreshMostPreferredState() {
-        val liveData = MutableLiveData<Boolean>()
         executors.diskIO().execute {
             mostPreferredToggle.postValue(prefs.isMostPreferredEnabled())
         }
@@ -1368,7 +1364,6 @@ class ProfileDetailRepo(
         val list = profileTypes.filter { canLoadProfileType(it, 1) }
 
         list.forEach {
-            publishResource(it, Resource.loading(null))
             storeProfiles(it, listOf(), true)
         }
 
