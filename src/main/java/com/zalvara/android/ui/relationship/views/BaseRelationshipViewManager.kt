@@ -651,13 +651,12 @@ abstract class BaseRelationshipViewManager constructor(
         val observer = object : Observer<String> {
             override fun onChanged(name: String?) {
             name?.let { profileName ->
+                // Removed once the dialog is shown, whichever button closes it.
                 profileNameData.removeObserver(this)
                 val alertDialog = DialogUtils.createBinaryDialog(mContext, "",
                         mContext.getString(R.string.named_view_contact_detail_confirmation, profileName),
                         "Yes", "No", DialogInterface.OnClickListener { dialog, which ->
                     showViewContactDialog(event)
-                    // The observer is removed once the dialog is shown. No just closes the dialog.
-                    profileNameData.removeObserver(this)
                 },
                         DialogInterface.OnClickListener { dialog, which ->
 

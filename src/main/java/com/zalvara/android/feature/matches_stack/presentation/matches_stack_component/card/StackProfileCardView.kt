@@ -1101,15 +1101,6 @@ class StackProfileCardView @JvmOverloads constructor(
 
     private fun isHidden(mProfile: Profile): Boolean = mProfile.account.hidden
 
-    private fun clearActionBanner() {
-        binding
-            .actionBannerContainer
-            .removeAllViews()
-        binding
-            .actionBannerContainer
-            .visibility = GONE
-    }
-
     private fun clearPhotoBanner() {
         binding
             .photoBannerContainer
