@@ -53,7 +53,7 @@ import banner.BannerRepo;
 
 /**
  * Builds a new HomeViewModel on every get() from 31 dependencies. Thirty are resolved from their
- * Provider holders at that moment. The new-matches-title bucket is handed over without calling get() on
+ * Provider holders at that moment. The live-event bucket is handed over without calling get() on
  * it.
  */
 public final class StartupFactory implements Factory<HomeViewModel> {
@@ -232,7 +232,7 @@ public final class StartupFactory implements Factory<HomeViewModel> {
   }
 
   /**
-   * Builds the view model from ready instances, except newMatchesTitleExperiment, which must still
+   * Builds the view model from ready instances, except fenteRioExperiment, which must still
    * be supplied as its Provider holder. A caller that has only the bucket cannot use this method
    * directly.
    */
@@ -244,19 +244,19 @@ public final class StartupFactory implements Factory<HomeViewModel> {
       FalconUsecases falconUsecases,
       ProfilePhotoGamificationRepo profilePhotoGamificationRepo,
       PostLaunchSetupUseCase postLaunchSetupUseCase, ExperimentBucket alertLandingExperiment,
-      ExperimentBucket fenteRioExperiment, IOnboardingPostLoginApi onboardingPostLoginApi,
+      Provider<ExperimentBucket> fenteRioExperiment, IOnboardingPostLoginApi onboardingPostLoginApi,
       BulkInterestTriggerProvider bulkInterestTrigger, OnBoardingInterestTracking onBoardingInterestTracking,
       BulkInterestExperimentUsecase bulkInterestExperimentUsecase, TrackerManager trackerManager,
       EventStatusService fenteRioEventStatusRepository,
       IPersistablePreferencesHelper persistablePreferencesHelper,
       NotificationTrackingSnowplow notificationTrackingSnowplow,
       NotificationRepository notificationRepository, ExperimentBucket whatsappCtaExperiment,
-      Provider<ExperimentBucket> newMatchesTitleExperiment, AppCoroutineDispatchers appCoroutineDispatchers,
+      ExperimentBucket newMatchesTitleExperiment, AppCoroutineDispatchers appCoroutineDispatchers,
       InboxSortingCase inboxSortingCase, IExitIntentTracker exitIntentTracker,
       AppAttributesTracking appAttributesTracking) {
-    // The arguments go to the view model in its constructor's order: the new-matches-title bucket
-    // is resolved from its holder here, and the live-event bucket is handed on as a holder.
-    return new HomeViewModel(context, inAppUpdateTracking, prefs, prefUtils, appCoroutineDispatchers, fetchHomeScreenCounts, authRepo, bannerRepo, profileDetailRepo, appListingCaptureService, notificationStateChangeIntentService, falconUsecases, postLaunchSetupUseCase, inboxSortingCase, newMatchesTitleExperiment.get(), whatsappCtaExperiment, onboardingPostLoginApi, bulkInterestTrigger, onBoardingInterestTracking, bulkInterestExperimentUsecase, trackerManager, fenteRioEventStatusRepository, persistablePreferencesHelper, notificationManager, notificationRepository, alertLandingExperiment, () -> fenteRioExperiment, notificationTrackingSnowplow, profilePhotoGamificationRepo, exitIntentTracker, appAttributesTracking);
+    // The arguments go to the view model in its constructor's order: the live-event bucket is
+    // handed on as its holder, to be resolved when it is read.
+    return new HomeViewModel(context, inAppUpdateTracking, prefs, prefUtils, appCoroutineDispatchers, fetchHomeScreenCounts, authRepo, bannerRepo, profileDetailRepo, appListingCaptureService, notificationStateChangeIntentService, falconUsecases, postLaunchSetupUseCase, inboxSortingCase, newMatchesTitleExperiment, whatsappCtaExperiment, onboardingPostLoginApi, bulkInterestTrigger, onBoardingInterestTracking, bulkInterestExperimentUsecase, trackerManager, fenteRioEventStatusRepository, persistablePreferencesHelper, notificationManager, notificationRepository, alertLandingExperiment, fenteRioExperiment, notificationTrackingSnowplow, profilePhotoGamificationRepo, exitIntentTracker, appAttributesTracking);
   }
 
   /**
@@ -266,7 +266,7 @@ public final class StartupFactory implements Factory<HomeViewModel> {
    */
   @Override
   public HomeViewModel get() {
-    // the new-matches-title bucket is handed over as its provider, not resolved here
-    return provide(contextProvider.get(), inAppUpdateTrackingProvider.get(), prefsProvider.get(), prefUtilsProvider.get(), notificationManagerProvider.get(), authRepoProvider.get(), fetchHomeScreenCountsProvider.get(), bannerRepoProvider.get(), profileDetailRepoProvider.get(), appListingCaptureServiceProvider.get(), notificationStateChangeIntentServiceProvider.get(), falconUsecasesProvider.get(), profilePhotoGamificationRepoProvider.get(), postLaunchSetupUseCaseProvider.get(), alertLandingExperimentProvider.get(), fenteRioExperimentProvider.get(), onboardingPostLoginApiProvider.get(), bulkInterestTriggerProvider.get(), onBoardingInterestTrackingProvider.get(), bulkInterestExperimentUsecaseProvider.get(), trackerManagerProvider.get(), fenteRioEventStatusRepositoryProvider.get(), persistablePreferencesHelperProvider.get(), notificationTrackingSnowplowProvider.get(), notificationRepositoryProvider.get(), whatsappCtaExperimentProvider.get(), newMatchesTitleExperimentProvider, appCoroutineDispatchersProvider.get(), inboxSortingCaseProvider.get(), exitIntentTrackerProvider.get(), appAttributesTrackingProvider.get());
+    // the live-event bucket is handed over as its provider, not resolved here
+    return provide(contextProvider.get(), inAppUpdateTrackingProvider.get(), prefsProvider.get(), prefUtilsProvider.get(), notificationManagerProvider.get(), authRepoProvider.get(), fetchHomeScreenCountsProvider.get(), bannerRepoProvider.get(), profileDetailRepoProvider.get(), appListingCaptureServiceProvider.get(), notificationStateChangeIntentServiceProvider.get(), falconUsecasesProvider.get(), profilePhotoGamificationRepoProvider.get(), postLaunchSetupUseCaseProvider.get(), alertLandingExperimentProvider.get(), fenteRioExperimentProvider, onboardingPostLoginApiProvider.get(), bulkInterestTriggerProvider.get(), onBoardingInterestTrackingProvider.get(), bulkInterestExperimentUsecaseProvider.get(), trackerManagerProvider.get(), fenteRioEventStatusRepositoryProvider.get(), persistablePreferencesHelperProvider.get(), notificationTrackingSnowplowProvider.get(), notificationRepositoryProvider.get(), whatsappCtaExperimentProvider.get(), newMatchesTitleExperimentProvider.get(), appCoroutineDispatchersProvider.get(), inboxSortingCaseProvider.get(), exitIntentTrackerProvider.get(), appAttributesTrackingProvider.get());
   }
 }
