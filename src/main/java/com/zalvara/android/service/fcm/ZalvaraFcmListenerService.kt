@@ -1,6 +1,7 @@
 package com.zalvara.android.service.fcm
 
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -10,6 +11,6 @@ import com.google.firebase.messaging.RemoteMessage
  */
 class ZalvaraFcmListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
-        startService(Intent(this, FcmIntentService::class.java).putExtra("notification_data", message.data["notification_data"]))
+        ContextCompat.startForegroundService(this, Intent(this, FcmIntentService::class.java).putExtra("notification_data", message.data["notification_data"]))
     }
 }
