@@ -83,8 +83,8 @@ class SelectPlanDiscountAdapter(
     lateinit var submitCartApi: SubmitCartApi
 
     /**
-     * Shared by every bound item and kept across binds. The click handlers index plans with it, so
-     * a bound list needs more than selectedPlanIndex entries.
+     * Shared by every bound item and kept across binds. The click handlers index plans with it; a
+     * bind lowers it to the bound list's last index, so a lone plan is the selected one.
      */
     var selectedPlanIndex = 1
 
@@ -239,6 +239,7 @@ class SelectPlanDiscountAdapter(
 
         @SuppressLint("NotifyDataSetChanged")
         fun bind(item: SelectPlanDiscountData): Unit = with(binding) {
+            selectedPlanIndex = selectedPlanIndex.coerceAtMost(item.plans.lastIndex)
 
             // Few cases doesn't have any discounts
             binding.apply {

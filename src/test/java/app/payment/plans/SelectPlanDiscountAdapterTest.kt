@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import planmodel.SelectPlanDiscountData
 
-/** The discounted plan picker: the second plan starts selected; a tapped card is the one paid for. */
+/** The discounted plan picker: the second plan starts selected (a lone plan is); a tapped card is the one paid for. */
 @RunWith(RobolectricTestRunner::class)
 class SelectPlanDiscountAdapterTest {
     @Test
@@ -42,6 +42,19 @@ class SelectPlanDiscountAdapterTest {
         cards.getChildAt(0).performClick()
         holder.itemView.findViewById<View>(R.id.proceed_button).performClick()
         assertEquals(listOf("DIAMOND3"), consulted)
+        assertEquals("GOLD3", shadowOf(activity).nextStartedActivity.getStringExtra("productcode"))
+    }
+
+    @Test
+    fun aSinglePlanIsTheOnePaidFor() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val plans = listOf(Premium_memberships("GOLD3", "Gold", "D20", price = 3000, saleprice = 2400, pricepermonth = 800))
+        val list = ListDelegationAdapter<List<DisplayItem>>(SelectPlanDiscountAdapter(activity, "upgrade") {})
+            .apply { items = listOf(SelectPlanDiscountData(plans, "INR", "#00BCD5", "pp1")) }
+        val holder = list.createViewHolder(FrameLayout(activity), list.getItemViewType(0)).also { list.bindViewHolder(it, 0) }
+        activity.setContentView(holder.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+        holder.itemView.findViewById<View>(R.id.proceed_button).performClick()
         assertEquals("GOLD3", shadowOf(activity).nextStartedActivity.getStringExtra("productcode"))
     }
 }
