@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.di.InjectorHolder
 
 /**
@@ -19,8 +22,16 @@ class PhotoPickUploadActivity : AppCompatActivity() {
         PhotoUploader(InjectorHolder.injector.getApiRetrofitClient().create(PhotoUploadApi::class.java))
     }
 
+    /** Outlives a recreation, so the uploads' answer reaches the instance on screen. */
+    class Uploads : ViewModel() {
+        val result = MutableLiveData<Int>()
+    }
+
+    private val uploads by lazy { ViewModelProvider(this).get(Uploads::class.java) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        uploads.result.observe(this) { setResult(it); finish() }
         if (savedInstanceState != null) return
         val pick = Intent(Intent.ACTION_GET_CONTENT).apply {
             type = "image/*"
@@ -53,8 +64,7 @@ class PhotoPickUploadActivity : AppCompatActivity() {
                     if (!success) failed = true
                     remaining--
                     if (remaining == 0) {
-                        setResult(if (failed) Activity.RESULT_CANCELED else RESULT_UPLOADED)
-                        finish()
+                        uploads.result.value = if (failed) Activity.RESULT_CANCELED else RESULT_UPLOADED
                     }
                 }
             }
