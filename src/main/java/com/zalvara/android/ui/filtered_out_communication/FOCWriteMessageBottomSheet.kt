@@ -97,6 +97,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
     rootView.iv_cancel.setOnClickListener {
       dismiss()
     }
+    profileObserver.onChanged(profileLiveData.value)
     return rootView
   }
 
@@ -127,6 +128,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
         imageUrl = photo.smallImage ?: ""
       }
     }
+    if (!::rootView.isInitialized || !::gender.isInitialized) return@Observer
     rootView.txtName.text = displayName
     loadAvatar(rootView, gender)
   }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
 import app.di.InjectorHolder
 import app.experiments.ExperimentKey
@@ -56,6 +57,17 @@ class FOCSheetsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Opens a sheet while its activity is only created, so the stored profile reaches it before its view exists, then starts the activity. */
+    private fun <T> openBeforeStart(tag: String, show: (FragmentManager) -> Unit): T {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        show(controller.get().supportFragmentManager)
+        idle()
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        return controller.get().supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
     @Test
     fun writeMessageSheetShowsTheProfileAndTheFilteredOutText() {
         SnowPlowKafkaTracker.queue.clear()
@@ -101,5 +113,11 @@ class FOCSheetsTest {
         assertEquals("Divya", connect.binding.txtName.text.toString())
         connect.binding.connect.performClick()
         assertEquals(1, connected)
+    }
+
+    @Test
+    fun writeMessageSheetGivenTheProfileBeforeItsViewShowsItOnceTheViewIsMade() {
+        val sheet = openBeforeStart<FOCWriteMessageBottomSheet>("foc_write_message") { FOCWriteMessageBottomSheet.show(it, "SH9", "tag") }
+        assertEquals("Divya", sheet.rootView.findViewById<TextView>(R.id.txtName).text.toString())
     }
 }
