@@ -143,6 +143,7 @@ class FOCViewContactUpdatedCommBottomSheet :
     binding.cancel.setOnClickListener {
       dismiss()
     }
+    profileObserver.onChanged(profileLiveData.value)
   }
 
   /**
@@ -156,6 +157,7 @@ class FOCViewContactUpdatedCommBottomSheet :
         imageUrl = photo.smallImage ?: ""
       }
     }
+    if (binding == null || !::gender.isInitialized) return@Observer
     binding.txtName.setText(displayName)
     loadAvatar(gender)
   }

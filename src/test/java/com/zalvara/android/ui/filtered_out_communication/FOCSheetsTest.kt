@@ -120,4 +120,10 @@ class FOCSheetsTest {
         val sheet = openBeforeStart<FOCWriteMessageBottomSheet>("foc_write_message") { FOCWriteMessageBottomSheet.show(it, "SH9", "tag") }
         assertEquals("Divya", sheet.rootView.findViewById<TextView>(R.id.txtName).text.toString())
     }
+
+    @Test
+    fun updatedSheetGivenTheProfileBeforeItsViewShowsItOnceTheViewIsMade() {
+        val sheet = openBeforeStart<FOCViewContactUpdatedCommBottomSheet>("foc_view_contact") { FOCViewContactUpdatedCommBottomSheet.show(false, "Created by parent", it, "SH9", "tag") {} }
+        assertEquals("Divya", sheet.binding.txtName.text.toString())
+    }
 }
