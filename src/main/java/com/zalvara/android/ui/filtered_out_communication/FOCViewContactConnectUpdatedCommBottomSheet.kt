@@ -152,6 +152,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
         binding.cancel.setOnClickListener {
             dismiss()
         }
+        profileObserver.onChanged(profileLiveData.value)
         // Called on each view creation, after all listeners are in place.
         onOpen()
     }
@@ -182,6 +183,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BaseBottomSheetDialogFragmen
                 }
             }
         }
+        if (binding == null || !::gender.isInitialized) return@Observer
 
         binding.txtName.text = displayName
         refreshAvatar(gender)

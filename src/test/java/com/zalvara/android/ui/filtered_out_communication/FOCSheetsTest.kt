@@ -126,4 +126,10 @@ class FOCSheetsTest {
         val sheet = openBeforeStart<FOCViewContactUpdatedCommBottomSheet>("foc_view_contact") { FOCViewContactUpdatedCommBottomSheet.show(false, "Created by parent", it, "SH9", "tag") {} }
         assertEquals("Divya", sheet.binding.txtName.text.toString())
     }
+
+    @Test
+    fun connectSheetGivenTheProfileBeforeItsViewShowsItOnceTheViewIsMade() {
+        val sheet = openBeforeStart<FOCViewContactConnectUpdatedCommBottomSheet>("foc_view_contact") { FOCViewContactConnectUpdatedCommBottomSheet.show(true, "Created by parent", it, "SH9", "tag", {}, {}) }
+        assertEquals("Divya", sheet.binding.txtName.text.toString())
+    }
 }
