@@ -1,5 +1,6 @@
 package live.events
 
+import android.view.View
 import android.widget.TextView
 import com.assameseshaadi.android.R
 import com.zalvara.android.wellavel.presentation.wellavel_container.scenes.onboarding_video.OnboardingVideoData
@@ -34,5 +35,23 @@ class WaitingScreenTest : LiveScreenTest() {
         assertEquals("3 matches are waiting for you", (waitFor(R.id.matches_count_text) as TextView).text.toString())
         waiting.onWaitingInfoUpdated(5, false, 0)
         assertEquals("5", (waitFor(R.id.matchCountText) as TextView).text.toString())
+    }
+
+    /** The screen's view made again (detached and attached) before its list was drawn: the matches row still hears from its count and hides when none wait. */
+    @Test
+    fun aViewMadeAgainStillHidesTheMatchesRowWhenNoneWait() {
+        liveEvent()
+        val waiting = FenteRioWaitingFragment.newInstance(
+            listOf(OnboardingVideoData("How the rounds work", null, "https://live.local/videos/rounds.mp4")),
+            "103",
+            System.currentTimeMillis() + 60_000,
+            0,
+        )
+        show(waiting)
+        activity.supportFragmentManager.beginTransaction().detach(waiting).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(waiting).commitNow()
+        waitFor(R.id.matches_count_text)
+        assertEquals("0 matches are waiting for you", (waitFor(R.id.matches_count_text) as TextView).text.toString())
+        assertEquals(View.GONE, (activity.findViewById<View>(R.id.fragmentContainer).parent as View).visibility)
     }
 }

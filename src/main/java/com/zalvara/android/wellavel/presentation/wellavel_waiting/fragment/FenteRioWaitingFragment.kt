@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -165,7 +166,8 @@ class FenteRioWaitingFragment :
                     viewModel.trackEvent(event, eventId)
                 },
                 createWaitingMatchesDelegate(
-                    viewLifecycleOwner,
+                    // The adapter outlives a view, so each bind takes the lifecycle of the view then shown.
+                    LifecycleOwner { viewLifecycleOwner.lifecycle },
                     eventId,
                     childFragmentManager,
                     provideFenteRioMatchesContainer,
@@ -440,6 +442,7 @@ class FenteRioWaitingFragment :
 
     private fun releaseResources() {
         requireBinding().playerControls.removeVisibilityListener(playerControlsListener)
+        requireBinding().itemsList.adapter = null
         releasePlayer()
     }
 
