@@ -41,7 +41,7 @@ class MemberContactedPremiumExpiringSceneFinder(
         val binding = inflateCardBinding(
             context = context,
             sceneRoot = sceneRoot,
-            remindable = viewState.isExpired,
+            remindable = viewState.isRemindable,
             iCancel = viewState,
             reminderMessage = viewState,
             female = isMale,

@@ -20,6 +20,7 @@ import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import databinding.ExpiringWhatsappCtaFreeBinding
 import databinding.MemberContactedVipExpiredBinding
 import databinding.ProfileContactedStateBinding
+import databinding.RemindCardBinding
 import foc.FocUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,15 @@ class ExpiringCtaSceneFindersTest {
         card.executePendingBindings()
         assertEquals("Your interest expires in 2 days.", card.expiryText.text.toString())
         card.ctaWriteMessage.performClick()
+        await { invitation("ZAL2004").contains("\"reminders\":1") }
+    }
+
+    @Test
+    fun otherBucketsCardRemindsAnInterestStillExpiring() {
+        val card = MemberContactedPremiumExpiringSceneFinder(ExperimentBucket.A, true, FocUseCase(bucketC, SnowPlowKafkaTracker(prefs)), false)
+            .find(context, sentExpiring(), root) as RemindCardBinding
+        card.executePendingBindings()
+        card.btnRemind.performClick()
         await { invitation("ZAL2004").contains("\"reminders\":1") }
     }
 
