@@ -53,6 +53,7 @@ import relationship.RelationshipViewModel
 import repository.RelationshipRepo
 import foc.FocUseCase
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Card for a single profile that renders photo-request overlays, masks and a relationship carousel
@@ -67,6 +68,7 @@ class MiniProfileCardView @JvmOverloads constructor(
     @Inject
     lateinit var profilePhotoGamificationTracker: ProfilePhotoGamificationTracker
     @Inject
+    @field:Named(BaseRelationshipViewManager.WHATSAPP_CTA_EXPERIMENT)
     lateinit var whatsappExperiment: ExperimentBucket
     @Inject
     lateinit var viewContactOnCarouselExperiment: ExperimentBucket

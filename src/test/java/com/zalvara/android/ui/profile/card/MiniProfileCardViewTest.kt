@@ -3,6 +3,7 @@ package com.zalvara.android.ui.profile.card
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.di.AppGraphModule
 import com.assameseshaadi.android.R
 import journey.EventJourney
 import org.junit.After
@@ -59,5 +60,20 @@ class MiniProfileCardViewTest {
         card.findViewById<View>(R.id.card_action).performClick()
         idleUntil { backend.table("swipe_status")[SwipeRoutes.MEMBER + ":SH101"] == "member_contacted" }
         assertEquals("member_contacted", backend.table("swipe_status")[SwipeRoutes.MEMBER + ":SH101"])
+    }
+
+    @Test
+    fun whatsappBucketBOffersChatToAContactedProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        signInMember(app, backend, SwipeRoutes.MEMBER)
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, 0).edit().putString("whatsapp_cta_experiment", "B").commit()
+        backend.table("swipe_status")[SwipeRoutes.MEMBER + ":SH101"] = "member_contacted"
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = MiniProfileCardView(activity)
+        card.bindEventJourney(eventJourney = EventJourney())
+        card.setProfile(ProfileData("SH101", "U1", "Anjali", "", null, isBlocked = false, isMale = false, isUpgradable = true))
+        activity.setContentView(card)
+        idleUntil { card.findViewById<TextView>(R.id.cta_text) != null }
+        assertEquals(activity.getString(R.string.zalvara_chat), card.findViewById<TextView>(R.id.cta_text).text.toString())
     }
 }
