@@ -109,4 +109,12 @@ class MatchesListCardsTest {
         card("Kavya").findViewById<View>(R.id.cta_write_message).performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is FOCWriteMessageBottomSheet } }
     }
+
+    @Test
+    fun whatsappBucketBGivesAContactedRowTheWhatsappChoices() {
+        app.getSharedPreferences(AppGraphModule.EXPERIMENTS, Context.MODE_PRIVATE).edit().putString("whatsapp_cta_experiment", "B").commit()
+        backend.table("swipe_status")["SH99999:SH206"] = "member_contacted"
+        val (_, card) = newTab(ProfileRoutes.profile("SH206", "Priya", "female"))
+        assertNotNull(card("Priya").findViewById<View>(R.id.cta_whatsapp))
+    }
 }

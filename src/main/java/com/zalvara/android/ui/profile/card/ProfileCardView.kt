@@ -100,6 +100,7 @@ import tooltip.TooltipBuilder
 import dialog.ProfileViewedDialog
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import javax.inject.Named
 
 class ProfileCardView @JvmOverloads constructor(
     context: Context,
@@ -144,6 +145,7 @@ class ProfileCardView @JvmOverloads constructor(
     lateinit var focUsecase: FocUseCase
 
     @Inject
+    @field:Named(BaseRelationshipViewManager.WHATSAPP_CTA_EXPERIMENT)
     lateinit var whatsappCtaExperiment: ExperimentBucket
 
     @Inject
