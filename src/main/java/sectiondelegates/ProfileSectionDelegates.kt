@@ -20,7 +20,7 @@ import app.relationship.views.RelationshipActionsView
 /** The page's top section (the profile's headline facts). */
 class HeaderSectionDelegate(context: Activity) : KeyedSectionDelegate(context, setOf("header"))
 
-/** Basic details; a profile without photo or phone offers to request them. */
+/** Basic details, with a button that offers the photo and phone requests (PageState.PhoneAndPhoto). */
 class BasicDetailsSectionDelegate(
     context: Activity,
     private val viewModel: ProfileDetailViewModel,
