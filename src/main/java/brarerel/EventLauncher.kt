@@ -3,7 +3,7 @@ package brarerel
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Build
+import androidx.core.content.ContextCompat
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event.activity.FenteRioEventActivity
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event.service.FenteRioForeGroundService
 import com.zalvara.android.feature.wellavel.presentation.wellavel_event_listing.fragment.FenteRioEventData
@@ -19,10 +19,6 @@ class EventLauncher {
         context.startActivity(intent)
         // The same intent, carrying the event params, also starts the foreground service.
         intent.component = ComponentName(context, FenteRioForeGroundService::class.java)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent)
-        } else {
-            context.startService(intent)
-        }
+        ContextCompat.startForegroundService(context, intent)
     }
 }
