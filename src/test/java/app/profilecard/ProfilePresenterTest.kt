@@ -7,6 +7,8 @@ import com.zalvara.android.model.profile.menu.ProfileOptionUseCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringTagUseCase
 import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.kmm.experiments.data.repository.model.ExperimentBucket
 import albumgamification.AlbumGamificationCase
 import gamification.ProfilePhotoGamificationNotAllowed
 import gamificationtracking.ProfilePhotoGamificationTracker
@@ -14,6 +16,7 @@ import journey.EventJourney
 import kotlinx.coroutines.GlobalScope
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +28,12 @@ import start.TestNetwork
 import stub.backend.PhotoRequestRoutes
 import java.lang.reflect.Proxy
 
-/** Photo requests from a card: sent until the balance runs out, then an error that carries the journey. */
+/** Photo requests from a card: sent until the balance runs out, then an error that carries the journey; the sent expiring tag. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePresenterTest {
     private val backend = Backend.start()
     private val prefs = FakePreferenceHelper(memberLogin = "ZAL1")
+    private var expiringBucket: ExperimentBucket? = null
     private val retrofit = TestNetwork.retrofit(backend).get()
     private val presenter = ProfilePresenter(
         PhotoRequestUseCase(retrofit, prefs),
@@ -41,7 +45,7 @@ class ProfilePresenterTest {
         AlbumGamificationCase(prefs, PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())),
         { ProfilePhotoGamificationNotAllowed },
         ProfilePhotoGamificationTracker(com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker(prefs)),
-        ExpiringTagUseCase(ExpiringInterestCase(object : app.experiments.ExperimentKey { override fun getBucket(key: String) = null }))
+        ExpiringTagUseCase(ExpiringInterestCase(object : app.experiments.ExperimentKey { override fun getBucket(key: String) = expiringBucket }))
     ).apply { eventJourney = EventJourney("matches", "card_photo", "photo") }
     private val posted = mutableListOf<ParentAction?>()
 
@@ -66,5 +70,13 @@ class ProfilePresenterTest {
         (1..PhotoRequestRoutes.FREE_REQUESTS).forEach { assert(requestPhotoOf("SH$it") is ShowPhotoRequestMessage) }
         val refused = requestPhotoOf("SH99") as ErrorStateWithEvent
         assertEquals(mapOf("evt_ref" to "card_photo", "evt_loc" to "photo"), refused.data)
+    }
+
+    @Test
+    fun aCardOnTheExpiringSentListShowsTheSentExpiringTag() {
+        expiringBucket = ExperimentBucket.B
+        presenter.setProfileType(ProfileTypeConstants.expiring_inbox)
+        presenter.onProfileLoaded(Profile(id = "SH1"))
+        assertTrue(presenter.canShowSentExpiringTag())
     }
 }

@@ -29,7 +29,7 @@ class ExpiringTagUseCase @Inject constructor(private val expiringInterestCase: E
             ProfileTypeConstants.sent_inbox,
             ProfileTypeConstants.sent_unviewed_by_profile,
             ProfileTypeConstants.sent_viewed_by_profile,
-            ProfileTypeConstants.expired_sent_inbox
+            ProfileTypeConstants.expiring_inbox
         )
     }
 }
