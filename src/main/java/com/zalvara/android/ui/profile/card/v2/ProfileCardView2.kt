@@ -929,8 +929,10 @@ class ProfileCardView2 @JvmOverloads constructor(
         // equality of the profile parts.
         if (old.verification != new.verification) binding.setVerification(new.verification)
         if (old.basic != new.basic) binding.setBasic(new.basic)
-        if (old.chatDetails != new.chatDetails) binding.setChatDetails(new.chatDetails)
-        if (old.chatDetails != new.chatDetails) updateOnlineStatus(new.chatDetails.iconStatus())
+        if (old.chatDetails != new.chatDetails) {
+            binding.setChatDetails(new.chatDetails)
+            updateOnlineStatus(new.chatDetails.iconStatus())
+        }
         if (old.briefInfo != new.briefInfo) binding.setBriefInfo(new.briefInfo)
         if (old.contactStatus != new.contactStatus) binding.setContactStatus(new.contactStatus)
         // Both status layers are emptied here before the new status is laid out, so overlays from

@@ -814,7 +814,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(
         if (isProfileHidden(incoming)) {
             showHiddenMessage(incoming.basic.displayName, incoming.basic.isMale)
         } else {
-            // Status is upper-cased with the default locale and matched against enum names.
+            // Status is upper-cased with the root locale and matched against enum names.
             // Statuses not listed here show no status message.
             when (incoming.contactStatus.uppercase(Locale.ROOT)) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> {

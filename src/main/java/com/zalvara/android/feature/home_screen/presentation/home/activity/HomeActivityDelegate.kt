@@ -2059,7 +2059,8 @@ class HomeActivityDelegate(
     }
 
     /**
-     * Every click creates a new Handler. onDestroy can remove only the latest runnable.
+     * Every click drops the retry an earlier click left pending and posts a new one, so onDestroy
+     * only has the latest runnable to remove.
      */
     override fun onRetryClick(view: View) {
         retryRunnable?.let { retryHandler?.removeCallbacks(it) }
